@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Serializer base with no behaviour of its own.
+ */
+public abstract class AbstractWrapper implements KSerializer2 {}

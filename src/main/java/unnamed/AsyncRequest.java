@@ -1,0 +1,15 @@
+package unnamed;
+
+public interface AsyncRequest {
+    boolean isReady();
+
+    RequestResult getResult();
+
+    RequestFuture getFuture();
+
+    RequestFuture getPending();
+
+    AsyncRequest getNext();
+
+    void cancel();
+}

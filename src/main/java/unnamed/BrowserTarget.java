@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum BrowserTarget {
+    ALL,
+    CHROME,
+    CONTENT
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ChildHandle extends DisposableHandle {
+    boolean childCancelled(Throwable cause);
+
+    Job getParent();
+}

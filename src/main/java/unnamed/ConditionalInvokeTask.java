@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * With flag set, index is stored in target and handler is never called; otherwise handler gets key
+ * and the boxed index and target is left as it was.
+ */
+public final class ConditionalInvokeTask implements Supplier2 {
+    public final boolean flag;
+    public final int index;
+    public final BinaryLambda handler;
+    public final StateKey key;
+    public final IntHolder target;
+
+    public ConditionalInvokeTask(boolean flag, int index, BinaryLambda handler, StateKey key, IntHolder target) {
+        this.flag = flag;
+        this.index = index;
+        this.handler = handler;
+        this.key = key;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        boolean flag = this.flag;
+        int index = this.index;
+        if (flag) {
+            target.set(index);
+            return Unit.INSTANCE;
+        }
+        handler.invoke(key, Integer.valueOf(index));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Converter {
+    Object convert(ConversionContext context, Object input);
+
+    Object reverse(Object output);
+}

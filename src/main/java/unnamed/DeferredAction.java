@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class DeferredAction implements Runnable {
+    public final byte kind;
+    public final AdController callback;
+
+    public DeferredAction(AdController callback, byte b) {
+        this.kind = b;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        byte b = kind;
+        AdController controller = callback;
+
+        // Kind 0 always acts. Other kinds act only when both the remote flag and the layout flag
+        // are on.
+        switch (b) {
+            case 0:
+                controller.performAction();
+                return;
+            default:
+                ConfigFlag defaultValue = AdConfigKeys.deferredActionEnabled;
+                if ((Boolean) RemoteConfigHolder.instance.store.read(defaultValue) && ControlCenterHelper.EMPTY_LAYOUT.enabled) {
+                    controller.performFlaggedAction();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,779 @@
+package unnamed;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.LauncherApps;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Process;
+import android.os.UserHandle;
+import android.os.UserManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.mh.xiaomilauncher.DB.AppDatabase_Impl;
+import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.home.HomeScreenView;
+import com.roshan.apps.neon.R;
+
+import desktop.Entity.ViewItem;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+public abstract class DesktopUtils {
+    /**
+     * Single shared executor for desktop work; the first argument sets its thread count, so tasks
+     * queued here run one at a time.
+     */
+    public static final ThreadPoolExecutor executor = ExecutorFactory.create(1, null);
+
+    /**
+     * Overwrites the existing rows of destPage in order with the fields of items, pairing them by
+     * index. Only min(destItems.size(), items.size()) rows change, so extra source items are
+     * dropped and extra rows keep their old data. An empty page writes nothing.
+     */
+    public static void copyViewItems(int destPage, ArrayList<ViewItem> items) {
+        // Pinned entries come first, so they are the first rows to be overwritten.
+        List<AppEntity> destItems = HomeScreenView.prioritizePinned(FileExplorerApp.getDatabase().getItemDao().queryPage(destPage));
+
+        if (!destItems.isEmpty()) {
+            for (int i = 0; i < destItems.size() && i < items.size(); i++) {
+                // Fills in a missing color on the source item before it is copied, so no row is
+                // stored with a blank color.
+                ensureItemColor(items.get(i));
+                destItems.get(i).userId = items.get(i).userId;
+                destItems.get(i).pkg = items.get(i).pkg;
+                destItems.get(i).label = items.get(i).label;
+                destItems.get(i).rename = items.get(i).rename;
+                destItems.get(i).useMask = items.get(i).useMask;
+                destItems.get(i).widgetId = items.get(i).widgetId;
+                destItems.get(i).widgetWidthDp = items.get(i).widgetWidthDp;
+                destItems.get(i).widgetHeightDp = items.get(i).widgetHeightDp;
+                destItems.get(i).parentFolder = items.get(i).parentFolder;
+                destItems.get(i).type = items.get(i).type;
+                destItems.get(i).useTheme = items.get(i).useTheme;
+                destItems.get(i).themePackage = items.get(i).themePackage;
+                destItems.get(i).themeResIdName = items.get(i).themeResIdName;
+                destItems.get(i).url = items.get(i).url;
+                destItems.get(i).resIdName = items.get(i).resIdName;
+                destItems.get(i).time = items.get(i).time;
+                destItems.get(i).infoName = items.get(i).infoName;
+                destItems.get(i).noti_count = items.get(i).noti_count;
+                destItems.get(i).folderIconIndex = items.get(i).folderIconIndex;
+                destItems.get(i).isHidden = items.get(i).isHidden;
+                destItems.get(i).isLocked = items.get(i).isLocked;
+                destItems.get(i).isSystemWidget = items.get(i).isSystemWidget;
+                destItems.get(i).isCurrentUser = items.get(i).isCurrentUser;
+                destItems.get(i).color = items.get(i).color;
+                destItems.get(i).spanX = items.get(i).spanX;
+                destItems.get(i).spanY = items.get(i).spanY;
+                destItems.get(i).colorPos = items.get(i).colorPos;
+                destItems.get(i).color = items.get(i).color;
+                destItems.get(i).colorPos = items.get(i).colorPos;
+                // pageNo comes from the source item, so a row read from destPage can end up tagged
+                // with the source's page number.
+                destItems.get(i).pageNo = items.get(i).pageNo;
+                destItems.get(i).isResizeEnabled = items.get(i).isResizeEnabled;
+                // Each row is updated on its own; one failed update is logged and the loop goes on
+                // with the rest.
+                try {
+                    FileExplorerApp.getDatabase().getItemDao().update(destItems.get(i));
+                } catch (Exception e) {
+                    Logger2.logError("Utils", e);
+                }
+            }
+        }
+    }
+
+    /**
+     * Starts a new thread on every call instead of using the shared executor, so calls can run
+     * concurrently.
+     */
+    public static void runInBackground(MainActivity activity, ArrayList<ViewItem> source, int destPage, PagerController pagerController) {
+        Thread thread = new Thread(new FolderLoadTask(destPage, activity, pagerController, source));
+        thread.start();
+    }
+
+    /**
+     * Adds one page when fewer than 5 exist, so 5 is the cap. Example: a count of 4 becomes 5, and
+     * both previous-page settings are set to "4", the index of the new last page.
+     */
+    public static void addDesktopPage(Activity activity) {
+        int pageCount = SettingsUtils.getPageCount(activity);
+        if (pageCount < 5) {
+            SettingsUtils.setPageCount(activity, pageCount + 1);
+            SettingsUtils.setPrevPageCount(activity, String.valueOf(pageCount));
+            SettingsUtils.setPrevPageCountCopy(activity, String.valueOf(pageCount));
+
+            // The cast means activity must be a MainActivity, or this throws ClassCastException.
+            MainActivity mainActivity = (MainActivity) activity;
+            mainActivity.pageCount = pageCount + 1;
+            mainActivity.refreshPageCount();
+            // The offscreen limit equals the new count, so every page stays attached.
+            mainActivity.pager.setOffscreenPageLimit(pageCount + 1);
+        } else if (!activity.isFinishing() && !activity.isDestroyed()) {
+            ToastUtil.makeText(activity, R.string.max_desktop_pages, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Converts the item on the caller's thread, then saves it on a new thread. toDbItem also
+     * resets the caller's item spans to 1x1.
+     */
+    public static void saveItemInBackground(MainActivity mainActivity, String parentFolder,
+                                            ViewItem item, Closeable2 closeable) {
+        AppEntity entity = toDbItem(parentFolder, item);
+        new Thread(new FolderCreateTask((byte) 8, entity, mainActivity, closeable, false)).start();
+    }
+
+    /**
+     * w and h are dp sizes, and -2 (WRAP_CONTENT) as w selects wrap sizing for both dimensions,
+     * ignoring h. The wrapper and the view get equal pixel sizes.
+     */
+    public static LinearLayout wrapInLayout(Context context, View view, int w, int h) {
+        LinearLayout wrapper = new LinearLayout(context);
+        if (w != -2) {
+            wrapper.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(w, context), dpToPx(h, context)));
+            view.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(w, context), dpToPx(h, context)));
+        } else {
+            wrapper.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            view.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        }
+        wrapper.addView(view);
+        return wrapper;
+    }
+
+    /**
+     * For fixed sizes, minimum dimensions keep the view from shrinking below w x h dp inside the
+     * clipping frame. The frame itself wraps its child, and wrapInLayout then fixes the outer
+     * size.
+     */
+    public static LinearLayout wrapWithClip(Context context, View view, int w, int h) {
+        if(w!=-2) {
+            view.setMinimumWidth(dpToPx(w, context));
+            view.setMinimumHeight(dpToPx(h, context));
+        }
+        ClipFrameLayout clipFrame = new ClipFrameLayout(context);
+        clipFrame.scale = 1.0f;
+        clipFrame.setClipChildren(true);
+        clipFrame.setClipToPadding(true);
+        clipFrame.addView(view, new ViewGroup.LayoutParams(-2, -2));
+        return wrapInLayout(context, clipFrame, w, h);
+    }
+
+    /**
+     * Treats null, empty and whitespace-only colors as missing. A null item is ignored.
+     */
+    public static void ensureItemColor(ViewItem item) {
+        if (item != null && (item.color == null || item.color.trim().isEmpty())) {
+            item.color = DefaultColorPicker.pickColor(FileExplorerApp.getInstance(), item);
+        }
+    }
+
+    /**
+     * True only for a system widget whose provider has a configure activity. On API 28 and later,
+     * the provider must also declare itself reconfigurable.
+     */
+    public static boolean isConfiguredSystemWidget(MainActivity mainActivity, ViewItem item) {
+        boolean result = false;
+        if (item.isSystemWidget) {
+            AppWidgetProviderInfo widgetInfo = getWidgetInfo(mainActivity, item);
+            result = widgetInfo != null && widgetInfo.configure != null && (Build.VERSION.SDK_INT < 28 || (widgetInfo.widgetFeatures & AppWidgetProviderInfo.WIDGET_FEATURE_RECONFIGURABLE) != 0);
+        }
+        return result;
+    }
+
+    /**
+     * Converts dp to px at densityDpi/160 and truncates the result. Example: 20dp at 480dpi gives
+     * 480/160*20 = 60px.
+     */
+    public static int dpToPx(float f, Context context) {
+        return (int) (context.getResources().getDisplayMetrics().densityDpi / 160.0f * f);
+    }
+
+    /**
+     * Returns null for a null drawable. The size is picked by the grid_size_v3 setting (0 is 58dp,
+     * 1 or unset is 55dp, any other value is 50dp) and is scaled by the font scale, but never
+     * below 1x. Example: at setting 1 with scale 1.2, 66dp is used.
+     */
+    public static Bitmap createIconBitmap(final Context context,
+                                          final Drawable drawable) {
+        if (drawable == null)
+            return null;
+
+        int iconSize;
+        switch (AppPrefs.getAppPrefs(context.getApplicationContext()).getInt("grid_size_v3", 1)){
+            case 0:
+                iconSize = 58; break;
+            case 1:
+                iconSize = 55; break;
+            default:
+                iconSize = 50; break;
+        }
+        final int candidateSize = DesktopUtils.dpToPx(Math.max(1.0f, FontFileReader.getScale(context)) * iconSize, context);
+
+        int w = candidateSize;
+        final int h = candidateSize;
+
+        final Bitmap bitmap;
+        // A drawable with no intrinsic size (for example a color) gets a 1x1 bitmap instead of a
+        // full-size one.
+        if (drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
+            // ARGB_4444 uses half the memory of ARGB_8888 but has coarser color and alpha.
+            bitmap = Bitmap.createBitmap(w, h,
+                    Bitmap.Config.ARGB_4444);
+        } else {
+            bitmap = Bitmap.createBitmap(1, 1,
+                    Bitmap.Config.ARGB_4444);
+        }
+
+        canvas(drawable, bitmap);
+        return bitmap;
+    }
+
+    private static void canvas(final Drawable drawable, final Bitmap bitmap) {
+        final Canvas canvas = new Canvas(bitmap);
+        // Stretches the drawable to fill the whole bitmap, whatever its own aspect ratio.
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+    }
+
+    /**
+     * Resource id 0 is never a valid resource, so it returns null right away. A missing package or
+     * resource is logged and also yields null.
+     */
+    public static Drawable loadDrawable(final int icon, final Context ctx,
+                                        final String packageName) {
+        if (icon == 0) {
+            return null;
+        }
+
+        Drawable drawable = null;
+        final PackageManager pm = ctx.getPackageManager();
+        try {
+            final Resources resources = pm
+                    .getResourcesForApplication(packageName);
+            if (resources != null) {
+                try {
+                    drawable = resources.getDrawable(icon, null);
+                } catch (final Exception e) {
+                    Logger2.logError("Utils", e);
+                }
+            }
+        } catch (final Exception e) {
+            Logger2.logError("Utils", e);
+        }
+        return drawable;
+    }
+
+    /**
+     * Builds the view for a desktop widget. System widgets are hosted through the activity's
+     * AppWidgetHost. Other ids select built-in widgets, and any unknown id falls back to the 10001
+     * widget.
+     */
+    public static LinearLayout createWidgetView(Context context, ViewItem item) {
+        if (item.isSystemWidget) {
+            LinearLayout linearLayout = new LinearLayout(context);
+            linearLayout.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(item.widgetWidthDp, context), dpToPx(item.widgetHeightDp, context)));
+            // The system-widget path requires the context to be a MainActivity.
+            MainActivity mainActivity = (MainActivity) context;
+            int widgetId = item.widgetId;
+            // Initializes the host lazily, so a widget built before the host exists still has a
+            // manager and host.
+            if (mainActivity.appWidgetManager == null || mainActivity.appWidgetHost == null) {
+                mainActivity.initWidgetHost();
+            }
+            AppWidgetProviderInfo appWidgetInfo = mainActivity.appWidgetManager.getAppWidgetInfo(widgetId);
+            // When the provider info is missing, for example after the provider app was removed,
+            // an empty container of the widget's size is returned.
+            if (appWidgetInfo != null) {
+                try {
+                    Context baseContext = mainActivity.getBaseContext();
+                    WidgetHostView hostView = (WidgetHostView) mainActivity.appWidgetHost.createView(baseContext, widgetId, appWidgetInfo);
+                    hostView.setAppWidget(widgetId, appWidgetInfo);
+                    hostView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                    hostView.setOnTouchListener(new WidgetTouchListener(mainActivity, (byte) 1));
+                    linearLayout.addView(hostView);
+                    return linearLayout;
+                } catch (Exception e) {
+                    // show an error label in place of the widget that failed to load
+                    TextView errorView = new TextView(mainActivity);
+                    errorView.setText(mainActivity.resources.getString(R.string.widget_error));
+                    // -65536 is 0xFFFF0000, opaque red.
+                    errorView.setTextColor(-65536);
+                    errorView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                    linearLayout.addView(errorView);
+                    Logger2.logError("MainActivity", e);
+                    return linearLayout;
+                }
+            }
+            return linearLayout;
+        } else if (item.widgetId >= 1900000000) {
+            String url = item.url;
+            WatchFaceView watchFaceView = new WatchFaceView(context);
+            watchFaceView.setInstance(StringUtils.fromUrl(url));
+
+            // The tap guard is attached only when hosted in MainActivity, so other contexts get a
+            // face without it.
+            if (context instanceof MainActivity) {
+                watchFaceView.setTapGuard(new TapGuardListener((MainActivity) context, (byte) 3));
+            }
+            return wrapInLayout(context, watchFaceView, item.widgetWidthDp, item.widgetHeightDp);
+        } else if (item.widgetId == 10001) {
+            MultiRoleHolder multiRoleHolder = new MultiRoleHolder(context, (byte) 4);
+            return wrapWithClip(context, (View) multiRoleHolder.value, 130, 70);
+        } else if (item.widgetId == 10003) {
+            StorageLabelUpdater storageLabelUpdater = new StorageLabelUpdater();
+            // The layout is inflated without a parent, so wrapWithClip assigns its layout params.
+            View inflate = LayoutInflater.from(context).inflate(R.layout.storage_widget, null, false);
+            storageLabelUpdater.rootView = inflate;
+            ((MainActivity) context).appCache.register(inflate, storageLabelUpdater);
+            storageLabelUpdater.updateStorageLabels();
+
+            return wrapWithClip(context, inflate, 130, 70);
+        } else if (item.widgetId == 10002) {
+            WeatherWidget weatherWidget = new WeatherWidget(context);
+            return wrapWithClip(context, weatherWidget.view, 130, 70);
+        } else if (item.widgetId == 100011) {
+            BatteryWidget batteryWidget = new BatteryWidget(context);
+            return wrapWithClip(context, batteryWidget.view, -2, -2);
+        } else if (item.widgetId == 100013) {
+            CalendarWidget calendarWidget = new CalendarWidget(context);
+            return wrapWithClip(context, calendarWidget.view, -2, -2);
+        } else if (item.widgetId == 100014) {
+            ActivityWidgetA activityWidgetA = new ActivityWidgetA((Activity) context);
+            return wrapWithClip(context, activityWidgetA.view, -2, -2);
+        } else if (item.widgetId == 100015) {
+            ActivityWidgetB activityWidgetB = new ActivityWidgetB((Activity) context);
+            return wrapWithClip(context, activityWidgetB.view, -2, -2);
+        } else if (item.widgetId == 100016) {
+            ActivityWidgetC activityWidgetC = new ActivityWidgetC((Activity) context);
+            return wrapWithClip(context, activityWidgetC.view, -2, -2);
+        } else if (item.widgetId == 10005) {
+            BatteryWidget2 batteryWidget2 = new BatteryWidget2(context);
+            return wrapWithClip(context, batteryWidget2.view, 130, 70);
+        } else if (item.widgetId == 10010) {
+            ShortcutWidget shortcutWidget = new ShortcutWidget(context);
+            return wrapWithClip(context, shortcutWidget.view, -2, -2);
+        } else if (item.widgetId == 10006) {
+            TypedHolder typedHolder = new TypedHolder(context, (byte) 25);
+            return wrapInLayout(context, (View) typedHolder.value, -2, -2);
+        } else if (item.widgetId == 10007) {
+            // Reuses the activity's single music widget view. A View can have only one parent, so
+            // it is detached before being wrapped again, and its scale is reset to undo any
+            // earlier scaling.
+            MusicWidget2 musicWidget = ((MainActivity) context).audioHolder;
+            if (musicWidget == null) {
+                MusicWidget2 musicWidget2 = new MusicWidget2(context);
+                return wrapWithClip(context, musicWidget2.rootView, -2, -2);
+            }
+            View view = musicWidget.rootView;
+            ViewGroup parent = (ViewGroup) view.getParent();
+            if (parent != null) {
+                parent.removeView(view);
+            }
+            view.setScaleX(1.0f);
+            view.setScaleY(1.0f);
+            return wrapWithClip(context, view, -2, -2);
+        } else if (item.widgetId == 100018) {
+            // Reuse the activity's ToolWidgetB instance
+            ToolWidgetB toolWidgetB = ((MainActivity) context).dragHelper;
+
+            // If there is none, wrap a newly created one
+            if (toolWidgetB == null) {
+                ToolWidgetB defaultToolWidgetB = new ToolWidgetB(context);
+                return wrapWithClip(context, defaultToolWidgetB.rootView, -2, -2);
+            }
+
+            // Retrieve the root view of the ToolWidgetB instance
+            View rootView = toolWidgetB.rootView;
+
+            // Detach the root view from its parent if it has one
+            ViewParent parent = rootView.getParent();
+            if (parent != null) {
+                ((ViewGroup) parent).removeView(rootView);
+            }
+
+            // Reset scaling properties of the root view to their default values
+            rootView.setScaleX(1.0f);
+            rootView.setScaleY(1.0f);
+
+            // Return the root view wrapped with a specific layout
+            return wrapWithClip(context, rootView, -2, -2);
+        } else if (item.widgetId == 10008) {
+            ListenerCallback listenerCallback = new ListenerCallback(context);
+            return wrapWithClip(context, listenerCallback.view, -2, -2);
+        } else if (item.widgetId == 10009) {
+            MusicWidget musicWidget = new MusicWidget(context);
+            return wrapWithClip(context, musicWidget.view, -2, -2);
+        } else if (item.widgetId == 100012) {
+            TypedHolder2 typedHolder2 = new TypedHolder2(context, (byte) 24);
+            return wrapWithClip(context, (View) typedHolder2.delegate, -2, -2);
+        } else if (item.widgetId == 100017) {
+            PhotoWidget photoWidget = new PhotoWidget(context);
+            return wrapWithClip(context, (View) photoWidget.view, -2, -2);
+        } else if (item.widgetId == 10004) {
+            CalendarSmallWidget calendarSmallWidget = new CalendarSmallWidget(context);
+            return wrapWithClip(context, calendarSmallWidget.rootView, -2, -2);
+        } else {
+            MultiRoleHolder multiRoleHolder2 = new MultiRoleHolder(context, (byte) 4);
+            return wrapWithClip(context, (View) multiRoleHolder2.value, 130, 70);
+        }
+    }
+
+    /**
+     * Returns provider info only for a system widget with a positive id. A null context, a
+     * non-system item or a lookup that throws all give null.
+     */
+    public static AppWidgetProviderInfo getWidgetInfo(final Context ctx,final ViewItem appLoad) {
+        if (ctx == null) {
+            return null;
+        }
+        if (!appLoad.isSystemWidget)
+            ;
+        else {
+            if (appLoad.widgetId > 0) {
+                try {
+                    return AppWidgetHelper.getProviderInfo(ctx,
+                            appLoad.widgetId);
+                } catch (Exception e) {
+                    return null;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Current-user items are checked by package lookup. For other profiles, the serial is parsed
+     * from the text after the last '/' in userId, and a missing or unparseable serial matches any
+     * profile. A missing service, a null package or a RuntimeException all count as available, so
+     * items are not removed by mistake.
+     */
+    public static boolean isAppAvailable(Context context, AppEntity item) {
+        if (item.isCurrentUser) {
+            return FileUtils.isPackageInstalled(context, item.pkg);
+        }
+
+        try {
+            final UserManager um = (UserManager) context.getSystemService(Context.USER_SERVICE);
+            final LauncherApps la = (LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
+            if (um == null || la == null || item.pkg == null) {
+                return true;
+            }
+
+            final int sepIndex = item.userId == null ? -1 : item.userId.lastIndexOf('/');
+            final Long itemSerial;
+            if (sepIndex >= 0) {
+                Long idNum = null;
+                try {
+                    idNum = Long.parseLong(item.userId.substring(sepIndex + 1));
+                } catch (NumberFormatException e1) {
+                }
+                itemSerial = idNum;
+            } else {
+                itemSerial = null;
+            }
+
+            for (UserHandle user : um.getUserProfiles()) {
+                // skip the launcher's own profile
+                if (user.equals(Process.myUserHandle())) {
+                    continue;
+                }
+
+                final boolean serialMatches;
+                if (itemSerial == null) {
+                    serialMatches = true;
+                } else {
+                    // serial number is same
+                    serialMatches = um.getSerialNumberForUser(user) == itemSerial;
+                }
+
+                if (serialMatches) {
+                    // a profile in quiet mode counts as available
+                    if (um.isQuietModeEnabled(user)) {
+                        return true;
+                    }
+
+                    if (!la.getActivityList(item.pkg, (UserHandle) user).isEmpty()) {
+                        return true;
+                    }
+                }
+            }
+
+            return false;
+        } catch (RuntimeException ex) {
+            return true;
+        }
+    }
+
+    /**
+     * Items must share type and user flag. Apps with a package are matched by package and activity
+     * name, and when a name is empty the launch activity of the package stands in. If a name still
+     * can't be found, a package match is enough. All other items are matched by label.
+     */
+    public static boolean isSameItem(Context context, AppEntity appLoad, ViewItem item) {
+        if (appLoad.type == null || !appLoad.type.equals(item.type) || appLoad.isCurrentUser != item.isCurrentUser) {
+            return false;
+        }
+        if ("AppIcon".equals(item.type)) {
+            String pkg = item.pkg;
+            if (pkg != null && !pkg.isEmpty()) {
+                if (!item.pkg.equals(appLoad.pkg)) {
+                    return false;
+                }
+                String itemInfoName = item.infoName;
+                if (itemInfoName == null) {
+                    itemInfoName = "";
+                }
+                String entityInfoName = appLoad.infoName;
+                if (entityInfoName == null) {
+                    entityInfoName = "";
+                }
+                if (itemInfoName.isEmpty() || entityInfoName.isEmpty()) {
+                    String packageName = item.pkg;
+                    String launcherClass = "";
+                    try {
+                        PackageManager pm = context.getPackageManager();
+                        Intent launchIntent = pm.getLaunchIntentForPackage(packageName);
+                        if (launchIntent != null && launchIntent.getComponent() != null) {
+                            launcherClass = launchIntent.getComponent().getClassName();
+                        }
+                    } catch (RuntimeException e) {
+                    }
+                    if (itemInfoName.isEmpty()) {
+                        itemInfoName = launcherClass;
+                    }
+                    if (entityInfoName.isEmpty()) {
+                        entityInfoName = launcherClass;
+                    }
+                    if (itemInfoName.isEmpty() || entityInfoName.isEmpty()) {
+                        return true;
+                    }
+                }
+                return itemInfoName.equals(entityInfoName);
+            }
+        }
+        return appLoad.label != null && appLoad.label.equals(item.label);
+    }
+
+    /**
+     * Sets isLocked on every row for pkg. When unlocking, rows inside "Locked Apps" are left
+     * unchanged, and the last of them is inserted again as a new row. A null parentFolder would
+     * throw here.
+     */
+    public static void setLockedState(String pkg, boolean isCurrentUser, boolean isLocked) {
+        PackageQuery task = new PackageQuery((byte) 5, pkg, isCurrentUser);
+        List<AppEntity> searchResults = (List) DatabaseUtils.runTask((AppDatabase_Impl) FileExplorerApp.getDatabase().getItemDao().db, true, false, task);
+        if (searchResults != null && !searchResults.isEmpty()) {
+            int lastIndex = -1;
+            for (int i = 0; i < searchResults.size(); i++) {
+                if (searchResults.get(i).parentFolder.equals("Locked Apps") && !isLocked) {
+                    lastIndex = i;
+                } else {
+                    searchResults.get(i).isLocked = isLocked;
+                    try {
+                        FileExplorerApp.getDatabase().getItemDao().update(searchResults.get(i));
+                    } catch (Exception e) {
+                        Logger2.logError("Utils", e);
+                    }
+                }
+            }
+            if (lastIndex != -1) {
+                try {
+                    FileExplorerApp.getDatabase().getItemDao().insert(searchResults.get(lastIndex));
+                } catch (Exception e2) {
+                    Logger2.logError("Utils", e2);
+                }
+            }
+        }
+    }
+
+    /**
+     * Clears the page view and schedules it to be built again. page is recorded as the previous
+     * page first.
+     */
+    public static void refreshPage(Context context, int page, int position) {
+        MainActivity mainActivity = (MainActivity) context;
+        mainActivity.refreshPageCount();
+        SettingsUtils.setPrevPageCount(context, String.valueOf(page));
+        SettingsUtils.setPrevPageCountCopy(context, String.valueOf(page));
+        DesktopView homeScreenView = mainActivity.getPageAt(page);
+        if (homeScreenView != null) {
+            homeScreenView.removeAllViews();
+            ((HomeScreenView) homeScreenView).scheduleLayout(new AlertDialogBase(context, position, (byte) 14));
+        }
+    }
+
+    /**
+     * Null activity is a no-op, so background tasks can call this after the activity is gone.
+     */
+    public static void runOnUiThread(Activity activity, Runnable action) {
+        if (activity != null) {
+            activity.runOnUiThread(action);
+        }
+    }
+
+    /**
+     * Builds a new row with no grid position (-1 coordinates) and a 1x1 span. The caller's item is
+     * changed too: its color is filled in and its spans are set to 1.
+     */
+    public static AppEntity toDbItem(String parentFolder, ViewItem viewItem) {
+        ensureItemColor(viewItem);
+        viewItem.spanX = 1;
+        viewItem.spanY = 1;
+
+        AppEntity item = new AppEntity();
+        item.xL = -1;
+        item.yL = -1;
+        item.xP = -1;
+        item.yP = -1;
+        item.pkg = viewItem.pkg;
+        item.label = viewItem.label;
+        item.rename = viewItem.rename;
+        item.type = viewItem.type;
+        item.userId = viewItem.userId;
+        item.useMask = viewItem.useMask;
+        item.widgetId = viewItem.widgetId;
+        item.widgetWidthDp = viewItem.widgetWidthDp;
+        item.widgetHeightDp = viewItem.widgetHeightDp;
+        item.parentFolder = parentFolder;
+        item.useTheme = viewItem.useTheme;
+        item.themePackage = viewItem.themePackage;
+        item.themeResIdName = viewItem.themeResIdName;
+        item.url = viewItem.url;
+        item.resIdName = viewItem.resIdName;
+        item.time = viewItem.time;
+        item.infoName = viewItem.infoName;
+        item.noti_count = viewItem.noti_count;
+        item.folderIconIndex = viewItem.folderIconIndex;
+        item.isHidden = viewItem.isHidden;
+        item.isLocked = viewItem.isLocked;
+        item.isSystemWidget = viewItem.isSystemWidget;
+        item.isCurrentUser = viewItem.isCurrentUser;
+        item.color = viewItem.color;
+        item.colorPos = viewItem.colorPos;
+
+        item.spanX = 1;
+        item.spanY = 1;
+        item.pageNo = viewItem.pageNo;
+        item.isResizeEnabled = viewItem.isResizeEnabled;
+
+        return item;
+    }
+
+    /**
+     * Copies the database id and coordinates. Color, colorPos and the spans are not copied and
+     * stay at their ViewItem defaults.
+     */
+    public static ViewItem toViewItem(AppEntity dbItem) {
+        ViewItem item = new ViewItem();
+        item.mID = dbItem.mID;
+        item.xL = dbItem.xL;
+        item.yL = dbItem.yL;
+        item.xP = dbItem.xP;
+        item.yP = dbItem.yP;
+        item.userId = dbItem.userId;
+
+        item.pkg = dbItem.pkg;
+        item.label = dbItem.label;
+        item.rename = dbItem.rename;
+        item.type = dbItem.type;
+        item.useMask = dbItem.useMask;
+        item.widgetId = dbItem.widgetId;
+        item.widgetWidthDp = dbItem.widgetWidthDp;
+        item.widgetHeightDp = dbItem.widgetHeightDp;
+        item.parentFolder = dbItem.parentFolder;
+        item.useTheme = dbItem.useTheme;
+        item.themePackage = dbItem.themePackage;
+        item.themeResIdName = dbItem.themeResIdName;
+        item.url = dbItem.url;
+        item.resIdName = dbItem.resIdName;
+        item.time = dbItem.time;
+        item.infoName = dbItem.infoName;
+        item.noti_count = dbItem.noti_count;
+        item.folderIconIndex = dbItem.folderIconIndex;
+
+        item.isHidden = dbItem.isHidden;
+        item.isLocked = dbItem.isLocked;
+        item.isSystemWidget = dbItem.isSystemWidget;
+        item.notiColor = dbItem.notiColor;
+        item.isCurrentUser = dbItem.isCurrentUser;
+        item.pageNo = dbItem.pageNo;
+        item.isResizeEnabled = dbItem.isResizeEnabled;
+
+        return item;
+    }
+
+    /**
+     * Re-themes items of the given type: first those found page by page, then those from query
+     * whose type matches. A null themeResIdName clears theming, setting useTheme false and the
+     * opposite flag true.
+     */
+    public static void updateItems(final String themePackage, final String themeResIdName, final String query, final String pageQuery, final String type, final int pageCount) {
+        updateMatching(themePackage, themeResIdName, pageQuery, type, pageCount);
+        List queryItems = (List) DatabaseUtils.runTask((AppDatabase_Impl) FileExplorerApp.getDatabase().getItemDao().db, true, false, new QueryByTypeTask(query, (byte) 23));
+        boolean useTheme = themeResIdName != null;
+        for (int i = 0; i < queryItems.size(); i++) {
+            if (type.equals(((AppEntity) queryItems.get(i)).type)) {
+                try {
+                    DatabaseUtils.runTask((AppDatabase_Impl) FileExplorerApp.getDatabase().getItemDao().db, false, true, new ViewItemThemeUpdater(themePackage, themeResIdName, useTheme, !useTheme, ((AppEntity) queryItems.get(i)).mID));
+                } catch (Exception e) {
+                    Logger2.logError("Utils", e);
+                }
+            }
+        }
+    }
+
+    /**
+     * Sets every AppFolderIcon row to the given theme, with useTheme forced true even when the
+     * names are null.
+     */
+    public static void updateFolderIcon(String themePackage, String themeResIdName) {
+        List foldersWithAppFolderIcon = (List) DatabaseUtils.runTask((AppDatabase_Impl) FileExplorerApp.getDatabase().getItemDao().db, true, false, new QueryByTypeTask("AppFolderIcon", (byte) 24));
+        if (!foldersWithAppFolderIcon.isEmpty()) {
+            for (int i = 0; i < foldersWithAppFolderIcon.size(); i++) {
+                ((AppEntity) foldersWithAppFolderIcon.get(i)).themePackage = themePackage;
+                ((AppEntity) foldersWithAppFolderIcon.get(i)).themeResIdName = themeResIdName;
+                ((AppEntity) foldersWithAppFolderIcon.get(i)).useTheme = true;
+                try {
+                    FileExplorerApp.getDatabase().getItemDao().update((AppEntity) foldersWithAppFolderIcon.get(i));
+                } catch (Exception e) {
+                    Logger2.logError("Utils", e);
+                }
+            }
+        }
+    }
+
+    /**
+     * Pages run from 0 to pageCount-1. Each row is updated on its own, so one failure is logged
+     * and the rest still run.
+     */
+    public static void updateMatching(String themePackage, String themeResIdName, String pageQuery, String type, int pageCount) {
+        for (int page = 0; page < pageCount; page++) {
+            List itemsByQueryAndType = (List) DatabaseUtils.runTask((AppDatabase_Impl) FileExplorerApp.getDatabase().getItemDao().db, true, false, new QueryByPageTask(pageQuery, type, page, (byte) 4));
+            for (int i = 0; i < itemsByQueryAndType.size(); i++) {
+                boolean useTheme = themeResIdName != null;
+                try {
+                    DatabaseUtils.runTask((AppDatabase_Impl) FileExplorerApp.getDatabase().getItemDao().db, false, true, new ViewItemThemeUpdater(themePackage, themeResIdName, useTheme, !useTheme, ((AppEntity) itemsByQueryAndType.get(i)).mID));
+                } catch (Exception e) {
+                    Logger2.logError("Utils", e);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface DoneListener {
+
+    /**
+     * Called once the awaited work has finished.
+     */
+    public void onDone();
+}

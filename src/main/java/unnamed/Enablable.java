@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Reports whether something is currently turned on.
+ */
+public interface Enablable {
+    boolean isEnabled();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Looks up entries by key; isReady reports whether lookups can be served.
+ */
+public interface EntryLookup {
+    LookupEntry findEntry(String key);
+
+    boolean isReady();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface FloatMeasurer {
+
+    float measure(long part, DensityScope density);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Singleton with a fixed text form for logging.
+ */
+public final class IdleState extends CoroutineUtils {
+    public static final IdleState INSTANCE = new IdleState();
+
+    @Override
+    public final String toString() {
+        return "Idle()";
+    }
+}

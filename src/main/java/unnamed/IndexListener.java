@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives the new index when it changes.
+ */
+public interface IndexListener {
+    void onIndexChanged(int i);
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.os.Handler;
+
+/**
+ * Counts started owners and sends lifecycle events to a shared registry.
+ */
+public final class LifecycleOwnerImpl implements Lifecycle {
+    public static final LifecycleOwnerImpl DEFAULT = new LifecycleOwnerImpl();
+    public boolean resumePending = true;
+    public int unusedCount;
+    public int startedCount;
+    public boolean flag = true;
+    public final LifecycleRegistry registry = new LifecycleRegistry(this, true);
+    public Handler handler;
+    public final TaskDispatcher2 delayedStopTask = new TaskDispatcher2(this, (byte) 14);
+    public final ProcessListener lifecycleHelper = new ProcessListener(this);
+
+    @Override
+    public final LifecycleRegistry getLifecycle() {
+        return this.registry;
+    }
+
+    public final void start() {
+        this.startedCount++;
+        // Only the first start does anything. It sends ON_RESUME if that is still pending, or
+        // otherwise cancels the delayed stop task.
+        if (this.startedCount == 1) {
+            if (this.resumePending) {
+                this.registry.handleLifecycleEvent(LifecycleEvent.ON_RESUME);
+                this.resumePending = false;
+            } else {
+                Handler handler = this.handler;
+                // Calling getClass fails at once with a null pointer error if the handler was
+                // never set.
+                handler.getClass();
+                handler.removeCallbacks(this.delayedStopTask);
+            }
+        }
+    }
+}

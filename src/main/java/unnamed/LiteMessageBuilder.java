@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class LiteMessageBuilder extends RecordEditor {
+    public LiteMessageBuilder(GeneratedMessage type) {
+        super(type);
+    }
+}

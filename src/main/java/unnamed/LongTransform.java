@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Transforms a single {@code long} value to another.
+ */
+public interface LongTransform {
+
+    long apply(long v);
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+// Function reference to min(int, int)
+public final class MinFunction extends FunctionReferenceBase implements BinaryLambda {
+    public static final MinFunction MIN = new MinFunction(2, CommonFunctions.class, "min", "min(II)I", 1);
+
+    public MinFunction(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object invoke(Object left, Object right) {
+        // Both arguments must be Numbers. Each is truncated to an int before comparing.
+        return Integer.valueOf(Math.min(((Number) left).intValue(), ((Number) right).intValue()));
+    }
+}

@@ -1,0 +1,374 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.preference.PreferenceManager
+import android.util.Log
+import android.util.SparseIntArray
+import android.view.View
+import android.view.ViewGroup
+import com.mh.xiaomilauncher.activity.LauncherSettingsActivity
+import com.mh.xiaomilauncher.activity.MainActivity
+import com.mh.xiaomilauncher.home.HomeScreenView
+import com.mh.xiaomilauncher.model.firebase.MarketObj
+import desktop.Entity.ViewItem
+import java.io.File
+import java.nio.Buffer
+import java.nio.ByteBuffer
+import java.util.HashMap
+import java.util.HashSet
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** Holder whose [kind] selects how [target] is interpreted by the implemented callbacks. */
+open class MultiTypeHolder : VectorSpec, BoundsCallback, PageListener, InsetsListener, TaskListener,
+    ItemListener, ActionListener, BufferRewinder, FailureListener, TaskContinuation, ValueProvider,
+    ViewCommand, DecayAnimator, ObjectFactory, DismissListener, ToggleCheck {
+
+    @JvmField
+    val kind: Byte
+
+    @JvmField
+    var target: Any? = null
+
+    /**
+     * Each method casts target to the type its kind implies, so target and kind must be set to
+     * match.
+     */
+    constructor(target: Any?, kind: Byte) {
+        this.kind = kind
+        this.target = target
+    }
+
+    constructor(dampingRatio: Float, stiffness: Float, threshold: AnimVector?) {
+        kind = 26
+        // The default damping 1 and stiffness 1500 with no threshold reuse the shared standard
+        // spring instead of allocating a new one.
+        val spring: Any? = if (threshold == null && dampingRatio == 1.0f && stiffness == 1500.0f) {
+            SpringDefaults.standard
+        } else if (threshold != null) {
+            VectorSpring(dampingRatio, stiffness, threshold)
+        } else {
+            FloatSpring(dampingRatio, stiffness)
+        }
+        // The spring is wrapped in SpecAdapter, which the duration, value and velocity methods
+        // delegate to.
+        target = SpecAdapter(spring, 17)
+    }
+
+    constructor(densitySource: DensityProvider) {
+        kind = 24
+        val friction = FlingDefaults.friction
+        val config = FlingConfig(0)
+        config.friction = friction
+        // Deceleration grows linearly with density. For example, density 2 gives 2 × 386.0878 ×
+        // 160 × 0.84 ≈ 103,780.
+        config.deceleration = densitySource.density() * 386.0878f * 160.0f * 0.84f
+        target = config
+    }
+
+    /**
+     * marker only tells this overload apart; target stays null until it is assigned later.
+     */
+    constructor(kind: Byte, marker: Boolean) {
+        this.kind = kind
+    }
+
+    constructor(size: Int) {
+        kind = 19
+        target = IntArrays.wrap(IntArray(size))
+    }
+
+    constructor(kind: Byte) {
+        this.kind = kind
+        // Kinds 1, 28 and 29 get the containers shown; every other kind gets a HashSet.
+        when (kind.toInt()) {
+            1 -> target = HashMap<Any, Any>()
+            28 -> target = SparseIntArray()
+            29 -> target = CopyOnWriteArrayList<Any>()
+            else -> target = HashSet<Any>()
+        }
+    }
+
+    companion object {
+        @JvmField
+        @Volatile
+        var instance: MultiTypeHolder? = null
+
+        @JvmField
+        val sharedHandler = VariantHandler(1)
+
+        @JvmStatic
+        fun of(instance: Any?): MultiTypeHolder? {
+            if (instance != null) {
+                return MultiTypeHolder(instance, 14)
+            }
+            // throwNull is expected to throw; the null return is only reached if it does not.
+            NullChecks.throwNull("instance cannot be null")
+            return null
+        }
+    }
+
+    override fun onScrolled(position: Int, offset: Float) {}
+
+    override fun onApplyInsets(view: View, insets: InsetsInfo): InsetsInfo {
+        val padding = target as InsetPadding
+        padding.left = insets.left()
+        padding.top = insets.top()
+        padding.right = insets.right()
+        padding.applyPadding()
+        return insets
+    }
+
+    override fun onComplete(task: ResultTask) {
+        val fragment = target as MarketConfigFragment
+        if (task.isSuccessful()) {
+            val config = fragment.remoteConfig
+            val active = config.activeCache.fetch()
+            val defaults = config.defaultsCache.fetch()
+            // Refresh of the active and default caches starts in the background; the JSON parsing
+            // below does not wait for it.
+            TaskUtils.whenAll(active, defaults)
+                .continueWithTask(config.executor, CacheActivation(config, active, defaults, 4))
+            val json = fragment.remoteConfig.configJson()
+            val parser = JsonParser(2)
+            try {
+                val market = parser.parse(json, TypeRef<MarketObj>(MarketObj::class.java)) as MarketObj
+                fragment.market = market
+                fragment.hasUpdate = LauncherUtils.checkUpdate(fragment.currentVersion, market)
+                return
+            } catch (e: Exception) {
+                Logs.error("FunctionFragment", e)
+                return
+            }
+        }
+    }
+
+    suspend fun collectEvents(collector: EventCollector): Nothing {
+        val stream = target as EventStream
+        stream.collect(collector)
+    }
+
+    fun requireTarget() {
+        target as TargetResource
+    }
+
+    fun getDefaultHomeDirectory(): File {
+        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(target as Activity)
+        val homeDir = sharedPreferences.getString("homeDir", "/sdcard")
+        val file = File(homeDir!!)
+        // A stored path that is missing or not a directory falls back to the root directory.
+        return if (file.exists() && file.isDirectory) file else File("/")
+    }
+
+    /**
+     * Returns the cached availability for the client's minimum version; a version is treated as
+     * available when a higher cached version already reported 0.
+     */
+    fun clientAvailability(context: Context, client: ApiClient): Int {
+        ArgChecks.notNull(context)
+        ArgChecks.notNull(client)
+        val minVersion = client.minVersion()
+        val array = target as SparseIntArray
+        // The array is locked for every read and write because lookups may come from several
+        // threads.
+        val cached = synchronized(array) {
+            array.get(minVersion, -1)
+        }
+        if (cached != -1) {
+            return cached
+        }
+        val cache = target as SparseIntArray
+        // The scan and the put sit in one lock, so the cached entry matches what was computed.
+        synchronized(cache) {
+            var result = 0
+            var index = 0
+            while (true) {
+                if (index >= cache.size()) {
+                    result = -1
+                    break
+                }
+                val keyAt = cache.keyAt(index)
+                // Any higher cached version that reported 0 lets this version count as 0 without a
+                // fresh check.
+                if (keyAt > minVersion && cache.get(keyAt) == 0) {
+                    break
+                }
+                index++
+            }
+            if (result == -1) {
+                result = AvailabilityChecker.shared.checkAvailability(context, minVersion)
+            }
+            // The result is cached, including a nonzero one, so later calls return at the earlier
+            // read.
+            cache.put(minVersion, result)
+            return result
+        }
+    }
+
+    override fun onAction() {
+        val pair = target as ItemViewPair
+        val host = pair.view as ItemHost
+        val label = (pair.item as ViewItem).label
+        (host as HomeScreenView).updateItemLabel(label)
+    }
+
+    override fun shouldHandle(): Boolean {
+        return false
+    }
+
+    override fun cleanup() {}
+
+    override fun durationNanos(initial: AnimVector, targetValue: AnimVector, velocity: AnimVector): Long {
+        return (target as SpecAdapter).durationNanos(initial, targetValue, velocity)
+    }
+
+    override fun onFailure(e: Exception) {}
+
+    override fun perform(view: View): Boolean {
+        val drawer = target as DrawerHost
+        // A drawer with lock mode 2 is left open and the action reports it as not handled.
+        if (DrawerHost.isDrawerView(view) && drawer.lockMode(view) != 2) {
+            drawer.closeDrawer(view)
+            return true
+        }
+        return false
+    }
+
+    override fun get(): Any? {
+        when (kind.toInt()) {
+            // Kind 14, from of(), returns target itself; other kinds expect a provider of a
+            // ServiceConfig and wrap its result.
+            14 -> return target
+            else -> {
+                val config = (target as ValueProvider).get() as ServiceConfig
+                return ServiceWrapper(config)
+            }
+        }
+    }
+
+    override fun rewind(): Any {
+        val buffer = target as ByteBuffer
+        (buffer as Buffer).position(0)
+        return buffer
+    }
+
+    override fun onSelected(position: Int) {}
+
+    override fun onItemAction(item: ViewItem) {
+        when (kind.toInt()) {
+            17 -> {
+                val args = (target as CallbackHolder).args as CallbackArgs
+                ItemActions.saveItem(
+                    (args.host as MainActivity).itemStore,
+                    args.name as String,
+                    item,
+                    ResultCallback(this, 16),
+                )
+            }
+            else -> {
+                val activity = ((target as OuterCallback).parent as InnerCallback).activity as MainActivity
+                UiDispatcher.submit(activity.itemHandler, ItemTask(this, item))
+            }
+        }
+    }
+
+    override fun parentStart(): Int {
+        return (target as ListLayout).paddingStart()
+    }
+
+    override fun valueAt(playTimeNanos: Long, initial: AnimVector, targetValue: AnimVector, velocity: AnimVector): AnimVector {
+        return (target as SpecAdapter).valueAt(playTimeNanos, initial, targetValue, velocity)
+    }
+
+    override fun create(): Any {
+        val deps = target as DependencySet
+        return ComponentBundle(
+            deps.firstProvider as ComponentProvider,
+            deps.secondProvider as ComponentProvider,
+            deps.thirdProvider as ComponentProvider,
+            deps.fourthProvider as ComponentProvider,
+            deps.firstFactory as ComponentFactory,
+            deps.secondFactory as ComponentFactory,
+            deps.config as ComponentConfig,
+        )
+    }
+
+    override suspend fun animate(
+        scope: AnimationScope,
+        value: Float,
+        velocity: Float,
+        onFrame: FrameCallback,
+    ): AnimationResult {
+        return runDecay(scope, value, animationState(0.0f, velocity), target as DecaySpec, onFrame) as AnimationResult
+    }
+
+    override fun onStateChanged(state: Int) {}
+
+    override fun onDismissed() {
+        val host = target as DelayedHost
+        // The delayed task runs 500 ms later; busy is cleared at once, before that task runs.
+        host.handler.postDelayed(DelayedTask(this, 29), 500L)
+        host.state.busy = false
+    }
+
+    override fun onSettingsLoaded() {
+        val activity = target as LauncherSettingsActivity
+        // Dismissal is skipped once the activity is finishing or no dialog exists.
+        if (activity.loadingDialog != null && !activity.isFinishing) {
+            LauncherUtils.dismissDialog(activity.loadingDialog)
+        }
+    }
+
+    override fun getRemainingSpace(): Int {
+        val layout = target as ListLayout
+        return layout.width - layout.paddingEnd()
+    }
+
+    override fun getOffsetLeft(view: View): Int {
+        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as ItemLayoutParams
+        // The result includes decor insets and the left margin, so the view's outer left edge is
+        // returned.
+        return view.left - (view.layoutParams as ItemLayoutParams).decorInsets.left - layoutParams.leftMargin
+    }
+
+    override fun childAt(index: Int): View {
+        return (target as ListLayout).childAt(index)
+    }
+
+    override fun then(value: Any?): ResultTask {
+        val settings = value as AppSettings?
+        val owner = target as StartupHandler
+        // Without settings no cached reports are sent, yet the returned task still completes
+        // successfully.
+        if (settings == null) {
+            Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
+            return TaskUtils.completed(null)
+        }
+        val controller = owner.controller as CrashController
+        controller.prepare()
+        controller.reportSender.sendReports(null, controller.config.executor as BackgroundExecutor)
+        controller.completion.complete(null)
+        return TaskUtils.completed(null)
+    }
+
+    override fun onSaveRequested() {
+        val activity = (target as CallbackArgs).owner as Activity
+        val currentItem = (activity as MainActivity).viewPager.currentItem
+        val screens = LauncherPrefs.screenCount(activity)
+        // The page save runs on a new thread so the caller is not blocked.
+        Thread(PageSaveTask(activity, currentItem, screens, 0)).start()
+    }
+
+    override fun velocityAt(playTimeNanos: Long, initial: AnimVector, targetValue: AnimVector, velocity: AnimVector): AnimVector {
+        return (target as SpecAdapter).velocityAt(playTimeNanos, initial, targetValue, velocity)
+    }
+
+    override fun endVelocity(initial: AnimVector, targetValue: AnimVector, velocity: AnimVector): AnimVector {
+        return (target as SpecAdapter).endVelocity(initial, targetValue, velocity)
+    }
+
+    override fun getOffsetRight(view: View): Int {
+        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as ItemLayoutParams
+        return view.right + (view.layoutParams as ItemLayoutParams).decorInsets.right + layoutParams.rightMargin
+    }
+}

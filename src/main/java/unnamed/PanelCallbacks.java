@@ -1,0 +1,14 @@
+package unnamed;
+
+public interface PanelCallbacks {
+    /**
+     * Shared constant instance for implementations to fall back on.
+     */
+    PanelDefaults DEFAULT = new PanelDefaults((byte) 22);
+
+    void reset();
+
+    SpanInfo getSpan(int start, int end);
+
+    void setListener(PanelListener panelListener);
+}

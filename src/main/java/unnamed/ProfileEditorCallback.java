@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.game.studio.launcherwidgets.ui.ProfileEditorActivity;
+
+import java.util.HashMap;
+
+/**
+ * Composable callback that renders the profile editor with the captured profile, config and
+ * handlers.
+ */
+public final class ProfileEditorCallback implements BiComputation {
+    public final ProfileData profile;
+    public final ProfileConfig config;
+    public final boolean enabled;
+    public final Computation onSave;
+    public final Computation onCancel;
+    public final NoArgComputation onDelete;
+    public final NoArgComputation onShare;
+    public final ProfileEditorActivity editor;
+
+    /**
+     * The flags argument is accepted but never stored.
+     */
+    public ProfileEditorCallback(ProfileEditorActivity editor, ProfileData profile, ProfileConfig config, boolean enabled, Computation onSave, Computation onCancel, NoArgComputation onDelete, NoArgComputation onShare, int flags) {
+        this.editor = editor;
+        this.profile = profile;
+        this.config = config;
+        this.enabled = enabled;
+        this.onSave = onSave;
+        this.onCancel = onCancel;
+        this.onDelete = onDelete;
+        this.onShare = onShare;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        UiComposer composer = (UiComposer) obj;
+        ((Integer) obj2).intValue();
+        HashMap map = ProfileEditorActivity.profileCache;
+        // Every captured handler is passed through unchanged, along with the composer supplied at
+        // call time.
+        this.editor.renderEditor(this.profile, this.config, this.enabled, this.onSave, this.onCancel, this.onDelete, this.onShare, composer, ObjectUtil.pickIndex(9));
+        return VoidResult.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class PropertyUpdater implements Supplier2 {
+    public final ComposeLambda map;
+    public final PropertyKey key;
+    public final PropertyRequest request;
+    public final float value;
+
+    public PropertyUpdater(ComposeLambda map, PropertyKey key, PropertyRequest request, float value) {
+        this.map = map;
+        this.key = key;
+        this.request = request;
+        this.value = value;
+    }
+
+    @Override // unnamed.Supplier2
+    public final Object invoke() {
+        this.map.updateProperty(this.key, this.request.name, Float.valueOf(this.value));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.graphics.RectF;
+
+/**
+ * Callback that receives a single RectF.
+ */
+public interface RectConsumer {
+    void accept(RectF rect);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ReleasableHolder extends ReleaseHook {
+    public ListenerConnectedTask handle;
+    @Override
+    public final void release() {
+        this.handle = null;
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+public final class RenderInvoker implements
+        BinaryLambda {
+    public final Profile profile;
+    public final RenderConfig source;
+    public final ModifierNode layout;
+    public final Target target;
+    public final short width;
+    public final int height;
+    public final boolean flagA;
+    public final boolean flagB;
+    public final short quality;
+
+    /**
+     * Width and quality are narrowed to short, so values outside -32768 to 32767 wrap.
+     */
+    public RenderInvoker(Profile profile, RenderConfig source, ModifierNode layout, Target target, int width, int height, boolean flagA, boolean flagB, int quality) {
+        this.profile = profile;
+        this.source = source;
+        this.layout = layout;
+        this.target = target;
+        this.width = (short) width;
+        this.height = height;
+        this.flagA = flagA;
+        this.flagB = flagB;
+        this.quality = (short) quality;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        DrawContext canvasDrawScope = (DrawContext) o;
+        int intValue = ((Integer) o1).intValue();
+        // The second argument is read as an Integer but unused; quality with bit 0 set goes
+        // through updateChangedFlags.
+        RenderUtils.render(
+                profile,
+                source, layout, target, width, height, flagA, flagB, canvasDrawScope,
+                ObjectUtil.updateChangedFlags(quality | 1)
+        );
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method contract resolving path for target with the given mapper.
+ */
+public interface Resolver {
+    Object resolve(String path, Computation target, ContinuationBase mapper);
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.io.InputStream;
+import java.nio.channels.ReadableByteChannel;
+import java.nio.charset.Charset;
+
+/** Buffered source of bytes that can also be read as a channel. */
+public interface ResponseBodySource extends ReadableSource, ReadableByteChannel {
+    /**
+     * Lets callers reach the buffered bytes without reading from the source.
+     */
+    BufferData buffer();
+
+    /**
+     * Returns whether at least byteCount bytes could be buffered.
+     */
+    boolean request(long byteCount);
+
+    int select(SelectOptions selectOptions);
+
+    byte[] readByteArray();
+
+    String readString(Charset charset);
+
+    InputStream inputStream();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ResponseException extends PublisherFailure {
+    public ResponseException(ResponsePublisher publisher) {
+        super(publisher);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * details holds the HTTP response only when built from one. Otherwise it is null.
+ */
+public class ResultException extends Exception {
+
+    public final HttpResponse details;
+
+    public ResultException(HttpResponse httpResponse) {
+        super();
+        this.details = httpResponse;
+    }
+
+    public ResultException(Exception exception) {
+        super(exception);
+        this.details = null;
+    }
+
+    public ResultException() {
+        super();
+        this.details = null;
+    }
+}

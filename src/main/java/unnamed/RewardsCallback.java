@@ -1,0 +1,118 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.roshan.apps.neon.R;
+
+import org.json.JSONObject;
+
+public final class RewardsCallback implements CategoriesLoadListener, ActivityResultListener {
+    public final String action;
+    public final Context context;
+    public final AdvertisingIdState spinView;
+
+    public RewardsCallback(AdvertisingIdState spinView, Context context, String action) {
+        this.spinView = spinView;
+        this.action = action;
+        this.context = context;
+    }
+
+    @Override
+    public void onError(LoadError error) {
+        AdvertisingIdState spinView = this.spinView;
+        if (RewardsHelper.current() != spinView) {
+            return;
+        }
+        RewardsHelper.lastRequestTime = 0L;
+        if (spinView.released || spinView.paused) {
+            return;
+        }
+        Context context = this.context;
+        if ("claim".equals(this.action)) {
+            ToastUtil.makeText(context, R.string.failed_to_get_reward_info, 0).show();
+        }
+        int retryDelay = RewardsHelper.computeRetryDelay();
+        spinView.setSpinEnabled(false);
+        spinView.setStatusText(context.getString(R.string.next_spin_in, new Object[]{RewardsHelper.formatTimeLeft(context, retryDelay)}));
+        if (spinView.paused) {
+            return;
+        }
+        spinView.setButtonVisible(true);
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+        Context context = this.context;
+        JSONObject jSONObject = (JSONObject) obj;
+        AdvertisingIdState spinView = this.spinView;
+        if (RewardsHelper.current() != spinView) {
+            return;
+        }
+        String str = this.action;
+        try {
+            if (spinView.released || spinView.paused) {
+                return;
+            }
+            if (jSONObject.getBoolean("success")) {
+                JSONObject jSONObject2 = jSONObject.getJSONObject("data");
+                // Read only so that a missing field is treated as an error
+                jSONObject2.getBoolean("can_spin");
+                boolean z2 = jSONObject2.getBoolean("has_spun_today");
+                int optInt = jSONObject2.optInt("seconds_until_next", 0);
+                RewardsHelper.lastRequestTime = System.currentTimeMillis();
+                RewardsHelper.hasSpun = "claim".equals(str) || z2;
+                RewardsHelper.secondsUntilNext = optInt;
+                if ("claim".equals(str) || ("check".equals(str) && z2)) {
+                    RewardsHelper.lastClaimTime = System.currentTimeMillis();
+                    RewardsHelper.lastClaimSeconds = optInt;
+                }
+                if (!"check".equals(str)) {
+                    if ("claim".equals(str)) {
+                        spinView.setSpinEnabled(false);
+                        spinView.setStatusText(context.getString(R.string.next_spin_in, new Object[]{RewardsHelper.formatTimeLeft(context, optInt)}));
+                        if (spinView.paused) {
+                            return;
+                        }
+                        spinView.setButtonVisible(true);
+                        return;
+                    }
+                    return;
+                }
+                if (RewardsHelper.hasSpun || z2) {
+                    spinView.setSpinEnabled(false);
+                    spinView.setStatusText(context.getString(R.string.next_spin_in, new Object[]{RewardsHelper.formatTimeLeft(context, optInt)}));
+                    if (spinView.paused) {
+                        return;
+                    }
+                    spinView.setButtonVisible(true);
+                    return;
+                }
+                spinView.setSpinEnabled(true);
+                spinView.setStatusText(context.getString(R.string.one_spin_left));
+                spinView.setButtonVisible(false);
+                return;
+            }
+            RewardsHelper.lastRequestTime = 0L;
+            if ("claim".equals(str)) {
+                ToastUtil.makeText(context, R.string.failed_to_get_reward_info, 0).show();
+            }
+            int retryDelay = RewardsHelper.computeRetryDelay();
+            spinView.setSpinEnabled(false);
+            spinView.setStatusText(context.getString(R.string.next_spin_in, new Object[]{RewardsHelper.formatTimeLeft(context, retryDelay)}));
+            if (spinView.paused) {
+                return;
+            }
+            spinView.setButtonVisible(true);
+        } catch (Exception e) {
+            RewardsHelper.lastRequestTime = 0L;
+            Logger.logException("RewardsHelper", e);
+            int retryDelay = RewardsHelper.computeRetryDelay();
+            spinView.setSpinEnabled(false);
+            spinView.setStatusText(context.getString(R.string.next_spin_in, new Object[]{RewardsHelper.formatTimeLeft(context, retryDelay)}));
+            if (spinView.paused) {
+                return;
+            }
+            spinView.setButtonVisible(true);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.security.SecureRandom;
+
+public abstract class SecureRandomUtil {
+    public static final RandomProvider SECURE_RANDOM = new RandomProvider((byte) 12);
+
+    /**
+     * Returns size bytes from a shared secure random source; size 0 gives an empty array.
+     */
+    public static byte[] randomBytes(int size) {
+        byte[] data = new byte[size];
+        ((SecureRandom) SECURE_RANDOM.get()).nextBytes(data);
+        return data;
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.widget.ToggleButton;
+
+import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
+import com.roshan.apps.neon.R;
+
+public final class SettingsTask implements Runnable
+{
+    /**
+     * 1 resyncs the toggle, 0 ends a restore check, and any other value applies the swipe-down
+     * choice.
+     */
+    public final byte myStage;
+    public final LauncherSettingsActivity activity;
+    public final boolean enabled;
+    
+    public SettingsTask(final LauncherSettingsActivity activity, final boolean enabled, final byte myStage) {
+        this.myStage = myStage;
+        this.activity = activity;
+        this.enabled = enabled;
+    }
+    
+    @Override
+    public final void run() {
+        switch (this.myStage) {
+            case 1: {
+                final int defaultInt = LauncherSettingsActivity.DEFAULT_INT;
+                ((ToggleButton)this.activity.binding.toggle).setOnCheckedChangeListener(null);
+                ((ToggleButton)this.activity.binding.toggle).setChecked(this.enabled);
+                ((ToggleButton)this.activity.binding.toggle).setOnCheckedChangeListener(new SettingsToggleListener(this.activity, (byte)3));
+                break;
+            }
+            case 0: {
+                final int defaultInt = LauncherSettingsActivity.DEFAULT_INT;
+                this.activity.restoreInProgress = false;
+                // A finished or destroyed activity gets no dialog or toast.
+                if (this.activity.isFinishing() || this.activity.isDestroyed()) {
+                    break;
+                }
+                if (this.enabled) {
+                    new ActionPrompt(this.activity, "restore_confirmation", 0).launch();
+                    break;
+                }
+                ToastUtil.makeText(this.activity, R.string.backup_not_found, 1).show();
+                break;
+            }
+            default: {
+                final int defaultInt = LauncherSettingsActivity.DEFAULT_INT;
+                LauncherUtils.repairGesturesIfNeeded(this.activity);
+                String string = "Expand status bar";
+                final GestureEntry current = FileExplorerApp.getDatabase().gestureDao().findByGesture("Swipe down");
+                final boolean controlCenterAction = ControlCenterHelper.isControlCenterAction(current);
+                // Rewrites the gesture only when the stored action differs from the wanted state.
+                if (this.enabled != controlCenterAction) {
+                    if (this.enabled) {
+                        final GestureEntry gestureEntry = new GestureEntry();
+                        gestureEntry.gesture = "Swipe down";
+                        gestureEntry.type = "function";
+                        gestureEntry.action = "Open control center";
+                        ControlCenterHelper.runSwipeDownAction(this.activity, current, gestureEntry);
+                    }
+                    else {
+                        GestureEntry loadSwipeDownAction;
+                        // Falls back to expanding the status bar when no saved action exists or
+                        // the saved one is unusable.
+                        if ((loadSwipeDownAction = ControlCenterHelper.loadSwipeDownAction(this.activity)) == null || !ControlCenterHelper.isFunctionUsable(this.activity, loadSwipeDownAction)) {
+                            loadSwipeDownAction = new GestureEntry();
+                            loadSwipeDownAction.gesture = "Swipe down";
+                            loadSwipeDownAction.type = "function";
+                            loadSwipeDownAction.action = "Expand status bar";
+                        }
+                        ControlCenterHelper.runSwipeDownAction(this.activity, current, loadSwipeDownAction);
+                    }
+                }
+                if (this.enabled) {
+                    string = "Open control center";
+                }
+                // The preference is written every time, even when the gesture already matched.
+                AppPrefs.prefs(this.activity.getApplicationContext()).edit().putString("swipeDownPanel", string).apply();
+                break;
+            }
+        }
+    }
+}

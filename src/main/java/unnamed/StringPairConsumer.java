@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StringPairConsumer {
+    void accept(String first, String second);
+}

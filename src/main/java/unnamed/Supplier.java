@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Zero-argument producer of a value.
+ */
+public interface Supplier {
+    Object get();
+}

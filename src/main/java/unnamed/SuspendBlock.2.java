@@ -1,0 +1,59 @@
+package unnamed;
+
+/**
+ * Suspend lambda whose kind picks the expected receiver type; each branch runs a fresh copy and
+ * finishes at once.
+ */
+public final class SuspendBlock extends SuspendFunctionBase implements ComposeLambda {
+    public final byte kind;
+
+    public SuspendBlock(int arity, ContinuationRef continuation, byte kind) {
+        super(arity, continuation);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        ContinuationRef continuation = (ContinuationRef) obj3;
+        byte kind = this.kind;
+        VoidResult result = VoidResult.INSTANCE;
+        // Kinds 0 and 1 take a TaskScope; any other kind takes a PressScope. The second argument
+        // is read and then ignored.
+        switch (kind) {
+            case 0:
+                TaskScope scope = (TaskScope) obj;
+                long offset = ((PackedOffset) obj2).packedValue;
+                // A new instance bound to the caller's continuation does the work, so this object
+                // can be invoked again.
+                new SuspendBlock(3, continuation, (byte) 0).invokeSuspend(result);
+                return result;
+            case 1:
+                TaskScope floatScope = (TaskScope) obj;
+                ((Number) obj2).floatValue();
+                new SuspendBlock(3, continuation, (byte) 1).invokeSuspend(result);
+                return result;
+            default:
+                PressScope pressScope = (PressScope) obj;
+                long pressOffset = ((PackedOffset) obj2).packedValue;
+                new SuspendBlock(3, continuation, (byte) 2).invokeSuspend(result);
+                return result;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        byte kind = this.kind;
+        VoidResult result = VoidResult.INSTANCE;
+        switch (kind) {
+            case 0:
+                MetadataParser.checkResult(obj);
+                return result;
+            case 1:
+                MetadataParser.checkResult(obj);
+                return result;
+            default:
+                MetadataParser.checkResult(obj);
+                return result;
+        }
+    }
+}

@@ -1,0 +1,732 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.util.Log;
+
+import com.game.studio.launcherwidgets.ui.ContactPickerActivity;
+import com.game.studio.launcherwidgets.ui.PhotoPickerActivity;
+import com.game.studio.launcherwidgets.ui.ProfileEditorActivity;
+import com.roshan.apps.neon.R;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Set;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.atomic.AtomicReference;
+
+import sun.misc.Unsafe;
+
+public final class SuspendBlock extends q75 implements ju1 {
+
+    public final byte kind;
+    public final Object captured;
+    public Object receiver;
+
+    public SuspendBlock(Object captured, fl0 continuation, byte kind) {
+        super(2, continuation);
+        this.kind = kind;
+        this.captured = captured;
+    }
+
+    public SuspendBlock(Object receiver, Object captured, fl0 continuation, byte kind) {
+        super(2, continuation);
+        this.kind = kind;
+        this.receiver = receiver;
+        this.captured = captured;
+    }
+
+    @Override
+    public final Object k(Object scope, Object continuation) {
+        // Each call builds a fresh block through n, so the shared instance is never run and
+        // per-call state is not kept between calls.
+        final byte kind = this.kind; yp5 unit = yp5.a; switch(kind){
+            case 0: return ((SuspendBlock)n((fl0)continuation, (an0) scope)).p(unit);
+            case 1: return ((SuspendBlock)n((fl0)continuation, (an0) scope)).p(unit);
+            case 2: return ((SuspendBlock)n((fl0)continuation, (c35) scope)).p(unit);
+            case 3: return ((SuspendBlock)n((fl0)continuation, (an0) scope)).p(unit);
+            // Kinds 4, 6 and 11 always return unit to the caller, whatever their body returns.
+            case 4: ((SuspendBlock)n((fl0)continuation, (an0) scope)).p(unit); return unit;
+            case 5: return ((SuspendBlock)n((fl0)continuation, (an0) scope)).p(unit);
+            case 6: ((SuspendBlock)n((fl0)continuation, (an0) scope)).p(unit); return unit;
+            case 7: return ((SuspendBlock)n((fl0)continuation, (an0) scope)).p(unit);
+            case 8: return ((SuspendBlock)n((fl0)continuation, (an0) scope)).p(unit);
+            case 9: return ((SuspendBlock)n((fl0)continuation, (an0) scope)).p(unit);
+            case 10: return ((SuspendBlock)n((fl0)continuation, (di3) scope)).p(unit);
+            case 11: ((SuspendBlock)n((fl0)continuation, (an0) scope)).p(unit); return unit;
+            default: return ((SuspendBlock)n((fl0)continuation, (RecordBuilder) scope)).p(unit);
+    } }
+
+    @Override
+    public final fl0 n(fl0 continuation, Object receiver) {
+        final byte kind = this.kind; final Object captured = this.captured; switch(kind){
+            case 0: return new SuspendBlock((ContactPickerActivity) this.receiver, (Uri) captured, continuation, (byte) 0);
+            // Kinds that take the scope as their receiver copy it onto the new block; the other
+            // kinds keep this block's own receiver.
+            case 1: { var block = new SuspendBlock((PickerSlot) captured, continuation, (byte) 1); block.receiver = receiver; return block; }
+            case 2: { var block = new SuspendBlock((c35) captured, continuation, (byte) 2); block.receiver = receiver; return block; }
+            case 3: return new SuspendBlock((Context) this.receiver, (ImageSource) captured, continuation, (byte) 3);
+            case 4: { var block = new SuspendBlock((jb) captured, continuation, (byte) 4); block.receiver = receiver; return block; }
+            case 5: return new SuspendBlock((HttpSource) this.receiver, (String) captured, continuation, (byte) 5);
+            case 6: { var block = new SuspendBlock((ax2) captured, continuation, (byte) 6); block.receiver = receiver; return block; }
+            case 7: return new SuspendBlock((PhotoPickerActivity) this.receiver, (Uri) captured, continuation, (byte) 7);
+            case 8: return new SuspendBlock((ProfileEditorActivity) this.receiver, (Uri) captured, continuation, (byte) 8);
+            case 9: { var block = new SuspendBlock((ju1) captured, continuation, (byte) 9); block.receiver = receiver; return block; }
+            case 10: { var block = new SuspendBlock((Set) captured, continuation, (byte) 10); block.receiver = receiver; return block; }
+            case 11: { var block = new SuspendBlock((CloseableSource) captured, continuation, (byte) 11); block.receiver = receiver; return block; }
+            default: { var block = new SuspendBlock((NamedItem) captured, continuation, (byte) 12); block.receiver = receiver; return block; }
+    } }
+
+    @Override
+    public final Object p(Object result) {
+        try {
+            byte kind = this.kind; yp5 unit = yp5.a; int i = 0; Object output = null;
+            final Object captured = this.captured; switch(kind){
+                case 0: {
+                ix6.z(result);
+                final ContactPickerActivity activity = (ContactPickerActivity) this.receiver;
+                final Uri uri = (Uri) captured;
+                final int n = ContactPickerActivity.REQUEST_CODE;
+                Object contactResult;
+                read: {
+                    Throwable failure;
+                    fail: {
+                        Cursor cursor;
+                        try {
+                            String[] projection = {"display_name", "data1", "photo_uri", "lookup", "photo_thumb_uri"};
+                            cursor = activity.getContentResolver().query(uri, projection, null, null, null);
+                            if (cursor == null) {
+                                contactResult = null;
+                                break read;
+                            }
+                        }
+                        catch (Throwable e) {
+                            failure = e;
+                            break fail;
+                        }
+                        try {
+                            if (!cursor.moveToFirst()) {
+                                contactResult = null;
+                            } else {
+                                String displayName = cursor.getString(0);
+                                if (displayName == null) {
+                                    displayName = "";
+                                }
+                                // A blank display name is replaced with the localized
+                                // unnamed-contact label, so the name is never empty.
+                                if (i55.s0(displayName)) {
+                                    displayName = activity.getString(R.string.contact_unnamed);
+                                }
+                                String numberColumn = cursor.getString(1);
+                                String number = numberColumn == null ? "" : numberColumn;
+                                String photo = cursor.getString(2);
+                                Uri photoUri;
+                                if (photo != null) {
+                                    if (i55.s0(photo)) {
+                                        photo = null;
+                                    }
+                                    photoUri = photo != null ? Uri.parse(photo) : null;
+                                } else {
+                                    photoUri = null;
+                                }
+                                String lookupKey = cursor.getString(3);
+                                String lookup;
+                                if (lookupKey != null) {
+                                    if (i55.s0(lookupKey)) {
+                                        lookupKey = null;
+                                    }
+                                    if (lookupKey != null) {
+                                        // Contact id 0 is passed so the lookup URI is built from
+                                        // the lookup key alone.
+                                        Uri lookupUri = ContactsContract.Contacts.getLookupUri(0L, lookupKey);
+                                        lookup = lookupUri != null ? lookupUri.toString() : null;
+                                    } else {
+                                        lookup = null;
+                                    }
+                                } else {
+                                    lookup = null;
+                                }
+                                String thumbnail = cursor.getString(4);
+                                Uri thumbnailUri;
+                                if (thumbnail != null) {
+                                    if (i55.s0(thumbnail)) {
+                                        thumbnail = null;
+                                    }
+                                    thumbnailUri = thumbnail != null ? Uri.parse(thumbnail) : null;
+                                } else {
+                                    thumbnailUri = null;
+                                }
+                                contactResult = new ContactInfo(displayName, number, photoUri, thumbnailUri, lookup);
+                            }
+                        }
+                        catch (Throwable e) {
+                            // close the cursor with the original failure attached, then rethrow it
+                            try {
+                                // Closes the cursor while keeping e as the primary failure, then
+                                // rethrows e so the read is recorded as failed and not swallowed.
+                                my1.O(cursor, e);
+                                throw e;
+                            }
+                            catch (Throwable closeFailure) {
+                                failure = closeFailure;
+                                break fail;
+                            }
+                        }
+                        try {
+                            cursor.close();
+                            break read;
+                        }
+                        catch (Throwable e) {
+                            failure = e;
+                        }
+                    }
+                    // Any failure in the query, the read or the close ends up wrapped here, so the
+                    // rest of this branch sees one result value, never a thrown exception.
+                    contactResult = new hh4(failure);
+                }
+                final Throwable error = ih4.a(contactResult);
+                if (error != null) {
+                    Log.w("ContactPickerActivity", "Could not read the chosen contact", error);
+                }
+
+                // A failed read and an empty cursor both give null here, so nothing is imported
+                // and the method returns null.
+                final ContactInfo contactInfo = (ContactInfo) ((contactResult instanceof hh4) ? null : contactResult);
+                if (contactInfo != null) {
+                    // The full photo is tried before the thumbnail; the first candidate that
+                    // imports to a path wins and the loop stops there.
+                    ArrayList candidates = gm.m0(new Uri[]{contactInfo.photoUri, contactInfo.thumbnailUri});
+                    int size = candidates.size();
+                    while (true) {
+                        if (i < size) {
+                            Uri candidate = (Uri) candidates.get(i);
+                            i++;
+                            Object copied;
+                            try {
+                                int targetId = activity.targetId;
+                                int maxPictureSize = activity.maxPictureSize;
+                                Integer limit = maxPictureSize;
+                                // A negative maxPictureSize means no size limit and is passed as
+                                // null.
+                                if (maxPictureSize < 0) {
+                                    limit = null;
+                                }
+                                copied = PictureImporter.importPicture(activity, targetId, candidate, limit);
+                            }
+                            catch (Throwable e) {
+                                copied = new hh4(e);
+                            }
+                            if (copied instanceof hh4) {
+                                copied = null;
+                            }
+                            String path = (String) copied;
+                            if (path == null) {
+                                continue;
+                            }
+                            output = path;
+                        } else if (!candidates.isEmpty()) {
+                            Log.d("ContactPickerActivity",
+                                    "No readable picture for '" + contactInfo.name + "'; drawing the initial");
+                        }
+                        return new kv3(contactInfo, output);
+                    }
+                }
+                return output;
+                }
+                case 1: {
+                ix6.z(result);
+                final an0 scope = (an0) this.receiver;
+                final PickerSlot slot = (PickerSlot) captured;
+                // Takes the running job out of the slot before launching, so the new coroutine
+                // receives it and can deal with it while the slot briefly holds null.
+                final uj2 previousJob = (uj2) slot.job.getAndSet(null);
+                final AtomicReference jobRef = slot.job;
+                final l25 launched = lw3.w(scope, null, null, new LoadPictureCoroutine(previousJob, slot, null, (byte) 1), 3);
+                // Installs the new job only if the slot is still empty; if another caller stored a
+                // job first, the result is false and this job is not recorded in the slot.
+                while (true) {
+                    if (jobRef.compareAndSet(null, launched)) {
+                        i = 1;
+                    } else if (jobRef.get() == null) {
+                        continue;
+                    }
+                    return i != 0;
+                }
+                }
+                case 2: {
+                ix6.z(result);
+                // Passes only when the state is an hs0 whose a does not exceed the captured
+                // state's a; any other state type gives false.
+                final c35 state = (c35) this.receiver;
+                return state instanceof hs0 && state.a <= ((c35) captured).a;
+                }
+                case 3: {
+                ix6.z(result);
+                final Context context = (Context) this.receiver;
+                final ImageSource source = (ImageSource) captured;
+                String path = source.iconPath;
+
+                // Only a non-blank, non-http(s) path is treated as a local file; a blank or remote
+                // path falls back to the package's application icon.
+                if (!i55.s0(path) && !p55.h0(path, "http://", true) && !p55.h0(path, "https://", true)) {
+                    // drop the cache-busting version suffix
+                    int versionIndex = i55.q0(path, "?v=", 0, false, 6);
+                    if (versionIndex != -1) {
+                        path = path.substring(0, versionIndex);
+                    }
+                    Object decoded;
+                    try {
+                        final BitmapFactory.Options bounds = new BitmapFactory.Options();
+                        bounds.inJustDecodeBounds = true;
+                        // The bounds-only pass fills outWidth and outHeight without allocating
+                        // pixels; a file that cannot be decoded leaves them at zero or below,
+                        // which gives a null result.
+                        BitmapFactory.decodeFile(path, bounds);
+                        int max = Math.max(bounds.outWidth, bounds.outHeight);
+                        int sampleSize = 1;
+                        if (max > 0) {
+                            // Doubles the sample size while the image would still be at least 192
+                            // px on its long side after the next halving, so the decoded bitmap
+                            // stays at or above 192. Example: a 1000 px edge stops at 4, giving
+                            // about 250 px.
+                            while (max / (sampleSize * 2) >= 192) {
+                                sampleSize *= 2;
+                            }
+                            final BitmapFactory.Options sampled = new BitmapFactory.Options();
+                            sampled.inSampleSize = sampleSize;
+                            decoded = BitmapFactory.decodeFile(path, sampled);
+                        }
+                        else {
+                            decoded = null;
+                        }
+                    }
+                    catch (Throwable e) {
+                        decoded = new hh4(e);
+                    }
+                    if (!(decoded instanceof hh4)) {
+                        output = decoded;
+                    }
+                } else {
+                    String packageName = source.packageName;
+                    if (i55.s0(packageName)) {
+                        packageName = null;
+                    }
+
+                    if (packageName != null) {
+                        Object icon;
+                        try {
+                            final Drawable applicationIcon = context.getPackageManager().getApplicationIcon(packageName);
+                            // The application icon is rendered at a fixed 96 by 96; an unknown
+                            // package throws, and that is turned into a null result.
+                            icon = hs7.E(applicationIcon, 96, 96);
+                        }
+                        catch (Throwable e) {
+                            icon = new hh4(e);
+                        }
+                        if (!(icon instanceof hh4)) {
+                            output = icon;
+                        }
+                    }
+                }
+                return output;
+                }
+                case 4: {
+                final an0 scope = (an0) this.receiver;
+                ix6.z(result);
+                final rm0 context = scope.v();
+                final jb block = (jb) captured;
+                try {
+                    // keeps the InterruptedException handler reachable for the compiler
+                    if (false) {
+                        throw (InterruptedException) null;
+                    }
+                    jh5 threadState = new jh5();
+                    // Binds the current job to this thread so that cancelling it interrupts the
+                    // blocking call below.
+                    threadState.t = y8.I(y8.E(context), true, threadState);
+                    Unsafe unsafe;
+                    long offset;
+                    int state;
+                    // Moves the state from 0 to 0 by compare-and-swap, only to confirm it is still
+                    // 0. States 2 and 3 leave the loop, and any other non-zero state is reported
+                    // as an error.
+                    do {
+                        unsafe = du0.a;
+                        offset = jh5.u;
+                        state = unsafe.getIntVolatile(threadState, offset);
+                        if (state != 0) {
+                            if (state != 2 && state != 3) {
+                                jh5.p(state);
+                                throw null;
+                            }
+                            break;
+                        }
+                    } while (!unsafe.compareAndSwapInt(threadState, offset, state, 0));
+                    try {
+                        block.a();
+                    } finally {
+                        // Always releases the interrupt binding, even when the block throws, so a
+                        // later cancellation cannot interrupt unrelated work on this thread.
+                        threadState.o();
+                    }
+                    return unit;
+                }
+                catch (InterruptedException e) {
+                    // An interrupt here comes from parent cancellation, so it is rethrown as a
+                    // cancellation and not as a checked exception.
+                    throw new CancellationException("Blocking call was interrupted due to parent cancellation")
+                            .initCause(e);
+                }
+                }
+                case 5: {
+                ix6.z(result);
+                final HttpSource source = (HttpSource) this.receiver;
+                ja2 urlBuilder = source.baseUrl.g();
+                urlBuilder.a("version");
+                ka2 url = urlBuilder.c();
+                fx5 requestBuilder = new fx5((byte) 12);
+                requestBuilder.p = url;
+                requestBuilder.J();
+                requestBuilder.j(HttpSource.CACHE_CONTROL);
+                requestBuilder.Z("Accept", "application/json");
+                String etag = (String) captured;
+                if (etag != null) {
+                    // The ETag is sent only when one is known, so the first request always fetches
+                    // the body.
+                    requestBuilder.Z("If-None-Match", etag);
+                }
+                ib0 request = new ib0(requestBuilder);
+                hp3 client = source.client;
+                ah4 response = new wa4(client, request).c();
+                int code = response.r;
+                Object versionResult;
+                read: {
+                    VersionAvailable available;
+                    try {
+                        // A 304 means the ETag still matches: the body is not read and no failure
+                        // is recorded.
+                        if (code == 304) {
+                            versionResult = VersionNotModified.INSTANCE;
+                            break read;
+                        }
+                        String body = response.u.m();
+                        // A non-success status records the body as the failure before throwing, so
+                        // the error text can be seen afterwards.
+                        if (!response.E) {
+                            source.recordFailure(body);
+                            String message = "GET " + url + " failed: HTTP " + code + " " + body;
+                            throw new HttpStatusException(message);
+                        }
+                        int version = ((VersionResponse) source.json.a((xm2) VersionResponse.Companion.serializer(), body)).version;
+                        available = new VersionAvailable(version);
+                    }
+                    catch (Throwable e) {
+                        try {
+                            throw e;
+                        } finally {
+                            // Closes the response with the original exception attached, so a
+                            // failure while closing cannot hide the real error.
+                            my1.O(response, e);
+                        }
+                    }
+                    response.close();
+                    return available;
+                }
+                response.close();
+                return versionResult;
+                }
+                case 6: {
+                ix6.z(result);
+                final an0 scope = (an0) this.receiver;
+                final ax2 owner = (ax2) captured;
+                final nx2 lifecycle = owner.o;
+
+                // The owner is added to the lifecycle only once it has reached INITIALIZED; before
+                // that, the scope's job is cancelled.
+                if (lifecycle.i.compareTo(xw2.INITIALIZED) >= 0) {
+                    lifecycle.a(owner);
+                }
+                else {
+                    y8.l(scope.v(), null);
+                }
+
+                return unit;
+                }
+                case 7: {
+                ix6.z(result);
+                final PhotoPickerActivity activity = (PhotoPickerActivity) this.receiver;
+                final Uri uri = (Uri) captured;
+                final int n = PhotoPickerActivity.REQUEST_CODE;
+                Object decoded;
+                read: {
+                    Throwable failure;
+                    fail: {
+                        BitmapFactory.Options bounds;
+                        InputStream boundsStream;
+                        try {
+                            bounds = new BitmapFactory.Options();
+                            bounds.inJustDecodeBounds = true;
+                            boundsStream = activity.getContentResolver().openInputStream(uri);
+                        }
+                        catch (Throwable e) {
+                            failure = e;
+                            break fail;
+                        }
+                        try {
+                            BitmapFactory.decodeStream(boundsStream, null, bounds);
+                        }
+                        catch (Throwable e) {
+                            try {
+                                my1.O(boundsStream, e);
+                                throw e;
+                            }
+                            catch (Throwable closeFailure) {
+                                failure = closeFailure;
+                                break fail;
+                            }
+                        }
+                        BitmapFactory.Options sampled;
+                        InputStream imageStream;
+                        try {
+                            // Closes the bounds stream with no pending failure before the second
+                            // stream is opened, so the two streams are never open together.
+                            my1.O(boundsStream, null);
+                            int max = Math.max(bounds.outWidth, bounds.outHeight);
+                            int sampleSize;
+                            // Halves the size until the longer edge is at most 2048 px. Example:
+                            // 5000 px gives a sample size of 4, about 1250 px. Zero or unknown
+                            // bounds leave it at 1.
+                            for (sampleSize = 1; max / sampleSize > 2048; sampleSize *= 2) {}
+                            sampled = new BitmapFactory.Options();
+                            sampled.inSampleSize = sampleSize;
+                            // The stream is opened a second time because the bounds pass has
+                            // already consumed and closed the first one.
+                            imageStream = activity.getContentResolver().openInputStream(uri);
+                        }
+                        catch (Throwable e) {
+                            failure = e;
+                            break fail;
+                        }
+                        try {
+                            decoded = BitmapFactory.decodeStream(imageStream, null, sampled);
+                        }
+                        catch (Throwable e) {
+                            try {
+                                my1.O(imageStream, e);
+                                throw e;
+                            }
+                            catch (Throwable closeFailure) {
+                                failure = closeFailure;
+                                break fail;
+                            }
+                        }
+                        try {
+                            my1.O(imageStream, null);
+                            break read;
+                        }
+                        catch (Throwable e) {
+                            failure = e;
+                        }
+                    }
+                    decoded = new hh4(failure);
+                }
+
+                final Throwable error = ih4.a(decoded);
+                if (error != null) {
+                    Log.w("PhotoPickerActivity", "Could not read the chosen image", error);
+                }
+                final Bitmap bitmap = (Bitmap) ((decoded instanceof hh4) ? null : decoded);
+                return (bitmap != null) ? tw2.d(bitmap) : output;
+                }
+                case 8: {
+                ix6.z(result);
+                final ProfileEditorActivity activity = (ProfileEditorActivity) this.receiver;
+                final Uri uri = (Uri) captured;
+                final HashMap cache = ProfileEditorActivity.IMAGE_CACHE;
+                Object decoded;
+                read: {
+                    Throwable failure;
+                    fail: {
+                        BitmapFactory.Options bounds;
+                        InputStream boundsStream;
+                        try {
+                            bounds = new BitmapFactory.Options();
+                            bounds.inJustDecodeBounds = true;
+                            boundsStream = activity.getContentResolver().openInputStream(uri);
+                        }
+                        catch (Throwable e) {
+                            failure = e;
+                            break fail;
+                        }
+                        try {
+                            BitmapFactory.decodeStream(boundsStream, null, bounds);
+                        }
+                        catch (Throwable e) {
+                            try {
+                                my1.O(boundsStream, e);
+                                throw e;
+                            }
+                            catch (Throwable closeFailure) {
+                                failure = closeFailure;
+                                break fail;
+                            }
+                        }
+                        BitmapFactory.Options sampled;
+                        InputStream imageStream;
+                        try {
+                            my1.O(boundsStream, null);
+                            int max = Math.max(bounds.outWidth, bounds.outHeight);
+                            int sampleSize;
+                            // Same 2048 px cap as the photo picker: the sample size doubles until
+                            // the longer edge divided by it is no more than 2048.
+                            for (sampleSize = 1; max / sampleSize > 2048; sampleSize *= 2) {}
+                            sampled = new BitmapFactory.Options();
+                            sampled.inSampleSize = sampleSize;
+                            imageStream = activity.getContentResolver().openInputStream(uri);
+                        }
+                        catch (Throwable e) {
+                            failure = e;
+                            break fail;
+                        }
+                        try {
+                            decoded = BitmapFactory.decodeStream(imageStream, null, sampled);
+                        }
+                        catch (Throwable e) {
+                            try {
+                                my1.O(imageStream, e);
+                                throw e;
+                            }
+                            catch (Throwable closeFailure) {
+                                failure = closeFailure;
+                                break fail;
+                            }
+                        }
+                        try {
+                            my1.O(imageStream, null);
+                            break read;
+                        }
+                        catch (Throwable e) {
+                            failure = e;
+                        }
+                    }
+                    decoded = new hh4(failure);
+                }
+
+                final Throwable error = ih4.a(decoded);
+                if (error != null) {
+                    Log.w("ProfileEditor", "Could not read the chosen image", error);
+                }
+                final Bitmap bitmap = (Bitmap) ((decoded instanceof hh4) ? null : decoded);
+                return (bitmap != null) ? tw2.d(bitmap) : output;
+                }
+                case 9: {
+                ix6.z(result);
+                final pm0 element = ((an0) this.receiver).v().I(rb1.v);
+                final tm0 context = (tm0) element;
+                Object value = context;
+                final ck2 deferred = ci2.a();
+                final ju1 block = (ju1) captured;
+                final CoroutineRoutine starter = new CoroutineRoutine(deferred, block, null, (byte) 23);
+                // Starts undispatched, so the block runs on this thread until it first suspends,
+                // before any waiting begins.
+                lw3.v(gz1.o, context, dn0.UNDISPATCHED, starter);
+                // Keeps waiting while the deferred is still incomplete; an interrupt just retries
+                // the wait, so the loop ends only when a value is obtained.
+                while (deferred.R() instanceof hd2) {
+                    try {
+                        // keeps the InterruptedException handler reachable for the compiler
+                        if (false) {
+                            throw (InterruptedException) null;
+                        }
+                        value = na4.p(context, new CoroutineBlock(deferred, null, (byte) 13));
+                    }
+                    catch (InterruptedException ex) {
+                        continue;
+                    }
+                    return value;
+                }
+                value = deferred.K();
+                return value;
+                }
+                case 10: {
+                ix6.z(result);
+                final Iterable keys = (Iterable) ((di3) this.receiver).a().keySet();
+                int expectedSize = ya0.U(keys, 10);
+                final ArrayList names = new ArrayList(expectedSize);
+                for (b44 key : (Iterable<b44>) keys) {
+                    names.add(key.a);
+                }
+                final Set keysToCheck = (Set) captured;
+                // The shared empty set means "no requirement" and always gives true.
+                if (keysToCheck != rv4.a) {
+                    final Iterable iterable = (Iterable) keysToCheck;
+                    // Returns false only when every requested key is present among the names; the
+                    // first missing key makes it true. An empty collection gives false.
+                    if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
+                        final Iterator iterator = iterable.iterator();
+
+                        do {
+                            if (!iterator.hasNext()) {
+                                return i != 0;
+                            }
+                        } while (names.contains((String) iterator.next()));
+
+                        i = 1;
+                    }
+                } else {
+                    i = 1;
+                }
+                return i != 0;
+                }
+                case 11: {
+                final an0 scope = (an0) this.receiver;
+                ix6.z(result);
+                final CloseableSource source = (CloseableSource) captured;
+
+                try {
+                    // Close failures are dropped so that cleanup never turns into an error for the
+                    // caller.
+                    CloseableSource.close(source);
+                }
+                catch (Throwable e) {
+                    // failures while closing are ignored
+                }
+
+                return unit;
+                }
+                default: {
+                ix6.z(result);
+                final ef9 builder = (RecordBuilderDraft) ((RecordBuilder) this.receiver).q();
+                Collections.unmodifiableMap(((RecordBuilder) builder.p).itemsMap());
+                final NamedItem namedItem = (NamedItem) captured;
+                final String name = namedItem.getName();
+                // The item replaces any earlier one with the same name, because the map is keyed
+                // by getName().
+                builder.c();
+                ((RecordBuilder) builder.p).mutableItemsMap().put(name, namedItem);
+                return (RecordBuilder) builder.d();
+                }
+            }
+        }
+        catch (Throwable thrown) {
+            // Rethrows the original throwable unchanged and unwrapped, so callers see the real
+            // failure type.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // rethrows any throwable, checked ones included, without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Continuation that records a resumed result and re-enters the owner's suspend function.
+ */
+public final class SuspendResult extends ContinuationBase {
+   public Object result;
+   public int label;
+   public final MultiTypeHolder owner;
+
+   public SuspendResult(MultiTypeHolder owner, ContinuationBase completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Setting the sign bit marks the label as resumed so the owner continues from its saved
+      // state.
+      this.label |= Integer.MIN_VALUE;
+      this.owner.runSuspend(null, this);
+      return CoroutineState.COROUTINE_SUSPENDED;
+   }
+}

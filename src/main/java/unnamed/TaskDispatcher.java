@@ -1,0 +1,661 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.SearchManager;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.StrictMode;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.mh.xiaomilauncher.DB.AppDatabase_Impl;
+import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.model.AppDetail;
+import com.mh.xiaomilauncher.model.FileListEntry;
+import com.roshan.apps.neon.R;
+
+import desktop.Entity.ViewItem;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * One Runnable type that performs many unrelated tasks; kind picks the branch in run(), and
+ * payload and target are cast to whatever that branch expects, so a mismatched pair fails with
+ * ClassCastException only when run.
+ */
+public final class TaskDispatcher implements Runnable {
+   public final byte kind;
+   public final Object payload;
+   public Object target;
+
+
+   /**
+    * The boolean is ignored; it only gives this constructor a different signature from the one
+    * taking target first.
+    */
+   public TaskDispatcher(Object payload, Object target, byte kind, boolean flag) {
+      this.kind = kind;
+      this.payload = payload;
+      this.target = target;
+   }
+
+   public TaskDispatcher(Object target, Object payload, byte kind) {
+      this.kind = kind;
+      this.target = target;
+      this.payload = payload;
+   }
+
+   /**
+    * The release happens in finally so the handle is freed even when the payload throws; the
+    * throwable still propagates after the release.
+    */
+   private final void runThenUnlock() {
+      try {
+         ((Runnable) this.payload).run();
+      } finally {
+         ResourceHandle handle = (ResourceHandle) this.target;
+         synchronized (handle.lock) {
+            handle.release();
+         }
+      }
+   }
+
+   @Override
+   public final void run() {
+      // kind selects which task this runnable performs
+      switch (this.kind) {
+      case 0: {
+         uz8 callback = (uz8) this.payload;
+         a03 future = (a03) this.target;
+         // A failure already recorded on the future is delivered directly, without calling gz.W on
+         // it.
+         if (future instanceof az8) {
+            Throwable failure = ((az8) future).b();
+            if (failure != null) {
+               callback.z(failure);
+               return;
+            }
+         }
+
+         Object value;
+         try {
+            value = gz.W(future);
+         } catch (ExecutionException e) {
+            callback.z(e.getCause());
+            return;
+         } catch (Throwable e) {
+            callback.z(e);
+            return;
+         }
+
+         callback.t_2(value);
+         return;
+      }
+      case 1:
+         ((o3) this.target).o = this.payload;
+         return;
+      case 2: {
+         Object token = this.payload;
+         Object thread = this.target;
+         try {
+            // Uses p3.d when it was resolved, and otherwise falls back to p3.e, which takes no
+            // reason string.
+            Method stopWithReason = p3.d;
+            if (stopWithReason != null) {
+               stopWithReason.invoke(thread, token, Boolean.FALSE, "AppCompat recreation");
+            } else {
+               p3.e.invoke(thread, token, Boolean.FALSE);
+            }
+         } catch (RuntimeException e) {
+            // Only a plain RuntimeException whose message starts with "Unable to stop" is
+            // rethrown; subclasses and other messages are swallowed here.
+            if (e.getClass() == RuntimeException.class && e.getMessage() != null
+                  && e.getMessage().startsWith("Unable to stop")) {
+               throw e;
+            }
+         } catch (Throwable e) {
+            Log.e("ActivityRecreator", "Exception while invoking performStopActivity", e);
+         }
+         return;
+      }
+      case 3: {
+         ThumbTarget thumb = (ThumbTarget) this.payload;
+         ImageView view = (ImageView) thumb.view;
+         String tag = (String) thumb.tag;
+         BlurSpec spec = ImageCacheHolder.spec;
+         // The tag check skips views that were rebound to another item while the drawable loaded;
+         // a null view also skips. A null tag would throw on equals.
+         if (view != null && tag.equals(view.getTag())) {
+            Drawable drawable = (Drawable) this.target;
+            if (drawable != null) {
+               Drawable.ConstantState constantState = drawable.getConstantState();
+               // A fresh mutated copy from the constant state keeps this view's changes out of the
+               // shared drawable.
+               view.setImageDrawable(constantState != null ? constantState.newDrawable().mutate() : drawable);
+            } else {
+               Runnable onEmpty = (Runnable) thumb.onEmpty;
+               if (onEmpty != null) {
+                  onEmpty.run();
+               }
+            }
+         }
+         return;
+      }
+      case 4: {
+         FontRequest request = (FontRequest) this.target;
+         Typeface typeface = (Typeface) this.payload;
+         FontApplier applier = (FontApplier) request.applier;
+         if (applier != null) {
+            applier.apply(typeface);
+         }
+         return;
+      }
+      case 5: {
+         ix4 request = (ix4) this.target;
+         request.b.a();
+         zd1 job = (zd1) this.payload;
+         synchronized (request.c) {
+            synchronized (job) {
+               // Only when the job still holds this request's entry is h called with job.D;
+               // job.b() runs either way. Both locks are taken request first, then job.
+               if (job.o.p.contains(new xd1(request, sy1.d))) {
+                  try {
+                     request.h(job.D, 5);
+                  } catch (Throwable e) {
+                     throw new q30(e);
+                  }
+               }
+               job.b();
+            }
+         }
+         return;
+      }
+      case 6: {
+         IconLoadTask task = (IconLoadTask) this.payload;
+         FileListAdapter adapter = (FileListAdapter) task.adapter;
+         IconViewHolder holder = (IconViewHolder) task.holder;
+         FileListEntry entry = (FileListEntry) task.entry;
+         ThreadPoolExecutor executor = FileListAdapter.EXECUTOR;
+         // The icon is applied only when the holder still shows this entry and the activity is
+         // alive, so a recycled row never gets another file's thumbnail.
+         if (holder.iconView.getTag(R.id.explorer_resIcon) == entry && !adapter.activity.isDestroyed()) {
+            FileListAdapter.styleThumb(holder.iconView, true);
+            holder.iconView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            xf4 requests = com.bumptech.glide.a.f(adapter.activity);
+            Bitmap bitmap = (Bitmap) this.target;
+            pf4 request = requests.e(Drawable.class).E(bitmap);
+            p31 strategy = p31.b;
+            ((pf4) request.a((ag4) new ag4().d(strategy)).G(adapter.thumbRequest).e()).D(holder.iconView);
+         }
+         return;
+      }
+      case 7: {
+         ListFilesRunnable task = (ListFilesRunnable) this.payload;
+         int generation = task.generation;
+         FileExplorerFragment fragment = (FileExplorerFragment) task.fragment;
+         // Stale results are dropped: a newer load bumps loadGeneration, and a detached fragment
+         // or null O also discards the list.
+         if (generation == fragment.loadGeneration && fragment.isAdded() && fragment.O != null) {
+            ArrayList entries = (ArrayList) this.target;
+            fragment.showLoading(false);
+            ArrayList list = fragment.allFileEntries;
+            list.clear();
+            list.addAll(entries);
+            fragment.applyFilter();
+         }
+         return;
+      }
+      case 8: {
+         AppDao appDao = FileExplorerApp.getDatabase().appDao();
+         EditText input = (EditText) this.target;
+         String name = input.getText().toString();
+         ActionHandler handler = (ActionHandler) this.payload;
+         ViewItem item = (ViewItem) handler.secondary;
+         MainActivity activity = (MainActivity) handler.primary;
+         // The rename goes ahead only when no folder with the new name exists on the current page.
+         // The names of the two reserved folders, both localized and in English, are refused.
+         // RenameResult 0 reports a clash or a reserved name, 2 a missing source folder, and 1
+         // success.
+         if (appDao.findInFolder(name, "Desktop", "AppFolderIcon", activity.pager.getCurrentItem()).isEmpty()) {
+            String newName = input.getText().toString();
+            if (!newName.equals(activity.getString(R.string.locked_apps)) && !newName.equals("Locked Apps")
+                  && !newName.equals(activity.getString(R.string.hidden_apps)) && !newName.equals("Hidden Apps")) {
+               List folders = FileExplorerApp.getDatabase().appDao()
+                     .findInFolder(item.label, item.parentFolder, "AppFolderIcon", activity.pager.getCurrentItem());
+               if (!folders.isEmpty()) {
+                  AppDao folderDao = FileExplorerApp.getDatabase().appDao();
+                  String label = item.label;
+                  List children = folderDao.findFolderItems(activity.pager.getCurrentItem(), label);
+                  // Children are moved to the new name before the folder row is retitled. A failed
+                  // update is logged and the loop goes on, so some children can move while others
+                  // do not.
+                  for (int index = 0; index < children.size(); index++) {
+                     ((AppEntity) children.get(index)).container = input.getText().toString();
+                     try {
+                        FileExplorerApp.getDatabase().appDao().update((AppEntity) children.get(index));
+                     } catch (Exception e) {
+                        Logger2.error("FolderRenameDialog", e);
+                     }
+                  }
+                  ((AppEntity) folders.get(0)).title = input.getText().toString();
+                  try {
+                     FileExplorerApp.getDatabase().appDao().update((AppEntity) folders.get(0));
+                  } catch (Exception e) {
+                     Logger2.error("FolderRenameDialog", e);
+                  }
+                  activity.runOnUiThread(new RenameResult(this, (byte) 1));
+                  return;
+               }
+               activity.runOnUiThread(new RenameResult(this, (byte) 2));
+               return;
+            }
+         }
+         activity.runOnUiThread(new RenameResult(this, (byte) 0));
+         return;
+      }
+      case 9: {
+         // Highlights the view at adapter position 2 only if it is currently laid out; q returns
+         // null otherwise.
+         View view = ((LinearLayoutManager) this.target).q(2);
+         if (view != null) {
+            HighlightController highlighter = (HighlightController) this.payload;
+            highlighter.highlightView = view;
+            int color = highlighter.resources.getColor(R.color.btnBg);
+            highlighter.highlightView.setBackgroundColor(color);
+            highlighter.handler = new Handler();
+            highlighter.task = new HighlightTask(highlighter, color, (byte) 1);
+            highlighter.handler.postDelayed(highlighter.task, 150L);
+         }
+         return;
+      }
+      case 10:
+         // When flag b is set, any network access on this worker thread kills the process.
+         if (((xy1) this.payload).b) {
+            StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyDeath().build());
+         }
+
+         try {
+            ((Runnable) this.target).run();
+         } catch (Throwable e) {
+            // Throwables from the request are logged at level 6 (ERROR) and swallowed, so the pool
+            // thread survives.
+            if (Log.isLoggable("GlideExecutor", 6)) {
+               Log.e("GlideExecutor", "Request threw uncaught throwable", e);
+            }
+         }
+         return;
+      case 11: {
+         // runs queued tasks, handing the worker back after 16 in a row when a dispatch is needed
+         int count = 0;
+         try {
+            while (true) {
+               try {
+                  ((Runnable) this.target).run();
+               } catch (Throwable e) {
+                  // A failing task is reported through s52.y and does not stop the loop.
+                  s52.y(ad1.o, e);
+               }
+
+               Runnable next = ((xx2) this.payload).T();
+               if (next == null) {
+                  return;
+               }
+
+               this.target = next;
+               if (++count >= 16) {
+                  xx2 dispatcher = (xx2) this.payload;
+                  if (d41.c(dispatcher.r, dispatcher)) {
+                     d41.b(dispatcher.r, dispatcher, this);
+                     return;
+                  }
+               }
+            }
+         } catch (Throwable e) {
+            // On an escaping throwable the running-worker count is decremented under lock u before
+            // rethrowing, so a new worker can be started.
+            xx2 dispatcher = (xx2) this.payload;
+            synchronized (dispatcher.u) {
+               xx2.v.decrementAndGet(dispatcher);
+            }
+            throw e;
+         }
+      }
+      case 12: {
+         Bitmap bitmap = (Bitmap) this.target;
+         if (bitmap != null) {
+            new AppDao(((MainActivity) ((HighlightTask) this.payload).owner).mainActivity, bitmap, null).display();
+         }
+         return;
+      }
+      case 13: {
+         MainActivity activity = (MainActivity) this.payload;
+         AppDao appDao = FileExplorerApp.getDatabase().appDao();
+         String packageName = (String) this.target;
+         // Looks up the entries for the package; the first entry's label names the folder whose
+         // items on the current page are then removed.
+         List entries = (List) oy1.G((AppDatabase_Impl) appDao.database, true, false,
+               new QueryByTypeTask(packageName, (byte) 26));
+         if (!entries.isEmpty()) {
+            String label = ((AppEntity) entries.get(0)).label;
+            AppDao folderDao = FileExplorerApp.getDatabase().appDao();
+            int currentItem = activity.pager.getCurrentItem();
+            List folderItems = (List) oy1.G((AppDatabase_Impl) folderDao.database, true, false,
+                  new FolderLookupTask(label, currentItem, (byte) 2));
+            if (!folderItems.isEmpty()) {
+               for (AppEntity entity : (List<AppEntity>) folderItems) {
+                  // Desktop items are deleted by id; all others are deleted as entities.
+                  if (entity.container.equals("Desktop")) {
+                     folderDao.deleteById(entity.id);
+                     continue;
+                  }
+                  folderDao.delete(entity);
+               }
+            }
+            activity.runOnUiThread(new TaskRunnable2(this, label, (byte) 26));
+         }
+         return;
+      }
+      case 14: {
+         ArrayList details = (ArrayList) this.target;
+         int size = details.size();
+         int index = 0;
+         while (index < size) {
+            Object element = details.get(index);
+            index++;
+            AppDetail detail = (AppDetail) element;
+            ((MainActivity) ((DispatchRunnable3) this.payload).context).openAppDetail(detail, new MultiTypeHolder(this, (byte) 18));
+         }
+         return;
+      }
+      case 15:
+         ((AppDetailCallback) ((ItemActionHolder) this.payload).callback).onItemAction((ViewItem) this.target);
+         return;
+      case 16: {
+         // Each cleanup step is wrapped separately, so a failure deleting the app row does not
+         // skip the query that follows.
+         try {
+            AppDao appDao = FileExplorerApp.getDatabase().appDao();
+            AppDetail detail = (AppDetail) this.target;
+            appDao.deleteApp(detail.pkg, detail.activityInfoName, detail.isCurrentUser);
+         } catch (Exception e) {
+            Logger2.error("MainActivity", e);
+         }
+
+         try {
+            DataHolder holder = FileExplorerApp.getDatabase().dataHolder();
+            String pkg = ((AppDetail) this.target).pkg;
+            oy1.G((AppDatabase_Impl) holder.value, false, true, new QueryByTypeTask(pkg, (byte) 8));
+         } catch (Exception e) {
+            Logger2.error("MainActivity", e);
+         }
+
+         TaskBarDao taskBarDao = FileExplorerApp.getDatabase().taskBarDao();
+         AppDetail detail = (AppDetail) this.target;
+         TaskBarAppData taskBarApp = taskBarDao.findByPackage(detail.pkg, detail.isCurrentUser);
+         MainActivity activity = (MainActivity) this.payload;
+         boolean adsRemoved = MainActivity.adsRemoved;
+         MainActivity.saveTaskBarApp(activity.mainActivity, taskBarApp);
+         ((MainActivity) this.payload).runOnUiThread(new MultiTaskRunnable(this, (byte) 2));
+         AppDetail lockedDetail = (AppDetail) this.target;
+         // A locked app is unlocked, and its lock row is removed before lockedApps is reloaded
+         // from the database.
+         if (lockedDetail.isLocked) {
+            ((MainActivity) this.payload).setAppLockState(lockedDetail, false);
+            LockedAppDao lockedAppDao = FileExplorerApp.getDatabase().lockedAppDao();
+            AppDetail current = (AppDetail) this.target;
+            String pkg = current.pkg;
+            boolean isCurrentUser = current.isCurrentUser;
+            oy1.G((AppDatabase_Impl) lockedAppDao.database, false, true, new PackageQuery((byte) 2, pkg, isCurrentUser));
+            ((MainActivity) this.payload).lockedApps = new ArrayList<>(FileExplorerApp.getDatabase().lockedAppDao().loadAll());
+         }
+
+         ((MainActivity) this.payload).pendingApp = null;
+         return;
+      }
+      case 17: {
+         ActivityHolder holder = (ActivityHolder) ((DispatchRunnable3) this.payload).context;
+         MainActivity activity = holder.activity;
+         AppDetail detail = (AppDetail) this.target;
+         boolean adsRemoved = MainActivity.adsRemoved;
+         activity.updateAppState(detail, true, "is_app_uninstall");
+         holder.activity.postToExecutor();
+         return;
+      }
+      case 18: {
+         // Clears the custom icon and icon pack tables, runs NodeVisitor 29 on the theme table,
+         // and drops the saved icon pack id before the app query and UI refresh.
+         oy1.G((AppDatabase_Impl) FileExplorerApp.getDatabase().customIconDao().database, false, true, new TableClearTask((byte) 19));
+         oy1.G((AppDatabase_Impl) FileExplorerApp.getDatabase().iconPackDao().database, false, true, new TableClearTask((byte) 16));
+         oy1.G((AppDatabase_Impl) FileExplorerApp.getDatabase().themeDao().database, false, true, new NodeVisitor((byte) 29));
+         MainActivity activity = (MainActivity) this.payload;
+         Context context = activity.mainActivity;
+         LockScreenUtils.reset();
+         context.getSharedPreferences("theme_prefs", 0).edit().remove("applied_local_icon_pack_id").apply();
+         oy1.G((AppDatabase_Impl) FileExplorerApp.getDatabase().appDao().database, false, true, new GetAppsQuery((byte) 13));
+         activity.runOnUiThread(new MultiTaskRunnable(this, (byte) 5));
+         return;
+      }
+      case 19:
+         ((ResultConsumer) this.target).accept(this.payload);
+         return;
+      case 20: {
+         Context context = (Context) this.target;
+         ComponentName searchActivity = null;
+         SearchManager searchManager = (SearchManager) context.getSystemService("search");
+         if (searchManager != null) {
+            searchActivity = searchManager.getGlobalSearchActivity();
+         }
+
+         Intent intent = new Intent("android.search.action.GLOBAL_SEARCH");
+         // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed because the context may not be an
+         // Activity.
+         intent.addFlags(268435456);
+         // Without a resolved global search activity the intent stays implicit and resolves by
+         // action alone.
+         if (searchActivity != null) {
+            intent.setComponent(searchActivity);
+         }
+
+         Bundle appData = new Bundle();
+         appData.putString("source", context.getPackageName());
+         intent.putExtra("app_data", appData);
+         intent.putExtra("query", "");
+         intent.putExtra("select_query", true);
+
+         try {
+            context.startActivity(intent, (Bundle) this.payload);
+         } catch (ActivityNotFoundException e) {
+            ToastUtil.makeToast(context, R.string.device_not_supported, 1).show();
+         }
+         return;
+      }
+      case 21:
+         this.runThenUnlock();
+         return;
+      case 22:
+         try {
+            BottomSheetBehavior behavior = ((MainActivity) this.target).bottomSheetBehavior;
+            if (behavior != null) {
+               // Sets field L on the behavior before the search state is turned off; any exception
+               // is logged, not thrown.
+               behavior.L = true;
+            }
+            ((SearchFlags) this.payload).state.enabled = false;
+         } catch (Exception e) {
+            Logger2.error("StartMenuGridAdapter", e);
+         }
+         return;
+      case 23:
+         try {
+            ViewGroup content = (ViewGroup) ((MainActivity) ((StartMenuGridAdapter) this.payload).activity)
+                  .findViewById(android.R.id.content);
+            if (content instanceof FrameLayout) {
+               ((FrameLayout) content).removeView((ImageView) this.target);
+            }
+         } catch (Exception e) {
+            Logger2.error("StartMenuGridAdapter", e);
+         }
+         return;
+      case 24: {
+         Future future = (a03) this.target;
+         l40 continuation = (l40) this.payload;
+         if (!future.isCancelled()) {
+            Object value;
+            try {
+               boolean interrupted = false;
+               try {
+                  // get() is retried after an interrupt until it returns, and the interrupt flag
+                  // is restored afterwards so it is not lost.
+                  while (true) {
+                     try {
+                        value = future.get();
+                        break;
+                     } catch (InterruptedException e) {
+                        interrupted = true;
+                     }
+                  }
+               } finally {
+                  if (interrupted) {
+                     Thread.currentThread().interrupt();
+                  }
+               }
+            } catch (ExecutionException e) {
+               Throwable cause = e.getCause();
+               // fails fast on a missing cause
+               cause.getClass();
+               continuation.f(new hh4(cause));
+               return;
+            }
+
+            continuation.f(value);
+            return;
+         }
+
+         // A cancelled future is reported through A with null instead of a value.
+         continuation.A(null);
+         return;
+      }
+      case 25: {
+         DeferredTask task = (DeferredTask) this.payload;
+         ToastUtil.makeToastText((Activity) task.host, (String) this.target, 0).show();
+         Closeable2 owner = (Closeable2) task.owner;
+         if (owner != null) {
+            owner.close();
+         }
+         return;
+      }
+      case 26: {
+         Activity activity = (Activity) this.target;
+         // Skips the toast once the activity is finishing or destroyed.
+         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+            ToastUtil.makeToastText(activity, (String) this.payload, 1).show();
+         }
+         return;
+      }
+      case 27:
+         ((TileLayoutManager) this.target).setItems((ArrayList) this.payload);
+         return;
+      case 28:
+         ((ItemsProcessor) ((DispatchRunnable7) this.payload).second).onItemsLoaded((ArrayList) this.target);
+         return;
+      default: {
+         vd6 coordinator = (vd6) this.payload;
+         je6 response = (je6) this.target;
+         qh0 result = response.p;
+         // A p of 0 means success. Even then, a failed account resolution is reported and u.c()
+         // runs before returning.
+         if (result.p == 0) {
+            ne6 accountResponse = response.q;
+            y8.t(accountResponse);
+            qh0 accountResult = accountResponse.q;
+            if (accountResult.p != 0) {
+               String text = String.valueOf(accountResult);
+               Exception e = new Exception();
+               Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(text), e);
+               coordinator.v.d(accountResult);
+               coordinator.u.c();
+               return;
+            }
+
+            ks0 callbacks = coordinator.v;
+            IBinder binder = accountResponse.p;
+            ra2 accessor;
+            if (binder == null) {
+               accessor = null;
+            } else {
+               int stubMarker = g2.p;
+               // A local ra2 in the same process is used directly; otherwise the binder is wrapped
+               // in an iv9 proxy for the accessor interface.
+               IInterface local = binder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
+               if (local instanceof ra2) {
+                  accessor = (ra2) local;
+               } else {
+                  accessor = new iv9(binder, "com.google.android.gms.common.internal.IAccountAccessor", (byte) 1);
+               }
+            }
+
+            Set scopes = coordinator.s;
+            // Accessor and scopes are stored on the callbacks, and j is called only when o is set.
+            // Otherwise a qh0 with code 4 is reported.
+            if (accessor != null && scopes != null) {
+               callbacks.r = accessor;
+               callbacks.s = scopes;
+               if (callbacks.o) {
+                  ((gu) (mz1) callbacks.q).j(accessor, scopes);
+               }
+            } else {
+               Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
+               callbacks.d(new qh0(4, null, null));
+            }
+         } else {
+            coordinator.v.d(result);
+         }
+
+         coordinator.u.c();
+         return;
+      }
+      }
+   }
+
+   @Override
+   public String toString() {
+      switch (this.kind) {
+      case 0: {
+         // Builds a linked chain of DataHolder nodes named after this class, holding the callback,
+         // and returns its string form.
+         TaskBarDao helper = new TaskBarDao(TaskDispatcher.class.getSimpleName(), (byte) 22);
+         uz8 callback = (uz8) this.payload;
+         DataHolder holder = new DataHolder((byte) 25);
+         ((DataHolder) helper.tail).next = holder;
+         helper.tail = holder;
+         holder.value = callback;
+         return helper.toString();
+      }
+      default:
+         return super.toString();
+      }
+   }
+}

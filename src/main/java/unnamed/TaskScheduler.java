@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.concurrent.ScheduledFuture;
+
+/**
+ * Schedules work for the given key and returns a cancellable future.
+ */
+public interface TaskScheduler {
+    public abstract ScheduledFuture schedule(MultiRoleHolder mediaItemLookupKey);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Light or dark colour scheme.
+ */
+public enum Theme {
+   LIGHT,
+   DARK;
+}

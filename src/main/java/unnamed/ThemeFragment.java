@@ -1,0 +1,174 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.roshan.apps.neon.R;
+
+import java.util.List;
+
+/**
+ * Lists applied items by category, one tab each, and keeps ringtone preview playback from
+ * outliving the visible tab.
+ */
+public class ThemeFragment extends BaseFragment {
+    public TabLayout tabLayout;
+    public RecyclerView recyclerView;
+    public TextView emptyView;
+    public ThemeAdapter themeAdapter;
+    public RingtoneAdapter ringtoneAdapter;
+    public ActivityLauncher pickerLauncher;
+    public String selectedTab = "Theme";
+    public AppContext hostContext;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PickerContract contract = new PickerContract((byte) 3);
+        // Registered in onCreate because result launchers must be registered before the fragment
+        // is started.
+        this.pickerLauncher = (ActivityLauncher) this.registerForResult(new AppliedItemCallback(this), contract);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.fragment_profile, container, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        this.hostContext = this.getHostContext();
+        this.tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.rv_applied_items);
+        this.emptyView = (TextView) view.findViewById(R.id.tv_no_applied_items);
+        TabLayout layout = this.tabLayout;
+        TabEntry tab = layout.newTab();
+        tab.setText(R.string.theme1);
+        tab.tag = "Theme";
+        // Only the first tab added is selected, since the list is empty only then.
+        layout.addTab(tab, layout.tabs.isEmpty());
+        layout = this.tabLayout;
+        tab = layout.newTab();
+        tab.setText(R.string.wallpapers);
+        tab.tag = "Wallpapers";
+        layout.addTab(tab, layout.tabs.isEmpty());
+        layout = this.tabLayout;
+        tab = layout.newTab();
+        tab.setText(R.string.ringtone);
+        tab.tag = "Ringtone";
+        layout.addTab(tab, layout.tabs.isEmpty());
+        layout = this.tabLayout;
+        tab = layout.newTab();
+        tab.setText(R.string.fonts);
+        tab.tag = "Fonts";
+        layout.addTab(tab, layout.tabs.isEmpty());
+        layout = this.tabLayout;
+        TabSelectionListener listener = new TabSelectionListener(this, (byte) 0);
+        // The contains check keeps a repeat onViewCreated from adding a second listener, assuming
+        // equal listeners compare equal.
+        if (!layout.selectedListeners.contains(listener)) {
+            layout.selectedListeners.add(listener);
+        }
+
+        // selectedTab starts as "Theme", so the first view shows applied themes.
+        this.selectTab(this.selectedTab);
+    }
+
+    @Override
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (!isVisibleToUser && ringtoneAdapter != null) {
+            ringtoneAdapter.stopPlayback();
+        }
+    }
+
+    /**
+     * Stops and drops any ringtone adapter before loading the next tab, so a preview never keeps
+     * playing behind another list. A tag matching none of the four changes nothing.
+     */
+    public final void selectTab(String tab) {
+        if (ringtoneAdapter != null) {
+            ringtoneAdapter.stopPlayback();
+            ringtoneAdapter = null;
+        }
+
+        List<String> items;
+        if ("Theme".equals(tab)) {
+            items = FileUtils.loadAppliedItems(hostContext, tab);
+            this.showItems(tab, items);
+        } else if ("Wallpapers".equals(tab)) {
+            items = FileUtils.loadAppliedItems(hostContext, tab);
+            showItems(tab, items);
+        } else if ("Ringtone".equals(tab)) {
+            items = FileUtils.loadAppliedItems(hostContext, tab);
+            showItems(tab, items);
+        } else if ("Fonts".equals(tab)) {
+            items = FileUtils.loadAppliedItems(hostContext, tab);
+            showItems(tab, items);
+        }
+
+    }
+
+    public final void showItems(String tab, List<String> items) {
+        // Null and empty lists both show the empty text and hide the list.
+        if (items != null && !items.isEmpty()) {
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            this.emptyView.setVisibility(8);
+            this.recyclerView.setVisibility(0);
+            if ("Ringtone".equals(tab)) {
+                this.ringtoneAdapter = new RingtoneAdapter(this.hostContext, items);
+                this.recyclerView.setLayoutManager(new LinearLayoutManager(this.hostContext));
+                this.recyclerView.setAdapter(this.ringtoneAdapter);
+            } else if ("Theme".equals(tab)) {
+                themeAdapter = new ThemeAdapter(this.hostContext, items, null);
+                this.themeAdapter.clickListener = new AppliedItemCallback(this);
+                // Themes and wallpapers use three columns, fonts two, and ringtones a single
+                // vertical list.
+                this.recyclerView.setLayoutManager(new GridLayoutManager(this.hostContext, 3));
+                this.recyclerView.setAdapter(this.themeAdapter);
+            } else if ("Wallpapers".equals(tab)) {
+                ThemeContentAdapter adapter = new ThemeContentAdapter(this.hostContext, items, (byte) 3);
+                this.recyclerView.setLayoutManager(new GridLayoutManager(this.hostContext, 3));
+                this.recyclerView.setAdapter(adapter);
+            } else if ("Fonts".equals(tab)) {
+                ThemeContentAdapter adapter = new ThemeContentAdapter(this.hostContext, items);
+                this.recyclerView.setLayoutManager(new GridLayoutManager(this.hostContext, 2));
+                this.recyclerView.setAdapter(adapter);
+            }
+
+        } else {
+            this.emptyView.setVisibility(0);
+            this.recyclerView.setVisibility(8);
+        }
+
+    }
+
+    @Override
+    public final void onPause() {
+        called = true;
+
+        if (this.ringtoneAdapter != null) {
+            this.ringtoneAdapter.stopPlayback();
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        // The adapter is dropped here, not in onPause, so a paused but still shown tab can keep
+        // its adapter.
+        called = true;
+        if (this.ringtoneAdapter != null) {
+            ringtoneAdapter.stopPlayback();
+            this.ringtoneAdapter = null;
+        }
+
+    }
+}

@@ -1,0 +1,929 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BlurMaskFilter;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.SparseArray;
+import android.util.SparseBooleanArray;
+import android.util.SparseIntArray;
+
+import desktop.Entity.ViewItem;
+
+import java.lang.reflect.Array;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Objects;
+
+public final class TileLayoutManager implements OpenCallback, SectionConsumer {
+    public static final Object lock = new Object();
+    public static TileLayoutManager instance;
+    public final Object data;
+    public final Object values;
+    public final Object extra;
+    public int pageSize;
+    public Object owner;
+
+    public TileLayoutManager(TsContext tsContext, int pageSize) {
+        this.owner = tsContext;
+        this.data = new BitBuffer(5, new byte[5]);
+        this.values = new SparseArray();
+        this.extra = new SparseIntArray();
+        this.pageSize = pageSize;
+    }
+
+    /**
+     * Both arrays must have the same length; the meta array is copied, but the payload array is
+     * kept as given.
+     */
+    public TileLayoutManager(Payload[] variationArr, ItemMeta[] metaItemArr, TrackTypeSupport trackTypeSupportManager, Owner presenter) {
+        int length = variationArr.length;
+        Assertions.K(length == metaItemArr.length);
+        this.data = variationArr;
+        this.values = (ItemMeta[])metaItemArr.clone();
+        this.extra = trackTypeSupportManager;
+        this.owner = presenter;
+        this.pageSize = length;
+    }
+
+    /**
+     * Returns 0 for an empty list; an index past the end is only logged and still divided, so
+     * callers can get a page past the last one.
+     */
+    public int pageIndexOf(int itemIndex) {
+        if (getItemCount() <= 0) {
+            return 0;
+        }
+        if (itemIndex >= getItemCount()) {
+            Logs.a("ItemIndex > total count");
+        }
+        return itemIndex / pageSize;
+    }
+
+    public int getItemCount() {
+        return ((DbModel)this.data).B.p;
+    }
+
+    /**
+     * The last page may be short: with 10 items and page size 4, page 2 starts at 8 and holds 2.
+     * Pages past the end hold 0.
+     */
+    public AlertDialogBase createPage(int i) {
+        int count = this.pageSize;
+        int start = i * count;
+        int total = getItemCount();
+        int remaining = total - start;
+        if (count > remaining) {
+            count = remaining;
+        }
+        if (count < 0) {
+            count = 0;
+        }
+        List dataSourceList;
+        // The cached list is reused only when its size matches; otherwise a new list of filler
+        // values replaces it for later calls.
+        if (count == ((List) this.owner).size()) {
+            dataSourceList = (List) this.owner;
+        } else {
+            ArrayList arrayList = new ArrayList(count);
+            for (int k = 0; k < count; k++) {
+                arrayList.add(new LongValue(1L));
+            }
+            this.owner = arrayList;
+            dataSourceList = arrayList;
+        }
+        return new AlertDialogBase(start, dataSourceList, (byte) 6);
+    }
+
+    public boolean hasItem(int i) {
+        return ((Payload[])this.data)[i] != null;
+    }
+
+    /**
+     * Compares only the one index in both sources; both arrays must be longer than that index.
+     */
+    public boolean isSameItem(TileLayoutManager mapDataSource, int itemIndex) {
+        return Objects.equals(((Payload[])this.data)[itemIndex], ((Payload[])mapDataSource.data)[itemIndex]) && Objects.equals(((ItemMeta[])this.values)[itemIndex], ((ItemMeta[])mapDataSource.values)[itemIndex]);
+    }
+
+    @Override
+    public void j(ByteReader parsableByteArray) {
+        PayloadHandler elementaryStreamReader;
+        int position;
+        // Only a table whose first byte is 2 is handled; anything else leaves all state as it was.
+        if (parsableByteArray.I() == 2) {
+            TsContext tsExtractor = (TsContext) this.owner;
+            List list = tsExtractor.a;
+            SparseArray sparseArray = tsExtractor.f;
+            SparseBooleanArray sparseBooleanArray = tsExtractor.g;
+            TimestampAdjuster timestampAdjuster = (TimestampAdjuster) list.get(0);
+            // A table whose flag bit 0x80 is clear is ignored.
+            if ((parsableByteArray.I() & 128) != 0) {
+                parsableByteArray.E(1);
+                int programNumber = parsableByteArray.J();
+                parsableByteArray.E(3);
+                BitBuffer parsableBitArray = (BitBuffer) this.data;
+                parsableByteArray.F(parsableBitArray.a, 0, 2);
+                parsableBitArray.d(0);
+                parsableBitArray.f(3);
+                // The 13-bit value after 3 skipped bits is stored on the context before the
+                // program info is skipped.
+                tsExtractor.o = parsableBitArray.h(13);
+                parsableByteArray.F(parsableBitArray.a, 0, 2);
+                parsableBitArray.d(0);
+                parsableBitArray.f(4);
+                // Skips the program info block, whose 12-bit length follows 4 skipped bits.
+                parsableByteArray.E(parsableBitArray.h(12));
+                SparseArray sparseArray2 = (SparseArray) this.values;
+                // Both maps are cleared per table, so entries from an earlier table never leak
+                // into this one.
+                sparseArray2.clear();
+                SparseIntArray sparseIntArray = (SparseIntArray) this.extra;
+                sparseIntArray.clear();
+                int remaining = parsableByteArray.B();
+                // Each pass reads one 5-byte entry header: 8 bits stream type, 3 skipped bits,
+                // 13-bit pid, 4 skipped bits, 12-bit info length; the loop stops once the counted
+                // bytes are used up.
+                while (remaining > 0) {
+                    parsableByteArray.F(parsableBitArray.a, 0, 5);
+                    parsableBitArray.d(0);
+                    int streamType = parsableBitArray.h(8);
+                    parsableBitArray.f(3);
+                    int pid = parsableBitArray.h(13);
+                    parsableBitArray.f(4);
+                    int infoLength = parsableBitArray.h(12);
+                    int start = parsableByteArray.b;
+                    int end = start + infoLength;
+                    String string = null;
+                    ArrayList contentProfileList = null;
+                    int rotationDegrees = -1;
+                    int audioProfile = 0;
+                    // Walks the descriptors inside this entry's info block as tag, length and body
+                    // triples, stopping at the block end.
+                    while (true) {
+                        position = parsableByteArray.b;
+                        if (position >= end) {
+                            break;
+                        }
+                        int unicodeChar = parsableByteArray.I();
+                        int length = parsableByteArray.I();
+                        int next = parsableByteArray.b + length;
+                        // A descriptor whose stated length would run past the info block ends the
+                        // walk early, so a truncated body is never parsed.
+                        if (next > end) {
+                            break;
+                        }
+                        // Tag 5 carries a 4-byte identifier that chooses the inferred type;
+                        // identifiers not listed leave the earlier choice in place.
+                        if (unicodeChar == 5) {
+                            long formatIdentifier = parsableByteArray.N();
+                            if (formatIdentifier != 1094921523) {
+                                if (formatIdentifier != 1161904947) {
+                                    if (formatIdentifier == 1094921524) {
+                                        rotationDegrees = 172;
+                                    } else if (formatIdentifier == 1212503619) {
+                                        rotationDegrees = 36;
+                                    }
+                                } else {
+                                    rotationDegrees = 135;
+                                }
+                            } else {
+                                rotationDegrees = 129;
+                            }
+                        } else if (unicodeChar != 106) {
+                            if (unicodeChar == 122) {
+                                rotationDegrees = 135;
+                            } else if (unicodeChar == 127) {
+                                int unicodeChar2 = parsableByteArray.I();
+                                if (unicodeChar2 == 21) {
+                                    rotationDegrees = 172;
+                                } else if (unicodeChar2 == 14) {
+                                    rotationDegrees = 136;
+                                } else if (unicodeChar2 == 33) {
+                                    rotationDegrees = 139;
+                                }
+                            } else if (unicodeChar == 123) {
+                                rotationDegrees = 138;
+                            } else if (unicodeChar == 10) {
+                                string = parsableByteArray.k(3, StandardCharsets.UTF_8).trim();
+                                audioProfile = parsableByteArray.I();
+                            } else if (unicodeChar == 89) {
+                                contentProfileList = new ArrayList();
+                                while (parsableByteArray.b < next) {
+                                    String trim = parsableByteArray.k(3, StandardCharsets.UTF_8).trim();
+                                    parsableByteArray.I();
+                                    byte[] bytes = new byte[4];
+                                    parsableByteArray.F(bytes, 0, 4);
+                                    contentProfileList.add(new TsDescriptor(trim, bytes));
+                                }
+                                rotationDegrees = 89;
+                            } else if (unicodeChar == 111) {
+                                rotationDegrees = 257;
+                            }
+                        } else {
+                            rotationDegrees = 129;
+                        }
+                        // Skips any unread part of the body, so each tag branch may read less than
+                        // the declared length without losing alignment.
+                        parsableByteArray.E(next - parsableByteArray.b);
+                    }
+                    // Moves to the block end even when the walk stopped early, so the next entry
+                    // header is read from the right place.
+                    parsableByteArray.D(end);
+                    // The raw info bytes are copied out, so the holder stays valid after the byte
+                    // buffer is reused.
+                    TaggedHolder manifestLoader = new TaggedHolder(rotationDegrees, string, audioProfile, contentProfileList, Arrays.copyOfRange(parsableByteArray.a, start, end));
+                    // Types 6 and 5 carry no fixed kind of their own and take the kind inferred
+                    // from the descriptors; if none matched, the value is -1 and no reader is
+                    // made.
+                    if (streamType == 6 || streamType == 5) {
+                        streamType = rotationDegrees;
+                    }
+                    // The budget shrinks by the 5-byte header plus the descriptor bytes, so an
+                    // entry with a 6-byte info block costs 11.
+                    int remainingAfter = remaining - (infoLength + 5);
+                    // A pid already marked in the shared set is not rebuilt, so a repeated table
+                    // does not replace readers that already hold state.
+                    if (!sparseBooleanArray.get(pid)) {
+                        StreamFactory defaultStreamFactory = tsExtractor.d;
+                        if (streamType != 2) {
+                            if (streamType != 3 && streamType != 4) {
+                                if (streamType == 21) {
+                                    elementaryStreamReader = new PesWrapper(new SectionReader());
+                                } else if (streamType == 27) {
+                                    elementaryStreamReader = new PesWrapper(new MetadataReader(new PayloadAdapter(defaultStreamFactory.i(manifestLoader))));
+                                } else if (streamType == 36) {
+                                    elementaryStreamReader = new PesWrapper(new H265Reader(new PayloadAdapter(defaultStreamFactory.i(manifestLoader))));
+                                } else if (streamType == 45) {
+                                    elementaryStreamReader = new PesWrapper(new KlvReader());
+                                } else if (streamType == 89) {
+                                    elementaryStreamReader = new PesWrapper(new SectionReader((List)manifestLoader.data));
+                                } else if (streamType == 172) {
+                                    elementaryStreamReader = new PesWrapper(new Ac3Reader(string, manifestLoader.getLimit(), "video/mp2t", (byte) 1));
+                                } else if (streamType == 257) {
+                                    elementaryStreamReader = new DataSection(new TopicQueuePersister("application/vnd.dvb.ait", (byte) 15));
+                                } else if (streamType != 128) {
+                                    if (streamType == 129 || streamType == 135) {
+                                        elementaryStreamReader = new PesWrapper(new Ac3Reader(string, manifestLoader.getLimit(), "video/mp2t", (byte) 0));
+                                    } else if (streamType == 138) {
+                                        elementaryStreamReader = new PesWrapper(new DtsReader(string, manifestLoader.getLimit(), 4096));
+                                    } else if (streamType == 139) {
+                                        elementaryStreamReader = new PesWrapper(new DtsReader(string, manifestLoader.getLimit(), 5408));
+                                    } else if (streamType != 15) {
+                                        if (streamType == 16) {
+                                            elementaryStreamReader = new PesWrapper(new TextReader(new RequestFactory(defaultStreamFactory.i(manifestLoader))));
+                                        } else if (streamType == 17) {
+                                            elementaryStreamReader = new PesWrapper(new EncryptedReader(string, manifestLoader.getLimit()));
+                                        } else if (streamType != 134) {
+                                            if (streamType == 136) {
+                                                elementaryStreamReader = new PesWrapper(new DtsReader(string, manifestLoader.getLimit(), 4096));
+                                            } else {
+                                                // An unknown type still gets its pid recorded, with
+                                                // a null reader, so it is marked as seen below but
+                                                // never registered.
+                                                elementaryStreamReader = null;
+                                            }
+                                        } else {
+                                            elementaryStreamReader = new DataSection(new TopicQueuePersister("application/x-scte35", (byte) 15));
+                                        }
+                                    } else {
+                                        elementaryStreamReader = new PesWrapper(new Mp3Reader(string, manifestLoader.getLimit(), "video/mp2t", false));
+                                    }
+                                } else {
+                                    elementaryStreamReader = new PesWrapper(new AacReader(new RequestFactory(defaultStreamFactory.i(manifestLoader)), "video/mp2t"));
+                                }
+                            } else {
+                                elementaryStreamReader = new PesWrapper(new PesAudioReader(string, manifestLoader.getLimit(), "video/mp2t"));
+                            }
+                        } else {
+                            elementaryStreamReader = new PesWrapper(new AacReader(new RequestFactory(defaultStreamFactory.i(manifestLoader)), "video/mp2t"));
+                        }
+                        // Readers are kept in this local map first and only set up after the whole
+                        // table is parsed, so a table that stops midway adds none.
+                        sparseIntArray.put(pid, pid);
+                        sparseArray2.put(pid, elementaryStreamReader);
+                    }
+                    remaining = remainingAfter;
+                }
+                // The key and value maps are filled together with the same pid, so the same index
+                // in both refers to one stream.
+                int size = sparseIntArray.size();
+                for (int index = 0; index < size; index++) {
+                    int key = sparseIntArray.keyAt(index);
+                    int value = sparseIntArray.valueAt(index);
+                    sparseBooleanArray.put(key, true);
+                    tsExtractor.h.put(value, true);
+                    PayloadHandler elementaryStreamReader2 = (PayloadHandler) sparseArray2.valueAt(index);
+                    if (elementaryStreamReader2 != null) {
+                        // The output is tagged with the program number and pid; the buffer size is
+                        // 8192.
+                        PayloadOutput builtin = new PayloadOutput(programNumber, key, 8192);
+                        elementaryStreamReader2.b(timestampAdjuster, tsExtractor.k, builtin);
+                        sparseArray.put(value, elementaryStreamReader2);
+                    }
+                }
+                // Removes whatever is stored under the key held in pageSize from the shared reader
+                // map once the new readers are in.
+                sparseArray.remove(this.pageSize);
+                // Tells the output that all tracks are declared and sets the flag, so later
+                // packets are not held back for this table.
+                tsExtractor.k.B();
+                tsExtractor.l = true;
+            }
+        }
+    }
+
+    @Override
+    public void b(TimestampAdjuster timestampAdjuster, PanelCallbacks callbacks, PayloadOutput output) {
+    }
+
+    /**
+     * Lazy singleton under a lock; it keeps the application context, so an activity passed here is
+     * not held.
+     */
+    public static TileLayoutManager getInstance(Context context) {
+        synchronized (lock) {
+            TileLayoutManager itemAutoPlacementEngine = instance;
+            if (itemAutoPlacementEngine == null) {
+                itemAutoPlacementEngine = new TileLayoutManager(context.getApplicationContext());
+                instance = itemAutoPlacementEngine;
+            }
+            return itemAutoPlacementEngine;
+        }
+    }
+
+    /**
+     * Synchronized because the canvas and both paints are shared fields reused on every call.
+     */
+    public synchronized Bitmap makeShadow(Bitmap bitmap) {
+        Bitmap shadow;
+        // The square output is the bitmap width plus 3dp, so room is left for the offset shadow;
+        // the bitmap height is not used.
+        this.pageSize = LangUtils.dpToPx(3.0f, (Context) this.owner) + bitmap.getWidth();
+        int[] offset = new int[2];
+        // The blur paint widens the alpha mask, and offset receives where the mask must be drawn
+        // relative to the source.
+        Bitmap alphaMask = bitmap.extractAlpha((Paint) this.values, offset);
+        int size = this.pageSize;
+        // A square is assumed, so a bitmap taller than its width plus 3dp is cut off at the
+        // bottom.
+        shadow = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_4444);
+        ((Canvas) this.data).setBitmap(shadow);
+        ((Paint) this.extra).setAlpha(30);
+        ((Canvas) this.data).drawBitmap(alphaMask, offset[0], offset[1], (Paint) this.extra);
+        ((Paint) this.extra).setAlpha(61);
+        ((Canvas) this.data).drawBitmap(alphaMask, offset[0], offset[1] + (0.020833334f * this.pageSize), (Paint) this.extra);
+        ((Paint) this.extra).setAlpha(255);
+        ((Canvas) this.data).drawBitmap(bitmap, 0.0f, 0.0f, (Paint) this.extra);
+        // The source is recycled here, so callers must not use it after this call.
+        bitmap.recycle();
+        ((Canvas) this.data).setBitmap(null);
+        return shadow;
+    }
+
+    /**
+     * Converts the global index into one local to its section before the lookup; with a section
+     * starting at 12, index 15 reads entry 3.
+     */
+    public int getItemValue(int i) {
+        PageEntry postListEntry = ((DbModel) this.data).B.o(i);
+        int offset = i - postListEntry.a;
+        return (int) ((LongValue) ((PageSection) postListEntry.c).b.k(ValueKeys.a, Integer.valueOf(offset))).a;
+    }
+
+    @Override
+    public void l(ArrayList arrayList) {
+        CellSize hTileMetrics = (CellSize) this.values;
+        Activity activity = (Activity) this.data;
+        boolean portrait = activity.getResources().getConfiguration().orientation == 1;
+        ArrayList allItems = new ArrayList(arrayList.size());
+        ArrayList gridItems = new ArrayList(arrayList.size());
+
+        // Every item goes to allItems; items whose kind is rejected by ErrorLogger.b are also grid items
+        for (int i = 0; i < arrayList.size(); i++) {
+            ViewItem viewItem = (ViewItem) arrayList.get(i);
+            HomeItem projectCell = HomeItem.fromViewItem(viewItem);
+            int kind = projectCell.itemKind;
+            // Items whose kind passes this check keep pixel positions; all others are grid items
+            // with stored origins.
+            if (ErrorLogger.b(kind)) {
+                projectCell.cellX = portrait ? viewItem.xP : viewItem.xL;
+                projectCell.cellY = portrait ? viewItem.yP : viewItem.yL;
+                projectCell.gridSpan = projectCell.cellArray();
+            } else {
+                projectCell.rowOrigin = portrait ? viewItem.xP : viewItem.xL;
+                projectCell.colOrigin = portrait ? viewItem.yP : viewItem.yL;
+                gridItems.add(projectCell);
+            }
+            allItems.add(projectCell);
+        }
+
+        ItemPersistence.u(activity, allItems);
+        float density = activity.getResources().getDisplayMetrics().density;
+        ArrayList occupiedRects = new ArrayList();
+        for (int i = 0; i < gridItems.size(); i++) {
+            HomeItem projectCell = (HomeItem) gridItems.get(i);
+            if (projectCell.isEmpty()) {
+                continue;
+            } else if (projectCell.rowOrigin >= 0 && projectCell.colOrigin >= 0) {
+                int spanX = Math.max(1, projectCell.size.c);
+                int spanY = Math.max(1, projectCell.size.d);
+                int left = projectCell.rowOrigin;
+                int top = projectCell.colOrigin;
+                int cellWidth = hTileMetrics.c;
+                int cellHeight = hTileMetrics.d;
+                int gap = hTileMetrics.g;
+                // The occupied rectangle spans cells plus the gaps between them: 2 cells of 100
+                // with a gap of 8 give 208.
+                occupiedRects.add(new Rect(left, top, left + (spanX * cellWidth) + ((spanX - 1) * gap), top + (spanY * cellHeight) + ((spanY - 1) * gap)));
+            }
+        }
+
+        ItemPersistence.z(allItems, occupiedRects, hTileMetrics.e, hTileMetrics.f, density);
+        // Free placement needs a known page size; with a zero width or height, items without a
+        // cell are left as they are.
+        if (hTileMetrics.e > 0 && hTileMetrics.f > 0) {
+            for (int i = 0; i < allItems.size(); i++) {
+                HomeItem projectCell = (HomeItem) allItems.get(i);
+                if (ErrorLogger.b(projectCell.itemKind) && !projectCell.hasCell()) {
+                    int widthPx = Math.round(projectCell.widgetWidthDp * density);
+                    int heightPx = Math.round(projectCell.widgetHeightDp * density);
+                    // This one widget is centred and placed 48dp above the bottom instead of being
+                    // searched for a spot.
+                    if (projectCell.widgetId == 10006 && !projectCell.isSystemWidget) {
+                        projectCell.cellX = Math.max(0, (hTileMetrics.e - widthPx) / 2);
+                        projectCell.cellY = Math.max(0, (hTileMetrics.f - heightPx) - Math.round(48.0f * density));
+                    } else {
+                        boolean[][] occupiedGrid = ItemPersistence.o(allItems, hTileMetrics, density);
+                        // Spans round up to whole cells but are clamped to the grid: 250px with a
+                        // 100+8 pitch gives 3 cells.
+                        int spanX = Math.min(hTileMetrics.r, Math.max(1, (int) Math.ceil((float) widthPx / (hTileMetrics.c + hTileMetrics.g))));
+                        int spanY = Math.min(hTileMetrics.s, Math.max(1, (int) Math.ceil((float) heightPx / (hTileMetrics.d + hTileMetrics.g))));
+                        Rect rect = new Rect();
+                        boolean found = false;
+                        // Scans row by row from the top left and takes the first free block; if
+                        // none is found, the item goes to 0,0.
+                        for (int row = 0; row + spanY <= hTileMetrics.s && !found; row++) {
+                            for (int col = 0; col + spanX <= hTileMetrics.r && !found; col++) {
+                                boolean canPlaceHere = true;
+                                for (int y = row; y < row + spanY && canPlaceHere; y++) {
+                                    int x = col;
+                                    while (true) {
+                                        if (x >= col + spanX) {
+                                            break;
+                                        } else if (occupiedGrid[y][x]) {
+                                            canPlaceHere = false;
+                                            break;
+                                        } else {
+                                            x++;
+                                        }
+                                    }
+                                }
+                                if (canPlaceHere) {
+                                    hTileMetrics.k(row, col, spanX, spanY, rect);
+                                    projectCell.cellX = rect.left;
+                                    projectCell.cellY = rect.top;
+                                    found = true;
+                                }
+                            }
+                        }
+                        if (!found) {
+                            projectCell.cellX = 0;
+                            projectCell.cellY = 0;
+                        }
+                    }
+                    // Every position chosen here is saved in the background, including the 0,0
+                    // fallback.
+                    ExecutorFactory.c(new CellRequest(portrait, projectCell.parentFolder, projectCell.isSystemWidget, projectCell.widgetId, projectCell.widgetWidthDp, projectCell.widgetHeightDp, projectCell.cellX, projectCell.cellY));
+                }
+            }
+        }
+
+        // In landscape, add rows (shrinking the cell height) until all items fit, for at most 8 passes
+        if (!portrait) {
+            int nonEmptyCount = 0;
+            for (int i = 0; i < gridItems.size(); i++) {
+                if (!((HomeItem) gridItems.get(i)).isEmpty()) {
+                    nonEmptyCount++;
+                }
+            }
+            // The labelled break leaves all passes once the cell height would drop below 48dp, so
+            // rows are never made smaller than that.
+            shrink:
+            for (int pass = 0; pass < 8; pass++) {
+                boolean[][] occupiedGrid = ItemPersistence.o(allItems, hTileMetrics, density);
+                int occupiedCount = 0;
+                for (boolean[] row : occupiedGrid) {
+                    for (boolean cell : row) {
+                        if (cell) {
+                            occupiedCount++;
+                        }
+                    }
+                }
+                // Counts each non-empty grid item as one more slot on top of the cells already
+                // taken.
+                int needed = occupiedCount + nonEmptyCount;
+                if (needed <= hTileMetrics.m()) {
+                    break;
+                }
+                if (hTileMetrics.e > 0 && hTileMetrics.f > 0 && needed > hTileMetrics.m()) {
+                    int minCellHeight = hTileMetrics.h(48);
+                    int rowCount = hTileMetrics.s + 1;
+                    while (true) {
+                        // The cell height is the page height over the row count minus the gap, so
+                        // a 1000px page with 11 rows and a 10px gap gives 80.
+                        int cellHeight = hTileMetrics.f / rowCount - hTileMetrics.h;
+                        if (cellHeight < minCellHeight) {
+                            break shrink;
+                        }
+                        hTileMetrics.x(cellHeight);
+                        hTileMetrics.f(hTileMetrics.e, hTileMetrics.f);
+                        if (needed <= hTileMetrics.m()) {
+                            break;
+                        }
+                        rowCount++;
+                        // Keeps the row count above the current rows after a resize, so each try
+                        // really adds a row.
+                        rowCount = Math.max(rowCount, hTileMetrics.s + 1);
+                    }
+                }
+            }
+        }
+        SettingsUtils.t1(allItems, hTileMetrics, density);
+        boolean[][] occupied = ItemPersistence.o(allItems, hTileMetrics, density);
+        ArrayList movedItems = new ArrayList();
+        ArrayList droppedItems = new ArrayList();
+        // Grid placement runs only with a non-empty grid and grid items; otherwise nothing is
+        // moved or dropped.
+        if (hTileMetrics.r > 0 && hTileMetrics.s > 0 && !gridItems.isEmpty()) {
+            int rows = hTileMetrics.s;
+            int columns = hTileMetrics.r;
+            // placed and taken are both sized rows by columns and are filled only through
+            // ItemPersistence.V.
+            boolean[][] placed = (boolean[][]) Array.newInstance((Class<?>) Boolean.TYPE, rows, columns);
+            boolean[][] taken = (boolean[][]) Array.newInstance((Class<?>) Boolean.TYPE, rows, columns);
+            ArrayList contentItems = new ArrayList();
+            ArrayList emptyItems = new ArrayList();
+            for (int i = 0; i < gridItems.size(); i++) {
+                (((HomeItem) gridItems.get(i)).isEmpty() ? emptyItems : contentItems).add((HomeItem) gridItems.get(i));
+            }
+            ArrayList displaced = new ArrayList();
+            ArrayList unplaced = new ArrayList();
+            ArrayList withOrigin = new ArrayList();
+            ArrayList withoutOrigin = new ArrayList();
+            for (int i = 0; i < contentItems.size(); i++) {
+                HomeItem projectCell = (HomeItem) contentItems.get(i);
+                (projectCell.rowOrigin < 0 || projectCell.colOrigin < 0 ? withoutOrigin : withOrigin).add(projectCell);
+            }
+            List candidates = contentItems;
+            if (!withOrigin.isEmpty()) {
+                boolean[][] claimed = (boolean[][]) Array.newInstance((Class<?>) Boolean.TYPE, hTileMetrics.s, hTileMetrics.r);
+                ArrayList keptItems = new ArrayList(withOrigin.size());
+                ArrayList keptCells = new ArrayList(withOrigin.size());
+                ArrayList clashItems = new ArrayList();
+                ArrayList clashCells = new ArrayList();
+                // Two saved items claiming the same cell make all saved positions unusable
+                boolean conflict = false;
+                for (int i = 0; i < withOrigin.size(); i++) {
+                    HomeItem projectCell = (HomeItem) withOrigin.get(i);
+                    GridCell gridCell = hTileMetrics.d(projectCell.rowOrigin, projectCell.colOrigin);
+                    if (gridCell != null) {
+                        gridCell = ItemPersistence.y(gridCell.d(projectCell.size.c, projectCell.size.d), hTileMetrics);
+                    }
+                    if (gridCell != null) {
+                        int width = gridCell.c;
+                        int height = gridCell.d;
+                        boolean overlapsOccupied = false;
+                        boolean overlapsClaimed = false;
+                        for (int row = gridCell.a; row < gridCell.a + height; row++) {
+                            for (int col = gridCell.b; col < gridCell.b + width; col++) {
+                                overlapsOccupied |= occupied[row][col];
+                                overlapsClaimed |= claimed[row][col];
+                            }
+                        }
+                        if (overlapsClaimed) {
+                            conflict = true;
+                            break;
+                        } else if (overlapsOccupied) {
+                            clashItems.add(projectCell);
+                            clashCells.add(gridCell);
+                        } else {
+                            for (int row = gridCell.a; row < gridCell.a + height; row++) {
+                                for (int col = gridCell.b; col < gridCell.b + width; col++) {
+                                    claimed[row][col] = true;
+                                }
+                            }
+                            keptItems.add(projectCell);
+                            keptCells.add(gridCell);
+                        }
+                    } else {
+                        // An origin that maps to no cell makes the item a search candidate.
+                        withoutOrigin.add(projectCell);
+                    }
+                }
+                if (!conflict) {
+                    for (int i = 0; i < keptItems.size(); i++) {
+                        HomeItem projectCell = (HomeItem) keptItems.get(i);
+                        GridCell gridCell = (GridCell) keptCells.get(i);
+                        ItemPersistence.V(projectCell, gridCell, placed, taken);
+                        // Items whose cell differs from their saved origin are listed, so the new
+                        // spot is written back later.
+                        if (!hTileMetrics.p(gridCell, projectCell.rowOrigin, projectCell.colOrigin)) {
+                            movedItems.add(projectCell);
+                        }
+                    }
+                    // Move each clashing item to the nearest free spot of the same size
+                    for (int i = 0; i < clashItems.size(); i++) {
+                        HomeItem projectCell = (HomeItem) clashItems.get(i);
+                        GridCell wanted = (GridCell) clashCells.get(i);
+                        int bestOffset = Integer.MAX_VALUE;
+                        int bestDistance = Integer.MAX_VALUE;
+                        GridCell best = null;
+                        for (int row = 0; row < hTileMetrics.s; row++) {
+                            for (int col = 0; col < hTileMetrics.r; col++) {
+                                GridCell gridCell = ItemPersistence.y(new GridCell(row, col, wanted.c, wanted.d), hTileMetrics);
+                                if (gridCell != null && gridCell.c == wanted.c && gridCell.d == wanted.d && ItemPersistence.A(gridCell, placed, occupied)) {
+                                    int distance = Math.abs(row - wanted.a) + Math.abs(col - wanted.b);
+                                    int offset = hTileMetrics.o(gridCell);
+                                    // Ties in distance go to the lower slot index, so the result
+                                    // is the same every time for the same grid.
+                                    if (distance < bestDistance || (distance == bestDistance && offset < bestOffset)) {
+                                        best = gridCell;
+                                        bestDistance = distance;
+                                        bestOffset = offset;
+                                    }
+                                }
+                            }
+                        }
+                        if (best != null) {
+                            ItemPersistence.V(projectCell, best, placed, taken);
+                            movedItems.add(projectCell);
+                        } else {
+                            withoutOrigin.add(projectCell);
+                        }
+                    }
+                    // When saved origins held, only the items left over go to the general pass.
+                    candidates = withoutOrigin;
+                }
+            }
+            int topSlotRow = -1;
+            int maxTop = -1;
+            for (int i = 0; i < candidates.size(); i++) {
+                HomeItem projectCell = (HomeItem) candidates.get(i);
+                GridCell gridCell = (projectCell.rowOrigin >= 0 && projectCell.colOrigin >= 0) ? hTileMetrics.b(projectCell.rowOrigin, projectCell.colOrigin) : null;
+                if (gridCell != null) {
+                    gridCell = ItemPersistence.y(gridCell.d(projectCell.size.c, projectCell.size.d), hTileMetrics);
+                }
+                boolean fits = gridCell != null && ItemPersistence.A(gridCell, placed, occupied);
+                int top = projectCell.colOrigin;
+                // Remembers the row of the lowest item by origin; -1 means it did not fit, and an
+                // estimate is used later.
+                if (top > maxTop) {
+                    topSlotRow = fits ? gridCell.a : -1;
+                    maxTop = top;
+                }
+                if (fits) {
+                    ItemPersistence.V(projectCell, gridCell, placed, taken);
+                } else if (projectCell.rowOrigin >= 0 && top >= 0) {
+                    displaced.add(projectCell);
+                } else {
+                    unplaced.add(projectCell);
+                }
+            }
+            if (!displaced.isEmpty()) {
+                // Groups the displaced origins into columns and rows using a quarter of a cell as
+                // the grouping distance.
+                ArrayList columnPositions = ItemPersistence.t(hTileMetrics.c / 4, displaced, true);
+                ArrayList rowPositions = ItemPersistence.t(hTileMetrics.d / 4, displaced, false);
+                int[] rowIndexes = new int[rowPositions.size()];
+                int rowPitch = Math.max(1, hTileMetrics.d + hTileMetrics.g);
+                if (topSlotRow < 0) {
+                    int pitch = Math.max(1, hTileMetrics.d + hTileMetrics.g);
+                    // Without a fitting lowest item, the row is estimated from its pixel top and
+                    // clamped to the grid: top 230 with offset 10 and pitch 110 gives row 2.
+                    int estimatedRow = Math.round((float) (maxTop - hTileMetrics.y) / pitch);
+                    topSlotRow = Math.max(0, Math.min(Math.max(0, hTileMetrics.s - 1), estimatedRow));
+                }
+                for (int i = 0; i < rowPositions.size(); i++) {
+                    // Rows are counted back from the lowest item by pitch, so relative order is
+                    // kept; negatives are clamped when used.
+                    rowIndexes[i] = topSlotRow - Math.round((float) (maxTop - ((Integer) rowPositions.get(i)).intValue()) / rowPitch);
+                }
+                for (int i = 0; i < displaced.size(); i++) {
+                    HomeItem projectCell = (HomeItem) displaced.get(i);
+                    int col = ItemPersistence.L(projectCell.rowOrigin, columnPositions);
+                    int row = Math.max(0, rowIndexes[ItemPersistence.L(projectCell.colOrigin, rowPositions)]);
+                    GridCell gridCell = ItemPersistence.y(new GridCell(row, col, projectCell.size.c, projectCell.size.d), hTileMetrics);
+                    if (gridCell != null && ItemPersistence.A(gridCell, placed, occupied)) {
+                        ItemPersistence.V(projectCell, gridCell, placed, taken);
+                        movedItems.add(projectCell);
+                    } else {
+                        unplaced.add(projectCell);
+                    }
+                }
+            }
+            // Remaining items take the first free spot, searching from the bottom row up
+            for (int i = 0; i < unplaced.size(); i++) {
+                HomeItem projectCell = (HomeItem) unplaced.get(i);
+                GridCell freeCell = GridCell.e;
+                // A zero-size cell stays when nothing fits, and such an item is not marked as
+                // moved.
+                for (int row = rows - 1; row >= 0; row--) {
+                    boolean found = false;
+                    int col = 0;
+                    while (true) {
+                        if (col < columns) {
+                            GridCell gridCell = ItemPersistence.y(new GridCell(row, col, projectCell.size.c, projectCell.size.d), hTileMetrics);
+                            if (gridCell != null && ItemPersistence.A(gridCell, placed, occupied)) {
+                                found = true;
+                                freeCell = gridCell;
+                                break;
+                            }
+                            col++;
+                        } else {
+                            break;
+                        }
+                    }
+                    if (found) {
+                        break;
+                    }
+                }
+                projectCell.size = freeCell;
+                if (freeCell.c()) {
+                    ItemPersistence.V(projectCell, freeCell, placed, taken);
+                    movedItems.add(projectCell);
+                }
+            }
+            boolean[][] emptyTaken = (boolean[][]) Array.newInstance((Class<?>) Boolean.TYPE, rows, columns);
+            ArrayList unslotted = new ArrayList();
+            int nextSlot = 0;
+            for (int i = 0; i < emptyItems.size(); i++) {
+                HomeItem projectCell = (HomeItem) emptyItems.get(i);
+                GridCell gridCell = (projectCell.rowOrigin < 0 || projectCell.colOrigin < 0) ? null : hTileMetrics.b(projectCell.rowOrigin, projectCell.colOrigin);
+                if (gridCell == null && projectCell.rowOrigin >= 0 && projectCell.colOrigin >= 0) {
+                    gridCell = hTileMetrics.d(projectCell.rowOrigin, projectCell.colOrigin);
+                }
+                // Empty placeholders may not share a cell with a content item or another
+                // placeholder.
+                if (gridCell == null || taken[gridCell.a][gridCell.b] || emptyTaken[gridCell.a][gridCell.b]) {
+                    unslotted.add(projectCell);
+                } else {
+                    emptyTaken[gridCell.a][gridCell.b] = true;
+                    projectCell.size = gridCell.d(1, 1);
+                }
+            }
+            for (int i = 0; i < unslotted.size(); i++) {
+                HomeItem projectCell = (HomeItem) unslotted.get(i);
+                GridCell freeCell = GridCell.e;
+                // nextSlot only moves forward across items, so each slot is tried once for all
+                // leftover placeholders.
+                while (true) {
+                    if (nextSlot >= hTileMetrics.m()) {
+                        break;
+                    }
+                    int following = nextSlot + 1;
+                    GridCell gridCell = hTileMetrics.c(nextSlot);
+                    if (!taken[gridCell.a][gridCell.b] && !emptyTaken[gridCell.a][gridCell.b]) {
+                        emptyTaken[gridCell.a][gridCell.b] = true;
+                        freeCell = gridCell;
+                        nextSlot = following;
+                        break;
+                    }
+                    nextSlot = following;
+                }
+                if (freeCell.c()) {
+                    projectCell.size = freeCell;
+                    movedItems.add(projectCell);
+                } else {
+                    droppedItems.add(projectCell);
+                }
+            }
+        }
+        if (!movedItems.isEmpty()) {
+            ConditionalActivityTask activityLaunchTask = new ConditionalActivityTask(activity, hTileMetrics, hTileMetrics.s, hTileMetrics.r, hTileMetrics.e, hTileMetrics.f, ItemPersistence.r, (ScreenIndexCondition) this.extra, movedItems, this.pageSize);
+            // The write-back of moved items is delayed 1.5 seconds on the main thread.
+            new Handler(Looper.getMainLooper()).postDelayed(activityLaunchTask, 1500L);
+        }
+        if (!droppedItems.isEmpty()) {
+            allItems.removeAll(droppedItems);
+            gridItems.removeAll(droppedItems);
+            long[] itemIds = new long[droppedItems.size()];
+            for (int i = 0; i < droppedItems.size(); i++) {
+                itemIds[i] = ((HomeItem) droppedItems.get(i)).itemId;
+            }
+            ExecutorFactory.c(new DispatchRunnable6(itemIds, (byte) 27));
+        }
+        int page = this.pageSize;
+        TaskRunnable2 booleanRunnable = new TaskRunnable2((ItemsLoadTask) this.owner, allItems, (byte) 2);
+        int slotCount = hTileMetrics.m();
+        // A full page skips placeholder creation and runs the finishing task at once.
+        if (gridItems.size() >= slotCount) {
+            booleanRunnable.run();
+            return;
+        }
+        HashSet usedSlots = new HashSet(gridItems.size());
+        for (int i = 0; i < gridItems.size(); i++) {
+            if (((HomeItem) gridItems.get(i)).size.c()) {
+                usedSlots.add(Integer.valueOf(hTileMetrics.o(((HomeItem) gridItems.get(i)).size)));
+            }
+        }
+        // Each free slot gets a new empty item with a matching entity, both sharing the slot's
+        // pixel origin.
+        int missing = slotCount - gridItems.size();
+        ArrayList placeholders = new ArrayList(missing);
+        ArrayList entities = new ArrayList(placeholders.size());
+        Rect slotRect = new Rect();
+        // Fill every unused slot with an empty placeholder item
+        for (int i = 0; i < slotCount; i++) {
+            GridCell gridCell = hTileMetrics.c(i);
+            if (!usedSlots.contains(Integer.valueOf(i))) {
+                HomeItem projectCell = new HomeItem();
+                projectCell.itemKind = 2;
+                projectCell.size = gridCell;
+                projectCell.pageNo = page;
+                projectCell.parentFolder = "Desktop";
+                allItems.add(projectCell);
+                gridItems.add(projectCell);
+                placeholders.add(projectCell);
+                hTileMetrics.l(gridCell, slotRect);
+                projectCell.rowOrigin = slotRect.left;
+                projectCell.colOrigin = slotRect.top;
+                AppEntity launcherItem = new AppEntity();
+                launcherItem.i = "AppEmpty";
+                launcherItem.m = "Desktop";
+                launcherItem.H = page;
+                launcherItem.c = projectCell.rowOrigin;
+                launcherItem.d = projectCell.colOrigin;
+                launcherItem.e = launcherItem.c;
+                launcherItem.f = launcherItem.d;
+                entities.add(launcherItem);
+            }
+        }
+        // The insert task gets the count of real items and the finishing task, which it runs after
+        // the inserts.
+        ExecutorFactory.c(new SlotInsertTask(page, gridItems.size() - placeholders.size(), entities, slotCount, activity, placeholders, booleanRunnable));
+    }
+
+    public TileLayoutManager(DbModel desktopDb) {
+        this.data = desktopDb;
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(new GridPosition(0, 0));
+        this.values = arrayList;
+        this.extra = new ArrayList();
+        this.owner = EmptyList.o;
+    }
+
+    /**
+     * The blur radius is 1/96 of 63dp, so the shadow scales with screen density.
+     */
+    public TileLayoutManager(Context context) {
+        this.owner = context;
+        this.pageSize = LangUtils.dpToPx(63.0f, context);
+        this.data = new Canvas();
+        this.values = new Paint(3);
+        ((Paint) this.values).setMaskFilter(new BlurMaskFilter(this.pageSize * 0.010416667f, BlurMaskFilter.Blur.NORMAL));
+        this.extra = new Paint(3);
+    }
+
+    public TileLayoutManager(Activity activity, CellSize hTileMetrics, int i, ScreenIndexCondition activityLaunchCondition, ItemsLoadTask callback) {
+        this.data = activity;
+        this.values = hTileMetrics;
+        this.pageSize = i;
+        this.extra = activityLaunchCondition;
+        this.owner = callback;
+    }
+
+    /**
+     * Names and both number lists are turned into arrays; the int array matches the name count,
+     * not the number counts.
+     */
+    public TileLayoutManager(ThemesBinding themesBinding) {
+        ArrayList arrayList = (ArrayList) themesBinding.p;
+        int size = arrayList.size();
+        String[] strArr = new String[size];
+        this.data = (String[]) ((ArrayList) themesBinding.o).toArray(strArr);
+        int size2 = arrayList.size();
+        double[] dArr = new double[size2];
+        for (int i = 0; i < size2; i++) {
+            dArr[i] = ((Double) arrayList.get(i)).doubleValue();
+        }
+        this.values = dArr;
+        ArrayList arrayList2 = (ArrayList) themesBinding.q;
+        int size3 = arrayList2.size();
+        double[] dArr2 = new double[size3];
+        for (int i2 = 0; i2 < size3; i2++) {
+            dArr2[i2] = ((Double) arrayList2.get(i2)).doubleValue();
+        }
+        this.extra = dArr2;
+        this.owner = new int[size];
+        this.pageSize = 0;
+    }
+}

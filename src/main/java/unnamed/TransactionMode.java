@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Modes in which a transaction can be started.
+ */
+public enum TransactionMode {
+   DEFERRED,
+   IMMEDIATE,
+   EXCLUSIVE;
+}

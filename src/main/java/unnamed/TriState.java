@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * NotInitialized means no answer was recorded yet, which is distinct from No.
+ */
+public enum TriState {
+    Yes,
+    No,
+    NotInitialized
+}

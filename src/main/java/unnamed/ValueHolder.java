@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Mutable holder for a single stored value.
+ */
+public final class ValueHolder implements ValueContainer {
+    public StoredValue value;
+}

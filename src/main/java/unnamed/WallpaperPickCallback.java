@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.mh.xiaomilauncher.background.WallpapersActivity;
+
+public final class WallpaperPickCallback implements ResultHandler, CategoriesLoadListener {
+    public final Context context;
+    public final Object data;
+    public final boolean replace;
+
+    public WallpaperPickCallback(Context ctx, Object data, boolean replace) {
+        this.context = ctx;
+        this.data = data;
+        this.replace = replace;
+    }
+
+    @Override
+    public void onResult(Object response) {
+        WallpapersActivity ctx = (WallpapersActivity)this.context;
+        String key = (String)this.data;
+        String value = (String)response;
+        ctx.writeCachedResponse(key, value);
+        ctx.parseWallpapersResponse(value, this.replace);
+    }
+
+    @Override
+    public Object handleResult(ActivityResult result) {
+        Intent intent = (Intent)this.data;
+        if ((Integer)result.getResultCode() == 402) {
+            Context context = this.context;
+            boolean replace = this.replace;
+            BiDiFormatter flag = PickerLauncher.launch(context, intent, replace);
+            return flag.then(new SuccessMapper((byte)1), new IllegalStateHandler((byte)26));
+        }
+        return result;
+    }
+}

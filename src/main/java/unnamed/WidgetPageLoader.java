@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.io.File;
+
+/**
+ * Reads a cached widget page. Returns the decoded record, or null when the
+ * page file is missing, has a version other than 5, is stale or cannot be
+ * decoded; files that cannot be decoded are deleted.
+ */
+public final class WidgetPageLoader extends SuspendLambda implements BinaryLambda {
+
+    public Object scope;
+    public final ActionModeCallbackHolder cache;
+    public final String widgetKey;
+    public final int pageIndex;
+    public final byte pageType;
+
+    public WidgetPageLoader(ActionModeCallbackHolder actionModeCallbackHolder, String str, int i, int i2, Continuation continuation) {
+        super(2, continuation);
+        this.cache = actionModeCallbackHolder;
+        this.widgetKey = str;
+        this.pageIndex = i;
+        this.pageType = (byte) i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((WidgetPageLoader) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object value) {
+        WidgetPageLoader loader = new WidgetPageLoader(this.cache, this.widgetKey, this.pageIndex, this.pageType, continuation);
+        loader.scope = value;
+        return loader;
+    }
+
+    /**
+     * A missing file yields null without touching the disk further.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object r4;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        MetadataParser.throwOnFailure(obj);
+        File file = this.cache.getPageFile(this.widgetKey, this.pageIndex, this.pageType);
+        if (!file.exists()) {
+            return null;
+        }
+        try {
+            r4 = (CacheRecord) ((SerialFormat) this.cache.serialFormat).decode((KSerializer2) CacheRecord.Companion.serializer(), FileUtils.readBytes(file));
+        } catch (Throwable th) {
+            r4 = new Failure(th);
+        }
+        Throwable th2 = ResultUtils.exceptionOrNull(r4);
+        if (th2 != null) {
+            Throwable e = th2;
+            Log.w("WidgetPageCache", "Unreadable page " + file.getName() + "; dropping it", e);
+            // Deleting the unreadable file means the next read sees it as missing instead of
+            // failing again.
+            file.delete();
+            r4 = null;
+        }
+        CacheRecord record = (CacheRecord) r4;
+        // A record that decoded but has a version other than 5 or is stale is returned as null but
+        // its file is kept.
+        return (record == null || record.version != 5 || record.stale) ? null : record;
+    }
+}
