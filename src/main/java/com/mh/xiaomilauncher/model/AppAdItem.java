@@ -1,6 +1,6 @@
 package com.mh.xiaomilauncher.model;
 
-import unnamed.jz1;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * App Advertisement Item Model
@@ -10,33 +10,33 @@ public class AppAdItem {
     public String name;
     public String category;
     
-    @jz1("playstore_link")
+    @SerializedName("playstore_link")
     public String playstoreLink;
     
-    @jz1("thumbnail_url")
+    @SerializedName("thumbnail_url")
     public String thumbnailUrl;
     
-    @jz1("app_icon_url")
+    @SerializedName("app_icon_url")
     public String appIconUrl;
     
-    @jz1("is_featured")
+    @SerializedName("is_featured")
     public boolean isFeatured;
     
-    @jz1("display_order")
+    @SerializedName("display_order")
     public int displayOrder;
     
     public double rating;
     
-    @jz1("download_count")
+    @SerializedName("download_count")
     public long downloadCount;
     
-    @jz1("launcher_type")
+    @SerializedName("launcher_type")
     public String launcherType;
     
-    @jz1("created_at")
+    @SerializedName("created_at")
     public String createdAt;
     
-    @jz1("updated_at")
+    @SerializedName("updated_at")
     public String updatedAt;
     
     /**

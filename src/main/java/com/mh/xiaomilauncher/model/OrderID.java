@@ -1,6 +1,6 @@
 package com.mh.xiaomilauncher.model;
 
-import unnamed.jz1;
+import com.google.gson.annotations.SerializedName;
 
 public class OrderID {
     public String active;
@@ -8,6 +8,6 @@ public class OrderID {
     /**
      * The annotation names this field "id", not its Java name.
      */
-    @jz1("id")
+    @SerializedName("id")
     public String advertID;
 }

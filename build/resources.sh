@@ -1,0 +1,44 @@
+#!/usr/bin/env bash
+# Unpacks the AARs that Maven copied to target/aar and links the app's resources with theirs (Debian's aapt2,
+# against framework-res.apk): R.java for the app and each library, the resource apk and the
+# manifest that Robolectric loads. Each AAR's classes.jar is unpacked into target/classes, on the
+# compile and test class paths, since Maven puts no AAR there.
+set -euo pipefail
+framework=$1
+cd "$(dirname "$0")/.."
+t=target
+rm -rf $t/res-compiled $t/generated-sources/r
+mkdir -p $t/res-compiled $t/generated-sources/r $t/test-classes/com/android/tools
+for file in $t/aar/*.aar; do
+  dir=${file%.aar}
+  if [ ! -e "$dir/AndroidManifest.xml" ] || [ "$file" -nt "$dir/AndroidManifest.xml" ]; then
+    rm -rf "$dir" && mkdir -p "$dir" && (cd "$dir" && jar xf "../$(basename "$file")")
+  fi
+done
+libs=() packages=()
+for aar in $t/aar/*/; do
+  name=$(basename "$aar")
+  [ "$name" = monitor ] && continue
+  if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
+    aapt2 compile --dir "$aar/res" -o $t/res-compiled/$name.zip
+    libs+=($t/res-compiled/$name.zip)
+    packages+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1))
+  fi
+done
+if [ ! -e $t/aar-classes.stamp ] || [ -n "$(find $t/aar -name classes.jar -newer $t/aar-classes.stamp)" ]; then
+  mkdir -p $t/classes
+  for jar in $t/aar/*/classes.jar; do
+    [ "$jar" = $t/aar/monitor/classes.jar ] || (cd $t/classes && jar xf "../../$jar" && rm -rf META-INF)
+  done
+  touch $t/aar-classes.stamp
+fi
+aapt2 compile --dir src/main/res -o $t/res-compiled/app.zip
+extra=$(IFS=:; echo "${packages[*]}")
+aapt2 link -I "$framework" --manifest src/main/AndroidManifest.xml --auto-add-overlay \
+  --java $t/generated-sources/r --extra-packages "$extra" --no-version-vectors \
+  -o $t/resources.apk "${libs[@]}" -R $t/res-compiled/app.zip
+cat > $t/test-classes/com/android/tools/test_config.properties <<PROPS
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$PWD/$t/resources.apk
+android_custom_package=com.roshan.apps.neon
+PROPS
