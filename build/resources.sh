@@ -13,6 +13,9 @@ for file in $t/aar/*.aar; do
   dir=${file%.aar}
   if [ ! -e "$dir/AndroidManifest.xml" ] || [ "$file" -nt "$dir/AndroidManifest.xml" ]; then
     rm -rf "$dir" && mkdir -p "$dir" && (cd "$dir" && jar xf "../$(basename "$file")")
+    if [ "$dir" != $t/aar/monitor ]; then
+      mkdir -p $t/classes && (cd $t/classes && jar xf "../../$dir/classes.jar" && rm -rf META-INF)
+    fi
   fi
 done
 libs=() packages=()
@@ -25,13 +28,6 @@ for aar in $t/aar/*/; do
     packages+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1))
   fi
 done
-if [ ! -e $t/aar-classes.stamp ] || [ -n "$(find $t/aar -name classes.jar -newer $t/aar-classes.stamp)" ]; then
-  mkdir -p $t/classes
-  for jar in $t/aar/*/classes.jar; do
-    [ "$jar" = $t/aar/monitor/classes.jar ] || (cd $t/classes && jar xf "../../$jar" && rm -rf META-INF)
-  done
-  touch $t/aar-classes.stamp
-fi
 aapt2 compile --dir src/main/res -o $t/res-compiled/app.zip
 extra=$(IFS=:; echo "${packages[*]}")
 aapt2 link -I "$framework" --manifest src/main/AndroidManifest.xml --auto-add-overlay \

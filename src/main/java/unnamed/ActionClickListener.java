@@ -78,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                Object lock = HomeDock.lock;
+                Object lock = HomeDock.APPS_BUTTON_TAG;
                 DockGestureTarget dockGestureTarget = ((HomeDock) target).host;
                 if (dockGestureTarget != null) {
                     ((LauncherActions) dockGestureTarget).showAppDrawer();
@@ -90,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 HomeScreenView homeScreen = (HomeScreenView) target;
                 ConcurrentHashMap.KeySetView pinned = HomeScreenView.pinnedIds;
                 FolderTileView tile = (FolderTileView) view;
-                TileItem item = tile.getItem();
+                HomeItem item = tile.getItem();
                 if (item == null) {
                     return;
                 }
@@ -103,20 +103,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 float f0 = tile.touchY;
                 tile.touchX = Float.NaN;
                 tile.touchY = Float.NaN;
-                TileItem selected = null;
+                HomeItem selected = null;
                 if (tile.isFolder && tile.item != null && !Float.isNaN(f) && !Float.isNaN(f0)) {
-                    FolderPreview folderPreview = tile.item.cachedApps;
+                    FolderPreview folderPreview = tile.item.cachedIcon;
                     int i0 = IconGridLayout.hitTestCell(tile.folderBounds, f, f0);
                     if (folderPreview != null) {
-                        List items = (List) folderPreview.items;
+                        List items = (List) folderPreview.tiles;
                         if (i0 >= 0 && i0 < items.size()) {
-                            selected = (TileItem) items.get(i0);
+                            selected = (HomeItem) items.get(i0);
                         }
                     }
                 }
 
                 // Fall back to the tile's own item when no cell inside the folder was hit.
-                ((CallbackHost) homeScreen.callbacks).onItemSelected(selected != null ? selected : item);
+                homeScreen.callbacks.onItemSelected(selected != null ? selected : item);
                 return;
             }
             case 6: {
@@ -176,7 +176,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 13: {
-                int currentTab = ThemesActivity.currentTab;
+                int currentTab = ThemesActivity.INITIAL_TAB;
                 if (!(((ThemesActivity) target).pager.getCurrentItem() != 0)) {
                     editor = ((ThemesActivity) target).getSharedPreferences("theme_prefs", 0).edit();
                     editor.remove("local_clock_bg");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -112,7 +113,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                         Logger2.c("RatingDialog", e);
                     }
                 }
-                FileUtils.dismissDialog((AlertDialog2) obj);
+                FileUtils.dismissDialog((AlertDialog) obj);
                 ToastUtil.n(activity2, R.string.thanks_for_feedback, 1).show();
                 return;
             case 5:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.ContextThemeWrapper;
 import android.app.ActivityOptions;
 import android.content.ComponentName;
 import android.content.Context;
@@ -24,6 +25,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -637,7 +640,7 @@ public final class ActionHandler implements TrackInfoFactory, PanelCallbacks {
         ViewItem item = (ViewItem) this.secondary;
         MainActivity mainActivity = (MainActivity) this.primary;
 
-        ThemedContext wrapper = new ThemedContext(mainActivity, R.style.MaterialDialogTheme_Neon);
+        ContextThemeWrapper wrapper = new ContextThemeWrapper(mainActivity, R.style.MaterialDialogTheme_Neon);
         LayoutInflater inflater = LayoutInflater.from(wrapper);
 
         View dialogView = inflater.inflate(R.layout.custom_alert_dialog_layout, null);
@@ -697,7 +700,7 @@ public final class ActionHandler implements TrackInfoFactory, PanelCallbacks {
         dialog.setOnDismissListener(new DialogDismissHandler(this, (byte) 6));
 
         // Replaces the default positive-button handling so the dialog is not dismissed automatically.
-        dialog.controller.positiveButton.setOnClickListener(new ClickActionHandler(this, etUserName, dialog, (byte) 2));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ClickActionHandler(this, etUserName, dialog, (byte) 2));
     }
 
     public void reportFailure(IOException e) {

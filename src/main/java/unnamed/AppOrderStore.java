@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -976,7 +978,7 @@ public abstract class AppOrderStore {
             effectValue = new ProduceStateLambda(producer, state, null, (byte) 0);
             composer.updateRememberedValue(effectValue);
         }
-        EffectHelpers.launchedEffect((SuspendBlock) effectValue, composer, UnitValue.INSTANCE);
+        EffectHelpers.launchedEffect((SuspendBlock) effectValue, composer, Unit.INSTANCE);
         return state;
     }
 

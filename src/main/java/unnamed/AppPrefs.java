@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -82,9 +84,9 @@ public abstract class AppPrefs implements FutureAtomics {
     public static void preloadIcons(Activity act, List folderItems, CellSize layout, GridLayoutHolder cb) {
         ArrayList snapshot = new ArrayList<>(folderItems);
         int numColumns = layout.columns;
-        RectF sharedRect = CellGeometry.TEMP_RECT;
+        RectF sharedRect = IconGridLayout.tmpRectA;
         RectF bounds = new RectF();
-        CellGeometry.computeBounds(layout, true, bounds);
+        IconGridLayout.computeFolderBounds(layout, true, bounds);
         // Example: a bounds width of 300 gives 300*0.88/3*0.95 = 83.6, rounded to 84. The result
         // is never below 8.
         int integerDef = Math.max(8, Math.round(bounds.width() * 0.88F / 3.0F * 0.95F));
@@ -431,7 +433,7 @@ public abstract class AppPrefs implements FutureAtomics {
                 if (folderItem.label != null && !folderItem.label.isEmpty()) {
                     List children;
                     try {
-                        children = FileExplorerApp.getDatabase().itemDao().findChildren(folderItem.parentId, folderItem.label);
+                        children = FileExplorerApp.getDatabase().getItemDao().findChildren(folderItem.parentId, folderItem.label);
                     } catch (Exception e2) {
                         // folder contents unavailable; leave the list empty
                         children = null;
@@ -1349,7 +1351,7 @@ public abstract class AppPrefs implements FutureAtomics {
         if (result == CoroutineMarkers.COROUTINE_SUSPENDED) {
             return result;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -372,7 +372,7 @@ public final class BackgroundTask2 implements Runnable {
                 // Loads the page's items for index, then appends the page's widget rows. If the
                 // first query returns null, the widget rows are discarded too.
                 List<AppEntity> viewItems = (List<AppEntity>) DatabaseUtils.performQuery((AppDatabase_Impl) FileExplorerApp.getDatabase().getViewItemDao().database, true, false, new RowDeleteTask(this.index, (byte) 11));
-                final List<AppEntity> widgetItems = FileExplorerApp.getDatabase().getViewItemDao().findItems(this.index, "Widgets");
+                final List<AppEntity> widgetItems = FileExplorerApp.getDatabase().getViewItemDao().queryItems(this.index, "Widgets");
                 if (viewItems != null) {
                     viewItems.addAll(widgetItems);
                 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mh.xiaomilauncher.DB.AppDatabase_Impl;
@@ -58,7 +59,7 @@ public final class BackgroundTask3 implements Runnable {
                 String parentFolder = viewItem.parentFolder;
                 String folderType = "AppFolderIcon";
                 int pageNo = viewItem.pageNo;
-                List<AppEntity> folderItems = appDao.queryItems(label, parentFolder, folderType, pageNo);
+                List<AppEntity> folderItems = appDao.findMatching(label, parentFolder, folderType, pageNo);
                 for (int index = 0; index < folderItems.size(); index++) {
                     // Items stored under "Desktop" become empty one-by-one slots so the grid keeps
                     // its cells; items in other folders are deleted.
@@ -68,14 +69,14 @@ public final class BackgroundTask3 implements Runnable {
                         folderItems.get(index).spanX = 1;
                         folderItems.get(index).spanY = 1;
                         try {
-                            appDao.updateItem(folderItems.get(index));
+                            appDao.update(folderItems.get(index));
                         } catch (Exception e) {
                             // A failed update is logged and the loop moves on to the remaining
                             // items.
                             Logger2.error("ViewItemDAO", e);
                         }
                     } else {
-                        appDao.deleteItem(folderItems.get(index));
+                        appDao.delete(folderItems.get(index));
                     }
                 }
                 DatabaseUtils.runInTransaction((AppDatabase_Impl) appDao.database, false, true, new PageTransaction(label, pageNo, (byte) 4));
@@ -116,7 +117,7 @@ public final class BackgroundTask3 implements Runnable {
                 RecyclerView recyclerView = (RecyclerView) gestureTask.settings.findViewById(R.id.rv_gestures);
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setLayoutManager(new LinearLayoutManager(gestureTask.settings.self));
-                recyclerView.addItemDecoration(new ListDecoration(gestureTask.settings.self));
+                recyclerView.addItemDecoration(new DividerItemDecoration(gestureTask.settings.self, DividerItemDecoration.VERTICAL));
                 gestureTask.settings.adapter = new GestureAdapter(gestureTask.settings.self);
                 recyclerView.setAdapter(gestureTask.settings.adapter);
                 return;
@@ -124,7 +125,7 @@ public final class BackgroundTask3 implements Runnable {
                 GestureSettingsTask gestureTask2 = (GestureSettingsTask) this.payload;
                 GestureSettings gestureSettings2 = gestureTask2.settings;
                 gestureSettings2.refreshGestureMap();
-                Adapter2 adapter = gestureTask2.settings.adapter;
+                RecyclerView.Adapter adapter = gestureTask2.settings.adapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                     return;
@@ -233,7 +234,7 @@ public final class BackgroundTask3 implements Runnable {
                     dragHelper.lastScroll = nowMillis;
                 }
                 dragHelper.recyclerView.scrollBy(scrollX, scrollY);
-                NotificationViewHolder2 notificationViewHolder2 = dragHelper.holder;
+                RecyclerView.ViewHolder notificationViewHolder2 = dragHelper.holder;
                 if (notificationViewHolder2 != null) {
                     dragHelper.bindHolder(notificationViewHolder2);
                 }
@@ -311,17 +312,17 @@ public final class BackgroundTask3 implements Runnable {
                 // to case 13 on the UI thread.
                 DatabaseUtils.runInTransaction((AppDatabase_Impl) FileExplorerApp.getDatabase().getAppDao().database, false, true, new ViewItemTransaction((byte) 11));
                 DatabaseUtils.runInTransaction((AppDatabase_Impl) FileExplorerApp.getDatabase().getLockedAppDao().database, false, true, new LockedAppTransaction((byte) 2));
-                DatabaseUtils.runInTransaction((AppDatabase_Impl) FileExplorerApp.getDatabase().getAppItemDao().database, false, true, new AppItemTransaction((byte) 2));
+                DatabaseUtils.runInTransaction((AppDatabase_Impl) FileExplorerApp.getDatabase().getTaskBarAppDao().database, false, true, new AppItemTransaction((byte) 2));
                 Iterator lockedIterator = ((MainActivity) ((DragTracker) this.payload).activity).lockedApps.iterator();
                 while (lockedIterator.hasNext()) {
                     LockedAppData lockedAppData = (LockedAppData) lockedIterator.next();
                     // Locked state is reapplied from the old list before it is replaced by the
                     // database contents.
-                    DesktopUtils.setLockedState(lockedAppData.packageName, lockedAppData.locked, false);
+                    DesktopUtils.setLockedState(lockedAppData.packageName, lockedAppData.isCurrentUser, false);
                 }
                 ((MainActivity) ((DragTracker) this.payload).activity).lockedApps = new ArrayList(FileExplorerApp.getDatabase().getLockedAppDao().getAll());
                 ((MainActivity) ((DragTracker) this.payload).activity).appItems.clear();
-                ((MainActivity) ((DragTracker) this.payload).activity).appItems.addAll(FileExplorerApp.getDatabase().getAppItemDao().getItems());
+                ((MainActivity) ((DragTracker) this.payload).activity).appItems.addAll(FileExplorerApp.getDatabase().getTaskBarAppDao().getAll());
                 ((Activity) ((DragTracker) this.payload).activity).runOnUiThread(new BackgroundTask3(this, (byte) 13));
                 return;
             case 15:
@@ -340,34 +341,34 @@ public final class BackgroundTask3 implements Runnable {
                     ExecutorFactory.execute(mainActivity.executor, new ActivityTaskRunnable(mainActivity, (byte) 12));
                     // Case 15 runs one second later and checks the activity state again.
                     mainActivity.contentLayout.postDelayed(new BackgroundTask3(this, (byte) 15), 1000L);
-                    if (mainActivity.widgetContainer != null) {
+                    if (mainActivity.lastBatteryIntent != null) {
                         for (Object widget : mainActivity.appCache.getByType(WeatherWidget.class)) {
-                            ((WeatherWidget) widget).refresh(mainActivity.widgetContainer);
+                            ((WeatherWidget) widget).refresh(mainActivity.lastBatteryIntent);
                         }
                     }
-                    if (mainActivity.widgetContainer != null) {
+                    if (mainActivity.lastBatteryIntent != null) {
                         for (Object widget : mainActivity.appCache.getByType(BatteryWidget.class)) {
-                            ((BatteryWidget) widget).updateBattery(mainActivity.widgetContainer);
+                            ((BatteryWidget) widget).updateBattery(mainActivity.lastBatteryIntent);
                         }
                     }
-                    if (mainActivity.widgetContainer != null) {
+                    if (mainActivity.lastBatteryIntent != null) {
                         for (Object widget : mainActivity.appCache.getByType(CalendarWidget.class)) {
-                            ((CalendarWidget) widget).refresh(mainActivity.widgetContainer);
+                            ((CalendarWidget) widget).refresh(mainActivity.lastBatteryIntent);
                         }
                     }
-                    if (mainActivity.widgetContainer != null) {
+                    if (mainActivity.lastBatteryIntent != null) {
                         for (Object widget : mainActivity.appCache.getByType(ActivityWidgetA.class)) {
-                            ((ActivityWidgetA) widget).refresh(mainActivity.widgetContainer);
+                            ((ActivityWidgetA) widget).refresh(mainActivity.lastBatteryIntent);
                         }
                     }
-                    if (mainActivity.widgetContainer != null) {
+                    if (mainActivity.lastBatteryIntent != null) {
                         for (Object widget : mainActivity.appCache.getByType(ActivityWidgetB.class)) {
-                            ((ActivityWidgetB) widget).refresh(mainActivity.widgetContainer);
+                            ((ActivityWidgetB) widget).refresh(mainActivity.lastBatteryIntent);
                         }
                     }
-                    if (mainActivity.widgetContainer != null) {
+                    if (mainActivity.lastBatteryIntent != null) {
                         for (Object widget : mainActivity.appCache.getByType(ActivityWidgetC.class)) {
-                            ((ActivityWidgetC) widget).refresh(mainActivity.widgetContainer);
+                            ((ActivityWidgetC) widget).refresh(mainActivity.lastBatteryIntent);
                         }
                         return;
                     }

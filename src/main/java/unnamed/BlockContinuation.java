@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Runs a two-argument block as the body of the coroutine.
  */
 public class BlockContinuation extends CoroutineBase {
-    public final BinaryLambda block;
+    public final Function2 block;
 
-    public BlockContinuation(BinaryLambda binaryLambda, CoroutineContext coroutineContext, int i, Job job) {
+    public BlockContinuation(Function2 binaryLambda, CoroutineContext coroutineContext, int i, Job job) {
         super(coroutineContext, i, job);
         this.block = binaryLambda;
     }

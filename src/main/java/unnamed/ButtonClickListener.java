@@ -42,7 +42,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 folderNames = FileExplorerFragment.FOLDER_NAMES;
                 selectedEntries = fragment.getSelectedEntries();
                 if (selectedEntries.isEmpty()) {
-                    ToastUtil.makeToast(
+                    ToastUtil.makeText(
                             fragment.activity,
                             R.string.fm_select_to_share,
                             Toast.LENGTH_SHORT)
@@ -79,7 +79,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         }
 
                         if (uris.isEmpty()) {
-                            ToastUtil.makeToast(
+                            ToastUtil.makeText(
                                     fragment.activity,
                                     R.string.fm_select_to_share,
                                     Toast.LENGTH_SHORT)
@@ -95,7 +95,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                                     fragment.activity.getString(R.string.share)));
                         }
                     } catch (IllegalArgumentException | ActivityNotFoundException e) {
-                        ToastUtil.makeToast(
+                        ToastUtil.makeText(
                                 fragment.activity,
                                 R.string.fm_unable_to_share_file,
                                 Toast.LENGTH_LONG)
@@ -200,7 +200,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                                                 "vnd.android.document/root")
                                         .addFlags(268435456));
                     } catch (ActivityNotFoundException e1) {
-                        ToastUtil.makeToastMessage(
+                        ToastUtil.makeText(
                                 fragment.activity,
                                 fragment.getString(R.string.feature_not_supported),
                                 Toast.LENGTH_LONG)

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import java.util.Map;
 
 /**
  * Coroutine body that fetches from the client's base URL with the category map as query
  * parameters; mode picks the endpoint and response type.
  */
-public final class CategoryFetcher extends SuspendLambda implements BinaryLambda {
+public final class CategoryFetcher extends SuspendLambda implements Function2 {
    public final CategoryMap categories;
    public final ApiClient client;
    public final byte mode;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.ContextThemeWrapper;
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -71,7 +73,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                                 && !TextUtils.isEmpty(MediaCatalogExtractor.queryColumn(context, uri, "mime_type"));
 
                         if (!readable && !file.canRead()) {
-                            ApplicationScope builder = new AlertDialogBuilder(new ThemedContext(fragment2.activity, R.style.MaterialDialogTheme_Neon));
+                            AlertDialogBuilder builder = new AlertDialogBuilder(new ContextThemeWrapper(fragment2.activity, R.style.MaterialDialogTheme_Neon));
                             DialogParams construct = (DialogParams) builder.params;
                             construct.title = fragment2.getString(R.string.access_denied);
                             construct.message = fragment2.getString(R.string.cant_open_dir, file.getName());
@@ -150,7 +152,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 break;
             }
             case 1: {
-                AlertDialog2 alertDialog = (AlertDialog2) data;
+                AlertDialog alertDialog = (AlertDialog) data;
                 EditText editText = (EditText) secondary;
                 FileExplorerFragment fragment = (FileExplorerFragment) target;
                 int sdkInt = Build.VERSION.SDK_INT;
@@ -244,7 +246,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                         (new Thread(new DispatchRunnable2(handler, editText2, (byte) 11, false))).start();
                     }
 
-                    FileUtils.cancelDialog((AlertDialog2) data);
+                    FileUtils.cancelDialog((AlertDialog) data);
                 }
                 break;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -107,7 +108,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 13: {
                 PinDialogHolder pinDialogHolder = (PinDialogHolder) t;
-                final AlertDialog2 alertDialog = (AlertDialog2) x;
+                final AlertDialog alertDialog = (AlertDialog) x;
                 Activity activity2 = (Activity) pinDialogHolder.activity;
                 String mode = (String) pinDialogHolder.mode;
                 if ("set_pin".equals(mode) || "change_pin".equals(mode)) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.Collection;
 import java.util.List;
 
@@ -7,7 +9,7 @@ import java.util.List;
  * Kinds 0 and 1 test membership; any other kind keeps only the list's elements that are in the
  * collection and reports whether the list changed.
  */
-public final class CollectionPredicate implements UnaryFunction {
+public final class CollectionPredicate implements Function1 {
     public final byte kind;
     public final Collection collection;
 

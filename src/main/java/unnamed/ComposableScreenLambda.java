@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import com.game.studio.launcherwidgets.ui.ProfileEditorActivity;
 
 import java.util.HashMap;
@@ -8,7 +10,7 @@ import java.util.HashMap;
  * Compose lambda whose mode picks the screen: 0 builds an app bar from the theme holder, and 1
  * renders a profile.
  */
-public final class ComposableScreenLambda implements BinaryLambda {
+public final class ComposableScreenLambda implements Function2 {
     public final byte mode;
     public final Object holder;
     public final Object extra;

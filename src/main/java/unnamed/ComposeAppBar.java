@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import java.util.WeakHashMap;
 
 public abstract class ComposeAppBar {
@@ -22,7 +24,7 @@ public abstract class ComposeAppBar {
      * contentColorProvider; it skips the work when no parameter changed and the caller allows
      * skipping.
      */
-    public static final void AppBarScaffold(final ModifierNode modifierNode, final Arrangement arrangement, final ThemeColor themeColor, final ThemeColor themeColor2, final BinaryLambda binaryLambda, final ComposeLambda composeLambda, final float f, final Shape shape, final Typography typography, Composer composer, final int i, final int i2) {
+    public static final void AppBarScaffold(final ModifierNode modifierNode, final Arrangement arrangement, final ThemeColor themeColor, final ThemeColor themeColor2, final Function2 binaryLambda, final ComposeLambda composeLambda, final float f, final Shape shape, final Typography typography, Composer composer, final int i, final int i2) {
         VerticalAlignment verticalAlignment = AppHelper.defaultVerticalAlignment;
         // The group key must stay the same across recompositions, or the runtime treats this call
         // as a different group.
@@ -93,7 +95,7 @@ public abstract class ComposeAppBar {
      * Lays out three boxes tagged "navigationIcon", "title" and "actionIcons" under one layout
      * node, whose measure policy is a remembered ContentState.
      */
-    public static final void AppBarContent(final ModifierNode modifierNode, final Density density, final long j, final long j2, final long j3, final long j4, final Arrangement arrangement, final ThemeColor themeColor, final ThemeColor themeColor2, final Supplier2 supplier2, final BinaryLambda binaryLambda, final Arrangement arrangement2, final float f, Composer composer, final int i) {
+    public static final void AppBarContent(final ModifierNode modifierNode, final Density density, final long j, final long j2, final long j3, final long j4, final Arrangement arrangement, final ThemeColor themeColor, final ThemeColor themeColor2, final Supplier2 supplier2, final Function2 binaryLambda, final Arrangement arrangement2, final float f, Composer composer, final int i) {
         VerticalAlignment verticalAlignment = AppHelper.defaultVerticalAlignment;
         composer.startRestartGroup(126395868);
         final int i2 = i | (composer.changed(modifierNode) ? 4 : 2) | (composer.changed(density) ? 32 : 16) | (composer.changed(j) ? 256 : 128) | (composer.changed(j2) ? 2048 : 1024) | (composer.changed(j3) ? 16384 : 8192) | (composer.changed(j4) ? 131072 : 65536) | (composer.changedInstance(arrangement) ? 1048576 : 524288) | (composer.changed(themeColor) ? 8388608 : 4194304) | (composer.changedInstance(null) ? 67108864 : 33554432) | (composer.changed(themeColor2) ? 536870912 : 268435456);
@@ -236,12 +238,12 @@ public abstract class ComposeAppBar {
      * Fills in default parameters and then delegates to AppBarScaffold. Bits 4, 8 and 64 of i2
      * mark the navigation lambda, the actions lambda and typography as omitted.
      */
-    public static final void AppBarNavigation(final Arrangement arrangement, final ModifierNode modifierNode, final BinaryLambda binaryLambda, final ComposeLambda composeLambda, float f, final Shape shape, final Typography typography, Composer composer, final int i, final int i2) {
+    public static final void AppBarNavigation(final Arrangement arrangement, final ModifierNode modifierNode, final Function2 binaryLambda, final ComposeLambda composeLambda, float f, final Shape shape, final Typography typography, Composer composer, final int i, final int i2) {
         float defaultHeight = FontProviderLoader.defaultHeight;
         composer.startRestartGroup(1784421840);
         int i3 = i | 48;
         int i4 = i2 & 4;
-        BinaryLambda binaryLambda2;
+        Function2 binaryLambda2;
         if (i4 != 0) {
             i3 = i | 432;
             binaryLambda2 = binaryLambda;

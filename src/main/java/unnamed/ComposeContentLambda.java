@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import com.game.studio.launcherwidgets.ui.ProfileEditorActivity;
 import com.roshan.apps.neon.R;
 
 import java.util.HashMap;
 
-public final class ComposeContentLambda implements BinaryLambda {
+public final class ComposeContentLambda implements Function2 {
     public final byte kind;
     public final Object captured;
     public final boolean flag;

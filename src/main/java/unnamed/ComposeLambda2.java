@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * One class serves several composable bodies, and kind selects which one runs. The second
  * constructor fixes kind at 4.
  */
-public final class ComposeLambda2 implements BinaryLambda {
+public final class ComposeLambda2 implements Function2 {
     public final byte kind;
     public final Object second;
     public final Object first;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * With flag set, index is stored in target and handler is never called; otherwise handler gets key
  * and the boxed index and target is left as it was.
@@ -7,11 +9,11 @@ package unnamed;
 public final class ConditionalInvokeTask implements Supplier2 {
     public final boolean flag;
     public final int index;
-    public final BinaryLambda handler;
+    public final Function2 handler;
     public final StateKey key;
     public final IntHolder target;
 
-    public ConditionalInvokeTask(boolean flag, int index, BinaryLambda handler, StateKey key, IntHolder target) {
+    public ConditionalInvokeTask(boolean flag, int index, Function2 handler, StateKey key, IntHolder target) {
         this.flag = flag;
         this.index = index;
         this.handler = handler;

@@ -1,15 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.Unit;
+
 /**
  * Kind 1 wraps the content in the app theme, using a remembered kind-0 wrapper. Kind 0 draws the
  * optional container first, then the body.
  */
-public final class ContentWrapper implements BinaryLambda {
+public final class ContentWrapper implements Function2 {
     public final byte kind;
-    public final BinaryLambda content;
+    public final Function2 content;
     public final ComposableContent body;
 
-    public ContentWrapper(BinaryLambda content, ComposableContent composableContent, byte b) {
+    public ContentWrapper(Function2 content, ComposableContent composableContent, byte b) {
         this.kind = b;
         this.content = content;
         this.body = composableContent;
@@ -18,9 +22,9 @@ public final class ContentWrapper implements BinaryLambda {
     @Override // unnamed.BinaryLambda
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ComposableContent composableContent = this.body;
-        BinaryLambda container = this.content;
+        Function2 container = this.content;
         switch (b) {
             case 0:
                 UiComposer composer = (UiComposer) obj;

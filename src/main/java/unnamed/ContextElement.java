@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine context element wrapping a holder. Lookup, fold, plus and minusKey all use KEY as its
  * single identity.
@@ -15,7 +17,7 @@ public final class ContextElement implements CoroutineElement {
         return CoroutineUtils.get(this, key);
     }
     @Override
-    public final Object fold(BinaryLambda binaryLambda, Object obj) {
+    public final Object fold(Function2 binaryLambda, Object obj) {
         // As a single element, folding applies the operation exactly once.
         return binaryLambda.invoke(obj, this);
     }

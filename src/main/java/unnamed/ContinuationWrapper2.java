@@ -1,25 +1,27 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Captures every argument of LayoutDefaults.PlaceContent so the call can be replayed later with a
  * new receiver.
  */
-public final class ContinuationWrapper2 implements BinaryLambda {
+public final class ContinuationWrapper2 implements Function2 {
     public final ModifierChain config;
     public final long delayMs;
     public final long endMs;
     public final Dispatcher dispatcher;
-    public final BinaryLambda first;
+    public final Function2 first;
     public final long intervalMs;
     public final Composer scope;
-    public final BinaryLambda second;
+    public final Function2 second;
     public final long startMs;
     public final long timeoutMs;
 
     /**
      * The flags argument is accepted but not stored, and has no effect on invoke.
      */
-    public ContinuationWrapper2(Composer scope, ModifierChain config, BinaryLambda first, BinaryLambda second, Dispatcher dispatcher, long timeoutMs, long delayMs, long intervalMs, long startMs, long endMs, int flags) {
+    public ContinuationWrapper2(Composer scope, ModifierChain config, Function2 first, Function2 second, Dispatcher dispatcher, long timeoutMs, long delayMs, long intervalMs, long startMs, long endMs, int flags) {
         this.scope = scope;
         this.config = config;
         this.first = first;

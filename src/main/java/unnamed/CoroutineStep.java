@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class CoroutineStep extends ContinuationBase {
   public byte state;
   
-  public final BinaryLambda dispatcher;
+  public final Function2 dispatcher;
   
   public final Continuation next;
   
-  public CoroutineStep(Continuation completion, CoroutineScope2 context, BinaryLambda dispatcher, Continuation next) {
+  public CoroutineStep(Continuation completion, CoroutineScope2 context, Function2 dispatcher, Continuation next) {
     super(completion, context);
     this.dispatcher = dispatcher;
     this.next = next;
@@ -27,7 +29,7 @@ public final class CoroutineStep extends ContinuationBase {
     } 
     this.state = 1;
     MetadataParser.checkResult(result);
-    BinaryLambda binaryLambda = this.dispatcher;
+    Function2 binaryLambda = this.dispatcher;
     BundleUtils.validateArity(2, binaryLambda);
     Object object = binaryLambda.invoke(this.next, this);
     return object;

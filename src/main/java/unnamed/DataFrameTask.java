@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.io.IOException;
 
 /**
@@ -30,6 +32,6 @@ public final class DataFrameTask implements Supplier2 {
             // to the caller.
             multiplexedConnection.close(errorCode, errorCode, e);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

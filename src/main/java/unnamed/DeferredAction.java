@@ -22,7 +22,7 @@ public final class DeferredAction implements Runnable {
                 return;
             default:
                 ConfigFlag defaultValue = AdConfigKeys.deferredActionEnabled;
-                if ((Boolean) RemoteConfigHolder.instance.store.read(defaultValue) && ControlCenterHelper.EMPTY_LAYOUT.enabled) {
+                if ((Boolean) RemoteConfigHolder.instance.store.read(defaultValue) && ListUtil.EMPTY_LAYOUT.enabled) {
                     controller.performFlaggedAction();
                 }
                 return;

@@ -68,8 +68,8 @@ public final class DeferredTask implements Runnable {
                 }
                 if (appData != null) {
                     String pkg = appData.packageName;
-                    String activityName = appData.activityName;
-                    String label = appData.label;
+                    String activityName = appData.info;
+                    String label = appData.appName;
                     String iconPath = appData.iconPath;
                     boolean isPaginated = appData.paginated;
                     boolean ads = MainActivity.adsRemoved;

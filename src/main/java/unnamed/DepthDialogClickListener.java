@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
@@ -29,7 +30,7 @@ public final class DepthDialogClickListener implements View.OnClickListener {
                 DepthSettingsActivity activity = (DepthSettingsActivity) owner;
                 TextView[] views = (TextView[]) target;
                 String selection = (String) payload;
-                ThreadPoolExecutor executor = DepthSettingsActivity.executor;
+                ThreadPoolExecutor executor = DepthSettingsActivity.backgroundExecutor;
 
                 // Kind 0 assumes exactly seven option views; the one at index gets the selected
                 // background.
@@ -45,7 +46,7 @@ public final class DepthDialogClickListener implements View.OnClickListener {
                 DepthSettingsActivity activity = (DepthSettingsActivity) owner;
                 TextView[] views = (TextView[]) target;
                 IndexListener listener = (IndexListener) payload;
-                ThreadPoolExecutor executor = DepthSettingsActivity.executor;
+                ThreadPoolExecutor executor = DepthSettingsActivity.backgroundExecutor;
 
                 for (int i = 0; i < views.length; i++) {
                     views[i].setBackground(activity.selectionBackground(i == index));
@@ -55,7 +56,7 @@ public final class DepthDialogClickListener implements View.OnClickListener {
             }
             default: {
                 TextInputLayout layout = (TextInputLayout) owner;
-                Dialog dialog = (AlertDialog2) target;
+                Dialog dialog = (AlertDialog) target;
                 DialogInterface.OnClickListener listener =
                         (DialogInterface.OnClickListener) payload;
                 // A layout without an edit text counts as empty input.
@@ -84,7 +85,7 @@ public final class DepthDialogClickListener implements View.OnClickListener {
     }
 
     public DepthDialogClickListener(TextInputLayout tfelay,
-            AlertDialog2 dog, DialogInterface.OnClickListener listener, int msg) {
+            AlertDialog dog, DialogInterface.OnClickListener listener, int msg) {
         kind = (byte) 2;
         owner = tfelay;
         target = dog;

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.EmptyList;
+
 /**
  * Decoded design record; constructor defaults fill fields that were absent.
  */
@@ -27,7 +30,7 @@ public final class DesignDetail {
      * Indices 8, 12 and 13 match themes, dataSources and complications; the list serializers are
      * created lazily on first use.
      */
-    public static final LazyValue[] childSerializers = {null, null, null, null, null, null, null, null, AppContext.lazy(ThreadSafetyMode.PUBLICATION, new ConfigBuilder((byte) 5)), null, null, null, AppContext.lazy(ThreadSafetyMode.PUBLICATION, new ConfigBuilder((byte) 6)), AppContext.lazy(ThreadSafetyMode.PUBLICATION, new ConfigBuilder((byte) 7)), null, null};
+    public static final LazyValue[] childSerializers = {null, null, null, null, null, null, null, null, AppContext.lazy(LazyThreadSafetyMode.PUBLICATION, new ConfigBuilder((byte) 5)), null, null, null, AppContext.lazy(LazyThreadSafetyMode.PUBLICATION, new ConfigBuilder((byte) 6)), AppContext.lazy(LazyThreadSafetyMode.PUBLICATION, new ConfigBuilder((byte) 7)), null, null};
 
     // seen0 flags which fields were present; id (bit 0) and wff (bit 11) are required
     public DesignDetail(int seen0, String designId, String designName, String description, String family, boolean premium, int version, String updatedAt, String previewUrl, List themes, int apiVersion, int generatorVersion, WffConfig wff, List dataSources, List complications, boolean needsSeconds, boolean smoothMotion) {

@@ -46,9 +46,9 @@ public final class DesktopTask implements Runnable {
                     boolean success = false;
                     int resId = 0;
                     try {
-                        List<AppEntity> draggedList = dao.findByItemId(draggedItem.mID);
+                        List<AppEntity> draggedList = dao.findById(draggedItem.mID);
                         AppEntity draggedEntity = draggedList.isEmpty() ? null : draggedList.get(0);
-                        List<AppEntity> targetList = dao.findByItemId(targetItem.mID);
+                        List<AppEntity> targetList = dao.findById(targetItem.mID);
                         AppEntity targetEntity = targetList.isEmpty() ? null : targetList.get(0);
                         boolean canMerge = draggedEntity != null
                                 && "AppIcon".equals(draggedEntity.itemType)
@@ -63,7 +63,7 @@ public final class DesktopTask implements Runnable {
                             if (!alreadyPresent) {
                                 // Build set of existing labels on page
                                 HashSet<String> labels = new HashSet<>();
-                                List<AppEntity> pageItems = dao.findByPageAndScreen(pageIndex, "Desktop");
+                                List<AppEntity> pageItems = dao.getFolderItems(pageIndex, "Desktop");
                                 for (AppEntity item : pageItems) {
                                     String label = item.label;
                                     if (label != null) {

@@ -376,7 +376,7 @@ public abstract class DesktopUtils {
             // Reuses the activity's single music widget view. A View can have only one parent, so
             // it is detached before being wrapped again, and its scale is reset to undo any
             // earlier scaling.
-            MusicWidget2 musicWidget = ((MainActivity) context).audioHolder;
+            MusicWidget2 musicWidget = ((MainActivity) context).musicWidget;
             if (musicWidget == null) {
                 MusicWidget2 musicWidget2 = new MusicWidget2(context);
                 return wrapWithClip(context, musicWidget2.rootView, -2, -2);
@@ -659,7 +659,7 @@ public abstract class DesktopUtils {
         item.resIdName = viewItem.resIdName;
         item.time = viewItem.time;
         item.infoName = viewItem.infoName;
-        item.noti_count = viewItem.noti_count;
+        item.notiCount = viewItem.noti_count;
         item.folderIconIndex = viewItem.folderIconIndex;
         item.isHidden = viewItem.isHidden;
         item.isLocked = viewItem.isLocked;
@@ -682,7 +682,7 @@ public abstract class DesktopUtils {
      */
     public static ViewItem toViewItem(AppEntity dbItem) {
         ViewItem item = new ViewItem();
-        item.mID = dbItem.mID;
+        item.mID = dbItem.id;
         item.xL = dbItem.xL;
         item.yL = dbItem.yL;
         item.xP = dbItem.xP;
@@ -705,7 +705,7 @@ public abstract class DesktopUtils {
         item.resIdName = dbItem.resIdName;
         item.time = dbItem.time;
         item.infoName = dbItem.infoName;
-        item.noti_count = dbItem.noti_count;
+        item.noti_count = dbItem.notiCount;
         item.folderIconIndex = dbItem.folderIconIndex;
 
         item.isHidden = dbItem.isHidden;
@@ -731,7 +731,7 @@ public abstract class DesktopUtils {
         for (int i = 0; i < queryItems.size(); i++) {
             if (type.equals(((AppEntity) queryItems.get(i)).type)) {
                 try {
-                    DatabaseUtils.runTask((AppDatabase_Impl) FileExplorerApp.getDatabase().getItemDao().db, false, true, new ViewItemThemeUpdater(themePackage, themeResIdName, useTheme, !useTheme, ((AppEntity) queryItems.get(i)).mID));
+                    DatabaseUtils.runTask((AppDatabase_Impl) FileExplorerApp.getDatabase().getItemDao().db, false, true, new ViewItemThemeUpdater(themePackage, themeResIdName, useTheme, !useTheme, ((AppEntity) queryItems.get(i)).id));
                 } catch (Exception e) {
                     Logger2.logError("Utils", e);
                 }
@@ -769,7 +769,7 @@ public abstract class DesktopUtils {
             for (int i = 0; i < itemsByQueryAndType.size(); i++) {
                 boolean useTheme = themeResIdName != null;
                 try {
-                    DatabaseUtils.runTask((AppDatabase_Impl) FileExplorerApp.getDatabase().getItemDao().db, false, true, new ViewItemThemeUpdater(themePackage, themeResIdName, useTheme, !useTheme, ((AppEntity) itemsByQueryAndType.get(i)).mID));
+                    DatabaseUtils.runTask((AppDatabase_Impl) FileExplorerApp.getDatabase().getItemDao().db, false, true, new ViewItemThemeUpdater(themePackage, themeResIdName, useTheme, !useTheme, ((AppEntity) itemsByQueryAndType.get(i)).id));
                 } catch (Exception e) {
                     Logger2.logError("Utils", e);
                 }

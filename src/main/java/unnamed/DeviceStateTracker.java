@@ -14,6 +14,10 @@ import java.util.Iterator;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.Pair;
+
+import androidx.core.content.ContextCompat;
+
 /**
  * Static battery and sensor state shared by all listeners. Receivers and sensors are registered
  * only while someone listens.
@@ -49,7 +53,7 @@ public abstract class DeviceStateTracker {
         if (intent == null) {
             return;
         }
-        ContactPickResult contactPickResult = new ContactPickResult(batteryLevel, charging);
+        Pair contactPickResult = new Pair(batteryLevel, charging);
         int intExtra = intent.getIntExtra("level", -1);
         int intExtra2 = intent.getIntExtra("scale", 100);
         if (intExtra >= 0 && intExtra2 > 0) {
@@ -65,7 +69,7 @@ public abstract class DeviceStateTracker {
             // The extra is in tenths of a degree, so 312 becomes 31.2.
             temperature = Double.valueOf(intExtra4 / 10.0d);
         }
-        if (contactPickResult.equals(new ContactPickResult(batteryLevel, charging))) {
+        if (contactPickResult.equals(new Pair(batteryLevel, charging))) {
             return;
         }
         mainHandler.post(new RunnableTask((byte) 4));
@@ -116,7 +120,7 @@ public abstract class DeviceStateTracker {
         if (sensorManager != null) {
             // From API 29 the step counter needs the activity-recognition permission. Without it
             // the counter is unregistered or never registered.
-            boolean z2 = wantsSteps && (Build.VERSION.SDK_INT < 29 || ReceiverRegistrar.checkSelfPermission(context, "android.permission.ACTIVITY_RECOGNITION") == 0);
+            boolean z2 = wantsSteps && (Build.VERSION.SDK_INT < 29 || ContextCompat.checkSelfPermission(context, "android.permission.ACTIVITY_RECOGNITION") == 0);
             if (z2 && !SensorListener.stepCounterRegistered) {
                 Sensor defaultSensor = sensorManager.getDefaultSensor(19);
                 if (defaultSensor != null) {

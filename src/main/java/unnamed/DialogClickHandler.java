@@ -6,6 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import com.mh.xiaomilauncher.activity.HomeScreenSettingsActivity;
 import com.mh.xiaomilauncher.model.RingtoneItem;
 import com.roshan.apps.neon.R;
@@ -44,7 +48,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     AppPrefs.getAppPreferences(homeScreenSettingsActivity.getApplicationContext()).edit().putString("appIconBadgeStyle", "number".equals(str) ? "number" : "dot").apply();
                     HomeScreenSettingsActivity.putChangeFlag("isBadgesChange");
                     homeScreenSettingsActivity.binding.F.setText("number".equals(SettingsUtils.getBadgeStyle(homeScreenSettingsActivity)) ? R.string.badge_style_number : R.string.badge_style_dot);
-                    BadgeStore.b();
+                    BadgeStore.refresh();
                 }
                 FileUtils.dismissDialog(dialogInterface);
                 return;
@@ -58,15 +62,14 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 } else if (i == 2) {
                     i3 = 4;
                 }
-                Context context = ringtoneAdapter.b;
-                View view = LayoutInflater.from(ContextHelper.x(context)).inflate(R.layout.dialog_progress, null);
+                Context context = ringtoneAdapter.activity;
+                View view = LayoutInflater.from(new ContextThemeWrapper(context, R.style.MaterialDialogTheme)).inflate(R.layout.dialog_progress, null);
                 ((TextView) view.findViewById(R.id.tv_progress_message)).setText(context.getString(i3 == 2 ? R.string.applying_notification_tone : i3 == 4 ? R.string.applying_alarm_tone : R.string.applying_ringtone));
-                iy1 builder = new iy1(ContextHelper.x(context));
-                n5 params = (n5) builder.q;
-                params.s = view;
-                params.m = false;
-                (ringtoneAdapter.g = builder.g()).show();
-                ExecutorFactory.b(ExecutorFactory.a(1, null), new TaskRunnable3(ringtoneAdapter, ringtoneItem, i3, this.position, (byte) 2));
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(context, R.style.MaterialDialogTheme));
+                builder.setView(view);
+                builder.setCancelable(false);
+                (ringtoneAdapter.dialog = builder.create()).show();
+                ExecutorFactory.execute(ExecutorFactory.create(1, null), new TaskRunnable3(ringtoneAdapter, ringtoneItem, i3, this.position, (byte) 2));
                 return;
         }
     }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.Unit;
+
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 
@@ -12,7 +18,7 @@ import java.util.Map;
  * One lambda class shared by many call sites; kind picks the branch, and first, second and arg are
  * cast to whatever that branch expects, so a mismatched kind fails with ClassCastException.
  */
-public final class DispatchFunction implements UnaryFunction {
+public final class DispatchFunction implements Function1 {
     public final byte kind;
     public final Object first;
     public final Object second;
@@ -34,7 +40,7 @@ public final class DispatchFunction implements UnaryFunction {
                 ListenerRegistry registry = (ListenerRegistry) first;
                 PendingWaiter waiter = (PendingWaiter) second;
                 registry.remove(waiter);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 StateOwner owner = (StateOwner) first;
@@ -53,12 +59,12 @@ public final class DispatchFunction implements UnaryFunction {
                 PointTarget target = (PointTarget) first;
                 Point2 delta = (Point2) second;
                 target.setPoint(((Point2) arg).offsetBy(delta));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 TaskOwner owner = (TaskOwner) first;
                 WaitState state = (WaitState) second;
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 // Cancels the pending task before resuming the waiter so nothing left over runs
                 // after the wait ends; both fields are cleared so a repeat call does nothing.
                 Cancellable task = owner.pendingTask;
@@ -106,20 +112,20 @@ public final class DispatchFunction implements UnaryFunction {
                 // Runs after the widget update so the next refresh is scheduled even when
                 // widgetIds is empty.
                 WidgetRefresh.schedule(context);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 TaskScope scope = (TaskScope) first;
                 EventSink sink = (EventSink) second;
                 InputEvent event = (InputEvent) arg;
                 CoroutineLauncher.launch(scope, null, null, new Worker(event, sink, null, (byte) 5), 3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 MeasuredItem item = (MeasuredItem) first;
                 PositionedBox box = (PositionedBox) second;
                 PlaceScope.place((PlaceScope) arg, item, box.offset);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 ShapeOutline outline = (ShapeOutline) first;
@@ -128,7 +134,7 @@ public final class DispatchFunction implements UnaryFunction {
                 // Content is drawn first so the outline lands on top of it.
                 drawer.drawContent();
                 DrawUtils.drawOutline(drawer, outline, fill, 0.0F, null, 60);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10: {
                 OutlineHolder holder = (OutlineHolder) first;
@@ -136,13 +142,13 @@ public final class DispatchFunction implements UnaryFunction {
                 ContentDrawer drawer = (ContentDrawer) arg;
                 drawer.drawContent();
                 DrawUtils.drawOutline(drawer, holder.outline, fill, 0.0F, null, 60);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 11: {
                 CallbackOwner owner = (CallbackOwner) first;
                 PendingCallback callback = (PendingCallback) second;
                 ((CallbackList) owner.callbacks).remove(callback);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 12: {
                 HighlightState state = (HighlightState) first;
@@ -154,14 +160,14 @@ public final class DispatchFunction implements UnaryFunction {
                 if ((Boolean) state.focused.getValue() || (Boolean) state.hovered.getValue()) {
                     DrawUtils.drawRect(drawer, fill, 0L, 0L, 0.0F, null, 126);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 13: {
                 EntityDao dao = (EntityDao) first;
                 Record record = (Record) second;
                 DbConnection connection = (DbConnection) arg;
                 dao.inserter.insert(connection, record);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 14: {
                 CacheStore store = (CacheStore) first;
@@ -171,13 +177,13 @@ public final class DispatchFunction implements UnaryFunction {
                 synchronized (store) {
                     editor.abort();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15: {
                 ListenerRegistry registry = (ListenerRegistry) first;
                 PendingRequest request = (PendingRequest) second;
                 registry.remove(request);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 16: {
                 ItemDao dao = (ItemDao) first;
@@ -194,20 +200,20 @@ public final class DispatchFunction implements UnaryFunction {
                 return null;
             }
             case 18: {
-                BinaryLambda function = (BinaryLambda) first;
+                Function2 function = (Function2) first;
                 IndexHolder holder = (IndexHolder) second;
                 ResultItem item = (ResultItem) arg;
                 function.invoke(holder.getIndex(), item);
                 // The index is reset to -1 after the callback so the same index is not delivered
                 // twice.
                 holder.setIndex(-1);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 19: {
                 DelayedTaskHost host = (DelayedTaskHost) first;
                 PendingRunnable runnable = (PendingRunnable) second;
                 host.handler.removeCallbacks(runnable);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 20: {
                 IntBox start = (IntBox) first;
@@ -245,7 +251,7 @@ public final class DispatchFunction implements UnaryFunction {
                 // The color is read when drawing, so each frame uses the current animated value.
                 long value = ((ColorValue) color.getValue()).value;
                 DrawUtils.drawOutline(drawer, outline, new SolidFill(value), 0.0F, null, 60);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 24: {
                 ActiveRegistry registry = (ActiveRegistry) first;

@@ -93,7 +93,7 @@ public final class DispatchRunnable3 implements Runnable {
      * directly.
      */
     private final void removeAppEntries() {
-        AppDao dao = FileExplorerApp.getInstance().appDao();
+        AppDao dao = FileExplorerApp.getDatabase().getAppDao();
         String pkg = (String) this.payload;
         List list = (List) DatabaseUtils.execute((AppDatabase_Impl) dao.database, true, false,
                 new QueryByTypeTask(pkg, (byte) 23));
@@ -113,7 +113,7 @@ public final class DispatchRunnable3 implements Runnable {
 
         // A failure clearing gesture rows is only logged so the remaining cleanup still runs.
         try {
-            GestureDao gestureDao = FileExplorerApp.getInstance().gestureDao();
+            GestureDao gestureDao = FileExplorerApp.getDatabase().getGestureDao();
             String pkgName = (String) this.payload;
             DatabaseUtils.execute((AppDatabase_Impl) gestureDao.database, false, true,
                     new QueryByTypeTask(pkgName, (byte) 8));
@@ -125,8 +125,8 @@ public final class DispatchRunnable3 implements Runnable {
         // gesture rows are removed.
         AppDetail pendingApp = ((ActivityHolder) this.context).activity.pendingApp;
         if (pendingApp != null) {
-            TaskBarAppData data = FileExplorerApp.getInstance().taskBarAppDao()
-                    .find(pendingApp.pkg, pendingApp.isCurrentUser);
+            TaskBarAppData data = FileExplorerApp.getDatabase().getTaskBarDao()
+                    .findByPackage(pendingApp.pkg, pendingApp.isCurrentUser);
             MainActivity.removeTaskBarApp(((ActivityHolder) this.context).activity.instance, data);
 
             ((ActivityHolder) this.context).activity.runOnUiThread(
@@ -137,13 +137,13 @@ public final class DispatchRunnable3 implements Runnable {
             // list is reloaded from the DAO so it matches the database.
             if (pendingApp.isLocked) {
                 ((ActivityHolder) this.context).activity.setAppLockState(pendingApp, false);
-                LockedAppDao lockedDao = FileExplorerApp.getInstance().lockedAppDao();
+                LockedAppDao lockedDao = FileExplorerApp.getDatabase().getLockedAppDao();
                 String pkg2 = pendingApp.pkg;
                 boolean isCurrentUser = pendingApp.isCurrentUser;
                 DatabaseUtils.execute((AppDatabase_Impl) lockedDao.database, false, true,
                         new PackageQuery((byte) 2, pkg2, isCurrentUser));
                 ((ActivityHolder) this.context).activity.lockedApps =
-                        new ArrayList(FileExplorerApp.getInstance().lockedAppDao().getAll());
+                        new ArrayList(FileExplorerApp.getDatabase().getLockedAppDao().getAll());
             }
         }
 
@@ -249,7 +249,7 @@ public final class DispatchRunnable3 implements Runnable {
                 case "shortcut":
                     LauncherApps launcherApps = (LauncherApps) activity.getSystemService("launcherapps");
                     String shortcutPkg = entry.pkg;
-                    String shortcutId = entry.itemId;
+                    String shortcutId = entry.info;
                     String fallbackMsg = (String) handler.fallbackMessage;
                     File root = FileUtils.rootDir;
                     try {
@@ -265,14 +265,14 @@ public final class DispatchRunnable3 implements Runnable {
                     }
                 case "app":
                     Attributes attrs = new Attributes(
-                            entry.itemId,
+                            entry.info,
                             entry.label,
                             true,
                             entry.pkg,
-                            entry.activityInfoName,
+                            entry.info,
                             false,
                             entry.userId,
-                            entry.isCurrentUser
+                            entry.currentUser
                     );
                     ((MainActivity) activity).openAttributes(attrs);
                     break;
@@ -649,10 +649,10 @@ public final class DispatchRunnable3 implements Runnable {
                 // posts id 4 on the UI thread to publish it.
                 ActivityListener listener = (ActivityListener) this.context;
 
-                List locked = FileExplorerApp.getInstance().lockedAppDao().getAll();
+                List locked = FileExplorerApp.getDatabase().getLockedAppDao().getAll();
                 listener.lockedApps = locked;
 
-                List hidden = FileExplorerApp.getInstance().hiddenAppsDao().getAll();
+                List hidden = FileExplorerApp.getDatabase().getHiddenAppDao().getAll();
                 listener.hiddenApps = hidden;
 
                 boolean appsFlag = SettingsUtils.loadDrawerFlag(listener.activity);
@@ -912,7 +912,7 @@ public final class DispatchRunnable3 implements Runnable {
             case 11: {
                 // Renames the folder under the text in the input. Fails with a toast when another
                 // entry on the current page already has that label.
-                AppDao dao = FileExplorerApp.getInstance().appDao();
+                AppDao dao = FileExplorerApp.getDatabase().getAppDao();
                 EditText input = (EditText) this.payload;
                 String text = input.getText().toString();
                 FolderRenameRequest wrapper = (FolderRenameRequest) this.context;
@@ -934,7 +934,7 @@ public final class DispatchRunnable3 implements Runnable {
                     }
                 }
 
-                AppDao app = FileExplorerApp.getInstance().appDao();
+                AppDao app = FileExplorerApp.getDatabase().getAppDao();
                 String label = entry.label;
                 String pkg = entry.pkg;
                 String parentFolder = entry.parentFolder;
@@ -948,7 +948,7 @@ public final class DispatchRunnable3 implements Runnable {
                     ((AppEntity) folderList.get(0)).title = input.getText().toString();
 
                     try {
-                        FileExplorerApp.getInstance().appDao().update((AppEntity) folderList.get(0));
+                        FileExplorerApp.getDatabase().getAppDao().update((AppEntity) folderList.get(0));
                     } catch (Exception e) {
                         Logger2.log("FolderRenameDialog", e);
                     }
@@ -1034,7 +1034,7 @@ public final class DispatchRunnable3 implements Runnable {
                 return;
             }
             case 14:
-                FileExplorerApp.getInstance().appDao().updateAll((ArrayList) this.payload);
+                FileExplorerApp.getDatabase().getAppDao().updateAll((ArrayList) this.payload);
                 ((MainActivity) ((TargetHolder) ((UiRefreshTask) this.context).owner).target).runOnUiThread(
                         new UiRefreshTask(this, (byte) 17)
                 );
@@ -1056,7 +1056,7 @@ public final class DispatchRunnable3 implements Runnable {
             case 16: {
                 PanelState state = (PanelState) ((DispatchRunnable6) this.context).state;
                 try {
-                    AppDao dao3 = FileExplorerApp.getInstance().appDao();
+                    AppDao dao3 = FileExplorerApp.getDatabase().getAppDao();
                     // Clears the Desktop and Widgets rows of this page before the UI reloads it; a
                     // database failure is only logged and the refresh still runs.
                     int panelId = state.page;
@@ -1077,8 +1077,8 @@ public final class DispatchRunnable3 implements Runnable {
                 // posts the new ones to the UI.
                 ArrayList result = new ArrayList();
                 try {
-                    List hiddenItems = FileExplorerApp.getInstance().hiddenAppsDao().getAll();
-                    List apps = FileExplorerApp.getInstance().appDao().getByLocation("Hidden Apps");
+                    List hiddenItems = FileExplorerApp.getDatabase().getHiddenAppDao().getAll();
+                    List apps = FileExplorerApp.getDatabase().getAppDao().getByLocation("Hidden Apps");
 
                     ArrayList toRemove = new ArrayList();
                     for (HiddenAppData hidden : (List<HiddenAppData>) hiddenItems) {
@@ -1121,10 +1121,10 @@ public final class DispatchRunnable3 implements Runnable {
                     }
 
                     if (!toRemove.isEmpty()) {
-                        AppDao app4 = FileExplorerApp.getInstance().appDao();
+                        AppDao app4 = FileExplorerApp.getDatabase().getAppDao();
                         synchronized (app4) {
                             for (int k = 0; k < toRemove.size(); k++) {
-                                FileExplorerApp.getInstance().appDao().delete((AppEntity) toRemove.get(k));
+                                FileExplorerApp.getDatabase().getAppDao().delete((AppEntity) toRemove.get(k));
                             }
                         }
                     }
@@ -1146,7 +1146,7 @@ public final class DispatchRunnable3 implements Runnable {
                 return;
             }
             case 19: {
-                TaskBarAppDao tbDao = FileExplorerApp.getInstance().taskBarAppDao();
+                TaskBarAppDao tbDao = FileExplorerApp.getDatabase().getTaskBarAppDao();
                 Intent intent = (Intent) this.payload;
                 String name = intent.getStringExtra("name");
                 // Updates the taskbar row with this name or inserts a new one, then refreshes the
@@ -1157,15 +1157,15 @@ public final class DispatchRunnable3 implements Runnable {
                 if (existing != null) {
                     existing.userId = intent.getStringExtra("userId");
                     existing.name = intent.getStringExtra("name");
-                    existing.pkg = intent.getStringExtra("pkg");
-                    existing.activityInfo = intent.getStringExtra("activity_info");
+                    existing.packageName = intent.getStringExtra("pkg");
+                    existing.info = intent.getStringExtra("activity_info");
                     // The update reads "appName" while the insert reads "app_name"; both keys stay
                     // as they are so they match what senders put in.
                     existing.appName = intent.getStringExtra("appName");
-                    existing.isLocked = intent.getBooleanExtra("isLocked", false);
-                    existing.isCurrentUser = intent.getBooleanExtra("isCurrentUser", true);
+                    existing.locked = intent.getBooleanExtra("isLocked", false);
+                    existing.currentUser = intent.getBooleanExtra("isCurrentUser", true);
                     try {
-                        TaskBarAppDao tbDao2 = FileExplorerApp.getInstance().taskBarAppDao();
+                        TaskBarAppDao tbDao2 = FileExplorerApp.getDatabase().getTaskBarAppDao();
                         DatabaseUtils.execute((AppDatabase_Impl) tbDao2.database, false, true,
                                 new DbInsertTask(tbDao2, existing, (byte) 21));
                     } catch (Exception e) {
@@ -1184,7 +1184,7 @@ public final class DispatchRunnable3 implements Runnable {
 
                     TaskBarAppData[] arr = new TaskBarAppData[]{newData};
                     try {
-                        TaskBarAppDao tbDao3 = FileExplorerApp.getInstance().taskBarAppDao();
+                        TaskBarAppDao tbDao3 = FileExplorerApp.getDatabase().getTaskBarAppDao();
                         DatabaseUtils.execute((AppDatabase_Impl) tbDao3.database, false, true,
                                 new DbInsertTask(tbDao3, arr, (byte) 20));
                     } catch (Exception e) {
@@ -1220,7 +1220,7 @@ public final class DispatchRunnable3 implements Runnable {
                 entry.type = "shortcut";
                 entry.label = shortcutName;
                 entry.pkg = shortcutPkg;
-                entry.itemId = shortcutId;
+                entry.info = shortcutId;
                 entries[0] = entry;
 
                 ((ChooseActionActivity) (Activity) adapter.host).gestureDao.insertAll(entries);

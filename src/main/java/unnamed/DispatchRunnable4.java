@@ -100,8 +100,8 @@ public final class DispatchRunnable4 implements Runnable {
                 // Both DAOs are checked for null before use, yet the dock and app DAOs are used
                 // without a check further down, so a null there fails after the theme has been
                 // partly applied.
-                if (FileExplorerApp.getDatabase().getDockDao() != null) {
-                    DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getDockDao().database, false, true, new DbOperation((byte) 19));
+                if (FileExplorerApp.getDatabase().getThemeInfoDao() != null) {
+                    DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getThemeInfoDao().database, false, true, new DbOperation((byte) 19));
                 }
                 if (FileExplorerApp.getDatabase().getAppDao() != null) {
                     DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getAppDao().database, false, true, new DbOperation((byte) 16));
@@ -226,7 +226,7 @@ public final class DispatchRunnable4 implements Runnable {
                 }
                 // This part runs even when the theme lists were empty, so dock items and listeners
                 // are always reloaded after the clear operations above.
-                mainActivity.dockItems.addAll(FileExplorerApp.getDatabase().getDockDao().loadAll());
+                mainActivity.dockItems.addAll(FileExplorerApp.getDatabase().getThemeInfoDao().loadAll());
                 ActivityStateUtil.dispatch(mainActivity.getApplicationContext(), new MainActivityTask(mainActivity, (byte) 3));
                 mainActivity.dragListeners.addAll((List) DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getAppDao().database, true, false, new DbOperation((byte) 17)));
                 // UI work is passed to the main thread once all the database work on this thread
@@ -245,14 +245,14 @@ public final class DispatchRunnable4 implements Runnable {
                 viewItem.mID = ((AppDetail) this.payload).mID;
                 FileExplorerApp.getDatabase().getViewItemDao().insert(viewItem);
                 ((MainActivity) this.target).setAppLockState((AppDetail) this.payload, false);
-                SlotHolder slotHolder = FileExplorerApp.getDatabase().getSlotHolder();
+                LockedAppDao slotHolder = FileExplorerApp.getDatabase().getLockedAppDao();
                 AppDetail lockedDetail = (AppDetail) this.payload;
                 String pkg = lockedDetail.pkg;
                 boolean isCurrentUser = lockedDetail.isCurrentUser;
                 // Deletes this package's locked entry for the matching user before lockedApps is
                 // reloaded, so the reloaded list no longer includes it.
                 DatabaseUtils.execute((AppDatabase_Impl) slotHolder.database, false, true, new PackageQuery((byte) 2, pkg, isCurrentUser));
-                ((MainActivity) this.target).lockedApps = new ArrayList<>(FileExplorerApp.getDatabase().getSlotHolder().loadAllEntities());
+                ((MainActivity) this.target).lockedApps = new ArrayList<>(FileExplorerApp.getDatabase().getLockedAppDao().getAll());
                 ((MainActivity) this.target).runOnUiThread(new MultiTaskRunnable(this, (byte) 0));
                 return;
             }
@@ -292,7 +292,7 @@ public final class DispatchRunnable4 implements Runnable {
                 if (items != null) {
                     for (int i = 0; i < items.size(); i++) {
                         ViewItem viewItem = new ViewItem();
-                        viewItem.mID = ((AppEntity) items.get(i)).mID;
+                        viewItem.mID = ((AppEntity) items.get(i)).id;
                         viewItem.xL = ((AppEntity) items.get(i)).xL;
                         viewItem.yL = ((AppEntity) items.get(i)).yL;
                         viewItem.xP = ((AppEntity) items.get(i)).xP;

@@ -98,7 +98,7 @@ public final class DispatchRunnable5 implements Runnable {
                 // nothing.
                 Iterator workIds = ((List) DbUtil.performQuery(queryDao.database, true, false, new TagQueryCallable(tag, (byte) 1))).iterator();
                 while (workIds.hasNext()) {
-                    ControlCenterHelper.cancelWork(processor, (String) workIds.next());
+                    ListUtil.cancelWork(processor, (String) workIds.next());
                 }
                 return;
             case 2:

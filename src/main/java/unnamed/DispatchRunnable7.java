@@ -158,7 +158,7 @@ public final class DispatchRunnable7 implements Runnable {
                 boolean isCurrentUser = appDetail2.isCurrentUser;
 
                 lockedApp.label = label;
-                lockedApp.pkg = pkg;
+                lockedApp.packageName = pkg;
                 lockedApp.isCurrentUser = isCurrentUser;
 
                 LockedAppData[] lockedApps = new LockedAppData[]{lockedApp};
@@ -169,7 +169,7 @@ public final class DispatchRunnable7 implements Runnable {
                 } catch (Exception e4) {
                     Logger2.error("MainActivity", e4);
                 }
-                ((MainActivity) this.second).lockedApps = new ArrayList<>(FileExplorerApp.getDatabase().getLockedAppDao().loadAllEntities());
+                ((MainActivity) this.second).lockedApps = new ArrayList<>(FileExplorerApp.getDatabase().getLockedAppDao().getAll());
 
                 ((MainActivity) this.second).runOnUiThread(new BackgroundTask3(this, (byte) 29));
                 return;

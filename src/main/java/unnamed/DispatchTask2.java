@@ -105,8 +105,8 @@ public final class DispatchTask2 implements Runnable {
                 GestureEntry current = FileExplorerApp.getDatabase().gestureDao().findByGesture("Swipe down");
                 // When turning off while swipe down still points at the control center, the saved
                 // action is restored, unless it is missing or is itself a control center shortcut.
-                if (!flag && ControlCenterHelper.isControlCenterAction(current)) {
-                    GestureEntry saved = ControlCenterHelper.loadSwipeDownAction(context);
+                if (!flag && ListUtil.isControlCenterAction(current)) {
+                    GestureEntry saved = ListUtil.loadSwipeDownAction(context);
                     if (saved == null || HomeScreenSettingsActivity.isControlCenterShortcut(saved)) {
                         entry = null;
                     } else {
@@ -114,14 +114,14 @@ public final class DispatchTask2 implements Runnable {
                     }
                 }
                 GestureEntry updated = new GestureEntry();
-                if (entry == null || !ControlCenterHelper.isFunctionUsable(context, entry)) {
+                if (entry == null || !ListUtil.isFunctionUsable(context, entry)) {
                     useExisting = 0;
                 }
                 // Copies the chosen entry under the "Swipe down" gesture; otherwise uses the
                 // passed action when enabling, or "Do nothing" when disabling.
                 if (useExisting != 0) {
-                    updated.set(entry.label, "Swipe down", entry.type, entry.value, entry.packageName,
-                            entry.className, entry.userHandle, entry.iconPath);
+                    updated.set(entry.userId, "Swipe down", entry.type, entry.label, entry.pkg,
+                            entry.info, entry.locked, entry.currentUser);
                 } else {
                     String value;
                     if (flag) {
@@ -129,11 +129,11 @@ public final class DispatchTask2 implements Runnable {
                     } else {
                         value = "Do nothing";
                     }
-                    updated.gesture = "Swipe down";
+                    updated.gestureName = "Swipe down";
                     updated.type = "function";
-                    updated.value = value;
+                    updated.label = value;
                 }
-                int row = ControlCenterHelper.runSwipeDownAction(context, current, updated);
+                int row = ListUtil.runSwipeDownAction(context, current, updated);
                 int offRow = 0;
                 // The row is kept only when disabling fell back to "Do nothing"; every other path
                 // stores 0.

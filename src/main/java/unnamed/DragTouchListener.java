@@ -211,7 +211,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                                     }
                                     // Once reordering starts, popups are closed, the keyboard is
                                     // hidden and search loses focus.
-                                    ControlCenterHelper.dismissPopup();
+                                    ListUtil.dismissPopup();
                                     BottomSheetBehavior bsb = ma3.bottomSheetBehavior;
                                     if (bsb != null) {
                                         bsb.L = false;

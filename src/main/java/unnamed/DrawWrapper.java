@@ -1,15 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.Unit;
+
 /**
  * Composable wrapper that re-invokes the render with stored arguments.
  */
-public final class DrawWrapper implements BinaryLambda {
+public final class DrawWrapper implements Function2 {
 
     public final ModifierChain modifier;
     public final ContentState state;
     public final PaddingSpec leadingPadding;
     public final PaddingSpec trailingPadding;
-    public final BinaryLambda content;
+    public final Function2 content;
     public final ComposeLambda overlay;
     public final float weight;
     public final ShapeSpec shape;
@@ -17,7 +21,7 @@ public final class DrawWrapper implements BinaryLambda {
     public final int flagsA;
     public final int flagsB;
 
-    public DrawWrapper(ModifierChain modifier, ContentState state, PaddingSpec leadingPadding, PaddingSpec trailingPadding, BinaryLambda content, ComposeLambda overlay, float weight, ShapeSpec shape, ColorSpec colors, int flagsA, int flagsB) {
+    public DrawWrapper(ModifierChain modifier, ContentState state, PaddingSpec leadingPadding, PaddingSpec trailingPadding, Function2 content, ComposeLambda overlay, float weight, ShapeSpec shape, ColorSpec colors, int flagsA, int flagsB) {
         this.modifier = modifier;
         this.state = state;
         this.leadingPadding = leadingPadding;
@@ -40,6 +44,6 @@ public final class DrawWrapper implements BinaryLambda {
         int changed2 = ObjectUtil.updateFlags(this.flagsB);
         DrawContent.render(this.modifier, this.state, this.leadingPadding, this.trailingPadding, this.content, this.overlay, this.weight, this.shape, this.colors, composer, changed, changed2);
         // Always returns the unit value; the result is only the drawing side effect.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -20,6 +20,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.drawer.DrawerIndexView;
 import com.mh.xiaomilauncher.model.AppDetail;
@@ -101,13 +104,15 @@ public final class DrawerController {
      * Decorations stashed by {@link #updateSearchMode()} when entering
      * TYPING_SEARCH so they can be re-attached in order in the other two modes.
      */
-    public final ArrayList<ListDecoration> hiddenDecorations =
+    public final ArrayList<RecyclerView.ItemDecoration> hiddenDecorations =
             new ArrayList<>();
 
     /** Decoration attached to the recycler while search results are shown. */
     public final DrawerAdapter itemDecoration = new DrawerAdapter(this);
 
     public int titleColor = 0xFFFFFFFF;
+    public int accentColor;
+    public int secondaryTextColor;
     public int cardColor;
     public int strokeColor;
     public int indexWidth;
@@ -342,8 +347,8 @@ public final class DrawerController {
         // = 161, limited to 168, so the icon is 161px.
         int iconSize = Math.min(dpToPx(56), cardWidth - dpToPx(16));
 
-        IconLoader imageLoader =
-                ImageLoaderFactory.create(ctx, owner.activity.launcherApps, owner.activity.appsByKey);
+        Picasso imageLoader =
+                new Picasso.Builder(ctx).addRequestHandler(new UriUtils(ctx, owner.activity.launcherApps, owner.activity.appsByKey, (byte) 0)).build();
         LinearLayout row = null;
         for (int i = 0; i < recents.size(); i++) {
             // A new horizontal row starts every 5 cards; row is never null below because i starts
@@ -369,8 +374,8 @@ public final class DrawerController {
             ImageView icon = new ImageView(ctx);
             icon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             card.addView(icon, new LinearLayout.LayoutParams(iconSize, iconSize));
-            IconRequest req = new IconRequest(imageLoader,
-                    UriUtils.toUri(app.label + app.userId + app.pkg));
+            RequestCreator req = imageLoader.load(
+                    UriUtils.fromKey(app.label + app.userId + app.pkg));
             req.into(icon, null);
 
             TextView label = new TextView(ctx);
@@ -443,7 +448,7 @@ public final class DrawerController {
                 // original order, and adding them back in that order rebuilds the same stack.
                 hiddenDecorations.clear();
                 while (recycler.getItemDecorationCount() > 0) {
-                    hiddenDecorations.add(recycler.Q());
+                    hiddenDecorations.add(recycler.getItemDecorationAt(0));
                     int itemDecorationCount = recycler.getItemDecorationCount();
                     if (itemDecorationCount <= 0) {
                         // If the count drops between the checks, the failure is reported and the
@@ -451,9 +456,9 @@ public final class DrawerController {
                         Failures.report(Messages.withNumber(itemDecorationCount, "0 is an invalid index for size "));
                         return;
                     }
-                    recycler.h0(recycler.Q());
+                    recycler.removeItemDecoration(recycler.getItemDecorationAt(0));
                 }
-                recycler.h(itemDecoration);
+                recycler.addItemDecoration(itemDecoration);
                 int cardMargin = activity.getResources().getDimensionPixelSize(
                         R.dimen.drawer_card_margin);
                 recycler.setPadding(cardMargin, 0, cardMargin, recycler.getPaddingBottom());
@@ -482,16 +487,16 @@ public final class DrawerController {
                 }
             }
             // Each time the query is updated, the list scrolls back to the first result.
-            recycler.l0(0);
+            recycler.scrollToPosition(0);
         } else {
             // Leaving search results: detach the search decoration, put back the
             // stashed decorations and restore the original padding.
             if (previousMode == MODE_TYPING_SEARCH) {
                 // Runs only when leaving TYPING_SEARCH, which undoes exactly what entering it set
                 // up.
-                recycler.h0(itemDecoration);
-                for (ListDecoration d : hiddenDecorations) {
-                    recycler.h(d);
+                recycler.removeItemDecoration(itemDecoration);
+                for (RecyclerView.ItemDecoration d : hiddenDecorations) {
+                    recycler.addItemDecoration(d);
                 }
                 hiddenDecorations.clear();
                 recycler.setPadding(paddingStart, paddingTop, paddingEnd, recycler.getPaddingBottom());
@@ -518,7 +523,7 @@ public final class DrawerController {
         updateIndexVisibility();
         // Scroll back to the top when returning to NORMAL.
         if (modeTransition && searchMode == MODE_NORMAL) {
-            recycler.l0(0);
+            recycler.scrollToPosition(0);
         }
     }
 }

@@ -39,9 +39,9 @@ public final class DrawerOrderClickListener implements DialogInterface.OnClickLi
                     Context baseContext = homeActivity.mainActivity;
                     // switching to a custom order starts from an empty stored order
                     if (customOrder && !SettingsUtils.isCustomDrawerOrder(baseContext)) {
-                        AppPrefs.get(baseContext.getApplicationContext()).edit().putString("drawerOrderKeys", "").apply();
+                        AppPrefs.getAppPreferences(baseContext.getApplicationContext()).edit().putString("drawerOrderKeys", "").apply();
                     }
-                    AppPrefs.get(baseContext.getApplicationContext()).edit().putBoolean("drawerCustomOrder", customOrder).apply();
+                    AppPrefs.getAppPreferences(baseContext.getApplicationContext()).edit().putBoolean("drawerCustomOrder", customOrder).apply();
                     ArrayList arrayList = homeActivity.allApps2;
                     DrawerReorderController reorderController = homeActivity.drawerReorderer;
                     // The drag controller is refreshed before the list is rebuilt, so reordering
@@ -55,10 +55,10 @@ public final class DrawerOrderClickListener implements DialogInterface.OnClickLi
                         // list object.
                         arrayList.clear();
                         arrayList.addAll(sortedApps);
-                        Adapter2 gridAdapter = homeActivity.appGridAdapter;
-                        if (gridAdapter != null) gridAdapter.notifyChanged();
+                        RecyclerView.Adapter gridAdapter = homeActivity.appGridAdapter;
+                        if (gridAdapter != null) gridAdapter.notifyDataSetChanged();
                         RecyclerView appRecycler = homeActivity.appRecycler;
-                        if (appRecycler != null) appRecycler.l0(0);
+                        if (appRecycler != null) appRecycler.scrollToPosition(0);
                         DrawerController appDrawer = homeActivity.drawerHandle;
                         if (appDrawer != null) appDrawer.updateIndexVisibility();
                     }

@@ -56,7 +56,7 @@ public final class DrawerReorderController {
     @Nullable public TextView dropHint;
     @Nullable public GradientDrawable hintBackground;
     @Nullable public AppDetail dragApp;
-    @Nullable public StartMenuItem dragAdapter;
+    @Nullable public StartMenuGridAdapter dragAdapter;
     @Nullable public ArrayList dragList;
     /**
      * Adapter position the app had when the drag began. finishDrag and drop move the app back here
@@ -137,8 +137,8 @@ public final class DrawerReorderController {
         handler.removeCallbacksAndMessages(null);
         // Non-null only when the drag was handed over to the adapter. In that case the adapter
         // restores the order itself, and commitOrder is not called.
-        final StartMenuItem adapter = dragging ? dragAdapter : null;
-        final StartMenuItem adapter2 = dragAdapter;
+        final StartMenuGridAdapter adapter = dragging ? dragAdapter : null;
+        final StartMenuGridAdapter adapter2 = dragAdapter;
         final ArrayList list = dragList;
         final AppDetail app = dragApp;
         final int startPos = startPosition;
@@ -168,7 +168,7 @@ public final class DrawerReorderController {
                 if (adapter == null) {
                     BottomSheetBehavior behavior = activity.bottomSheetBehavior;
                     if (behavior != null) {
-                        behavior.L = true;
+                        behavior.setDraggable(true);
                     }
                 }
                 DeferredAction action = activity.pendingAction;
@@ -217,7 +217,7 @@ public final class DrawerReorderController {
         RecyclerView recyclerView = this.recyclerView;
         RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        if (lm != null && adapter != null && adapter.a() != 0) {
+        if (lm != null && adapter != null && adapter.getItemCount() != 0) {
             int[] rvLoc = new int[2];
             recyclerView.getLocationOnScreen(rvLoc);
             // Converts raw screen coordinates into the list's own coordinates. A point outside the
@@ -226,13 +226,13 @@ public final class DrawerReorderController {
             int localY = Math.round(y - rvLoc[1]);
             if (localX >= 0 && localY >= 0 && localX < recyclerView.getWidth() && localY < recyclerView.getHeight()) {
                 Rect rect = tmpRect;
-                for (int i = lm.v() - 1; i >= 0; i--) {
-                    View child = lm.u(i);
+                for (int i = lm.getChildCount() - 1; i >= 0; i--) {
+                    View child = lm.getChildAt(i);
                     if (child != null) {
-                        lm.y(rect, child);
+                        lm.getDecoratedBoundsWithMargins(child, rect);
                         if (rect.contains(localX, localY)) {
-                            RecyclerView.ViewHolder vh = RecyclerView.N(child);
-                            int pos = vh != null ? vh.b() : RecyclerView.NO_POSITION;
+                            RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(child);
+                            int pos = vh != null ? vh.getAdapterPosition() : RecyclerView.NO_POSITION;
                             if (pos != RecyclerView.NO_POSITION) {
                                 return pos;
                             }
@@ -241,10 +241,10 @@ public final class DrawerReorderController {
                 }
                 // No child held the point, so the last adapter item decides. Example: a point
                 // lower than the last row's bottom maps to the last position.
-                int last = adapter.a() - 1;
-                RecyclerView.ViewHolder lastHolder = recyclerView.I(last);
+                int last = adapter.getItemCount() - 1;
+                RecyclerView.ViewHolder lastHolder = recyclerView.findViewHolderForAdapterPosition(last);
                 if (lastHolder != null) {
-                    lm.y(rect, lastHolder.a);
+                    lm.getDecoratedBoundsWithMargins(lastHolder.itemView, rect);
                     // Below the last item, or beside it on its row, counts as the last position.
                     if (localY < rect.bottom && (localY < rect.top || localX < rect.right)) {
                         return RecyclerView.NO_POSITION;
@@ -284,8 +284,8 @@ public final class DrawerReorderController {
         handler.removeCallbacksAndMessages(null);
         this.scrollDelta = 0;
         // Same rule as in finishDrag: non-null only when the adapter owns the drag.
-        final StartMenuItem adapter = this.dragging ? dragAdapter : null;
-        final StartMenuItem adapter2 = dragAdapter;
+        final StartMenuGridAdapter adapter = this.dragging ? dragAdapter : null;
+        final StartMenuGridAdapter adapter2 = dragAdapter;
         final AppDetail app = dragApp;
         final ArrayList list = dragList;
         final int startPos = startPosition;
@@ -377,7 +377,7 @@ public final class DrawerReorderController {
         if (adapter == null) {
             BottomSheetBehavior behavior = activity.bottomSheetBehavior;
             if (behavior != null) {
-                behavior.L = true;
+                behavior.setDraggable(true);
             }
         }
         DeferredAction action = activity.pendingAction;
@@ -428,17 +428,17 @@ public final class DrawerReorderController {
         // A missing app or an unbound slot gives no holder, and then the overlay is removed
         // without animating.
         if (targetIndex >= 0) {
-            holder = recyclerView.I(targetIndex);
+            holder = recyclerView.findViewHolderForAdapterPosition(targetIndex);
         } else {
             holder = null;
         }
         if (holder != null) {
-            iconView = holder.a.findViewById(R.id.iv_icon);
+            iconView = holder.itemView.findViewById(R.id.iv_icon);
         }
         // Animates only when the slot is attached, shown and laid out. A zero width would put the
         // target at a wrong spot.
         if (temp != null && holder != null && iconView != null && recyclerView.isShown() && iconView.getWidth() > 0) {
-            View itemView = holder.a;
+            View itemView = holder.itemView;
             int[] iconLoc = new int[2];
             iconView.getLocationOnScreen(iconLoc);
             // Aim at the slot's resting place, leaving out the item's current translation.
@@ -514,7 +514,7 @@ public final class DrawerReorderController {
      */
     public boolean requestOverlayPermission() {
         AppDetail app = dragApp;
-        StartMenuItem adapter = dragAdapter;
+        StartMenuGridAdapter adapter = dragAdapter;
         if (app != null && adapter != null) {
             if (!SettingsUtils.canDrawOverlays(activity)) {
                 return true;
@@ -533,7 +533,7 @@ public final class DrawerReorderController {
         touchY = y;
         // Once the adapter owns the drag, only the adapter is told about the move. The local
         // overlay, hint and auto-scroll are skipped.
-        StartMenuItem adapter = dragging ? dragAdapter : null;
+        StartMenuGridAdapter adapter = dragging ? dragAdapter : null;
         if (adapter != null) {
             int rawX = (int) x;
             int rawY = (int) y;
@@ -580,7 +580,7 @@ public final class DrawerReorderController {
     /**
      * Moves an item in the list and the adapter, keeping the first visible row in place.
      */
-    public void moveItem(StartMenuItem adapter, @NonNull ArrayList items, int from, int to) {
+    public void moveItem(StartMenuGridAdapter adapter, @NonNull ArrayList items, int from, int to) {
         // The first visible row and its offset are read before the list changes. They are restored
         // only if that row lies between from and to, so rows outside the moved range keep their
         // place.
@@ -592,13 +592,13 @@ public final class DrawerReorderController {
         int offset = 0;
         if (lm instanceof LinearLayoutManager) {
             LinearLayoutManager llm = (LinearLayoutManager) lm;
-            firstVisible = llm.P0();
-            View firstChild = firstVisible != RecyclerView.NO_POSITION ? llm.q(firstVisible) : null;
+            firstVisible = llm.findFirstVisibleItemPosition();
+            View firstChild = firstVisible != RecyclerView.NO_POSITION ? llm.findViewByPosition(firstVisible) : null;
             if (firstChild != null) {
                 new Rect();
                 ViewGroup.MarginLayoutParams lp = (RecyclerView.LayoutParams) firstChild.getLayoutParams();
-                int top = RecyclerView.LayoutManager.B(firstChild) - lp.topMargin;
-                offset = top - llm.G();
+                int top = llm.getDecoratedTop(firstChild) - lp.topMargin;
+                offset = top - llm.getPaddingTop();
             } else {
                 firstVisible = RecyclerView.NO_POSITION;
             }
@@ -607,11 +607,11 @@ public final class DrawerReorderController {
         // data agree.
         AppDetail app = (AppDetail) items.remove(from);
         items.add(to, app);
-        adapter.adapter.c(from, to);
+        adapter.notifyItemMoved(from, to);
         if (firstVisible != RecyclerView.NO_POSITION && firstVisible >= Math.min(from, to)
                 && firstVisible <= Math.max(from, to)) {
             LinearLayoutManager llm = (LinearLayoutManager) lm;
-            llm.e1(firstVisible, offset);
+            llm.scrollToPositionWithOffset(firstVisible, offset);
         }
     }
 
@@ -641,7 +641,7 @@ public final class DrawerReorderController {
      * Moves the dragged app back to {@code drop} and, if the list still differs,
      * restores the order saved in {@code list}.
      */
-    public void commitOrder(StartMenuItem adapter, ArrayList list, AppDetail app, int drop) {
+    public void commitOrder(StartMenuGridAdapter adapter, ArrayList list, AppDetail app, int drop) {
         ArrayList allApps = host.activity.allApps2;
         boolean orderChanged = !isSameOrder(allApps, list);
         // The app is moved back only if both lists have the same size and the start slot is in
@@ -658,7 +658,7 @@ public final class DrawerReorderController {
             // Restore the saved order
             allApps.clear();
             allApps.addAll(list);
-            adapter.refreshItems();
+            adapter.notifyDataSetChanged();
         } else {
             updateItemVisibility(allApps, app);
         }
@@ -677,11 +677,10 @@ public final class DrawerReorderController {
             recyclerView.getLocationOnScreen(rvLoc);
             float edge0 = dpToPx(48.0f);
             float top = rvLoc[1] + recyclerView.getPaddingTop();
-            WeakHashMap windowInsets = ViewCompat.a;
-            WindowInsetsCompat windowInsets2 = WindowInsetsHelper.getInsets(recyclerView);
+            WindowInsetsCompat windowInsets2 = ViewCompat.getRootWindowInsets(recyclerView);
             // Bottom system insets are subtracted, so the scroll zone does not sit under the
             // navigation bar.
-            int bottomInset = windowInsets2 != null ? windowInsets2.a.i(519).d : 0;
+            int bottomInset = windowInsets2 != null ? windowInsets2.getInsets(WindowInsetsCompat.Type.systemBars()).bottom : 0;
             View rootView = recyclerView.getRootView();
             int[] rootLoc = new int[2];
             rootView.getLocationOnScreen(rootLoc);
@@ -717,8 +716,8 @@ public final class DrawerReorderController {
         boolean dragHiddenSlot = false;
         for (int aux = 0; aux < recyclerView.getChildCount(); aux++) {
             View child = recyclerView.getChildAt(aux);
-            RecyclerView.ViewHolder vh = RecyclerView.N(child);
-            int pos = vh != null ? vh.b() : RecyclerView.NO_POSITION;
+            RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(child);
+            int pos = vh != null ? vh.getAdapterPosition() : RecyclerView.NO_POSITION;
             // Hide only the dragged app while the drag is not handed to the adapter.
             AppDetail item;
             // A child is hidden only when it shows the dragged app and the adapter does not own
@@ -734,8 +733,8 @@ public final class DrawerReorderController {
         // The app's slot was not among the attached children, so it is notified directly so that
         // it rebinds with the right visibility.
         if (dropIndex >= 0 && !dragHiddenSlot) {
-            if (adapter != null && !recyclerView.S()) {
-                adapter.d(dropIndex);
+            if (adapter != null && !recyclerView.isComputingLayout()) {
+                adapter.notifyItemChanged(dropIndex);
             }
         }
     }
@@ -746,7 +745,7 @@ public final class DrawerReorderController {
      */
     public void previewMove(int target) {
         AppDetail app = dragApp;
-        StartMenuItem adapter = dragAdapter;
+        StartMenuGridAdapter adapter = dragAdapter;
         if (app == null || adapter == null) {
             return;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
@@ -480,7 +481,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             if (renameTarget != null) {
                 getActivity();
                 DialogHolder holder = new DialogHolder((byte) 17);
-                LayoutInflater rInfl = LayoutInflater.from(new ThemedContext(activity, R.style.MaterialDialogTheme_Neon));
+                LayoutInflater rInfl = LayoutInflater.from(new ContextThemeWrapper(activity, R.style.MaterialDialogTheme_Neon));
                 View v = rInfl.inflate(R.layout.custom_alert_dialog_layout, null);
                 EditText et1 = v.findViewById(R.id.et_userName);
                 final String hint1 = getString(R.string.enter_new_name);
@@ -500,7 +501,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 }
                 et1.setText(renameTarget.getName());
 
-                AlertDialogBuilder builder1 = new AlertDialogBuilder(new ThemedContext(this.activity, R.style.MaterialDialogTheme_Neon));
+                AlertDialogBuilder builder1 = new AlertDialogBuilder(new ContextThemeWrapper(this.activity, R.style.MaterialDialogTheme_Neon));
                 String title = getString(R.string.rename_dialog_title, renameTarget.getName());
                 DialogParams params = (DialogParams) builder1.params;
                 params.title = title;
@@ -632,8 +633,8 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 return;
             case 5: {
                 this.activity.getLayoutInflater();
-                View dialogView = LayoutInflater.from(new ThemedContext(activity, R.style.MaterialDialogTheme_Neon)).inflate(R.layout.custom_alert_dialog_layout, null);
-                AlertDialogBuilder builder = new AlertDialogBuilder(new ThemedContext(this.activity, R.style.MaterialDialogTheme_Neon));
+                View dialogView = LayoutInflater.from(new ContextThemeWrapper(activity, R.style.MaterialDialogTheme_Neon)).inflate(R.layout.custom_alert_dialog_layout, null);
+                AlertDialogBuilder builder = new AlertDialogBuilder(new ContextThemeWrapper(this.activity, R.style.MaterialDialogTheme_Neon));
                 DialogParams params = (DialogParams) builder.params;
                 params.title = getString(R.string.create_folder);
                 params.cancelable = false;
@@ -656,7 +657,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 params.contentView = dialogView;
                 builder.setPositiveButton(android.R.string.ok, new NoopClickListener((byte) 5));
                 builder.setNegativeButton(android.R.string.cancel, new NoopClickListener((byte) 6));
-                AlertDialog2 dialog = builder.create();
+                AlertDialog dialog = builder.create();
                 dialog.show();
                 // the positive button validates the name itself instead of closing right away
                 dialog.buttons.positiveButton.setOnClickListener(new ClickActionHandler(this, input, dialog, (byte) 1));
@@ -1034,7 +1035,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         boolean multiple = selectedEntries.size() > 0;
         String title = multiple ? getString(R.string.confirm_all_delete) : getString(R.string.confirm_delete, item.getName());
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(new ThemedContext(getActivity(), R.style.MaterialDialogTheme_Neon));
+        AlertDialogBuilder builder = new AlertDialogBuilder(new ContextThemeWrapper(getActivity(), R.style.MaterialDialogTheme_Neon));
         DialogParams params = (DialogParams) builder.params;
         params.message = title;
         params.cancelable = false;
@@ -1051,7 +1052,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         updateEmptyState(false);
         // Protected items never open; only an access-denied dialog is shown.
         if (FileUtils.isProtected(itemFile)) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(new ThemedContext(this.activity, R.style.MaterialDialogTheme_Neon));
+            AlertDialogBuilder builder = new AlertDialogBuilder(new ContextThemeWrapper(this.activity, R.style.MaterialDialogTheme_Neon));
             ((DialogParams) builder.params).title = getString(R.string.access_denied);
             ((DialogParams) builder.params).message = getString(R.string.cant_open_dir, itemFile.getName());
             builder.show();
@@ -1237,7 +1238,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
 
 
     public final void confirmPaste(final Boolean isAllOperationMode) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(new ThemedContext(this.activity, R.style.MaterialDialogTheme_Neon));
+        AlertDialogBuilder builder = new AlertDialogBuilder(new ContextThemeWrapper(this.activity, R.style.MaterialDialogTheme_Neon));
         final String question;
         if (isAllOperationMode) {
             question = this.activity.getString(R.string.confirm_paste_all);
@@ -1372,8 +1373,8 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     }
 
     public final void showSdPermissionDialog() {
-        AlertDialogBuilder alertDialog = new AlertDialogBuilder(new ThemedContext(this.activity, R.style.MaterialDialogTheme_Neon));
-        LayoutInflater inflater = LayoutInflater.from(new ThemedContext(this.activity, R.style.MaterialDialogTheme_Neon));
+        AlertDialogBuilder alertDialog = new AlertDialogBuilder(new ContextThemeWrapper(this.activity, R.style.MaterialDialogTheme_Neon));
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(this.activity, R.style.MaterialDialogTheme_Neon));
         View dialogView = inflater.inflate(R.layout.custom_info_alert_dialog_layout, null);
         ImageView iv = dialogView.findViewById(R.id.iv_usernameInfo);
         DialogParams params = (DialogParams) alertDialog.params;
@@ -1608,7 +1609,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             MultiRoleHolder gotoHandler = new MultiRoleHolder(this, (byte) 9);
             Activity activity = getActivity();
 
-            final ThemedContext themedContext = new ThemedContext(activity, R.style.MaterialDialogTheme_Neon);
+            final ContextThemeWrapper themedContext = new ContextThemeWrapper(activity, R.style.MaterialDialogTheme_Neon);
             final AlertDialogBuilder builder = new AlertDialogBuilder(themedContext);
             DialogParams params = (DialogParams) builder.params;
             ContextThemeWrapper dialogContext = params.context;

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.mh.xiaomilauncher.model.FileListEntry;
 import com.roshan.apps.neon.R;
 
@@ -21,7 +23,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
 
-public final class FileListAdapter extends Adapter2 {
+public final class FileListAdapter extends RecyclerView.Adapter {
     public static final ThreadPoolExecutor EXECUTOR = ThreadPools.create(1, null);
     public final Activity activity;
     public final FileExplorerFragment settings;
@@ -53,7 +55,7 @@ public final class FileListAdapter extends Adapter2 {
     }
 
     @Override
-    public final void onBindViewHolder(NotificationViewHolder2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         final IconViewHolder holder = (IconViewHolder)viewHolder;
         FileListEntry entry = (FileListEntry)this.entries.get(i);
         final TextView nameText = holder.nameView;
@@ -207,13 +209,13 @@ public final class FileListAdapter extends Adapter2 {
     }
 
     @Override
-    public final NotificationViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = this.activity.getLayoutInflater().inflate(viewType == 0 ? R.layout.explorer_list_item : R.layout.explorer_item, parent, false);
         return new IconViewHolder(view, viewType == 0 ? true : false);
     }
 
     @Override
-    public final void onViewRecycled(NotificationViewHolder2 viewHolder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         IconViewHolder holder = (IconViewHolder)viewHolder;
         holder.thumbView.setTag(R.id.explorer_resIcon, null);
         ImageRequestManager manager = com.bumptech.glide.Glide.with(this.activity);

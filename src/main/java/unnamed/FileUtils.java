@@ -63,6 +63,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdSize;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.helper.PermissionHelper;
+import androidx.core.view.ViewCompat;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -107,6 +114,8 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
+
+import androidx.core.content.ContextCompat;
 
 public abstract class FileUtils {
 
@@ -213,10 +222,10 @@ public abstract class FileUtils {
         if (isInExtSdCard(fileExplorerFragment.activity, child)) {
 
             // Get a document file object to work with
-            n51 documentFile = findPersistedDocumentFile(fileExplorerFragment.activity, child);
+            DocumentFile documentFile = findPersistedDocumentFile(fileExplorerFragment.activity, child);
 
             if (documentFile != null) {
-                documentFile.d();
+                documentFile.delete();
             }
         } else {
             child.delete();
@@ -321,8 +330,8 @@ public abstract class FileUtils {
      * Returns null when no persisted tree grant is an ancestor of the file, or when any path
      * segment below the tree cannot be found.
      */
-    public static n51 findPersistedDocumentFile(final Activity activity, final File file) {
-        n51 documentFile = null;
+    public static DocumentFile findPersistedDocumentFile(final Activity activity, final File file) {
+        DocumentFile documentFile = null;
         ContentResolver resolver = activity.getContentResolver();
         boolean matchFound = false;
         int j = -1;
@@ -333,7 +342,7 @@ public abstract class FileUtils {
         // We just check whether the prefixes are matching
         for (int i = 0; i < persistedUriPermissions.size(); i++) {
             Uri uri = persistedUriPermissions.get(i).getUri();
-            relPath = ContentUriResolver.resolvePath(activity, uri);
+            relPath = SafPathResolver.resolve(activity, uri);
             if (relPath == null)
                 continue;
             File fullPath = new File(relPath);
@@ -355,7 +364,7 @@ public abstract class FileUtils {
             }
         }
         if (j != -1) {
-            documentFile = n51.g(activity, persistedUriPermissions.get(j).getUri());
+            documentFile = DocumentFile.fromTreeUri(activity, persistedUriPermissions.get(j).getUri());
             // The tree root is stripped from the path and the rest is walked one segment at a
             // time. For example, root "/storage/1A2B-3C4D" and file
             // "/storage/1A2B-3C4D/DCIM/a.jpg" give ["", "DCIM", "a.jpg"]. Index 0 is the empty
@@ -364,7 +373,7 @@ public abstract class FileUtils {
             if (parts.length > 1) {
                 for (int index = 1; index < parts.length; index++) {
                     if (documentFile != null) {
-                        documentFile = documentFile.f(parts[index]);
+                        documentFile = documentFile.findFile(parts[index]);
                     }
                 }
             }
@@ -453,17 +462,17 @@ public abstract class FileUtils {
             // inside the destination.
             File newDestDirectory = new File(destination.getAbsolutePath() + File.separator + source.getName());
             boolean result = true;
-            n51 readableDocumentFile = null;
+            DocumentFile readableDocumentFile = null;
             if (isInExtSdCard(fileExplorerFragment.activity, source)) {
                 readableDocumentFile = findPersistedDocumentFile(fileExplorerFragment.activity, source);
 
-                if (readableDocumentFile != null && readableDocumentFile.j()) {
+                if (readableDocumentFile != null && readableDocumentFile.isDirectory()) {
                     //Destination should be existing at this point
                     if (isInExtSdCard(fileExplorerFragment.activity, destination)) {
                         // To be copied into the extSdcard
-                        n51 writeableParent = findPersistedDocumentFile(fileExplorerFragment.activity, destination);
-                        if (writeableParent != null && writeableParent.f(source.getName()) == null) {
-                            writeableParent.b(source.getName());
+                        DocumentFile writeableParent = findPersistedDocumentFile(fileExplorerFragment.activity, destination);
+                        if (writeableParent != null && writeableParent.findFile(source.getName()) == null) {
+                            writeableParent.createDirectory(source.getName());
                         }
 
                     } else {
@@ -471,12 +480,12 @@ public abstract class FileUtils {
                         createDirectory(fileExplorerFragment.activity, destination.getAbsolutePath(), source.getName());
 
                     }
-                    n51[] files = readableDocumentFile.l();
+                    DocumentFile[] files = readableDocumentFile.listFiles();
 
                     //For a directory, recreate the structure with a new dir
-                    for (n51 file : files) {
-                        Uri uri = ((DocumentFileWrapper) file).uri;
-                        String sourcePath = ContentUriResolver.resolvePath(fileExplorerFragment.activity, uri);
+                    for (DocumentFile file : files) {
+                        Uri uri = file.getUri();
+                        String sourcePath = SafPathResolver.resolve(fileExplorerFragment.activity, uri);
                         if (sourcePath != null) {
                             result &= pasteRecursively(new File(sourcePath), newDestDirectory, cancelToken, fileExplorerFragment);
                         }
@@ -486,13 +495,13 @@ public abstract class FileUtils {
             // A folder is recreated at the destination before its children are copied. For a
             // document-tree source, the children were already copied above, so the listFiles
             // branch is skipped.
-            if (source.isDirectory() || (readableDocumentFile != null && readableDocumentFile.j())) {
+            if (source.isDirectory() || (readableDocumentFile != null && readableDocumentFile.isDirectory())) {
                 //destination folder should be present at this point
                 if (isInExtSdCard(fileExplorerFragment.activity, destination)) {
                     //To be copied into the extSdcard
-                    n51 writeableParent = findPersistedDocumentFile(fileExplorerFragment.activity, destination);
-                    if (writeableParent != null && writeableParent.f(source.getName()) == null) {
-                        writeableParent.b(source.getName());
+                    DocumentFile writeableParent = findPersistedDocumentFile(fileExplorerFragment.activity, destination);
+                    if (writeableParent != null && writeableParent.findFile(source.getName()) == null) {
+                        writeableParent.createDirectory(source.getName());
                     }
 
                 } else {
@@ -586,25 +595,25 @@ public abstract class FileUtils {
         boolean success = false;
         OutputStream outputStream = null;
         File fileDestination = null;
-        DocumentFileWrapper fileDocumentDestination = null;
+        DocumentFile fileDocumentDestination = null;
         InputStream inputStream = null;
 
         try {
             if (isInExtSdCard(fileExplorerFragment.activity, sourceFile)) {
-                n51 sourceDocumentFile = findPersistedDocumentFile(fileExplorerFragment.activity, sourceFile);
+                DocumentFile sourceDocumentFile = findPersistedDocumentFile(fileExplorerFragment.activity, sourceFile);
                 if (sourceDocumentFile != null)
-                    inputStream = fileExplorerFragment.activity.getContentResolver().openInputStream(((DocumentFileWrapper) sourceDocumentFile).uri);
+                    inputStream = fileExplorerFragment.activity.getContentResolver().openInputStream(sourceDocumentFile.getUri());
             } else {
                 inputStream = new FileInputStream(sourceFile);
             }
 
             if (isInExtSdCard(fileExplorerFragment.activity, destinationFile)) {
-                n51 parentDocumentFile = findPersistedDocumentFile(fileExplorerFragment.activity, destinationFile);
+                DocumentFile parentDocumentFile = findPersistedDocumentFile(fileExplorerFragment.activity, destinationFile);
 
                 if (parentDocumentFile != null) {
-                    fileDocumentDestination = parentDocumentFile.c(mime, sourceFile.getName());
+                    fileDocumentDestination = parentDocumentFile.createFile(mime, sourceFile.getName());
                     if (fileDocumentDestination != null)
-                        outputStream = fileExplorerFragment.activity.getContentResolver().openOutputStream(fileDocumentDestination.uri);
+                        outputStream = fileExplorerFragment.activity.getContentResolver().openOutputStream(fileDocumentDestination.getUri());
                 }
 
             } else {
@@ -659,7 +668,7 @@ public abstract class FileUtils {
             // delete the file.
             try {
                 if (fileDocumentDestination != null) {
-                    fileDocumentDestination.d();
+                    fileDocumentDestination.delete();
                 } else if (fileDestination != null) {
                     fileDestination.delete();
                 }
@@ -728,15 +737,15 @@ public abstract class FileUtils {
 
     @SuppressWarnings("UnusedReturnValue")
     public static boolean unzipDocument(final Activity activity, final FileListEntry zipFile) throws IOException {
-        ZipInputStream zipis = new ZipInputStream(new BufferedInputStream(activity.getContentResolver().openInputStream(((DocumentFileWrapper) zipFile.getDocumentFile()).uri)));
+        ZipInputStream zipis = new ZipInputStream(new BufferedInputStream(activity.getContentResolver().openInputStream(zipFile.getDocumentFile().getUri())));
         try {
 
-            n51 parentFile = zipFile.getDocumentFile().a;
+            DocumentFile parentFile = zipFile.getDocumentFile().getParentFile();
             if (parentFile != null) {
                 // The document-tree variant uses the same first-dot folder name and the same
                 // flattening as unzipFile.
                 String zipName = zipFile.getName().split("\\.")[0];
-                DocumentFileWrapper zipDir = parentFile.b(zipName);
+                DocumentFile zipDir = parentFile.createDirectory(zipName);
 
                 ZipEntry ze = null;
                 int size;
@@ -747,9 +756,9 @@ public abstract class FileUtils {
                     // Directory entries are skipped. If the target folder could not be created,
                     // every entry is read past without writing.
                     if (zipDir != null && !ze.isDirectory()) {
-                        DocumentFileWrapper file = zipDir.c("*/*", ze.getName().substring(ze.getName().lastIndexOf("/") + 1));
+                        DocumentFile file = zipDir.createFile("*/*", ze.getName().substring(ze.getName().lastIndexOf("/") + 1));
                         if (file != null) {
-                            OutputStream outputStream = activity.getContentResolver().openOutputStream(file.uri);
+                            OutputStream outputStream = activity.getContentResolver().openOutputStream(file.getUri());
                             try {
                                 while ((size = zipis.read(buffer)) != -1) {
                                     outputStream.write(buffer, 0, size);
@@ -777,7 +786,7 @@ public abstract class FileUtils {
      * With a non-null tree parent, the archive is created through the document provider; otherwise
      * a plain file is written. Returns false when the document could not be created.
      */
-    public static boolean zipFilesToDocument(final Activity activity, @NonNull final ArrayList<FileListEntry> files, @NonNull final File destination, n51 destinationUri) throws IOException {
+    public static boolean zipFilesToDocument(final Activity activity, @NonNull final ArrayList<FileListEntry> files, @NonNull final File destination, DocumentFile destinationUri) throws IOException {
         final int BUFFER = 2048;
         boolean zipped = true;
         byte[] data = new byte[BUFFER];
@@ -785,9 +794,9 @@ public abstract class FileUtils {
         ZipOutputStream out = null;
         try {
             if (destinationUri != null) {
-                DocumentFileWrapper destinationFolder = destinationUri.c(".zip", destination.getName());
+                DocumentFile destinationFolder = destinationUri.createFile(".zip", destination.getName());
                 if (destinationFolder != null) {
-                    OutputStream outputStream = activity.getContentResolver().openOutputStream(destinationFolder.uri);
+                    OutputStream outputStream = activity.getContentResolver().openOutputStream(destinationFolder.getUri());
                     out = new ZipOutputStream(new BufferedOutputStream(outputStream));
                 }
             }
@@ -796,12 +805,12 @@ public abstract class FileUtils {
 
             if (out != null) {
                 for (final FileListEntry file : files) {
-                    InputStream input = activity.getContentResolver().openInputStream(((DocumentFileWrapper) file.getDocumentFile()).uri);
+                    InputStream input = activity.getContentResolver().openInputStream(file.getDocumentFile().getUri());
                     final BufferedInputStream origin = new BufferedInputStream(input, BUFFER);
                     try {
                         // The entry name comes from h() on the entry's document file, one flat
                         // name per entry.
-                        ZipEntry entry = new ZipEntry(file.getDocumentFile().h());
+                        ZipEntry entry = new ZipEntry(file.getDocumentFile().getName());
                         out.putNextEntry(entry);
                         int count;
 
@@ -997,7 +1006,7 @@ public abstract class FileUtils {
         activity.startActivityForResult(intent, request_id);
     }
 
-    public static n51 getDocumentFile(final Context context, final File file) {
+    public static DocumentFile getDocumentFile(final Context context, final File file) {
         try {
             return findDocumentFile(context, file);
         } catch (Exception exception) {
@@ -1010,7 +1019,7 @@ public abstract class FileUtils {
      * Only the first mounted volume whose path prefixes the file is tried. The break below stops
      * the search even when that volume cannot resolve the file.
      */
-    public static n51 findDocumentFile(final Context context, final File file) {
+    public static DocumentFile findDocumentFile(final Context context, final File file) {
         List<StorageVolumeInfo> volumes = (List<StorageVolumeInfo>) PersistedUriCache.getPersistedEntries(context);
 
         for (StorageVolumeInfo volumeInfo : volumes) {
@@ -1024,7 +1033,7 @@ public abstract class FileUtils {
 
             if (file.getAbsolutePath().startsWith(treePath)) {
                 // This is a descendant.
-                n51 parentDocumentFile = null;
+                DocumentFile parentDocumentFile = null;
 
                 // Collect the path segments below the tree root
                 ArrayList<String> pathsToFind = new ArrayList<>();
@@ -1037,7 +1046,7 @@ public abstract class FileUtils {
                 }
                 // An empty list means the file is the tree root itself.
                 if (pathsToFind.isEmpty()) {
-                    parentDocumentFile = n51.g(context, treeUri);
+                    parentDocumentFile = DocumentFile.fromTreeUri(context, treeUri);
                 } else {
                     // Shortcut: build the document id of the target directly
                     // from the tree document id and the path segments
@@ -1066,11 +1075,11 @@ public abstract class FileUtils {
                             }
                             final Uri result3 = DocumentsContract.buildDocumentUriUsingTree(treeUri, resolvedDocumentId2.toString());
 
-                            DocumentFileWrapper result4 = n51.g(context, result3);
+                            DocumentFile result4 = DocumentFile.fromTreeUri(context, result3);
                             // The shortcut result is accepted only if the wrapper kept the exact
                             // URI and the document exists. Otherwise the segment-by-segment walk
                             // runs.
-                            if (result3.equals(result4.uri) && result4.e()) {
+                            if (result3.equals(result4.getUri()) && result4.exists()) {
                                 parentDocumentFile = result4;
                             }
                         } catch (Exception e) {
@@ -1080,15 +1089,15 @@ public abstract class FileUtils {
 
                     // Worst case, walk down the tree one segment at a time
                     if (parentDocumentFile == null) {
-                        parentDocumentFile = n51.g(context, treeUri);
+                        parentDocumentFile = DocumentFile.fromTreeUri(context, treeUri);
                         for (int i = pathsToFind.size() - 1; i >= 0 && parentDocumentFile != null; i--) {
-                            parentDocumentFile = parentDocumentFile.f(pathsToFind.get(i));
+                            parentDocumentFile = parentDocumentFile.findFile(pathsToFind.get(i));
                         }
                     }
                 }
 
                 // The result must also pass a(); when it does not, the method returns null.
-                if (parentDocumentFile != null && parentDocumentFile.a()) {
+                if (parentDocumentFile != null && parentDocumentFile.canWrite()) {
                     return parentDocumentFile;
                 }
 
@@ -1110,8 +1119,8 @@ public abstract class FileUtils {
         menu.setTitle(appDetail.label);
         AppMenuAction2 infoAction = new AppMenuAction2(mainActivity, appDetail, menuId, (byte) 2);
         String infoLabel = activity.getString(R.string.properties);
-        menu.infoAction = infoAction;
-        menu.infoLabel = infoLabel;
+        menu.onInfoClick = infoAction;
+        menu.infoDescription = infoLabel;
         menu.loadShortcuts(appDetail.pkg, iconSource != null ? iconSource.getUserHandle() : null);
         menu.addItem(R.drawable.appmenu_ic_add_home,
                 activity.getString(R.string.create_shortcut),
@@ -1715,7 +1724,7 @@ public abstract class FileUtils {
 
                 int columnIndex = cursor.getColumnIndex("Name");
                 if (columnIndex >= 0) {
-                    lockedAppData.name = cursor.getString(columnIndex);
+                    lockedAppData.label = cursor.getString(columnIndex);
                 }
 
                 columnIndex = cursor.getColumnIndex("Package");
@@ -1727,7 +1736,7 @@ public abstract class FileUtils {
                 if (columnIndex >= 0) {
                     int val = cursor.getInt(columnIndex);
                     boolean isCurrentUser = val == 1;
-                    lockedAppData.currentUser = isCurrentUser;
+                    lockedAppData.isCurrentUser = isCurrentUser;
                 }
 
                 list.add(lockedAppData);
@@ -1752,7 +1761,7 @@ public abstract class FileUtils {
 
                 int columnIndex = cursor.getColumnIndex("Name");
                 if (columnIndex >= 0) {
-                    appData.name = cursor.getString(columnIndex);
+                    appData.label = cursor.getString(columnIndex);
                 }
 
                 columnIndex = cursor.getColumnIndex("Package");
@@ -1764,7 +1773,7 @@ public abstract class FileUtils {
                 if (columnIndex >= 0) {
                     int val = cursor.getInt(columnIndex);
                     boolean isCurrentUser = val == 1;
-                    appData.currentUser = isCurrentUser;
+                    appData.isCurrentUser = isCurrentUser;
                 }
 
                 list.add(appData);
@@ -1799,12 +1808,12 @@ public abstract class FileUtils {
 
                 columnIndex = cursor.getColumnIndex("appName");
                 if (columnIndex >= 0) {
-                    gestureDbEntity.appName = cursor.getString(columnIndex);
+                    gestureDbEntity.label = cursor.getString(columnIndex);
                 }
 
                 columnIndex = cursor.getColumnIndex("Package");
                 if (columnIndex >= 0) {
-                    gestureDbEntity.packageName = cursor.getString(columnIndex);
+                    gestureDbEntity.pkg = cursor.getString(columnIndex);
                 }
 
                 columnIndex = cursor.getColumnIndex("Info");
@@ -1814,7 +1823,7 @@ public abstract class FileUtils {
 
                 columnIndex = cursor.getColumnIndex("gestureActionType");
                 if (columnIndex >= 0) {
-                    gestureDbEntity.actionType = cursor.getString(columnIndex);
+                    gestureDbEntity.type = cursor.getString(columnIndex);
                 }
 
                 columnIndex = cursor.getColumnIndex("isLocked");
@@ -1871,13 +1880,13 @@ public abstract class FileUtils {
 
         Type type = null;
         if ("Theme".equals(key)) {
-            type = new ThemeListTypeToken().type;
+            type = new ThemeListTypeToken().getType();
         } else if ("Wallpapers".equals(key)) {
-            type = new WallpaperListTypeToken().type;
+            type = new WallpaperListTypeToken().getType();
         } else if ("Ringtone".equals(key)) {
-            type = new RingtoneListTypeToken().type;
+            type = new RingtoneListTypeToken().getType();
         } else {
-            type = new FontListTypeToken().type;
+            type = new FontListTypeToken().getType();
         }
         List<Object> objects = (List<Object>) gson.fromJson(json, new TypeRef<>(type));
 
@@ -1935,13 +1944,13 @@ public abstract class FileUtils {
 
         Type type = null;
         if ("Theme".equals(key)) {
-            type = new ThemeListTypeTokenAlt().type;
+            type = new ThemeListTypeToken().getType();
         } else if ("Wallpapers".equals(key)) {
-            type = new WallpaperListTypeTokenAlt().type;
+            type = new WallpaperListTypeToken().getType();
         }else if ("Ringtone".equals(key)) {
-            type = new RingtoneListTypeTokenAlt().type;
+            type = new RingtoneListTypeToken().getType();
         } else {
-            type = new FontListTypeTokenAlt().type;
+            type = new FontListTypeToken().getType();
         }
         List<Object> objects = (List<Object>) gson.fromJson(json, new TypeRef<>(type));
 
@@ -2037,16 +2046,16 @@ public abstract class FileUtils {
             // From API 31 on, the Bluetooth connect permission must be granted before the task is
             // queued; otherwise a permission request with request code 42 is shown.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
-                if (ReceiverRegistrar.checkSelfPermission(mainActivity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
                     executor.execute(new DispatchTask(bluetoothAdapter, mainActivity.getApplicationContext(), (byte) 10));
                 } else {
                     String[] permissions = MainActivity.bluetoothPermissions;
-                    PermissionRequester builder = PermissionRequester.from(mainActivity);
+                    PermissionHelper builder = PermissionHelper.newInstance(mainActivity);
                     String rationale = mainActivity.getString(R.string.blutooth_permission_txt);
                     String actualRat = rationale == null ? builder.getContext().getString(R.string.rationale_ask) : rationale;
                     String positive = builder.getContext().getString(android.R.string.ok);
                     String negative = builder.getContext().getString(android.R.string.cancel);
-                    PermissionUtils.request(new PermissionRequestTask(builder, permissions, 42, actualRat, positive, negative, R.style.MaterialDialogFrame));
+                    EasyPermissions.requestPermissions(new PermissionRequest.Builder(mainActivity, 42, permissions).setRationale(actualRat).setPositiveButtonText(positive).setNegativeButtonText(negative).setTheme(R.style.MaterialDialogFrame).build());
                 }
             } else {
                 try {
@@ -2302,7 +2311,7 @@ public abstract class FileUtils {
         }
     }
 
-    public static v4 getAdSize(Activity activity) {
+    public static AdSize getAdSize(Activity activity) {
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -2310,8 +2319,7 @@ public abstract class FileUtils {
         // The width is converted from pixels to dp. For example, 1080 px at density 3.0 gives 360.
         int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
 
-        v4 defaultSize = v4.i;
-        yz3 adClient = ec8.b;
+        AdSize defaultSize = AdSize.BANNER;
         Context context = activity.getApplicationContext() != null ? activity.getApplicationContext() : activity;
         Resources resources = context.getResources();
         DisplayMetrics displayMetrics;
@@ -2325,10 +2333,10 @@ public abstract class FileUtils {
             maxDeviceHeight = -1;
         }
 
-        v4 adSize;
+        AdSize adSize;
 
         if (maxDeviceHeight == -1) {
-            adSize = v4.k;
+            adSize = AdSize.INVALID;
         } else {
             // The height is capped at 90 dp or 15% of the screen height in dp, whichever is
             // smaller. For example, a 780 dp tall screen gives min(90, 117) = 90.
@@ -2351,11 +2359,11 @@ public abstract class FileUtils {
 
             // The final height is clamped to at least 50 dp, even when the 15% cap is smaller. For
             // example, 56 against a cap of 90 gives 56.
-            adSize = new v4(adWidth, Math.max(Math.min(selectedHeight, maximumAllowedHeight), 50));
+            adSize = new AdSize(adWidth, Math.max(Math.min(selectedHeight, maximumAllowedHeight), 50));
 
         }
 
-        adSize.d = true;
+        adSize.isAdaptive = true;
         return adSize;
     }
 
@@ -2521,10 +2529,10 @@ public abstract class FileUtils {
      * Both lists end up with the same sorted order. The argument is cleared and refilled in place,
      * and a separate sorted copy is returned.
      */
-    public static ArrayList sortItems(final ArrayList items) {
+    public static ArrayList sortList(final ArrayList items) {
         ArrayList sorted = new ArrayList<>(items);
         items.clear();
-        Collections.sort(sorted, new SortComparator((byte) 25));
+        Collections.sort(sorted, new ShortcutComparator((byte) 25));
         items.addAll(sorted);
         return sorted;
     }
@@ -2558,8 +2566,7 @@ public abstract class FileUtils {
 
     public static void setWindowInsetsListener(final View view, final int padding, final boolean top, final boolean bottom) {
         InsetsPaddingListener listener = new InsetsPaddingListener(padding, top, bottom);
-        WeakHashMap map = dw5.a;
-        uv5.c(view, listener);
+        ViewCompat.setOnApplyWindowInsetsListener(view, listener);
     }
 
     /**
@@ -2573,18 +2580,11 @@ public abstract class FileUtils {
         return text;
     }
 
-    public static a90 createProgressDrawable(final Context context) {
-        a90 drawable = new a90(context);
-        z80 ring = drawable.o;
-        ring.g = 5.0F;
-        ring.b.setStrokeWidth(5.0F);
-        drawable.invalidateSelf();
-        ring.m = 30.0F;
-        drawable.invalidateSelf();
-        int color = (ring.h = new int[]{Color.BLACK})[0];
-        ring.i = 0;
-        ring.o = color;
-        drawable.invalidateSelf();
+    public static CircularProgressDrawable createProgressDrawable(final Context context) {
+        CircularProgressDrawable drawable = new CircularProgressDrawable(context);
+        drawable.setStrokeWidth(5.0F);
+        drawable.setCenterRadius(30.0F);
+        drawable.setColorSchemeColors(Color.BLACK);
         drawable.start();
         return drawable;
     }
@@ -2747,11 +2747,11 @@ public abstract class FileUtils {
     }
 
     public static BitmapDrawable createIconDrawable(final Context context, final Drawable drawable) {
-        int gridSize = PreferenceHelper.getPreferences(context.getApplicationContext()).getInt("grid_size_v3", 1);
+        int gridSize = AppPrefs.getAppPreferences(context.getApplicationContext()).getInt("grid_size_v3", 1);
         // Grid size 0 uses 58 dp, 1 uses 55 dp, and any other value uses 50 dp. The icon scale
         // never shrinks below 1.
         float iconSizeDp = gridSize != 0 ? gridSize != 1 ? 50 : 55 : 58;
-        int size = DimensionUtils.dpToPx(Math.max(1.0F, IconScaleHelper.getScale(context)) * iconSizeDp, context);
+        int size = DesktopUtils.dpToPx(Math.max(1.0F, FontFileReader.getScale(context)) * iconSizeDp, context);
         Bitmap bitmap;
         if (drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
             bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_4444);
@@ -2817,4 +2817,24 @@ public abstract class FileUtils {
     }
 
 
+
+    /** Options of store thumbnails: a plain placeholder colour and every size cached on disk. */
+    public static com.bumptech.glide.request.RequestOptions imageOptions(Context context) {
+        return new com.bumptech.glide.request.RequestOptions()
+                .placeholder(new android.graphics.drawable.ColorDrawable(context.getColor(R.color.neon_store_placeholder)))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+    }
+
+    /** App shortcut icons by "package/shortcut id", so a menu shown again needs no reload. */
+    public static final android.util.LruCache iconCache = new android.util.LruCache(100);
+
+    /**
+     * Gives the content view the colour shown behind the system bars and pads it by the bars'
+     * insets at the top and/or the bottom, so nothing is drawn under them.
+     */
+    public static void applyViewPadding(View view, int color, boolean top, boolean bottom) {
+        view.setBackgroundColor(color);
+        view.setOnApplyWindowInsetsListener(new EdgeInsetsListener(top, bottom));
+        view.requestApplyInsets();
+    }
 }

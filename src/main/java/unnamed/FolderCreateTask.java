@@ -160,7 +160,7 @@ public final class FolderCreateTask implements Runnable {
                     // The lookup result is checked again below, so only an entry with exactly the
                     // same label and the same user flag causes an app to be skipped.
                     List<AppEntity> matchedItems = FileExplorerApp.getDatabase().getAppDao()
-                            .findItems(app.label, (String) this.arg2, "AppIcon", -1);
+                            .findMatching(app.label, (String) this.arg2, "AppIcon", -1);
                     if (!matchedItems.isEmpty()) {
                         for (AppEntity appEntity2 : matchedItems) {
                             if (appEntity2.label.equals(app.label) && appEntity2.isCurrentUser == app.isCurrentUser) {

@@ -50,7 +50,7 @@ public final class FolderRowDeleteTask implements Runnable {
         int size = -1;
         if (countFlag) {
             try {
-                size = FileExplorerApp.getDatabase().getAppDao().findInFolder(position, parentKey).size();
+                size = FileExplorerApp.getDatabase().getAppDao().getFolderItems(position, parentKey).size();
             } catch (Exception e) {
                 Log.e("HomeRepository", "folder count failed", e);
             }

@@ -18,12 +18,14 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.appcompat.widget.AppCompatTextView;
+
 import com.roshan.apps.neon.R;
 
 import java.io.File;
 import java.util.Map;
 
-public class FolderTileView extends TextViewBase implements ItemView {
+public class FolderTileView extends AppCompatTextView implements ItemView {
 
     public HomeItem item;
     public float pressAmount = 0f;
@@ -181,8 +183,8 @@ public class FolderTileView extends TextViewBase implements ItemView {
         // A recycled bitmap is treated as no icon, so the view never keeps a reference to one.
         if (icon != null && !icon.isRecycled()) {
             iconBitmap = it.icon;
-            Drawable d = new uj3(getResources(), it.icon,
-                    BitmapUtils.cornerRadiusOf(it.icon));
+            Drawable d = new RoundedIconDrawable(getResources(), it.icon,
+                    BitmapUtils.cornerRadiusFor(it.icon));
             int iconSize = getIconSize(it, cs);
             d.setBounds(0, 0, iconSize, iconSize);
             setCompoundDrawables(null, d, null, null);
@@ -196,8 +198,8 @@ public class FolderTileView extends TextViewBase implements ItemView {
         // otherwise icon and label are placed from the top via the top padding.
         int lineHeight = getPaint().getFontMetricsInt(null);
         int cols = Math.max(1, it.size.cols), rows = Math.max(1, it.size.rows);
-        int cellW = cs.cellWidth * cols + cs.gap * (cols - 1);
-        int cellH = cs.cellHeight * rows + cs.gap * (rows - 1);
+        int cellW = cs.width * cols + cs.gap * (cols - 1);
+        int cellH = cs.height * rows + cs.gap * (rows - 1);
         int tileH = getIconSize(it, cs);
         if (!labelShown) {
             int pt = Math.max(0, (cellH - tileH) / 2);
@@ -605,13 +607,13 @@ public class FolderTileView extends TextViewBase implements ItemView {
     /** Folder plate colours from the current theme metadata;
      *  null when the default look applies. */
     private int[] readFolderColors() {
-        TileMetadata cfg = MetadataParser.read(getContext());
-        boolean shouldOverride = cfg.overridden;
+        TileShape cfg = MetadataParser.read(getContext());
+        boolean shouldOverride = cfg.isValid;
         // Theme colours apply for non-default configs that are not moving, unless overridden;
         // custom configs mix primary and secondary, others use fixed dark tones by type.
         if (!cfg.isDefault() && (!cfg.isMoving() || shouldOverride)) {
             if (cfg.isCustom() && !shouldOverride) {
-                int base = ThemeColors2.mix(ThemeColors.primaryOf(cfg), ThemeColors.secondaryOf(cfg));
+                int base = ThemeColors2.blend(ThemeColors.primaryOf(cfg), ThemeColors.secondaryOf(cfg));
                 return new int[]{ ThemeColors2.withAlpha(base, 140), ThemeColors2.withAlpha(base, 179) };
             }
             return cfg.type == 2
@@ -728,7 +730,7 @@ public class FolderTileView extends TextViewBase implements ItemView {
         // Badges are loaded lazily here; with badges disabled every item reports 0.
         BitmapIconLoader.init(getContext());
         if (!BitmapIconLoader.enabled) return 0;
-        int code = StringUtil.kindCode(it.itemKind);
+        int code = StringUtil.ordinalOf(it.itemKind);
         switch (code) {
             case 0: { // APP
                 if (it.pkg == null || it.pkg.isEmpty()) return 0;

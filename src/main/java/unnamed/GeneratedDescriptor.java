@@ -164,6 +164,6 @@ public class GeneratedDescriptor implements ElementDescriptor, NamedElements {
 
     @Override
     public final String toString() {
-        return ControlCenterHelper.describeSignature(this);
+        return ListUtil.describeSignature(this);
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Deferred call that renders a grid cell again with the captured arguments.
  */
-public final class GridCellContent implements BinaryLambda {
+public final class GridCellContent implements Function2 {
     public final Supplier2 $feedbackShape;
     public final ModifierChain $modifier;
     public final boolean $selected;

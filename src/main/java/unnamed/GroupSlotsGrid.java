@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import com.roshan.apps.neon.R;
 
 import java.util.Set;
@@ -16,10 +18,10 @@ public final class GroupSlotsGrid implements ComposeLambda {
     public final int $feedbackShape;
     public final boolean $onConfigureSlot;
     public final ItemSpec $in;
-    public final BinaryLambda $modifier;
+    public final Function2 $modifier;
     public final Computation $slotHandler;
 
-    public GroupSlotsGrid(SlotGroup state, Supplier2 title, int badge, boolean onNavigateBack, int feedbackShape, boolean onConfigureSlot, ItemSpec in, BinaryLambda modifier, Computation slotHandler) {
+    public GroupSlotsGrid(SlotGroup state, Supplier2 title, int badge, boolean onNavigateBack, int feedbackShape, boolean onConfigureSlot, ItemSpec in, Function2 modifier, Computation slotHandler) {
         this.$state = state;
         this.$title = title;
         this.$badge = badge;
@@ -135,7 +137,7 @@ public final class GroupSlotsGrid implements ComposeLambda {
                     boolean changedConfigure = composer.changed(onConfigureSlot);
                     ItemSpec itemSpec = this.$in;
                     boolean changedSpec = changedConfigure | composer.changed(itemSpec) | composer.changed(slotIndex);
-                    BinaryLambda modifier = this.$modifier;
+                    Function2 modifier = this.$modifier;
                     boolean changedAll = changedSpec | composer.changed(modifier) | composer.changedInstance(slotGroup);
                     Object rememberedAction = composer.rememberedValue();
                     EmptyMarker empty = ComposerEmpty.EMPTY;

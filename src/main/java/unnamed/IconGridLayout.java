@@ -64,7 +64,7 @@ public abstract class IconGridLayout {
         }
         List<AppEntity> entities;
         try {
-            AppDao appDao = FileExplorerApp.getDatabase().appDao();
+            AppDao appDao = FileExplorerApp.getDatabase().getAppDao();
             entities = appDao.getFolderItems(folderItem.pageNo, folderItem.label);
         } catch (Exception e) {
             return null;
@@ -72,7 +72,7 @@ public abstract class IconGridLayout {
         List<HomeItem> items = new ArrayList<>();
         if (entities != null) {
             for (AppEntity e : entities) {
-                if (e != null && "AppIcon".equals(e.itemType)) {
+                if (e != null && "AppIcon".equals(e.type)) {
                     HomeItem it = HomeItem.fromViewItem(DesktopUtils.toViewItem(e));
                     it.pageNo = folderItem.pageNo;
                     items.add(it);

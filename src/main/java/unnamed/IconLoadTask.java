@@ -39,7 +39,7 @@ public final class IconLoadTask implements Runnable {
         this.extra = pageNo;
     }
 
-    public IconLoadTask(ArrayList previewItems, Activity activity, int itemSize, int pageNo, PreviewAdapter adapter) {
+    public IconLoadTask(ArrayList previewItems, Activity activity, int itemSize, int pageNo, GridLayoutHolder adapter) {
         this.kind = 0;
         this.source = previewItems;
         this.target = activity;
@@ -66,12 +66,12 @@ public final class IconLoadTask implements Runnable {
                 Activity activity = (Activity) this.target;
                 int itemSize = this.index;
                 int pageNo = this.extra;
-                PreviewAdapter adapter = (PreviewAdapter) this.context;
+                GridLayoutHolder adapter = (GridLayoutHolder) this.context;
                 for (int itemIndex = 0; itemIndex < previewItems.size(); itemIndex++) {
                     title = previewItems.get(itemIndex);
                     // Empty slots and excluded item kinds keep whatever icon they already had.
                     if (!title.isEmpty() && !ErrorLogger.isExcluded(title.itemKind)) {
-                        Bitmap seed = null;
+                        FolderPreview seed = null;
                         // The icon load and the folder preview load fail separately, so a failed
                         // icon still lets the folder preview be built, and the reverse.
                         try {
@@ -92,7 +92,7 @@ public final class IconLoadTask implements Runnable {
                     }
                 }
                 // The adapter is touched only on the UI thread, after every item has been handled.
-                activity.runOnUiThread(new DispatchRunnable6(adapter, previewItems, (byte) 26));
+                activity.runOnUiThread(new DispatchRunnable(adapter, previewItems, (byte) 26));
                 return;
             case 1:
                 int pageNo2 = this.index;
@@ -108,7 +108,7 @@ public final class IconLoadTask implements Runnable {
                         AppDatabase appDatabase = FileExplorerApp.getDatabase();
                         AppDao dao = appDatabase.getAppDao();
                         List<AppEntity> pageRows = dao.findByPageNo(pageNo2);
-                        List<AppEntity> parentRows = dao.findInFolder(xPageID, pageName);
+                        List<AppEntity> parentRows = dao.getFolderItems(xPageID, pageName);
                         // The folder is collapsed only when the page has a row whose parent is
                         // "Desktop" and exactly one row remains in the folder. Any other case, or
                         // an exception, leaves collapsed false and the UI is not touched.
@@ -138,7 +138,7 @@ public final class IconLoadTask implements Runnable {
                 int preSize = this.index;
                 int pageNo3 = this.extra;
                 String[][] knownLabels = IntroActivity.KNOWN_APP_LABELS;
-                int[] shapeTypes = AppOrderStore.shapeTypes;
+                int[] shapeTypes = AppOrderStore.indexSequence;
                 IdentityHashMap variantsByIcon = new IdentityHashMap();
                 for (AppItem item : list) {
                     Bitmap bitmap = item.icon;

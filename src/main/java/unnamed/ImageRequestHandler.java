@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.ContextThemeWrapper;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -533,7 +534,7 @@ public class ImageRequestHandler implements ApplyTask,
 
   public void showEmptyRecycleBinDialog() {
     MainActivity contextWrapper = (MainActivity) holder;
-    MaterialDialogBuilder builder = new MaterialDialogBuilder(new ThemedContext(contextWrapper, R.style.MaterialDialogTheme));
+    MaterialDialogBuilder builder = new MaterialDialogBuilder(new ContextThemeWrapper(contextWrapper, R.style.MaterialDialogTheme));
     builder.setTitle(R.string.empty_recycle_bin);
 
     DialogParams params = (DialogParams) builder.params;

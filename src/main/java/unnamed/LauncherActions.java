@@ -190,7 +190,7 @@ public final class LauncherActions implements DockGestureTarget, Closeable2, App
     }
 
     @Override
-    public void onEditingFinished() {
+    public void refresh() {
         ((HomeScreenView) this.activity.currentScreen).finishEditing();
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
+import android.view.ContextThemeWrapper;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -294,7 +297,7 @@ public final class LauncherAndCacheHelper implements ByteReader, RemoteCall, Spe
                     ? new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
                     Uri.fromParts("package", info.activityInfo.packageName, null))
                     : new Intent("android.settings.HOME_SETTINGS");
-            DialogBuilder builder = new DialogBuilder(new ThemedContext(activity, R.style.MaterialDialogTheme));
+            DialogBuilder builder = new DialogBuilder(new ContextThemeWrapper(activity, R.style.MaterialDialogTheme));
             DialogParams params = (DialogParams) builder.params;
             params.title = activity.getString(R.string.launcher_settings);
             params.message = activity.getString(R.string.confirm_change_default_launcher);
@@ -487,7 +490,7 @@ public final class LauncherAndCacheHelper implements ByteReader, RemoteCall, Spe
     }
 
     @Override
-    public Object runFling(ScrollScope scope, Float distance, Float velocity, UnaryFunction onFrame, ContinuationRef continuation)
+    public Object runFling(ScrollScope scope, Float distance, Float velocity, Function1 onFrame, ContinuationRef continuation)
     {
         float distanceValue = distance.floatValue();
         float velocityValue = velocity.floatValue();

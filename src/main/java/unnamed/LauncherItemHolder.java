@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -282,7 +285,7 @@ public final class LauncherItemHolder implements ValueProvider, MediaClock {
         // exist until the dialog is shown.
         alertDialogBuilder.setPositiveButton(context.getString(17039370), null);
         alertDialogBuilder.setNegativeButton(context.getString(R.string.cancel), new PinDialogCancel(this, (byte) 3));
-        AlertDialog2 create = alertDialogBuilder.create();
+        AlertDialog create = alertDialogBuilder.create();
         Analytics.showKeyboard(create, editText);
         create.show();
         // The positive button validates the PIN itself so the dialog stays open on a wrong entry

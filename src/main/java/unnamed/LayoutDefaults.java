@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Shared layout constants and composable helpers; the paddings and text style are built once when
  * the class loads.
@@ -22,7 +24,7 @@ public abstract class LayoutDefaults {
      * Each parameter has a two-bit slot in the changed mask: 4 or 2 means changed or unchanged,
      * checked per argument below.
      */
-    public static final void PlaceContent(final Content content, final ModifierNode modifier, final BinaryLambda startMeasure, final BinaryLambda placeChildren,
+    public static final void PlaceContent(final Content content, final ModifierNode modifier, final Function2 startMeasure, final Function2 placeChildren,
                                           final Shape shape, final long contentColor, final long sideSpace, final long topSpace, final long bottomSpace,
                                           final long padding, final Composer composer, final int changed) {
         composer.startRestartGroup(1378716401);
@@ -113,7 +115,7 @@ public abstract class LayoutDefaults {
      * Builds the chip group, then delegates to RenderSurface with the content remembered under a
      * fixed key.
      */
-    public static final void ShowChipGroup(Supplier2 chipsGetter, Content content, ModifierNode chipGroupModifier, BinaryLambda startMeasure, BinaryLambda placeChildren, BinaryLambda measureContent,
+    public static final void ShowChipGroup(Supplier2 chipsGetter, Content content, ModifierNode chipGroupModifier, Function2 startMeasure, Function2 placeChildren, Function2 measureContent,
                                            Shape shape, long contentColor, long borderColor, long childPadding, long topSize, Alignment columnAlignment, Composer composer, int changed, int updatedChanged) {
         int i4;
         int changedInput2;

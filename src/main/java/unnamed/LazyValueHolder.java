@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Holds a state record that is created on first use and refreshed on every later call.
  */
@@ -17,7 +19,7 @@ public final class LazyValueHolder {
         valueState = StateFactory.createState(null);
     }
 
-    public final StateRecord getOrCreateState(UnaryFunction parentStateRef, Object key, StateHandle handle, UnaryFunction keyFactory) {
+    public final StateRecord getOrCreateState(Function1 parentStateRef, Object key, StateHandle handle, Function1 keyFactory) {
         MutableValue valueState = this.valueState;
         StateRecord stateAndContent = (StateRecord) valueState.getValue();
         StateOwner owner = this.owner;

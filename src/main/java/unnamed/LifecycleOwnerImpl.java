@@ -2,18 +2,22 @@ package unnamed;
 
 import android.os.Handler;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 /**
  * Counts started owners and sends lifecycle events to a shared registry.
  */
-public final class LifecycleOwnerImpl implements Lifecycle {
+public final class LifecycleOwnerImpl implements LifecycleOwner {
     public static final LifecycleOwnerImpl DEFAULT = new LifecycleOwnerImpl();
     public boolean resumePending = true;
     public int unusedCount;
     public int startedCount;
     public boolean flag = true;
-    public final LifecycleRegistry registry = new LifecycleRegistry(this, true);
+    public final LifecycleRegistry registry = new LifecycleRegistry(this);
     public Handler handler;
-    public final TaskDispatcher2 delayedStopTask = new TaskDispatcher2(this, (byte) 14);
+    public final TaskDispatcher2 delayedStopTask = new TaskDispatcher2((Object) this, (byte) 14);
     public final ProcessListener lifecycleHelper = new ProcessListener(this);
 
     @Override
@@ -27,7 +31,7 @@ public final class LifecycleOwnerImpl implements Lifecycle {
         // otherwise cancels the delayed stop task.
         if (this.startedCount == 1) {
             if (this.resumePending) {
-                this.registry.handleLifecycleEvent(LifecycleEvent.ON_RESUME);
+                this.registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
                 this.resumePending = false;
             } else {
                 Handler handler = this.handler;

@@ -106,10 +106,10 @@ public abstract class ListUtil implements UtilityContract {
 
         // When the action is the "Do nothing" function on the configured off row, nothing worth
         // restoring exists, so the key is removed. An off row of 0 disables this check.
-        int offRow = AppPrefs.get(context.getApplicationContext()).getInt("swipeDownOffRow", 0);
+        int offRow = AppPrefs.getAppPreferences(context.getApplicationContext()).getInt("swipeDownOffRow", 0);
         if (offRow != 0 && action.id == offRow
                 && "function".equals(action.type)
-                && "Do nothing".equals(action.name)) {
+                && "Do nothing".equals(action.label)) {
             clearSwipeDownAction(context);
             return;
         }
@@ -117,10 +117,10 @@ public abstract class ListUtil implements UtilityContract {
         JSONObject json = new JSONObject();
         try {
             json.put("type", action.type);
-            json.put("name", action.name);
+            json.put("name", action.label);
             json.put("pkg", action.pkg);
             json.put("info", action.info);
-            json.put("user", action.user);
+            json.put("user", action.userId);
             json.put("locked", action.locked);
             json.put("currentUser", action.currentUser);
         } catch (JSONException e) {
@@ -128,7 +128,7 @@ public abstract class ListUtil implements UtilityContract {
             return;
         }
         // commit() writes synchronously, so the value is already on disk when a later load runs.
-        AppPrefs.get(context.getApplicationContext()).edit()
+        AppPrefs.getAppPreferences(context.getApplicationContext()).edit()
                 .putString("controlCenterReplacedSwipeDown", json.toString()).commit();
     }
 
@@ -138,7 +138,7 @@ public abstract class ListUtil implements UtilityContract {
      * is always set to "Swipe down".
      */
     public static GestureEntry loadSwipeDownAction(Context context) {
-        String json = AppPrefs.get(context.getApplicationContext())
+        String json = AppPrefs.getAppPreferences(context.getApplicationContext())
                 .getString("controlCenterReplacedSwipeDown", null);
         if (json == null) {
             return null;
@@ -165,14 +165,14 @@ public abstract class ListUtil implements UtilityContract {
     }
 
     public static void clearSwipeDownAction(Context context) {
-        AppPrefs.get(context.getApplicationContext()).edit()
+        AppPrefs.getAppPreferences(context.getApplicationContext()).edit()
                 .remove("controlCenterReplacedSwipeDown").commit();
     }
 
     public static boolean isControlCenterAction(GestureEntry action) {
         return action != null
                 && "function".equals(action.type)
-                && "Open control center".equals(action.name);
+                && "Open control center".equals(action.label);
     }
 
     /**
@@ -186,8 +186,8 @@ public abstract class ListUtil implements UtilityContract {
             saveSwipeDownAction(context, currentAction);
         }
 
-        replacementAction.gesture = "Swipe down";
-        GestureDao gestureDAO = FileExplorerApp.getDatabase().gestureDao();
+        replacementAction.gestureName = "Swipe down";
+        GestureDao gestureDAO = FileExplorerApp.getDatabase().getGestureDao();
         AppDatabase db = FileExplorerApp.getDatabase();
         DaoCallLambda lambda = new DaoCallLambda(gestureDAO, replacementAction, (byte) 1);
         // The DAO write runs inside a Room transaction on the calling thread. The Integer it
@@ -388,7 +388,7 @@ public abstract class ListUtil implements UtilityContract {
                 long serial = -1;
                 // For another profile, the serial number is the text after the last '/' in the
                 // user string, for example "x/10" gives 10.
-                String user = action.user;
+                String user = action.userId;
                 int slash = (user != null) ? user.lastIndexOf('/') : -1;
                 if (slash >= 0) {
                     try {

@@ -1,11 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.Unit;
+
 /**
  * Coroutine that starts two sibling jobs in the caller's scope, one for the pages and one for the
  * request.
  */
 public final class LoadPagesCoroutine
-extends SuspendTask implements BinaryLambda {
+extends SuspendTask implements Function2 {
     public Object scope;
 
     public final PagesSource source;
@@ -28,7 +32,7 @@ extends SuspendTask implements BinaryLambda {
         // Each call builds a fresh copy bound to the given scope, so one instance can be started
         // many times.
         return ((LoadPagesCoroutine) create((TaskContinuation) arg2, scope))
-            .invokeSuspend(UnitValue.INSTANCE);
+            .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.view.View;
 
 public final class MagnifierNode extends BaseNode implements
@@ -91,7 +93,7 @@ public final class MagnifierNode extends BaseNode implements
         // Signal the frame loop that content was drawn.
         SignalSink sink = frameSignal;
         if (sink != null) {
-            sink.offer(UnitValue.INSTANCE);
+            sink.offer(Unit.INSTANCE);
         }
     }
 

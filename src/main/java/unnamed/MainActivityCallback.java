@@ -263,7 +263,7 @@ public final class MainActivityCallback implements PurchasesUpdateListener, Cate
     }
 
     @Override
-    public void onWidgetAdded() {
+    public void refresh() {
         byte kind = this.kind;
         MainActivity mainActivity = this.activity;
         switch (kind) {

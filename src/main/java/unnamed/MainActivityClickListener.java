@@ -46,7 +46,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 // Any existing popup is dismissed before the menu is built, so only one is open at
                 // a time.
                 FileUtils.hideKeyboard(mainActivity.mainActivity, mainActivity.searchInput);
-                ControlCenterHelper.dismissPopup();
+                ListUtil.dismissPopup();
                 LinearLayout popupContentLayout = new LinearLayout(mainActivity);
                 popupContentLayout.setOrientation(1);
                 int normalMargin = mainActivity.getResources().getDimensionPixelSize(R.dimen.normal_margin);
@@ -71,12 +71,12 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 popupWindow.setElevation(elevation);
                 popupWindow.setAnimationStyle(R.style.PopupAnimation);
                 popupWindow.setOnDismissListener(new PopupDismissListener(popupWindow, view, mainActivity));
-                ControlCenterHelper.addMenuItem(mainActivity, popupContentLayout, R.string.drawer_sort, new MenuItemClickListener(popupWindow, mainActivity, (byte) 1));
-                ControlCenterHelper.addMenuItem(mainActivity, popupContentLayout, R.string.hidden_apps, new MenuItemClickListener(popupWindow, mainActivity, (byte) 0));
-                ControlCenterHelper.addMenuItem(mainActivity, popupContentLayout, R.string.launcher_settings, new SettingsMenuClickListener(popupWindow, mainActivity, view, (byte) 0));
-                ControlCenterHelper.addMenuItem(mainActivity, popupContentLayout, R.string.settings_launcher, new SettingsMenuClickListener(popupWindow, mainActivity, view, (byte) 1));
+                ListUtil.addMenuItem(mainActivity, popupContentLayout, R.string.drawer_sort, new MenuItemClickListener(popupWindow, mainActivity, (byte) 1));
+                ListUtil.addMenuItem(mainActivity, popupContentLayout, R.string.hidden_apps, new MenuItemClickListener(popupWindow, mainActivity, (byte) 0));
+                ListUtil.addMenuItem(mainActivity, popupContentLayout, R.string.launcher_settings, new SettingsMenuClickListener(popupWindow, mainActivity, view, (byte) 0));
+                ListUtil.addMenuItem(mainActivity, popupContentLayout, R.string.settings_launcher, new SettingsMenuClickListener(popupWindow, mainActivity, view, (byte) 1));
                 // Both references point to the new popup so later calls can dismiss it.
-                ControlCenterHelper.activePopup = popupWindow;
+                ListUtil.controlCenterPopup = popupWindow;
                 FileUtils.currentPopup = new WeakReference<>(popupWindow);
                 // Gravity 8388613 is end, so the menu aligns to the anchor's end edge.
                 popupWindow.showAsDropDown(view, 0, 0, 8388613);

@@ -21,10 +21,10 @@ public final class MainActivityClickListener2 implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         switch (b) {
             case 0:
-                mainActivity.V.requestFocus();
+                mainActivity.searchInput.requestFocus();
                 InputMethodManager inputMethodManager = (InputMethodManager) mainActivity.getApplicationContext().getSystemService("input_method");
                 if (inputMethodManager != null) {
-                    inputMethodManager.showSoftInput(mainActivity.V, 1);
+                    inputMethodManager.showSoftInput(mainActivity.searchInput, 1);
                 }
                 return;
             default:

@@ -204,14 +204,14 @@ public final class MainActivityTask implements Runnable {
             boolean isDownControlCenter =
                     downEntry != null
                             && "function".equals(downEntry.type)
-                            && "Open control center".equals(downEntry.value);
+                            && "Open control center".equals(downEntry.label);
             activity.swipeDownOpensPanel = isDownControlCenter;
 
             GestureEntry upEntry = FileExplorerApp.getDatabase().gestureDao().findByName("Swipe up");
             boolean isUpAppDrawer =
                     upEntry != null
                             && "function".equals(upEntry.type)
-                            && "Open app drawer".equals(upEntry.value);
+                            && "Open app drawer".equals(upEntry.label);
             activity.swipeUpOpensDrawer = isUpAppDrawer;
 
             AppPrefs.get(activity.context)

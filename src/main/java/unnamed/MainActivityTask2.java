@@ -97,7 +97,7 @@ public final class MainActivityTask2 implements Runnable {
                     this.activity.searchInput.setOnKeyListener(new EnterKeyListener(this.activity));
                     this.activity.searchInput.setOnClickListener(new SearchClickListener(this.activity, (byte) 0));
                     this.activity.appRecycler.setHasFixedSize(false);
-                    this.activity.appRecycler.h(new RecyclerScrollListener(this.activity));
+                    this.activity.appRecycler.addOnScrollListener(new RecyclerScrollListener(this.activity));
                     this.activity.appGridAdapter = new StartMenuGridAdapter(this.activity.mainActivity, this.activity.allApps2, this.activity.launcherApps, this.activity.appsByKey);
                     this.activity.updateAppGridColumns();
                     this.activity.appRecycler.setAdapter(this.activity.appGridAdapter);
@@ -114,7 +114,7 @@ public final class MainActivityTask2 implements Runnable {
                         AdRemovalListener adRemovalListener = new AdRemovalListener(this.activity);
                         RelativeLayout rootLayout = this.activity.rootLayout;
                         DrawerController drawerController = new DrawerController(this.activity, rootLayout, adRemovalListener);
-                        EditText editText = drawerController.searchField;
+                        EditText editText = drawerController.searchInput;
                         View.OnFocusChangeListener onFocusChangeListener = editText.getOnFocusChangeListener();
                         // The existing focus listener is wrapped rather than replaced, so
                         // behaviour set up by DrawerController still runs.
@@ -122,21 +122,21 @@ public final class MainActivityTask2 implements Runnable {
                         editText.addTextChangedListener(new TextWatcherAdapter(drawerController, (byte) 1));
                         drawerController.searchPill.setOnClickListener(new DrawerClickListener(drawerController, (byte) 0));
                         drawerController.searchIcon.setOnClickListener(new DrawerClickListener(drawerController, (byte) 1));
-                        drawerController.actionText.setOnClickListener(new DrawerClickListener(drawerController, (byte) 2));
-                        drawerController.clearButton.setOnClickListener(new DrawerClickListener(drawerController, (byte) 3));
-                        drawerController.actionIcon.setOnClickListener(new DrawerClickListener(drawerController, (byte) 4));
-                        drawerController.menuButton.setOnClickListener(new DrawerClickListener(drawerController, (byte) 5));
+                        drawerController.cancelText.setOnClickListener(new DrawerClickListener(drawerController, (byte) 2));
+                        drawerController.clearIcon.setOnClickListener(new DrawerClickListener(drawerController, (byte) 3));
+                        drawerController.micIcon.setOnClickListener(new DrawerClickListener(drawerController, (byte) 4));
+                        drawerController.foldIcon.setOnClickListener(new DrawerClickListener(drawerController, (byte) 5));
                         DrawerIndexView drawerIndexView = drawerController.indexView;
                         drawerIndexView.setListener(new IndexChangeListener(drawerController));
-                        View insetsView = drawerController.rootView;
+                        View insetsView = drawerController.contentView;
                         IndexChangeListener indexChangeListener = new IndexChangeListener(drawerController);
                         ViewInsetsHelper.setInsetsListener(insetsView, indexChangeListener);
                         insetsView.requestApplyInsets();
-                        Context drawerContext = drawerController.context;
+                        Context drawerContext = drawerController.activity;
                         drawerController.accentColor = drawerContext.getColor(R.color.neon_accent);
                         drawerController.secondaryTextColor = drawerContext.getColor(R.color.neon_text_secondary);
-                        drawerController.rimColor = drawerContext.getColor(R.color.neon_drawer_card_rim);
-                        drawerController.labelColor = drawerContext.getColor(R.color.neon_drawer_label);
+                        drawerController.strokeColor = drawerContext.getColor(R.color.neon_drawer_card_rim);
+                        drawerController.titleColor = drawerContext.getColor(R.color.neon_drawer_label);
                         drawerController.cardColor = drawerContext.getColor(R.color.neon_drawer_card);
                         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{drawerContext.getColor(R.color.neon_line_start), drawerContext.getColor(R.color.neon_line_end)});
                         gradientDrawable.setCornerRadius(drawerController.dpToPx(100.0F));
@@ -152,42 +152,42 @@ public final class MainActivityTask2 implements Runnable {
                         // layer 0 showing as a border.
                         layerDrawable.setLayerInset(1, max, max, max, max);
                         drawerController.searchPill.setBackground(layerDrawable);
-                        drawerController.searchField.setTextColor(drawerController.labelColor);
-                        drawerController.searchField.setHintTextColor(drawerController.secondaryTextColor);
+                        drawerController.searchInput.setTextColor(drawerController.titleColor);
+                        drawerController.searchInput.setHintTextColor(drawerController.secondaryTextColor);
                         // The same secondary-colour tint list is reused for the search icon and
                         // the menu button.
                         ColorStateList valueOf = ColorStateList.valueOf(drawerController.secondaryTextColor);
                         drawerController.searchIcon.setImageTintList(valueOf);
-                        drawerController.actionIcon.setImageTintList(ColorStateList.valueOf(drawerController.accentColor));
-                        drawerController.clearButton.setImageTintList(ColorStateList.valueOf(drawerContext.getColor(R.color.neon_drawer_clear)));
-                        drawerController.divider.setBackgroundColor(drawerContext.getColor(R.color.neon_drawer_divider));
-                        drawerController.actionText.setTextColor(drawerController.accentColor);
-                        drawerController.titleText.setTextColor(drawerController.labelColor);
-                        drawerController.accentText.setTextColor(drawerController.accentColor);
-                        drawerController.hintText.setTextColor(drawerController.secondaryTextColor);
-                        drawerController.menuButton.setImageTintList(valueOf);
-                        drawerIndexView.normalColor = drawerContext.getColor(R.color.neon_drawer_index);
-                        drawerIndexView.heldColor = drawerContext.getColor(R.color.neon_drawer_index_held);
-                        drawerIndexView.activeColor = drawerController.accentColor;
+                        drawerController.micIcon.setImageTintList(ColorStateList.valueOf(drawerController.accentColor));
+                        drawerController.clearIcon.setImageTintList(ColorStateList.valueOf(drawerContext.getColor(R.color.neon_drawer_clear)));
+                        drawerController.searchDivider.setBackgroundColor(drawerContext.getColor(R.color.neon_drawer_divider));
+                        drawerController.cancelText.setTextColor(drawerController.accentColor);
+                        drawerController.headerTitle.setTextColor(drawerController.titleColor);
+                        drawerController.manageText.setTextColor(drawerController.accentColor);
+                        drawerController.sectionTitle.setTextColor(drawerController.secondaryTextColor);
+                        drawerController.foldIcon.setImageTintList(valueOf);
+                        drawerIndexView.textColor = drawerContext.getColor(R.color.neon_drawer_index);
+                        drawerIndexView.selectedTextColor = drawerContext.getColor(R.color.neon_drawer_index_held);
+                        drawerIndexView.highlightColor = drawerController.accentColor;
                         drawerIndexView.invalidate();
-                        DrawerAdapter drawerAdapter = drawerController.adapter;
+                        DrawerAdapter drawerAdapter = drawerController.itemDecoration;
                         drawerAdapter.fillPaint.setColor(drawerController.cardColor);
-                        drawerAdapter.rimPaint.setColor(drawerController.rimColor);
-                        RecyclerView recyclerView = drawerController.list;
+                        drawerAdapter.rimPaint.setColor(drawerController.strokeColor);
+                        RecyclerView recyclerView = drawerController.recycler;
                         // Item decorations are invalidated only when some exist, because the
                         // decoration colours changed above. The layout check throws if this
                         // happens during a scroll or layout.
-                        if (recyclerView.D.size() != 0) {
-                            LayoutHelper layoutHelper = recyclerView.B;
+                        if (recyclerView.getItemDecorationCount() != 0) {
+                            RecyclerView.LayoutManager layoutHelper = recyclerView.getLayoutManager();
                             if (layoutHelper != null) {
-                                layoutHelper.assertNotInLayout("Cannot invalidate item decorations during a scroll or layout");
+                                layoutHelper.assertNotInLayoutOrScroll("Cannot invalidate item decorations during a scroll or layout");
                             }
-                            recyclerView.U();
+                            recyclerView.invalidateItemDecorations();
                             recyclerView.requestLayout();
                         }
                         // Mode 1 needs its recents list rebuilt with the new colours before the
                         // search mode is applied.
-                        if (drawerController.mode == 1) {
+                        if (drawerController.searchMode == 1) {
                             drawerController.refreshRecents();
                         }
                         drawerController.updateSearchMode();
@@ -422,6 +422,7 @@ public final class MainActivityTask2 implements Runnable {
                                     if (!(launchIntentForPackage == null || launchIntentForPackage.getComponent() == null)) {
                                         fallbackApp = new TaskBarAppData();
                                         fallbackApp.set("", "call", packageName, launchIntentForPackage.getComponent().getClassName(), false, true, String.valueOf(packageManager.getApplicationLabel(resolveInfo.activityInfo.applicationInfo)));
+                                        fallbackApp.isAutoAssigned = true;
                                         break;
                                     }
                                 }
@@ -520,8 +521,8 @@ public final class MainActivityTask2 implements Runnable {
             case 18:
                 // Both grid config updates run in write transactions before the refresh is posted
                 // 1.5 seconds later (case 24).
-                DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getGridDao().database, false, true, new ConfigTask(10006));
-                DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getGridDao().database, false, true, new ConfigTask(10008));
+                DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getAppDao().database, false, true, new ConfigTask(10006));
+                DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getAppDao().database, false, true, new ConfigTask(10008));
                 this.activity.contentLayout.postDelayed(new BackgroundTask3(this, (byte) 24), 1500);
                 return;
             case 19:
@@ -655,17 +656,17 @@ public final class MainActivityTask2 implements Runnable {
      */
     private final void loadData() {
         try {
-            this.activity.dockItems = FileExplorerApp.getDatabase().getThemeDao().loadAll();
+            this.activity.dockItems = FileExplorerApp.getDatabase().getThemeInfoDao().loadAll();
         } catch (Exception e) {
             MainActivity mainActivity = this.activity.mainActivity;
             mainActivity.runOnUiThread(new TaskDispatcher(mainActivity, mainActivity.getString(R.string.theme_loading_failed), (byte) 26));
         }
         try {
-            if (FileExplorerApp.getDatabase().getThemeIconDao() != null) {
+            if (FileExplorerApp.getDatabase().getThemeAppIconDao() != null) {
                 // The listener list is cleared only after the DAO is confirmed present. If the
                 // query throws after clearing, the list stays empty.
                 this.activity.dragListeners.clear();
-                this.activity.dragListeners.addAll((List) DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getThemeIconDao().database, true, false, new DbQueryTask((byte) 17)));
+                this.activity.dragListeners.addAll((List) DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getThemeAppIconDao().database, true, false, new DbQueryTask((byte) 17)));
             }
         } catch (Exception e) {
             MainActivity mainActivity = this.activity.mainActivity;

@@ -3,7 +3,10 @@ package unnamed;
 import android.app.Activity;
 import android.os.CountDownTimer;
 
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.roshan.apps.neon.R;
@@ -50,14 +53,13 @@ public final class MainActivityTimer extends CountDownTimer {
                 MainActivity dialogActivity = (MainActivity) target;
                 if (!dialogActivity.hasPendingRefresh) {
                     if (!dialogActivity.isFinishing() && !dialogActivity.isDestroyed()) {
-                        iy1 mdDialog = new iy1(new el0(dialogActivity, R.style.MaterialDialogTheme));
-                        mdDialog.P(R.string.enable_control_center_service);
-                        n5 alert = (n5) mdDialog.q;
-                        alert.g = alert.a.getText(R.string.control_center_off_message);
-                        mdDialog.M(R.string.open_accessibility_settings, new DrawerOrderClickListener(dialogActivity, (byte) 1));
-                        mdDialog.K(android.R.string.cancel, null);
+                        MaterialAlertDialogBuilder mdDialog = new MaterialAlertDialogBuilder(new ContextThemeWrapper(dialogActivity, R.style.MaterialDialogTheme));
+                        mdDialog.setTitle(R.string.enable_control_center_service);
+                        mdDialog.setMessage(R.string.control_center_off_message);
+                        mdDialog.setPositiveButton(R.string.open_accessibility_settings, new DrawerOrderClickListener(dialogActivity, (byte) 1));
+                        mdDialog.setNegativeButton(android.R.string.cancel, null);
                         try {
-                            mdDialog.g().show();
+                            mdDialog.create().show();
                             break;
                         } catch (Exception e) {
                             Logger2.logException("MainActivity", e);

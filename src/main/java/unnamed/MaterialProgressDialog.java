@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.ContextThemeWrapper;
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
@@ -22,7 +24,7 @@ public final class MaterialProgressDialog implements DialogInterface {
     public DialogInterface.OnClickListener negativeListener;
     public DialogInterface.OnDismissListener dismissListener;
     /** Created on the first {@link #show()}. */
-    public AlertDialog2 dialog;
+    public AlertDialog dialog;
     /**
      * Held here so the setting takes effect even if it is changed before the dialog is first
      * built.
@@ -84,7 +86,7 @@ public final class MaterialProgressDialog implements DialogInterface {
         // can't change later, except through setTitle.
         if (dialog == null) {
             AlertDialogBuilder builder = useNeonTheme
-                    ? new AlertDialogBuilder(new ThemedContext(context, R.style.MaterialDialogTheme_Neon))
+                    ? new AlertDialogBuilder(new ContextThemeWrapper(context, R.style.MaterialDialogTheme_Neon))
                     : new AlertDialogBuilder(ContextHelper.wrap(context));
             DialogParams params = (DialogParams) builder.params;
             View content = LayoutInflater.from(params.context).inflate(

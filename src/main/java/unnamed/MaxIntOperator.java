@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class MaxIntOperator extends FunctionRef implements BinaryLambda {
+import kotlin.jvm.functions.Function2;
+
+public final class MaxIntOperator extends FunctionRef implements Function2 {
     /**
      * Function reference to the two-int max, exposed as a binary lambda.
      */

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Function reference of arity 2 to HeightSource.maxIntrinsicHeight(int), boxed as Object in and
  * out.
  */
-public final class MaxIntrinsicHeightReference extends FunctionReference implements BinaryLambda {
+public final class MaxIntrinsicHeightReference extends FunctionReference implements Function2 {
     public static final MaxIntrinsicHeightReference MAX_INTRINSIC_HEIGHT = new MaxIntrinsicHeightReference(2, HeightSource.class, "maxIntrinsicHeight", "maxIntrinsicHeight(I)I", 0);
 
     public MaxIntrinsicHeightReference(int i, Class cls, String str, String str2, int i2) {

@@ -611,14 +611,14 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
     }
 
     @Override
-    public void runAction() {
+    public void refresh() {
         // Tag 15 delegates to a non-null Closeable2, 16 opens a named folder, 17 schedules a
         // layout, and any other tag launches the app list.
         switch (this.typeTag) {
             case 15:
                 Closeable2 closeable2 = (Closeable2) target;
                 if (closeable2 != null) {
-                    closeable2.runAction();
+                    closeable2.refresh();
                     break;
                 }
                 break;

@@ -161,7 +161,7 @@ public final class MultiTaskRunnable implements Runnable {
                 while (i5 < size) {
                     Object obj = all.get(i5);
                     i5++;
-                    ((CalendarWidget) obj).refresh(mainActivity6.mainActivity);
+                    ((CalendarWidget) obj).apply(mainActivity6.mainActivity);
                 }
                 ArrayList all2 = mainActivity6.appCache.getAll(ActivityWidgetA.class);
                 int size2 = all2.size();
@@ -177,7 +177,7 @@ public final class MultiTaskRunnable implements Runnable {
                 while (i7 < size3) {
                     Object obj3 = all3.get(i7);
                     i7++;
-                    ((ActivityWidgetB) obj3).refresh(mainActivity6.mainActivity);
+                    ((ActivityWidgetB) obj3).apply(mainActivity6.mainActivity);
                 }
                 ArrayList all4 = mainActivity6.appCache.getAll(ActivityWidgetC.class);
                 int size4 = all4.size();
@@ -251,13 +251,13 @@ public final class MultiTaskRunnable implements Runnable {
                 if (actionModeListener != null && ((ClickListener) actionModeListener.clickListener) != null) {
                     RecyclerView recyclerView = (RecyclerView) actionModeListener.recyclerView;
                     if (recyclerView != null) {
-                        ViewHolder2 viewHolder2 = (ViewHolder2) recyclerView.I(musicWidget2.currentIndex);
+                        RecyclerView.ViewHolder viewHolder2 = recyclerView.findViewHolderForAdapterPosition(musicWidget2.currentIndex);
                         if (viewHolder2 != null) {
                             ClickListener clickListener = (ClickListener) musicWidget2.actionModeListener.clickListener;
                             clickListener.playingHolder = viewHolder2;
                             clickListener.playingPosition = musicWidget2.currentIndex;
                             LottieAnimationView lottieView = (LottieAnimationView) viewHolder2.itemView.findViewById(R.id.lottie_music);
-                            lottieView.f();
+                            lottieView.playAnimation();
                             lottieView.setVisibility(0);
                         }
                     }
@@ -403,7 +403,7 @@ public final class MultiTaskRunnable implements Runnable {
             case 19: {
                 ShortcutsLoader shortcutsLoader2 = (ShortcutsLoader) this.payload;
                 shortcutsLoader2.savedShortcuts = FileExplorerApp.getDatabase().shortcutDao().getAll();
-                shortcutsLoader2.savedApps = FileExplorerApp.getDatabase().appDao().getAll();
+                shortcutsLoader2.savedApps = FileExplorerApp.getDatabase().getAppDao().getAll();
                 shortcutsLoader2.favorites = SettingsUtils.getFavorites(shortcutsLoader2.activity);
                 HashMap hashMap = shortcutsLoader2.shortcutMap;
                 HashMap hashMap2 = shortcutsLoader2.userSources;
@@ -434,7 +434,7 @@ public final class MultiTaskRunnable implements Runnable {
                                     // This key maps each app to its user profile's icon source,
                                     // and it is also stored as the app's userId so case 18 can
                                     // look the source up again.
-                                    String uri = sourceObj.withUser("(none)://" + applicationInfo.packageName + "/" + launcherActivityInfo.getName());
+                                    String uri = sourceObj.buildUserId("(none)://" + applicationInfo.packageName + "/" + launcherActivityInfo.getName());
                                     AppDetail oDetail = new AppDetail();
                                     oDetail.userId = uri;
                                     oDetail.label = launcherActivityInfo.getLabel().toString();
@@ -609,7 +609,7 @@ public final class MultiTaskRunnable implements Runnable {
             default: {
                 Closeable2 closeable2 = (Closeable2) ((FolderCreateTask) this.payload).host;
                 if (closeable2 != null) {
-                    closeable2.close();
+                    closeable2.refresh();
                     return;
                 }
                 return;

@@ -353,7 +353,7 @@ open class MultiTypeHolder : VectorSpec, BoundsCallback, PageListener, InsetsLis
 
     override fun onSaveRequested() {
         val activity = (target as CallbackArgs).owner as Activity
-        val currentItem = (activity as MainActivity).viewPager.currentItem
+        val currentItem = (activity as MainActivity).pager.currentItem
         val screens = LauncherPrefs.screenCount(activity)
         // The page save runs on a new thread so the caller is not blocked.
         Thread(PageSaveTask(activity, currentItem, screens, 0)).start()

@@ -35,16 +35,16 @@ public abstract class PersistedUriCache {
       ActionModeCallbackHolder state = cachedState;
       // Unlocked fast path that reads the volatile snapshot once; a stale read only leads to the
       // locked check below.
-      if (state != null && ((ArrayList)state.uris).equals(uris)) {
-         return (List)state.entries;
+      if (state != null && ((ArrayList)state.payload).equals(uris)) {
+         return (List)state.extra;
       }
 
       synchronized(PersistedUriCache.class) {
          state = cachedState;
          // Rechecked under the lock so two threads with the same URI list do not both rebuild the
          // snapshot.
-         if (state != null && ((ArrayList)state.uris).equals(uris)) {
-            return (List)state.entries;
+         if (state != null && ((ArrayList)state.payload).equals(uris)) {
+            return (List)state.extra;
          }
 
          ArrayList entries = new ArrayList();
@@ -56,7 +56,7 @@ public abstract class PersistedUriCache {
             // stops that URI from being retried.
             if (entry == null && !entryCache.containsKey(uri)) {
                try {
-                  String path = SafPathResolver.resolvePath(context, uri);
+                  String path = SafPathResolver.resolve(context, uri);
                   if (path != null) {
                      entry = new StorageVolumeInfo(uri, path, DocumentsContract.isTreeUri(uri));
                   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import android.util.Log;
 
 import com.game.studio.launcherwidgets.ui.ProfileEditorActivity;
@@ -7,7 +9,7 @@ import com.game.studio.launcherwidgets.ui.ProfileEditorActivity;
 import java.util.Map;
 
 /** Renders the profile editor's preview; yields null if rendering fails. */
-public final class ProfilePreviewLoader extends SuspendLambda implements BinaryLambda {
+public final class ProfilePreviewLoader extends SuspendLambda implements Function2 {
     public Object scope;
     public final ProfileEditorActivity activity;
     public final Profile profile;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.ContextThemeWrapper;
 import android.app.Activity;
 
 import com.roshan.apps.neon.R;
@@ -63,13 +64,13 @@ public final class RenameTask implements Runnable {
             }
             new Exception();
             // rename reported failure without an exception: plain error dialog
-            DialogBuilderBase builder = new MaterialDialogBuilder(new ThemedContext(fragment.getActivity(), R.style.MaterialDialogTheme_Neon));
+            DialogBuilderBase builder = new MaterialDialogBuilder(new ContextThemeWrapper(fragment.getActivity(), R.style.MaterialDialogTheme_Neon));
             DialogParams params = (DialogParams) builder.params;
             params.title = fragment.getString(R.string.error);
             params.message = fragment.getString(R.string.rename_failed, file.getName());
             builder.show();
         } catch (Exception e) {
-            DialogBuilderBase builder = new MaterialDialogBuilder(new ThemedContext(fragment.getActivity(), R.style.MaterialDialogTheme_Neon));
+            DialogBuilderBase builder = new MaterialDialogBuilder(new ContextThemeWrapper(fragment.getActivity(), R.style.MaterialDialogTheme_Neon));
             DialogParams params = (DialogParams) builder.params;
             params.iconId = android.R.drawable.ic_dialog_alert;
             params.title = fragment.getString(R.string.error);

@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.Unit;
+
 /**
  * Composable lambda that renders shortcut content with the values captured at construction time.
  */
-public final class RenderContentAction implements BinaryLambda {
+public final class RenderContentAction implements Function2 {
     public final ContentScope scope;
     public final Shortcut shortcut;
     public final boolean enabled;
@@ -32,6 +36,6 @@ public final class RenderContentAction implements BinaryLambda {
         // through unchanged.
         int flags = RecomposeFlags.updateChanged(9);
         ShortcutComposables.ShortcutContent(this.scope, shortcut, enabled, visible, onClick, onLongClick, onDismiss, composer, flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class RenderInvoker implements
-        BinaryLambda {
+        Function2 {
     public final Profile profile;
     public final RenderConfig source;
     public final ModifierNode layout;

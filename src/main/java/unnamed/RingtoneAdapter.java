@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.ContextThemeWrapper;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -14,20 +15,27 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.RequestBuilder;
+
 import com.mh.xiaomilauncher.model.RingtoneItem;
 import com.roshan.apps.neon.R;
 
 import java.util.List;
 
-public final class RingtoneAdapter extends Adapter2 {
+public final class RingtoneAdapter extends RecyclerView.Adapter {
     public final List items;
     public final Activity activity;
     public int playingPosition = -1;
     public int selectedPosition = -1;
     public MediaPlayer mediaPlayer;
-    public DialogHandle dialog;
+    public AlertDialog dialog;
 
-    public RingtoneAdapter(AppContext context, List items) {
+    public RingtoneAdapter(Activity context, List items) {
         this.activity = context;
         this.items = items;
     }
@@ -38,7 +46,7 @@ public final class RingtoneAdapter extends Adapter2 {
     }
 
     @Override
-    public final void onBindViewHolder(NotificationViewHolder2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RingtoneViewHolder vh = (RingtoneViewHolder) holder;
         RingtoneItem item = (RingtoneItem) items.get(position);
 
@@ -55,16 +63,16 @@ public final class RingtoneAdapter extends Adapter2 {
         vh.duration.setText(string);
         if (item.isPaid) {
             String itemId = item.id;
-            boolean locked = !AnalyticsTracker.isUnlocked(activity, "Ringtone", itemId);
+            boolean locked = !Analytics.isUnlocked(activity, "Ringtone", itemId);
             vh.title.setCompoundDrawablesWithIntrinsicBounds(0, 0, locked ? R.drawable.pro_mini : 0, 0);
         } else {
             vh.title.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
 
         String url = item.thumbnailUrl != null ? item.thumbnailUrl : item.previewImage;
-        GlideRequest request = (GlideRequest) com.bumptech.glide.Glide.with(activity.getApplicationContext())
-                .load(url).k(MediaUtils.thumbnailOptions(activity));
-        ((GlideRequest) request.applyTransform(SampleStrategy.STRATEGY_ONE, new CropTransformation())).loadInto(vh.thumbnail);
+        RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(activity.getApplicationContext())
+                .load(url).apply(FileUtils.imageOptions(activity));
+        request.centerCrop().into(vh.thumbnail);
 
         ImageView playIcon = vh.playIcon;
 
@@ -95,7 +103,7 @@ public final class RingtoneAdapter extends Adapter2 {
     }
 
     @Override
-    public final NotificationViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View row = LayoutInflater.from(activity).inflate(R.layout.item_ringtone, parent, false);
         RingtoneViewHolder holder = new RingtoneViewHolder(row);
         holder.title = (TextView) row.findViewById(R.id.tv_ringtone_title);
@@ -112,7 +120,7 @@ public final class RingtoneAdapter extends Adapter2 {
     public final void applyRingtone(RingtoneItem item, int position) {
         Activity activity = this.activity;
 
-        if (!AnalyticsTracker.requiresPurchase(activity, "Ringtone", item.isPaid, item.id)) {
+        if (!Analytics.requiresPurchase(activity, "Ringtone", item.isPaid, item.id)) {
             if (Settings.System.canWrite(activity)) {
                 String[] options = new String[]{
                         activity.getString(R.string.ringtone),
@@ -120,17 +128,17 @@ public final class RingtoneAdapter extends Adapter2 {
                         activity.getString(R.string.alarm_tone)
                 };
 
-                MaterialDialogBuilder builder = new MaterialDialogBuilder(new ThemedContext(activity, R.style.MaterialDialogTheme));
+                AlertDialogBuilder builder = new AlertDialogBuilder(new ContextThemeWrapper(activity, R.style.MaterialDialogTheme));
                 String title = activity.getString(R.string.set_as);
                 DialogParams params = (DialogParams) builder.params;
                 params.title = title;
-                RingtoneTargetListener listener = new RingtoneTargetListener(this, item, position);
+                DialogClickHandler listener = new DialogClickHandler(this, item, position);
                 params.items = options;
-                params.itemClickListener = listener;
+                params.itemListener = listener;
                 builder.setNegativeButton(activity.getString(R.string.cancel), null);
                 builder.show();
             } else {
-                ToastUtil.makeTextRes(activity, R.string.ringtone_permission_required, 1).show();
+                ToastUtil.makeText(activity, R.string.ringtone_permission_required, 1).show();
                 Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                 intent.setData(Uri.parse("package:" + activity.getPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.Unit;
+
 import android.os.Build;
 import android.view.SoundEffectConstants;
 
@@ -9,7 +13,7 @@ import com.roshan.apps.neon.R;
  * Several composable bodies in one class; kind picks the body and the type that captured is cast
  * to.
  */
-public final class ScreenContentLambda implements BinaryLambda {
+public final class ScreenContentLambda implements Function2 {
     public final byte kind;
     public final Object captured;
 
@@ -23,7 +27,7 @@ public final class ScreenContentLambda implements BinaryLambda {
         SlotSentinel empty = ComposerDefaults.EMPTY;
         NodeConstructor nodeConstructor = NodeFactories.LAYOUT_NODE;
         EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 // Turns a focus move into a click sound; a move with no view direction plays
@@ -200,7 +204,7 @@ public final class ScreenContentLambda implements BinaryLambda {
                         StringUtil.applyKeyHash(keyHash5, composer5, keyHash5, keyHashSetter5);
                     }
                     FontProviderLoader.update(AppHelper.SET_MODIFIER, composer5, modifierChain7);
-                    ((BinaryLambda) state.getValue()).invoke(composer5, 0);
+                    ((Function2) state.getValue()).invoke(composer5, 0);
                     composer5.endNode(true);
                 } else {
                     composer5.skipToGroupEnd();

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SessionActionHandler implements BinaryLambda {
+import kotlin.jvm.functions.Function2;
+
+public final class SessionActionHandler implements Function2 {
     public final byte mode;
     public final SubcomposeSlots owner;
 
@@ -45,7 +47,7 @@ public final class SessionActionHandler implements BinaryLambda {
                 return unit;
             default:
                 UiNode node3 = (UiNode) obj;
-                BinaryLambda content = (BinaryLambda) obj2;
+                Function2 content = (Function2) obj2;
                 SlotState requireState3 = subcomposeMeasureScopeImpl.requireState();
                 String str = requireState3.label;
                 // The policy captures the current state and its label, so a later label change

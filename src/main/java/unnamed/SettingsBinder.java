@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.view.autofill.AutofillValue;
 
 public final class SettingsBinder extends BaseNode implements PropertyProvider {
@@ -52,7 +54,7 @@ public final class SettingsBinder extends BaseNode implements PropertyProvider {
         }
 
         if(!this.allowAdvanced) {
-            dispatcher.set(PropertyKeys.DISABLED, UnitValue.INSTANCE);
+            dispatcher.set(PropertyKeys.DISABLED, Unit.INSTANCE);
         }
 
         dispatcher.set(PropertyKeys.EDITABLE, this.allowAdvanced);

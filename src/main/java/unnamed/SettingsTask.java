@@ -51,27 +51,27 @@ public final class SettingsTask implements Runnable
                 LauncherUtils.repairGesturesIfNeeded(this.activity);
                 String string = "Expand status bar";
                 final GestureEntry current = FileExplorerApp.getDatabase().gestureDao().findByGesture("Swipe down");
-                final boolean controlCenterAction = ControlCenterHelper.isControlCenterAction(current);
+                final boolean controlCenterAction = ListUtil.isControlCenterAction(current);
                 // Rewrites the gesture only when the stored action differs from the wanted state.
                 if (this.enabled != controlCenterAction) {
                     if (this.enabled) {
                         final GestureEntry gestureEntry = new GestureEntry();
-                        gestureEntry.gesture = "Swipe down";
+                        gestureEntry.gestureName = "Swipe down";
                         gestureEntry.type = "function";
-                        gestureEntry.action = "Open control center";
-                        ControlCenterHelper.runSwipeDownAction(this.activity, current, gestureEntry);
+                        gestureEntry.label = "Open control center";
+                        ListUtil.runSwipeDownAction(this.activity, current, gestureEntry);
                     }
                     else {
                         GestureEntry loadSwipeDownAction;
                         // Falls back to expanding the status bar when no saved action exists or
                         // the saved one is unusable.
-                        if ((loadSwipeDownAction = ControlCenterHelper.loadSwipeDownAction(this.activity)) == null || !ControlCenterHelper.isFunctionUsable(this.activity, loadSwipeDownAction)) {
+                        if ((loadSwipeDownAction = ListUtil.loadSwipeDownAction(this.activity)) == null || !ListUtil.isFunctionUsable(this.activity, loadSwipeDownAction)) {
                             loadSwipeDownAction = new GestureEntry();
-                            loadSwipeDownAction.gesture = "Swipe down";
+                            loadSwipeDownAction.gestureName = "Swipe down";
                             loadSwipeDownAction.type = "function";
-                            loadSwipeDownAction.action = "Expand status bar";
+                            loadSwipeDownAction.label = "Expand status bar";
                         }
-                        ControlCenterHelper.runSwipeDownAction(this.activity, current, loadSwipeDownAction);
+                        ListUtil.runSwipeDownAction(this.activity, current, loadSwipeDownAction);
                     }
                 }
                 if (this.enabled) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.util.Arrays;
 
 /**
@@ -82,7 +84,7 @@ public abstract class SharedSlotPool {
         for (int i = 0; i < count; ++i) {
             ContinuationRef continuation = pending[i];
             if (continuation != null) {
-                continuation.resume(UnitValue.INSTANCE);
+                continuation.resume(Unit.INSTANCE);
             }
         }
 

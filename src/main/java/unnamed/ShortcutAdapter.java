@@ -9,9 +9,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.util.LruCache;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.roshan.apps.neon.R;
 
 import java.io.File;
@@ -22,7 +28,7 @@ import java.util.List;
  * Mode 0 shows category chips, where size is the selected position. Mode 1 shows app shortcuts,
  * where size is the icon edge in pixels.
  */
-public final class ShortcutAdapter extends Adapter2 {
+public final class ShortcutAdapter extends RecyclerView.Adapter {
     public final byte mode;
     public final Context context;
     public final List items;
@@ -49,7 +55,7 @@ public final class ShortcutAdapter extends Adapter2 {
     }
 
     @Override
-    public final void bindViewHolder(NotificationViewHolder2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         byte b = this.mode;
         boolean flag = true;
         Context context = this.context;
@@ -92,12 +98,12 @@ public final class ShortcutAdapter extends Adapter2 {
                 imageView.getLayoutParams().height = i;
                 textView2.setTextSize(9.0f);
                 if (flag) {
-                    ImageRequestManager glideRequestManager = Glide.with(activity.getApplicationContext());
+                    RequestManager glideRequestManager = Glide.with(activity.getApplicationContext());
                     LauncherApps launcherApps = (LauncherApps) this.source;
                     ShortcutInfo shortcutInfo = (ShortcutInfo) list.get(position);
                     Drawable drawable = null;
                     if (shortcutInfo != null) {
-                        IconCache memCache = FileUtils.iconCache;
+                        LruCache memCache = FileUtils.iconCache;
                         // The cache key is package plus "/" plus shortcut id, which keeps ids from
                         // different apps apart.
                         Drawable cached = (Drawable) memCache.get(shortcutInfo.getPackage() + "/" + shortcutInfo.getId());
@@ -117,7 +123,7 @@ public final class ShortcutAdapter extends Adapter2 {
                     } else {
                         File file = FileUtils.clipboardFile;
                     }
-                    ((ImageRequestBuilder) glideRequestManager.asType(Drawable.class).load(drawable).apply((ImageRequestOptions) new ImageRequestOptions().diskCache(CacheStrategy.DEFAULT)).withDefaults()).into(imageView);
+                    glideRequestManager.as(Drawable.class).load(drawable).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(imageView);
                 }
                 // This line assumes the list entry is not null, even though the icon branch checks
                 // for null.
@@ -128,7 +134,7 @@ public final class ShortcutAdapter extends Adapter2 {
     }
 
     @Override
-    public final NotificationViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         byte b = this.mode;
         Context context = this.context;
         switch (b) {

@@ -50,7 +50,7 @@ public final class SlotInsertTask implements Runnable {
                 ids[i] = -1L;
             } else {
                 try {
-                    ids[i] = FileExplorerApp.getDatabase().getHomeDao().insertItem((HomeItem) items.get(i));
+                    ids[i] = FileExplorerApp.getDatabase().getHomeDao().insertItem((AppEntity) items.get(i));
                 } catch (Exception e) {
                     ids[i] = -1L;
                     ErrorLogger.logWarning(e, new StringBuilder("could not add an empty slot: "), "HomeRepository");

@@ -1,18 +1,20 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Lays out optional leading and trailing slots above a content column, each with its own spacing.
  */
-public final class SlotLayout implements BinaryLambda {
-    public final BinaryLambda leading;
-    public final BinaryLambda trailing;
+public final class SlotLayout implements Function2 {
+    public final Function2 leading;
+    public final Function2 trailing;
     public final long leadingSpacing;
     public final long trailingSpacing;
     public final long bottomSpacing;
     public final ContentLambda content;
 
     // the third argument is accepted but not used
-    public SlotLayout(BinaryLambda leading, BinaryLambda trailing, long reserved, long leadingSpacing, long trailingSpacing, long bottomSpacing, ContentLambda content) {
+    public SlotLayout(Function2 leading, Function2 trailing, long reserved, long leadingSpacing, long trailingSpacing, long bottomSpacing, ContentLambda content) {
         this.leading = leading;
         this.trailing = trailing;
         this.leadingSpacing = leadingSpacing;
@@ -59,7 +61,7 @@ public final class SlotLayout implements BinaryLambda {
             // An empty group that keeps the group structure fixed between compositions.
             composer.startGroup(346092326);
             composer.endGroup(false);
-            BinaryLambda leadingSlot = this.leading;
+            Function2 leadingSlot = this.leading;
             // Null and non-null slots use different group keys so that the two shapes do not share
             // slot state.
             if (leadingSlot == null) {
@@ -73,7 +75,7 @@ public final class SlotLayout implements BinaryLambda {
             }
 
             composer.endGroup(false);
-            BinaryLambda trailingSlot = this.trailing;
+            Function2 trailingSlot = this.trailing;
             if (trailingSlot == null) {
                 composer.startGroup(347174009);
             } else {

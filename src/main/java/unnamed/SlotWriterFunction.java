@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.Unit;
+
 /**
  * Composable lambda that forwards captured arguments to writer.compose. The trailing int
  * constructor argument is not stored.
  */
-public final class SlotWriterFunction implements BinaryLambda {
+public final class SlotWriterFunction implements Function2 {
     public final SlotContent writer;
     public final ModifierScope target;
     public final ModifierChain parameters;
@@ -25,6 +29,6 @@ public final class SlotWriterFunction implements BinaryLambda {
         ((Integer) p2).getClass();
         int changed = ObjectUtil.changedFlags(196609);
         this.writer.compose(target, parameters, sink, flag, timeoutMs, context, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

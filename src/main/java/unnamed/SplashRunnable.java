@@ -51,7 +51,7 @@ public final class SplashRunnable implements Runnable {
                     intent.putExtra("pkgeName", str);
                     // Fixed intent flags for the theme launch; the plain launch below uses none.
                     intent.setFlags(872415232);
-                    SharedPreferences.Editor edit = AppPrefs.getPreferences(splashActivity).edit();
+                    SharedPreferences.Editor edit = AppPrefs.getAppPreferences(splashActivity).edit();
                     // Marks a pending theme apply for the next screen.
                     edit.putBoolean("applyTheme", true);
                     edit.apply();

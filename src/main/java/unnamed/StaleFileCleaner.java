@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import java.io.File;
 
 /**
  * Coroutine body that deletes cache files whose stored version differs from removeStaleCache.
  */
-public final class StaleFileCleaner extends q75 implements BinaryLambda {
+public final class StaleFileCleaner extends q75 implements Function2 {
     public Object scope;
     public final int removeStaleCache;
     public final ActionModeCallbackHolder taskQueue;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -19,6 +20,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.mh.xiaomilauncher.home.HomeScreenView;
 import com.mh.xiaomilauncher.model.AppDetail;
 import com.roshan.apps.neon.R;
@@ -28,11 +31,11 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
 
-public final class StartMenuGridAdapter extends Adapter2 {
+public final class StartMenuGridAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public final ArrayList apps;
     public final HashMap iconMap;
-    public final ImageLoader imageLoader;
+    public final Picasso imageLoader;
     public int availableWidth;
     public int iconSize = 40;
     public final int[] tempPosition = new int[2];
@@ -61,7 +64,7 @@ public final class StartMenuGridAdapter extends Adapter2 {
         this.apps = apps;
         this.iconMap = iconMap;
         computeIconSize();
-        this.imageLoader = ImageLoaderFactory.create(activity, iconMap, rank_map);
+        this.imageLoader = new Picasso.Builder(activity).addRequestHandler(new UriUtils(activity, iconMap, rank_map, (byte) 0)).build();
         this.scaleDownAnim = AnimationUtils.loadAnimation(activity, R.anim.scale_down_back_anim);
         this.scaleUpAnim = AnimationUtils.loadAnimation(activity, R.anim.scale_up_anim);
         this.scaleBackAnim = AnimationUtils.loadAnimation(activity, R.anim.scale_back_anim);
@@ -74,7 +77,7 @@ public final class StartMenuGridAdapter extends Adapter2 {
     }
 
     @Override
-    public void onBindViewHolder(NotificationViewHolder2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StartMenuViewHolder vh =
                 (StartMenuViewHolder) holder;
         if (position < 0 || position >= this.apps.size()) return;
@@ -139,11 +142,11 @@ public final class StartMenuGridAdapter extends Adapter2 {
             iv.getLayoutParams().height = (int) FileUtils.dpToPx(this.iconSize, context);
             iv.getLayoutParams().width = (int) FileUtils.dpToPx(this.iconSize, context);
         }
-        ImageLoader loader = this.imageLoader;
+        Picasso loader = this.imageLoader;
         Uri k = UriUtils.fromKey(
                 ((AppDetail) this.apps.get(position)).label + ((AppDetail) this.apps.get(position)).userId
                         + ((AppDetail) this.apps.get(position)).pkg);
-        ImageRequestBuilder b = new ImageRequestBuilder(loader, k);
+        RequestCreator b = loader.load(k);
         b.into(iv, null);
         vh.hiddenBadge.setVisibility(((AppDetail)
                 this.apps.get(position)).isHidden ? View.VISIBLE : badgeOffVisibility);
@@ -157,7 +160,7 @@ public final class StartMenuGridAdapter extends Adapter2 {
     }
 
     @Override
-    public NotificationViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int resId = viewType == 1 ? R.layout.drawer_search_row : R.layout.start_apps_grid_items;
         View v = this.activity.getLayoutInflater().inflate(resId, parent, false);
         return new StartMenuViewHolder(v);
@@ -190,10 +193,10 @@ public final class StartMenuGridAdapter extends Adapter2 {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(sizePx, sizePx);
             this.dragImage.setLayoutParams(params);
             if (this.dragDetail != null) {
-                ImageLoader loader = this.imageLoader;
+                Picasso loader = this.imageLoader;
                 Uri k = UriUtils.fromKey(this.dragDetail.label + this.dragDetail.userId
                         + this.dragDetail.pkg);
-                ImageRequestBuilder b = new ImageRequestBuilder(loader, k);
+                RequestCreator b = loader.load(k);
                 b.into(this.dragImage, new ActionModeCallbackHolder(this, activity,
                         (byte) 13));
             }

@@ -59,12 +59,12 @@ public final class StartupTask implements Runnable {
                 if (!HashUtil.getBoolean(mainActivity2, "controlCenterOnForEveryone", false)) {
                     LauncherUtils.repairGesturesIfNeeded(mainActivity2);
                     GestureEntry findByName = FileExplorerApp.getDatabase().gestureDao().findByName("Swipe down");
-                    if (findByName == null ? !z : !ControlCenterHelper.isControlCenterAction(findByName)) {
+                    if (findByName == null ? !z : !ListUtil.isControlCenterAction(findByName)) {
                         GestureEntry gestureEntry = new GestureEntry();
-                        gestureEntry.gesture = "Swipe down";
-                        gestureEntry.kind = "function";
-                        gestureEntry.action = "Open control center";
-                        ControlCenterHelper.runSwipeDownAction(mainActivity2, findByName, gestureEntry);
+                        gestureEntry.gestureName = "Swipe down";
+                        gestureEntry.type = "function";
+                        gestureEntry.label = "Open control center";
+                        ListUtil.runSwipeDownAction(mainActivity2, findByName, gestureEntry);
                     }
                     AppPrefs.getPrefs(mainActivity2.getApplicationContext()).edit().putBoolean("controlCenterOnForEveryone", true).commit();
                     return;

@@ -12,10 +12,17 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.model.CategoriesResponse;
@@ -71,8 +78,8 @@ public class StoreFragment extends BaseFragment {
      */
     public boolean loading = false;
     public boolean endReached = false;
-    public ActivityLauncher activityLauncher;
-    public ActivityLauncher secondaryLauncher;
+    public ActivityResultLauncher activityLauncher;
+    public ActivityResultLauncher secondaryLauncher;
     public ThemeAdapter themeAdapter;
     public ThemeContentAdapter wallpaperAdapter;
     public RingtoneAdapter ringtoneAdapter;
@@ -111,16 +118,15 @@ public class StoreFragment extends BaseFragment {
 
     @Override
     public final void onPause() {
-        // Sets the flag directly instead of calling super.onPause(), and halts ringtone preview
-        // playback.
-        called = true;
+        // Halts ringtone preview playback.
+        super.onPause();
         if (ringtoneAdapter != null) {
             ringtoneAdapter.stopPlayback();
         }
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(com.roshan.apps.neon.R.layout.fragment_store, container, false);
     }
 
@@ -132,13 +138,13 @@ public class StoreFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        context = getHostActivity();
+        context = (BaseActivity) requireActivity();
         categoriesRecycler = (RecyclerView) view.findViewById(com.roshan.apps.neon.R.id.rv_categories);
         itemsRecycler = (RecyclerView) view.findViewById(com.roshan.apps.neon.R.id.rv_items);
         progressBar = (ProgressBar) view.findViewById(com.roshan.apps.neon.R.id.progressBar);
         emptyText = (TextView) view.findViewById(com.roshan.apps.neon.R.id.tv_no_items);
         // Without arguments screenName stays null, and every loader branch then does nothing.
-        BaseBundle args = this.arguments;
+        BaseBundle args = getArguments();
         if (args != null) {
             screenName = args.getString("screen");
         }
@@ -164,8 +170,8 @@ public class StoreFragment extends BaseFragment {
                 SharedPreferences prefs = context.getSharedPreferences("categories_prefs", Context.MODE_PRIVATE);
                 String raw = prefs.getString("categories_data", null);
                 if (raw != null) {
-                    CategoriesResponse cachedResponse = (CategoriesResponse) new JsonParser2((byte) 2)
-                            .fromJson(raw, new TypeRef<>(CategoriesResponse.class));
+                    CategoriesResponse cachedResponse = new Gson()
+                            .fromJson(raw, CategoriesResponse.class);
                     if (cachedResponse != null && cachedResponse.success && cachedResponse.data != null) {
                         List<String> mapped = null;
                         if ("Theme".equals(screenName)) {
@@ -206,12 +212,12 @@ public class StoreFragment extends BaseFragment {
             // highlight.
             int foundIndex = categories.indexOf(selectedCategory);
             if (foundIndex != -1) {
-                int previousPosition = adapter.selectedPosition;
-                adapter.selectedPosition = foundIndex;
+                int previousPosition = adapter.size;
+                adapter.size = foundIndex;
                 // Both the old and the new positions are refreshed, so the previous chip loses its
                 // highlight.
                 adapter.notifyItemChanged(previousPosition);
-                adapter.notifyItemChanged(adapter.selectedPosition);
+                adapter.notifyItemChanged(adapter.size);
                 categoriesRecycler.scrollToPosition(foundIndex);
             }
         }
@@ -394,8 +400,8 @@ public class StoreFragment extends BaseFragment {
             if (progressBar != null) progressBar.setVisibility(View.GONE);
             if (itemsRecycler != null) itemsRecycler.setVisibility(View.VISIBLE);
             try {
-                ThemesResponse response = (ThemesResponse) new JsonParser2((byte) 2)
-                        .fromJson(cachedResponse, new TypeRef<>(ThemesResponse.class));
+                ThemesResponse response = new Gson()
+                        .fromJson(cachedResponse, ThemesResponse.class);
                 if (response != null && response.success && response.data != null) {
                     // Cleared only after a successful parse, so a corrupt cache entry keeps the
                     // current items.
@@ -438,9 +444,9 @@ public class StoreFragment extends BaseFragment {
         ApiRequest apiRequest = new ApiRequest(this, url, new ResponseListener(this, cacheKey, loadMore, (byte) 3), new StoreItemListener(this, (byte) 0), (byte) 2);
         // 15 s timeout with one retry. shouldCache is false because caching goes through the prefs
         // cache under cacheKey.
-        apiRequest.retryPolicy = new RetryPolicy(15000, 1);
-        apiRequest.shouldCache = false;
-        apiRequest.tag = requestTag;
+        apiRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        apiRequest.setShouldCache(false);
+        apiRequest.setTag(requestTag);
         requestQueue.add(apiRequest);
     }
 
@@ -466,8 +472,8 @@ public class StoreFragment extends BaseFragment {
             if (progressBar != null) progressBar.setVisibility(View.GONE);
             if (itemsRecycler != null) itemsRecycler.setVisibility(View.VISIBLE);
             try {
-                WallpapersResponse response = (WallpapersResponse) new JsonParser2((byte) 2)
-                        .fromJson(cachedResponse, new TypeRef<>(WallpapersResponse.class));
+                WallpapersResponse response = new Gson()
+                        .fromJson(cachedResponse, WallpapersResponse.class);
                 if (response != null && response.success && response.data != null) {
                     if (!loadMore) items.clear();
                     if (response.data.isEmpty()) {
@@ -496,9 +502,9 @@ public class StoreFragment extends BaseFragment {
             requestQueue = FileExplorerApp.getInstance().getExecutor();
         }
         ApiRequest apiRequest = new ApiRequest(this, url, new ResponseListener(this, cacheKey, loadMore, (byte) 1), new StoreItemListener(this, (byte) 4), (byte) 1);
-        apiRequest.retryPolicy = new RetryPolicy(15000, 1);
-        apiRequest.shouldCache = false;
-        apiRequest.tag = requestTag;
+        apiRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        apiRequest.setShouldCache(false);
+        apiRequest.setTag(requestTag);
         requestQueue.add(apiRequest);
     }
 
@@ -524,8 +530,8 @@ public class StoreFragment extends BaseFragment {
             if (progressBar != null) progressBar.setVisibility(View.GONE);
             if (itemsRecycler != null) itemsRecycler.setVisibility(View.VISIBLE);
             try {
-                RingtonesResponse response = (RingtonesResponse) new JsonParser2((byte) 2)
-                        .fromJson(cachedResponse, new TypeRef<>(RingtonesResponse.class));
+                RingtonesResponse response = new Gson()
+                        .fromJson(cachedResponse, RingtonesResponse.class);
                 if (response != null && response.success && response.data != null) {
                     if (!loadMore) items.clear();
                     if (response.data.isEmpty()) {
@@ -554,9 +560,9 @@ public class StoreFragment extends BaseFragment {
             requestQueue = FileExplorerApp.getInstance().getExecutor();
         }
         ApiRequest apiRequest = new ApiRequest(this, url, new ResponseListener(this, cacheKey, loadMore, (byte) 2), new StoreItemListener(this, (byte) 5), (byte) 3);
-        apiRequest.retryPolicy = new RetryPolicy(15000, 1);
-        apiRequest.shouldCache = false;
-        apiRequest.tag = requestTag;
+        apiRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        apiRequest.setShouldCache(false);
+        apiRequest.setTag(requestTag);
         requestQueue.add(apiRequest);
     }
 
@@ -582,8 +588,8 @@ public class StoreFragment extends BaseFragment {
             if (progressBar != null) progressBar.setVisibility(View.GONE);
             if (itemsRecycler != null) itemsRecycler.setVisibility(View.VISIBLE);
             try {
-                FontsResponse response = (FontsResponse) new JsonParser2((byte) 2)
-                        .fromJson(cachedResponse, new TypeRef<>(FontsResponse.class));
+                FontsResponse response = new Gson()
+                        .fromJson(cachedResponse, FontsResponse.class);
                 if (response != null && response.success && response.data != null) {
                     if (!loadMore) items.clear();
                     if (response.data.isEmpty()) {
@@ -617,17 +623,17 @@ public class StoreFragment extends BaseFragment {
             requestQueue = FileExplorerApp.getInstance().getExecutor();
         }
         ApiRequest apiRequest = new ApiRequest(this, url, new ResponseListener(this, cacheKey, loadMore, (byte) 0), new StoreItemListener(this, (byte) 3), (byte) 4);
-        apiRequest.retryPolicy = new RetryPolicy(15000, 1);
-        apiRequest.shouldCache = false;
-        apiRequest.tag = requestTag;
+        apiRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        apiRequest.setShouldCache(false);
+        apiRequest.setTag(requestTag);
         requestQueue.add(apiRequest);
     }
 
-    public final void handleServerError(ResultException error) {
+    public final void handleServerError(VolleyError error) {
         // A 5xx error on a later page stops paging. A failure on the first page leaves endReached
         // as it is.
         if (offset > 0) {
-            HttpResponse desc = error.details;
+            NetworkResponse desc = error.networkResponse;
             if (desc != null && desc.statusCode >= 500) {
                 endReached = true;
             }
@@ -739,15 +745,15 @@ public class StoreFragment extends BaseFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Result launchers must be registered in onCreate, before the fragment is started.
-        activityLauncher = (ActivityLauncher) registerForResult(new StoreItemListener(this, (byte) 7), new ResultContract((byte) 3));
-        secondaryLauncher = (ActivityLauncher) registerForResult(new StoreItemListener(this, (byte) 8), new ResultContract((byte) 3));
+        activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new StoreItemListener(this, (byte) 7));
+        secondaryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new StoreItemListener(this, (byte) 8));
     }
 
     @Override
     public final void onDestroyView() {
         // Drops the ringtone adapter with the view, so it holds no view or player past it. The
         // other adapters stay until they are rebuilt.
-        called = true;
+        super.onDestroyView();
         if (ringtoneAdapter != null) {
             ringtoneAdapter.stopPlayback();
             ringtoneAdapter = null;

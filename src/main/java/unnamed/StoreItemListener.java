@@ -4,6 +4,13 @@ import android.content.Intent;
 import android.os.BaseBundle;
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+
 import com.mh.xiaomilauncher.activity.ThemeDetailActivity;
 import com.mh.xiaomilauncher.activity.WallpaperDetailActivity;
 import com.mh.xiaomilauncher.model.ThemeItem;
@@ -16,7 +23,7 @@ import java.util.List;
  * a callback has more than one, and the fragment is only referenced, not owned.
  */
 public final class StoreItemListener
-        implements ItemClickListener, LoadFailureListener, ActivityResultListener, IntStringListener, ActivityResultCallback {
+        implements WallpaperCallback, Response.ErrorListener, ThemeClickListener, IntStringListener, ActivityResultCallback {
     public final byte kind;
     public final unnamed.StoreFragment fragment;
 
@@ -26,7 +33,7 @@ public final class StoreItemListener
     }
 
     @Override
-    public void openWallpaper(WallpaperItem wallpaperItem) {
+    public void onWallpaperClick(WallpaperItem wallpaperItem) {
         unnamed.StoreFragment storeFragment = this.fragment;
         Intent intent = new Intent(storeFragment.context, WallpaperDetailActivity.class);
         intent.putExtra("url", wallpaperItem.imageUrl);
@@ -34,29 +41,29 @@ public final class StoreItemListener
         intent.putExtra("wallpaper_id", wallpaperItem.id);
         // The whole item is also sent as JSON so the detail screen can return an edited copy under
         // "updated_item_json".
-        intent.putExtra("item_json", new unnamed.GsonJsonParser((byte) 2).toJson(wallpaperItem));
+        intent.putExtra("item_json", new Gson().toJson(wallpaperItem));
         intent.putExtra("type", "Wallpapers");
         // The result comes back through onActivityResult on the default branch, which reads
         // "updated_item_json" and the purchase extras.
-        storeFragment.wallpaperLauncher.launch(intent, null);
+        storeFragment.secondaryLauncher.launch(intent, null);
     }
 
     @Override
-    public void onLoadFailed(unnamed.ResultException error) {
+    public void onErrorResponse(VolleyError error) {
         // Every branch does the same thing: clear the loading flag, show the error, hide the
         // loading view, show the error view and log; the views may be null, for example before the
         // layout exists.
         switch (this.kind) {
             case 0:
                 unnamed.StoreFragment storeFragment = this.fragment;
-                storeFragment.isLoading = false;
-                storeFragment.showError(error);
-                View view = storeFragment.loadingView;
+                storeFragment.loading = false;
+                storeFragment.handleServerError(error);
+                View view = storeFragment.progressBar;
                 if (view != null) {
                     // 8 is View.GONE.
                     view.setVisibility(8);
                 }
-                View view2 = storeFragment.errorView;
+                View view2 = storeFragment.emptyText;
                 if (view2 != null) {
                     // 0 is View.VISIBLE.
                     view2.setVisibility(0);
@@ -65,13 +72,13 @@ public final class StoreItemListener
                 return;
             case 3:
                 unnamed.StoreFragment storeFragment2 = this.fragment;
-                storeFragment2.isLoading = false;
-                storeFragment2.showError(error);
-                View view3 = storeFragment2.loadingView;
+                storeFragment2.loading = false;
+                storeFragment2.handleServerError(error);
+                View view3 = storeFragment2.progressBar;
                 if (view3 != null) {
                     view3.setVisibility(8);
                 }
-                View view4 = storeFragment2.errorView;
+                View view4 = storeFragment2.emptyText;
                 if (view4 != null) {
                     view4.setVisibility(0);
                 }
@@ -79,13 +86,13 @@ public final class StoreItemListener
                 return;
             case 4:
                 unnamed.StoreFragment storeFragment3 = this.fragment;
-                storeFragment3.isLoading = false;
-                storeFragment3.showError(error);
-                View view5 = storeFragment3.loadingView;
+                storeFragment3.loading = false;
+                storeFragment3.handleServerError(error);
+                View view5 = storeFragment3.progressBar;
                 if (view5 != null) {
                     view5.setVisibility(8);
                 }
-                View view6 = storeFragment3.errorView;
+                View view6 = storeFragment3.emptyText;
                 if (view6 != null) {
                     view6.setVisibility(0);
                 }
@@ -93,13 +100,13 @@ public final class StoreItemListener
                 return;
             default:
                 unnamed.StoreFragment storeFragment4 = this.fragment;
-                storeFragment4.isLoading = false;
-                storeFragment4.showError(error);
-                View view7 = storeFragment4.loadingView;
+                storeFragment4.loading = false;
+                storeFragment4.handleServerError(error);
+                View view7 = storeFragment4.progressBar;
                 if (view7 != null) {
                     view7.setVisibility(8);
                 }
-                View view8 = storeFragment4.errorView;
+                View view8 = storeFragment4.emptyText;
                 if (view8 != null) {
                     view8.setVisibility(0);
                 }
@@ -114,9 +121,9 @@ public final class StoreItemListener
         Intent intent = new Intent(storeFragment.context, ThemeDetailActivity.class);
         // position is echoed back as "updated_position" so the returned theme replaces the same
         // list slot.
-        intent.putExtra("item_json", new unnamed.GsonJsonParser((byte) 2).toJson(themeItem));
+        intent.putExtra("item_json", new Gson().toJson(themeItem));
         intent.putExtra("position", i2);
-        storeFragment.themeLauncher.launch(intent, null);
+        storeFragment.activityLauncher.launch(intent, null);
     }
 
     @Override
@@ -135,17 +142,17 @@ public final class StoreItemListener
             // Theme detail result: replace the edited theme in place, then pass a remove-ads
             // purchase up to the host activity.
             case 7:
-                unnamed.LaunchResult launchResult = (unnamed.LaunchResult) obj;
+                ActivityResult launchResult = (ActivityResult) obj;
                 unnamed.StoreFragment storeFragment = this.fragment;
-                int i2 = launchResult.resultCode;
-                Intent intent = launchResult.data;
+                int i2 = launchResult.getResultCode();
+                Intent intent = launchResult.getData();
                 // -1 is Activity.RESULT_OK; cancelled or data-less results change nothing.
                 if (i2 == -1 && intent != null) {
                     String stringExtra = intent.getStringExtra("updated_theme_json");
                     int intExtra = intent.getIntExtra("updated_position", -1);
                     if (stringExtra != null && intExtra != -1 && storeFragment.themeAdapter != null) {
-                        ThemeItem themeItem = (ThemeItem) new unnamed.GsonJsonParser((byte) 2).fromJson(stringExtra, new unnamed.TypeRef<>(ThemeItem.class));
-                        StoreAdapter storeAdapter = storeFragment.themeAdapter;
+                        ThemeItem themeItem = new Gson().fromJson(stringExtra, ThemeItem.class);
+                        ThemeAdapter storeAdapter = storeFragment.themeAdapter;
                         List list = storeAdapter.items;
                         // The position is checked again against the current list, because the list
                         // may have been reloaded while the detail screen was open.
@@ -166,8 +173,8 @@ public final class StoreItemListener
                         intent2.putExtra("purchase_item_name", intent.getStringExtra("purchase_item_name"));
                         intent2.putExtra("purchase_price", intent.getStringExtra("purchase_price"));
                         intent2.putExtra("purchase_currency", intent.getStringExtra("purchase_currency"));
-                        storeFragment.getHostActivity().setResult(-1, intent2);
-                        storeFragment.getHostActivity().finish();
+                        storeFragment.requireActivity().setResult(-1, intent2);
+                        storeFragment.requireActivity().finish();
                         return;
                     }
                     return;
@@ -176,16 +183,16 @@ public final class StoreItemListener
             // Wallpaper detail result: update the item, then either forward a purchase or, if
             // asked, finish once a wallpaper is applied.
             default:
-                unnamed.LaunchResult launchResult2 = (unnamed.LaunchResult) obj;
+                ActivityResult launchResult2 = (ActivityResult) obj;
                 unnamed.StoreFragment storeFragment2 = this.fragment;
-                int i3 = launchResult2.resultCode;
-                Intent intent3 = launchResult2.data;
+                int i3 = launchResult2.getResultCode();
+                Intent intent3 = launchResult2.getData();
                 if (i3 == -1 && intent3 != null) {
                     String stringExtra3 = intent3.getStringExtra("updated_item_json");
                     if (stringExtra3 != null && storeFragment2.wallpaperAdapter != null) {
-                        WallpaperItem wallpaperItem = (WallpaperItem) new unnamed.GsonJsonParser((byte) 2).fromJson(stringExtra3, new unnamed.TypeRef<>(WallpaperItem.class));
+                        WallpaperItem wallpaperItem = new Gson().fromJson(stringExtra3, WallpaperItem.class);
                         // The adapter finds the item to update itself; no position is passed here.
-                        storeFragment2.wallpaperAdapter.updateItem(wallpaperItem);
+                        storeFragment2.wallpaperAdapter.updateWallpaper(wallpaperItem);
                     }
                     if (intent3.getBooleanExtra("isRemoveAds", false)) {
                         String stringExtra4 = intent3.getStringExtra("skuToUse");
@@ -197,16 +204,16 @@ public final class StoreItemListener
                         intent4.putExtra("purchase_item_name", intent3.getStringExtra("purchase_item_name"));
                         intent4.putExtra("purchase_price", intent3.getStringExtra("purchase_price"));
                         intent4.putExtra("purchase_currency", intent3.getStringExtra("purchase_currency"));
-                        storeFragment2.getHostActivity().setResult(-1, intent4);
-                        storeFragment2.getHostActivity().finish();
+                        storeFragment2.requireActivity().setResult(-1, intent4);
+                        storeFragment2.requireActivity().finish();
                         return;
                     } else if (intent3.getBooleanExtra("isWallpaperApplied", false)) {
-                        BaseBundle bundle = storeFragment2.arguments;
+                        BaseBundle bundle = storeFragment2.getArguments();
                         // The host finishes only when it was started with finish_on_apply, and it
                         // passes the detail result on unchanged.
-                        if (bundle != null && bundle.getBoolean("finish_on_apply") && storeFragment2.getHostActivity() != null) {
-                            storeFragment2.getHostActivity().setResult(-1, intent3);
-                            storeFragment2.getHostActivity().finish();
+                        if (bundle != null && bundle.getBoolean("finish_on_apply") && storeFragment2.requireActivity() != null) {
+                            storeFragment2.requireActivity().setResult(-1, intent3);
+                            storeFragment2.requireActivity().finish();
                             return;
                         }
                         return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.io.IOException;
 
 /** Resets a stream and closes the connection with PROTOCOL_ERROR if the write fails. */
@@ -32,6 +34,6 @@ public final class StreamResetTask implements Supplier2 {
       connection.close(protocolError, protocolError, exception);
     }
     // Returns the shared unit value because this task has no result of its own.
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

@@ -340,13 +340,13 @@ public final class SwitchRunnable implements Runnable {
                         Log.d("FileExplorerApp", "Starting database migration...");
                         // The tables are migrated in this fixed order and all write into the new
                         // database.
-                        DatabaseMigrations.migrateGestures(oldDb, db);
-                        DatabaseMigrations.migrateHiddenApps(oldDb, db);
-                        DatabaseMigrations.migrateLockedApps(oldDb, db);
-                        DatabaseMigrations.migrateTaskBarApps(oldDb, db);
-                        DatabaseMigrations.migrateThemeAppIcons(oldDb, db);
-                        DatabaseMigrations.migrateThemeInfo(oldDb, db);
-                        DatabaseMigrations.migrateViewItems(oldDb, db);
+                        FileUtils.migrateGestures(oldDb, db);
+                        FileUtils.migrateHiddenApps(oldDb, db);
+                        FileUtils.migrateLockedApps(oldDb, db);
+                        FileUtils.migrateTaskBarApps(oldDb, db);
+                        FileUtils.migrateThemeAppIcons(oldDb, db);
+                        FileUtils.migrateThemeInfo(oldDb, db);
+                        FileUtils.migrateViewItems(oldDb, db);
                         Log.d("FileExplorerApp", "Migration completed successfully.");
 
                         // The old file is deleted only after every migration step returns without
@@ -444,7 +444,7 @@ public final class SwitchRunnable implements Runnable {
                 int kindValue = GridPickerActivity.DEFAULT_KIND;
                 // The wallpaper is skipped once the activity is finishing or destroyed.
                 if (!activity2.isFinishing() && !activity2.isDestroyed()) {
-                    ((GridPreviewView) activity2.binding.gridPreview).setWallpaper(bitmap);
+                    ((GridPreviewView) activity2.binding.preview).setWallpaper(bitmap);
                     return;
                 }
                 return;

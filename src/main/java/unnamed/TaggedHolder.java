@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.ContextThemeWrapper;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -928,7 +929,7 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
 
     public void showInstallDialog() {
         Activity activity = (Activity) this.data;
-        DialogBuilder builder = new DialogBuilder(new ThemedContext(activity, R.style.MaterialDialogTheme));
+        DialogBuilder builder = new DialogBuilder(new ContextThemeWrapper(activity, R.style.MaterialDialogTheme));
         builder.setTitle(R.string.install_app);
         DialogParams params = (DialogParams) builder.params;
         params.message = params.context.getText(R.string.install_this_application);

@@ -250,7 +250,7 @@ public final class TaggedRunnable implements Runnable {
             GestureEntry[] entries = new GestureEntry[1];
             GestureEntry entry = entries[0] = new GestureEntry();
             AppDetail detail = (AppDetail) holder.detail;
-            entry.fill(detail.userId, activity.gestureName, "app", detail.label, detail.pkg, detail.activityInfoName, detail.isLocked, detail.isCurrentUser);
+            entry.set(detail.userId, activity.gestureName, "app", detail.label, detail.pkg, detail.activityInfoName, detail.isLocked, detail.isCurrentUser);
             activity.actionHelper.save(entries);
             ((Activity) adapter.context).runOnUiThread(new TaggedRunnable(this, (byte) 9));
             break;

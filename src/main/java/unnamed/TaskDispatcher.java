@@ -229,7 +229,7 @@ public final class TaskDispatcher implements Runnable {
          return;
       }
       case 8: {
-         AppDao appDao = FileExplorerApp.getDatabase().appDao();
+         AppDao appDao = FileExplorerApp.getDatabase().getAppDao();
          EditText input = (EditText) this.target;
          String name = input.getText().toString();
          ActionHandler handler = (ActionHandler) this.payload;
@@ -243,10 +243,10 @@ public final class TaskDispatcher implements Runnable {
             String newName = input.getText().toString();
             if (!newName.equals(activity.getString(R.string.locked_apps)) && !newName.equals("Locked Apps")
                   && !newName.equals(activity.getString(R.string.hidden_apps)) && !newName.equals("Hidden Apps")) {
-               List folders = FileExplorerApp.getDatabase().appDao()
+               List folders = FileExplorerApp.getDatabase().getAppDao()
                      .findInFolder(item.label, item.parentFolder, "AppFolderIcon", activity.pager.getCurrentItem());
                if (!folders.isEmpty()) {
-                  AppDao folderDao = FileExplorerApp.getDatabase().appDao();
+                  AppDao folderDao = FileExplorerApp.getDatabase().getAppDao();
                   String label = item.label;
                   List children = folderDao.findFolderItems(activity.pager.getCurrentItem(), label);
                   // Children are moved to the new name before the folder row is retitled. A failed
@@ -255,14 +255,14 @@ public final class TaskDispatcher implements Runnable {
                   for (int index = 0; index < children.size(); index++) {
                      ((AppEntity) children.get(index)).container = input.getText().toString();
                      try {
-                        FileExplorerApp.getDatabase().appDao().update((AppEntity) children.get(index));
+                        FileExplorerApp.getDatabase().getAppDao().update((AppEntity) children.get(index));
                      } catch (Exception e) {
                         Logger2.error("FolderRenameDialog", e);
                      }
                   }
                   ((AppEntity) folders.get(0)).title = input.getText().toString();
                   try {
-                     FileExplorerApp.getDatabase().appDao().update((AppEntity) folders.get(0));
+                     FileExplorerApp.getDatabase().getAppDao().update((AppEntity) folders.get(0));
                   } catch (Exception e) {
                      Logger2.error("FolderRenameDialog", e);
                   }
@@ -352,7 +352,7 @@ public final class TaskDispatcher implements Runnable {
       }
       case 13: {
          MainActivity activity = (MainActivity) this.payload;
-         AppDao appDao = FileExplorerApp.getDatabase().appDao();
+         AppDao appDao = FileExplorerApp.getDatabase().getAppDao();
          String packageName = (String) this.target;
          // Looks up the entries for the package; the first entry's label names the folder whose
          // items on the current page are then removed.
@@ -360,7 +360,7 @@ public final class TaskDispatcher implements Runnable {
                new QueryByTypeTask(packageName, (byte) 26));
          if (!entries.isEmpty()) {
             String label = ((AppEntity) entries.get(0)).label;
-            AppDao folderDao = FileExplorerApp.getDatabase().appDao();
+            AppDao folderDao = FileExplorerApp.getDatabase().getAppDao();
             int currentItem = activity.pager.getCurrentItem();
             List folderItems = (List) oy1.G((AppDatabase_Impl) folderDao.database, true, false,
                   new FolderLookupTask(label, currentItem, (byte) 2));
@@ -397,7 +397,7 @@ public final class TaskDispatcher implements Runnable {
          // Each cleanup step is wrapped separately, so a failure deleting the app row does not
          // skip the query that follows.
          try {
-            AppDao appDao = FileExplorerApp.getDatabase().appDao();
+            AppDao appDao = FileExplorerApp.getDatabase().getAppDao();
             AppDetail detail = (AppDetail) this.target;
             appDao.deleteApp(detail.pkg, detail.activityInfoName, detail.isCurrentUser);
          } catch (Exception e) {
@@ -412,7 +412,7 @@ public final class TaskDispatcher implements Runnable {
             Logger2.error("MainActivity", e);
          }
 
-         TaskBarDao taskBarDao = FileExplorerApp.getDatabase().taskBarDao();
+         TaskBarDao taskBarDao = FileExplorerApp.getDatabase().getTaskBarDao();
          AppDetail detail = (AppDetail) this.target;
          TaskBarAppData taskBarApp = taskBarDao.findByPackage(detail.pkg, detail.isCurrentUser);
          MainActivity activity = (MainActivity) this.payload;
@@ -424,12 +424,12 @@ public final class TaskDispatcher implements Runnable {
          // from the database.
          if (lockedDetail.isLocked) {
             ((MainActivity) this.payload).setAppLockState(lockedDetail, false);
-            LockedAppDao lockedAppDao = FileExplorerApp.getDatabase().lockedAppDao();
+            LockedAppDao lockedAppDao = FileExplorerApp.getDatabase().getLockedAppDao();
             AppDetail current = (AppDetail) this.target;
             String pkg = current.pkg;
             boolean isCurrentUser = current.isCurrentUser;
             oy1.G((AppDatabase_Impl) lockedAppDao.database, false, true, new PackageQuery((byte) 2, pkg, isCurrentUser));
-            ((MainActivity) this.payload).lockedApps = new ArrayList<>(FileExplorerApp.getDatabase().lockedAppDao().loadAll());
+            ((MainActivity) this.payload).lockedApps = new ArrayList<>(FileExplorerApp.getDatabase().getLockedAppDao().getAll());
          }
 
          ((MainActivity) this.payload).pendingApp = null;
@@ -447,14 +447,14 @@ public final class TaskDispatcher implements Runnable {
       case 18: {
          // Clears the custom icon and icon pack tables, runs NodeVisitor 29 on the theme table,
          // and drops the saved icon pack id before the app query and UI refresh.
-         oy1.G((AppDatabase_Impl) FileExplorerApp.getDatabase().customIconDao().database, false, true, new TableClearTask((byte) 19));
-         oy1.G((AppDatabase_Impl) FileExplorerApp.getDatabase().iconPackDao().database, false, true, new TableClearTask((byte) 16));
-         oy1.G((AppDatabase_Impl) FileExplorerApp.getDatabase().themeDao().database, false, true, new NodeVisitor((byte) 29));
+         oy1.G((AppDatabase_Impl) FileExplorerApp.getDatabase().getThemeAppIconDao().database, false, true, new TableClearTask((byte) 19));
+         oy1.G((AppDatabase_Impl) FileExplorerApp.getDatabase().getThemeInfoDao().database, false, true, new TableClearTask((byte) 16));
+         oy1.G((AppDatabase_Impl) FileExplorerApp.getDatabase().getThemeInfoDao().database, false, true, new NodeVisitor((byte) 29));
          MainActivity activity = (MainActivity) this.payload;
          Context context = activity.mainActivity;
          LockScreenUtils.reset();
          context.getSharedPreferences("theme_prefs", 0).edit().remove("applied_local_icon_pack_id").apply();
-         oy1.G((AppDatabase_Impl) FileExplorerApp.getDatabase().appDao().database, false, true, new GetAppsQuery((byte) 13));
+         oy1.G((AppDatabase_Impl) FileExplorerApp.getDatabase().getAppDao().database, false, true, new GetAppsQuery((byte) 13));
          activity.runOnUiThread(new MultiTaskRunnable(this, (byte) 5));
          return;
       }

@@ -119,7 +119,7 @@ public final class TaskDispatcher2 implements Runnable {
                         int[] reserved = widgetHost.getAppWidgetIds();
                         if (reserved != null && reserved.length != 0) {
                             HashSet<Integer> referenced = new HashSet<>();
-                            HomeDao homeDao = FileExplorerApp.getDatabase().dao();
+                            HomeDao homeDao = FileExplorerApp.getDatabase().getHomeDao();
                             loaded = homeDao.loadItems("Widgets");
                             for (int i = 0; i < loaded.size(); i++) {
                                 if (loaded.get(i).isAppWidget) {
@@ -172,7 +172,7 @@ public final class TaskDispatcher2 implements Runnable {
                     // Each cached widget type is reapplied after the home screens are rebuilt, so
                     // widgets see the fresh state.
                     for (ListenerCallback listenerCallback : cache.getAll(ListenerCallback.class)) {
-                        listenerCallback.apply(BackgroundHost.mainActivity);
+                        listenerCallback.applyPreferences(BackgroundHost.mainActivity);
                     }
                     for (CalendarWidget calendarWidget : cache.getAll(CalendarWidget.class)) {
                         calendarWidget.apply(BackgroundHost.mainActivity);

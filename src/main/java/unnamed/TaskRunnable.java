@@ -86,14 +86,14 @@ public final class TaskRunnable implements Runnable {
                 if (folderName != null) {
                     int pageNo = appsListActivity.pageNo;
                     ThreadPoolExecutor threadPoolExecutor = DesktopUtils.executor;
-                    List items = FileExplorerApp.getDatabase().desktopItemDao().getItems(pageNo, folderName);
+                    List items = FileExplorerApp.getDatabase().getAppDao().getFolderItems(pageNo, folderName);
                     boolean removed = false;
                     if (items != null) {
                         // Remove icons of apps that are no longer available
                         for (int i4 = items.size() - 1; i4 >= 0; i4--) {
                             if (((AppEntity) items.get(i4)).type.equals("AppIcon") && !DesktopUtils.isAppAvailable(appsListActivity, (AppEntity) items.get(i4))) {
                                 ViewItem viewItem = DesktopUtils.toViewItem((AppEntity) items.get(i4));
-                                FileExplorerApp.getDatabase().desktopItemDao().delete(viewItem);
+                                FileExplorerApp.getDatabase().getAppDao().deleteItem(viewItem);
                                 removed = true;
                             }
                         }
@@ -102,12 +102,12 @@ public final class TaskRunnable implements Runnable {
                     // the deleted rows.
                     if (removed) {
                         items.clear();
-                        items = FileExplorerApp.getDatabase().desktopItemDao().getItems(pageNo, folderName);
+                        items = FileExplorerApp.getDatabase().getAppDao().getFolderItems(pageNo, folderName);
                     }
                     // Widgets count toward the desktop items, so they reduce the free space
                     // computed from size.
                     if (folderName.equals("Desktop")) {
-                        List widgets = FileExplorerApp.getDatabase().desktopItemDao().getItems(pageNo, "Widgets");
+                        List widgets = FileExplorerApp.getDatabase().getAppDao().getFolderItems(pageNo, "Widgets");
                         if (items != null) {
                             items.addAll(widgets);
                         }
@@ -166,16 +166,16 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
                 HashSet lockedKeys = new HashSet();
-                List lockedApps = FileExplorerApp.getDatabase().lockedAppDao().getLockedApps();
+                List lockedApps = FileExplorerApp.getDatabase().getLockedAppDao().getAll();
                 for (int i7 = 0; i7 < lockedApps.size(); i7++) {
                     // Key is package name followed by "true" or "false", so the same package on
                     // work and personal profiles stays distinct.
-                    lockedKeys.add(((LockedAppData) lockedApps.get(i7)).pkg + ((LockedAppData) lockedApps.get(i7)).isCurrentUser);
+                    lockedKeys.add(((LockedAppData) lockedApps.get(i7)).packageName + ((LockedAppData) lockedApps.get(i7)).isCurrentUser);
                 }
                 HashSet hiddenKeys = new HashSet();
-                List hiddenApps = FileExplorerApp.getDatabase().hiddenAppDao().getHiddenApps();
+                List hiddenApps = FileExplorerApp.getDatabase().getHiddenAppDao().getAll();
                 for (int i9 = 0; i9 < hiddenApps.size(); i9++) {
-                    hiddenKeys.add(((HiddenAppData) hiddenApps.get(i9)).pkg + ((HiddenAppData) hiddenApps.get(i9)).isCurrentUser);
+                    hiddenKeys.add(((HiddenAppData) hiddenApps.get(i9)).packageName + ((HiddenAppData) hiddenApps.get(i9)).isCurrentUser);
                 }
                 ArrayList appDetails = new ArrayList();
                 HashMap hashMap = new HashMap();
@@ -288,7 +288,7 @@ public final class TaskRunnable implements Runnable {
                 String name = (String) argument;
                 boolean z = MainActivity.adsRemoved;
                 // flag is passed as the second lookup value alongside the app name.
-                TaskBarApp taskBarApp = FileExplorerApp.getDatabase().taskBarAppDao().getApp(name, flag);
+                TaskBarAppData taskBarApp = FileExplorerApp.getDatabase().getTaskBarAppDao().getApp(name, flag);
                 MainActivity.applyTaskBarApp(mainActivity.mainActivity, taskBarApp);
                 break;
             case 4:

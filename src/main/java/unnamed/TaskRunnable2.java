@@ -400,32 +400,32 @@ public final class TaskRunnable2 implements Runnable {
         for (AppEntity item : (List<AppEntity>) DbRunner.runBlocking(database, true, false,
             new DaoQuery((byte) 12))) {
           if (!"AppIcon".equals(item.type) || !item.active
-              || item.packageName == null || item.packageName.isEmpty()) continue;
-          if (!examined.add(item.packageName)) continue;
+              || item.pkg == null || item.pkg.isEmpty()) continue;
+          if (!examined.add(item.pkg)) continue;
           ApplicationInfo info = MainActivity.getInstalledOrArchivedAppInfo(
-              packageManager, item.packageName);
+              packageManager, item.pkg);
           if (info != null) {
             boolean isExternal = (info.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) != 0
                 || (info.storageUuid != null
                 && !StorageManager.UUID_DEFAULT.equals(info.storageUuid));
             if (isExternal) {
-              external.add(item.packageName);
+              external.add(item.pkg);
             } else {
-              external.remove(item.packageName);
+              external.remove(item.pkg);
             }
-            installed.add(item.packageName);
+            installed.add(item.pkg);
             continue;
           }
           // Archived.
-          if (MainActivity.isAppArchived(packageManager, item.packageName)) {
-            installed.add(item.packageName);
+          if (MainActivity.isAppArchived(packageManager, item.pkg)) {
+            installed.add(item.pkg);
             continue;
           }
           // Known to live on external storage: not treated as uninstalled.
-          if (external.contains(item.packageName)) continue;
+          if (external.contains(item.pkg)) continue;
           // Hidden apps are skipped.
-          if (hidden.contains(item.packageName)) continue;
-          candidates.add(item.packageName);
+          if (hidden.contains(item.pkg)) continue;
+          candidates.add(item.pkg);
         }
         // Too many missing apps means the package manager is not readable.
         if (candidates.size() > Math.max(3, examined.size() / 2)) {
@@ -505,7 +505,7 @@ public final class TaskRunnable2 implements Runnable {
               true, false, new PackageQuery((byte) 5, packageName, true))) {
             // Desktop entries are deleted by id and others by entity. Both paths remove every row
             // found for the package.
-            if ("Desktop".equals(stale.location)) {
+            if ("Desktop".equals(stale.parentFolder)) {
               dao.deleteById(stale.id);
             } else {
               dao.delete(stale);

@@ -121,7 +121,7 @@ public final class TaskRunnable3 implements Runnable {
                 File file = new File(ringtoneDir, ringtoneItem.id + ".mp3");
                 if (!file.exists()) {
                     String url = ringtoneItem.audioUrl;
-                    File clipboardFile = Util.clipboardFile;
+                    File clipboardFile = FileUtils.clipboardFile;
 
                     FileOutputStream outputStream = null;
                     InputStream inputStream = null;
@@ -163,7 +163,7 @@ public final class TaskRunnable3 implements Runnable {
                     }
                 }
                 String title = ringtoneItem.title;
-                File clipboardFile = Util.clipboardFile;
+                File clipboardFile = FileUtils.clipboardFile;
 
                 boolean success = false;
                 try {

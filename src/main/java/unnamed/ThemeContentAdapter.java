@@ -19,6 +19,10 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.mh.xiaomilauncher.activity.ThemeDetailActivity;
 import com.mh.xiaomilauncher.model.FontItem;
 import com.mh.xiaomilauncher.model.IconPack;
@@ -35,7 +39,7 @@ import java.util.List;
  * One adapter for four lists, picked by viewType: 0 fonts, 1 launchers, 2 a single theme preview,
  * anything else wallpapers. The meaning of items and state depends on that type.
  */
-public final class ThemeContentAdapter extends Adapter2 {
+public final class ThemeContentAdapter extends RecyclerView.Adapter {
     public final byte viewType;
     public Context context;
     public Object items;
@@ -78,7 +82,7 @@ public final class ThemeContentAdapter extends Adapter2 {
     }
 
     @Override
-    public final void onBindViewHolder(NotificationViewHolder2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         switch (this.viewType) {
             case 0:
                 FontViewHolder fontHolder = (FontViewHolder) viewHolder;
@@ -121,10 +125,10 @@ public final class ThemeContentAdapter extends Adapter2 {
                     if (imageUrl == null) {
                         imageUrl = fontItem.previewImage;
                     }
-                    GlideRequest fontRequest = (GlideRequest) com.bumptech.glide.a.f(activity).o(imageUrl).k(FileUtils.imageOptions(activity));
+                    RequestBuilder fontRequest = Glide.with(activity).load(imageUrl).apply(FileUtils.imageOptions(activity));
                     ImageView previewView = fontHolder.preview;
                     Button button = fontHolder.applyButton;
-                    fontRequest.D(previewView);
+                    fontRequest.into(previewView);
                     // fontItem.id must be non-null, and it is compared against the applied id kept
                     // in state.
                     if (fontItem.id.equals((String) this.state)) {
@@ -157,7 +161,7 @@ public final class ThemeContentAdapter extends Adapter2 {
                 launcherHolder.nameText.setText(launcherItem.getName());
                 launcherHolder.categoryText.setText(launcherItem.getCategory());
                 launcherHolder.ratingText.setText(String.valueOf(launcherItem.getRating()));
-                com.bumptech.glide.a.g(launcherContext).o(launcherItem.getThumbnailUrl()).D(launcherHolder.thumbnail);
+                Glide.with(launcherContext).load(launcherItem.getThumbnailUrl()).into(launcherHolder.thumbnail);
                 String packageName = launcherItem.getPackage();
                 PackageManager packageManager = launcherContext.getPackageManager();
                 // An app counts as installed exactly when PackageManager can resolve its package.
@@ -182,12 +186,12 @@ public final class ThemeContentAdapter extends Adapter2 {
                 ThemeItem themeItem = (ThemeItem) this.items;
                 String wallpaperUrl = themeItem.wallpaperUrl;
                 if (wallpaperUrl != null) {
-                    com.bumptech.glide.a.c(previewContext).c(previewContext).o(wallpaperUrl).D(backgroundView);
+                    Glide.with(previewContext).load(wallpaperUrl).into(backgroundView);
                 }
                 ImageView clockView = (ImageView) preview.findViewById(R.id.iv_mock_clock);
                 // Only the first widget's preview image is used for the mock clock.
                 if (themeItem.widgets != null && !themeItem.widgets.isEmpty() && themeItem.widgets.get(0).widget != null && themeItem.widgets.get(0).widget.previewImage != null) {
-                    com.bumptech.glide.a.c(previewContext).c(previewContext).o(themeItem.widgets.get(0).widget.previewImage).D(clockView);
+                    Glide.with(previewContext).load(themeItem.widgets.get(0).widget.previewImage).into(clockView);
                 }
                 bindMockIcon(preview.findViewById(R.id.mock_icon_gmail), "Mail", "gmail_icon");
                 bindMockIcon(preview.findViewById(R.id.mock_icon_youtube), "Videos", "youtube_icon");
@@ -230,8 +234,8 @@ public final class ThemeContentAdapter extends Adapter2 {
                             // A background image takes precedence over the plain color in
                             // widgetBg1.
                             if (widgetBackground != null && !widgetBackground.isEmpty()) {
-                                GlideRequest backgroundRequest = com.bumptech.glide.a.c(previewContext).c(previewContext).l().E(themeItem.widgetBackground);
-                                backgroundRequest.C(new WidgetBackgroundTarget(this, widgetMain), null, backgroundRequest, CacheStrategy.DEFAULT);
+                                RequestBuilder backgroundRequest = Glide.with(previewContext).asBitmap().load(themeItem.widgetBackground);
+                                backgroundRequest.into(new WidgetBackgroundTarget(this, widgetMain));
                             } else {
                                 String widgetBg1 = themeItem.widgetBg1;
                                 if (widgetBg1 != null && !widgetBg1.isEmpty()) {
@@ -278,15 +282,15 @@ public final class ThemeContentAdapter extends Adapter2 {
                 } else {
                     wallpaperName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.pro_mini, 0, 0, 0);
                 }
-                GlideRequest wallpaperRequest = (GlideRequest) com.bumptech.glide.a.g(context).o(wallpaperItem.thumbnailUrl).k(FileUtils.imageOptions(context));
-                ((GlideRequest) wallpaperRequest.u(SampleStrategy.DEFAULT, new ImageTransformation())).D(wallpaperHolder.image);
+                RequestBuilder<Drawable> wallpaperRequest = Glide.with(context).load(wallpaperItem.thumbnailUrl).apply(FileUtils.imageOptions(context));
+                wallpaperRequest.centerCrop().into(wallpaperHolder.image);
                 wallpaperHolder.itemView.setOnClickListener(new ClickHandler(this, wallpaperItem, i));
                 break;
         }
     }
 
     @Override
-    public final NotificationViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.viewType) {
             case 0:
                 View fontView = LayoutInflater.from((Activity) this.context).inflate(R.layout.item_font, viewGroup, false);
@@ -330,7 +334,7 @@ public final class ThemeContentAdapter extends Adapter2 {
         }
         String fontUrl = fontItem.fontUrl;
         if (fontUrl == null || fontUrl.isEmpty()) {
-            ToastUtil.make(activity, R.string.font_url_missing, 0).show();
+            ToastUtil.makeText(activity, R.string.font_url_missing, 0).show();
             return;
         }
         File file = new File(activity.getExternalFilesDir(null), "fonts");
@@ -341,13 +345,13 @@ public final class ThemeContentAdapter extends Adapter2 {
             applyFontFile(fontItem, fontFile, i);
             return;
         }
-        ToastUtil.make(activity, R.string.downloading_font, 0).show();
+        ToastUtil.makeText(activity, R.string.downloading_font, 0).show();
         new Thread(new WallpaperTask(this, fontItem, file, fontFile, i, (byte) 5)).start();
     }
 
     public void applyFontFile(FontItem fontItem, File file, int i) {
         Context activity = (Activity) this.context;
-        ToastUtil.make(activity, R.string.font_applied, 0).show();
+        ToastUtil.makeText(activity, R.string.font_applied, 0).show();
         // The id and path are saved before the list refreshes, so the next bind shows this font as
         // applied.
         activity.getSharedPreferences("theme_prefs", 0).edit().putString("applied_font_id", fontItem.id).putString("applied_font_path", file.getAbsolutePath()).apply();
@@ -361,7 +365,7 @@ public final class ThemeContentAdapter extends Adapter2 {
             notifyItemChanged(i);
         } catch (NumberFormatException unused) {
         }
-        new Thread(new DispatchRunnable6(fontItem, (byte) 21)).start();
+        new Thread(new DispatchRunnable(fontItem, (byte) 21)).start();
         // A full refresh is needed because the previously applied row must also switch back to
         // "apply".
         notifyDataSetChanged();
@@ -402,7 +406,7 @@ public final class ThemeContentAdapter extends Adapter2 {
                 }
             }
             if (file != null) {
-                com.bumptech.glide.a.c(activity).c(activity).e(Drawable.class).E(file).D(imageView);
+                Glide.with(activity).as(Drawable.class).load(file).into(imageView);
                 return;
             }
             Object obj = this.items;
@@ -450,7 +454,7 @@ public final class ThemeContentAdapter extends Adapter2 {
                 }
             }
             if (iconUrl != null && !iconUrl.isEmpty()) {
-                com.bumptech.glide.a.c(activity).c(activity).o(iconUrl).D(imageView);
+                Glide.with(activity).load(iconUrl).into(imageView);
             }
         }
     }

@@ -59,10 +59,10 @@ public final class ThemeDetailRunnable implements Runnable {
                 // Clears the stored check-in unlock only if it is for this exact theme.
                 if (activity.themeItem != null && activity.themeItem.id != null) {
                     String unlockedThemeId = activity.themeItem.id;
-                    SharedPreferences preferences = AppPrefs.getPreferences(activity.activityContext.getApplicationContext());
+                    SharedPreferences preferences = AppPrefs.getAppPreferences(activity.activityContext.getApplicationContext());
                     String lastUnlockedId = preferences != null ? preferences.getString("checkin_theme_unlocked_id", "") : "";
                     if (unlockedThemeId.equals(lastUnlockedId)) {
-                        preferences = AppPrefs.getPreferences(activity.activityContext.getApplicationContext());
+                        preferences = AppPrefs.getAppPreferences(activity.activityContext.getApplicationContext());
                         if (preferences != null) {
                             preferences.edit().remove("checkin_theme_unlocked_id").apply();
                         }

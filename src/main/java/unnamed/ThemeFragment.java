@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,58 +27,56 @@ public class ThemeFragment extends BaseFragment {
     public TextView emptyView;
     public ThemeAdapter themeAdapter;
     public RingtoneAdapter ringtoneAdapter;
-    public ActivityLauncher pickerLauncher;
+    public ActivityResultLauncher pickerLauncher;
     public String selectedTab = "Theme";
-    public AppContext hostContext;
+    public BaseActivity hostContext;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PickerContract contract = new PickerContract((byte) 3);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         // Registered in onCreate because result launchers must be registered before the fragment
         // is started.
-        this.pickerLauncher = (ActivityLauncher) this.registerForResult(new AppliedItemCallback(this), contract);
+        this.pickerLauncher = this.registerForActivityResult(contract, new AppliedItemCallback(this));
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_profile, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        this.hostContext = this.getHostContext();
+        this.hostContext = (BaseActivity) this.requireActivity();
         this.tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.rv_applied_items);
         this.emptyView = (TextView) view.findViewById(R.id.tv_no_applied_items);
         TabLayout layout = this.tabLayout;
-        TabEntry tab = layout.newTab();
+        TabLayout.Tab tab = layout.newTab();
         tab.setText(R.string.theme1);
-        tab.tag = "Theme";
+        tab.setTag("Theme");
         // Only the first tab added is selected, since the list is empty only then.
-        layout.addTab(tab, layout.tabs.isEmpty());
+        layout.addTab(tab, layout.getTabCount() == 0);
         layout = this.tabLayout;
         tab = layout.newTab();
         tab.setText(R.string.wallpapers);
-        tab.tag = "Wallpapers";
-        layout.addTab(tab, layout.tabs.isEmpty());
+        tab.setTag("Wallpapers");
+        layout.addTab(tab, layout.getTabCount() == 0);
         layout = this.tabLayout;
         tab = layout.newTab();
         tab.setText(R.string.ringtone);
-        tab.tag = "Ringtone";
-        layout.addTab(tab, layout.tabs.isEmpty());
+        tab.setTag("Ringtone");
+        layout.addTab(tab, layout.getTabCount() == 0);
         layout = this.tabLayout;
         tab = layout.newTab();
         tab.setText(R.string.fonts);
-        tab.tag = "Fonts";
-        layout.addTab(tab, layout.tabs.isEmpty());
+        tab.setTag("Fonts");
+        layout.addTab(tab, layout.getTabCount() == 0);
         layout = this.tabLayout;
         TabSelectionListener listener = new TabSelectionListener(this, (byte) 0);
         // The contains check keeps a repeat onViewCreated from adding a second listener, assuming
         // equal listeners compare equal.
-        if (!layout.selectedListeners.contains(listener)) {
-            layout.selectedListeners.add(listener);
-        }
+        layout.addOnTabSelectedListener(listener);
 
         // selectedTab starts as "Theme", so the first view shows applied themes.
         this.selectTab(this.selectedTab);
@@ -153,7 +153,7 @@ public class ThemeFragment extends BaseFragment {
 
     @Override
     public final void onPause() {
-        called = true;
+        super.onPause();
 
         if (this.ringtoneAdapter != null) {
             this.ringtoneAdapter.stopPlayback();
@@ -164,7 +164,7 @@ public class ThemeFragment extends BaseFragment {
     public final void onStop() {
         // The adapter is dropped here, not in onPause, so a paused but still shown tab can keep
         // its adapter.
-        called = true;
+        super.onStop();
         if (this.ringtoneAdapter != null) {
             ringtoneAdapter.stopPlayback();
             this.ringtoneAdapter = null;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ThemedContentLambda implements BinaryLambda {
+import kotlin.jvm.functions.Function2;
+
+public final class ThemedContentLambda implements Function2 {
 	public final ModifierChain modifier;
 	public final ShapeSpec textStyle;
 	public final long color;

@@ -29,7 +29,7 @@ public final class ThemesNewClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 int defaultTab = ThemesNewActivity.DEFAULT_TAB;
-                FileUtils.closeWithAnimation(activity.host, (LinearLayout) activity.binding.container, activity.revealCenterX, activity.revealCenterY);
+                FileUtils.circularRevealView(activity.activity, (LinearLayout) activity.binding.root, activity.initialX, activity.initialY);
                 return;
             }
             default: {
@@ -46,25 +46,25 @@ public final class ThemesNewClickListener implements View.OnClickListener {
                     editor.remove("local_clock_second");
                     editor.remove("show_date");
                     editor.apply();
-                    Analytics.logEvent(activity.host, "Theme", null);
+                    Analytics.logEvent(activity.activity, "Theme", null);
                     Intent intent7 = new Intent();
                     intent7.putExtra("isApplyDefaultTheme", true);
                     // -1 is RESULT_OK. The extra tells the caller which default was applied.
                     activity.setResult(-1, intent7);
-                    FileUtils.closeWithAnimation(activity.host, (LinearLayout) activity.binding.container, activity.revealCenterX, activity.revealCenterY);
+                    FileUtils.circularRevealView(activity.activity, (LinearLayout) activity.binding.root, activity.initialX, activity.initialY);
                 } else {
                     if (currentItem == 3) {
                         try {
                             // The font reset is wrapped in a try, so a failure is only logged and
                             // the screen stays open.
                             activity.getSharedPreferences("theme_prefs", 0).edit().remove("applied_font_path").remove("applied_font_id").apply();
-                            FileUtils.saveAppliedItem(activity.host, "Fonts", null);
-                            Analytics.logEvent(activity.host, "Fonts", null);
-                            ToastUtil.makeText(activity.host, R.string.default_font_applied, 0).show();
+                            FileUtils.saveAppliedItem(activity.activity, "Fonts", null);
+                            Analytics.logEvent(activity.activity, "Fonts", null);
+                            ToastUtil.makeText(activity.activity, R.string.default_font_applied, 0).show();
                             Intent intent8 = new Intent();
                             intent8.putExtra("isApplyDefaultFont", true);
                             activity.setResult(-1, intent8);
-                            FileUtils.closeWithAnimation(activity.host, (LinearLayout) activity.binding.container, activity.revealCenterX, activity.revealCenterY);
+                            FileUtils.circularRevealView(activity.activity, (LinearLayout) activity.binding.root, activity.initialX, activity.initialY);
                         } catch (Exception e2) {
                             Logger2.error("ThemesNewActivity", e2);
                         }

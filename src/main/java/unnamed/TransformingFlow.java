@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class TransformingFlow extends ChannelFlowBase {
 
     public final ComposeLambda transform;
@@ -11,7 +13,7 @@ public final class TransformingFlow extends ChannelFlowBase {
         if (result == CoroutineState.COROUTINE_SUSPENDED) {
             return result;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

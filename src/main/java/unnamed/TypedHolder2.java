@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.ContextThemeWrapper;
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -343,7 +345,7 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
     public void showRatingDialog() {
         Activity activity = (Activity) this.delegate;
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(new ThemedContext(activity, R.style.MaterialDialogTheme_Neon));
+        AlertDialogBuilder builder = new AlertDialogBuilder(new ContextThemeWrapper(activity, R.style.MaterialDialogTheme_Neon));
         builder.background = activity.getDrawable(R.drawable.search_widget_bg);
 
         View dialogView = LayoutInflater.from(((DialogParams) builder.params).context).inflate(R.layout.rating_dialog, null);
@@ -356,7 +358,7 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
         builder.setPositiveButton(activity.getString(R.string.rate), new NoopClickListener((byte) 9));
         builder.setNegativeButton(activity.getString(R.string.cancel),new NoopClickListener((byte) 10));
 
-        AlertDialog2 dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
 
         dialog.controller.positiveButton.setOnClickListener(new DialogClickHandler(this, dialog, (byte) 4));
@@ -597,7 +599,7 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
     }
 
     @Override
-    public void onClick() {
+    public void refresh() {
         switch (this.type) {
             case 15: {
                 LauncherSettingsActivity settingsActivity = ((SettingsCallback) this.delegate).settingsActivity;

@@ -10,6 +10,9 @@ import android.net.Uri;
 
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.model.AppDetail;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
 
 import java.util.HashMap;
 
@@ -17,7 +20,7 @@ import java.util.HashMap;
  * Image handler for "app-icon" URIs. It looks up the package name in appDetails and renders that
  * app's icon. The mode field picks between the themed or shaped path and the plain path.
  */
-public final class UriUtils extends ImageRequestHandler {
+public final class UriUtils extends RequestHandler {
    // 0 loads icon-pack and shaped icons, any other value loads the plain icon
    public final byte mode;
    public final Context context;
@@ -38,26 +41,30 @@ public final class UriUtils extends ImageRequestHandler {
     * The fragment holds the icon version and the current shape key, so a change to either gives a
     * different URI for the same package.
     */
+   public static Uri fromKey(String key) {
+      return buildIconUri(key);
+   }
+
    public static Uri buildIconUri(String packageName) {
       return Uri.fromParts("app-icon", packageName,
             "t" + ActivityStateUtil.iconVersion + MetadataParser.getShape(FileExplorerApp.getInstance()).deriveKey());
    }
 
    @Override
-   public final boolean canHandle(ImageRequest request) {
-      // request.data is cast to Uri, so a request holding any other data type throws
-      // ClassCastException.
-      return "app-icon".equals(((Uri) request.data).getScheme());
+   public final boolean canHandleRequest(Request request) {
+      // A request made from a resource id has no uri, so it throws
+      // NullPointerException.
+      return "app-icon".equals(request.uri.getScheme());
    }
 
    @Override
-   public final BlurredSnapshot loadImage(ImageRequest request, int flags) {
+   public final Result load(Request request, int flags) {
       byte mode = this.mode;
       PackageManager packageManager = this.packageManager;
       Context context = this.context;
       switch (mode) {
          case 0: {
-            String packageName = ((Uri) request.data).getSchemeSpecificPart();
+            String packageName = request.uri.getSchemeSpecificPart();
             AppDetail detail = (AppDetail) this.appDetails.get(packageName);
             Bitmap bitmap;
             // set when no icon-pack icon was found, so the badge gets an action handler
@@ -69,7 +76,7 @@ public final class UriUtils extends ImageRequestHandler {
                bitmap = ActivityStateUtil.loadThemedIcon(context, detail.pkg, detail.activityInfoName, size);
                if (bitmap != null) {
                   // A themed icon is returned without shaping and is badged with no action.
-                  return new BlurredSnapshot(this.applyBadge(bitmap, detail, false));
+                  return new Result(this.applyBadge(bitmap, detail, false), Picasso.LoadedFrom.DISK);
                }
                withAction = true;
             } else {
@@ -89,7 +96,7 @@ public final class UriUtils extends ImageRequestHandler {
                         // list throws IndexOutOfBoundsException. Density 0 asks for the default
                         // density.
                         bitmap = ActivityStateUtil.drawableToBitmap(context,
-                              ((LauncherActivityInfo) launcherApps.getActivityList(detail.pkg, userHandle.getUser())
+                              ((LauncherActivityInfo) launcherApps.getActivityList(detail.pkg, userHandle.getUserHandle())
                               .get(0)).getBadgedIcon(0), 35);
                      }
                   }
@@ -109,14 +116,14 @@ public final class UriUtils extends ImageRequestHandler {
                // shaping returns null, the unshaped bitmap is used.
                Bitmap shaped = ActivityStateUtil.shapeIcon(context, bitmap, bitmap.getWidth(),
                      !MetadataParser.getShape(context).isDefault());
-               return new BlurredSnapshot(this.applyBadge(shaped != null ? shaped : bitmap, detail, withAction));
+               return new Result(this.applyBadge(shaped != null ? shaped : bitmap, detail, withAction), Picasso.LoadedFrom.DISK);
             }
             return null;
          }
          // Plain mode uses the same sources as mode 0 but skips the themed lookup, shaping and
          // badging.
          default: {
-            String packageName = ((Uri) request.data).getSchemeSpecificPart();
+            String packageName = request.uri.getSchemeSpecificPart();
             AppDetail detail = (AppDetail) this.appDetails.get(packageName);
             Bitmap bitmap;
             if (detail != null) {
@@ -126,7 +133,7 @@ public final class UriUtils extends ImageRequestHandler {
                      ShortcutIconSource userHandle = (ShortcutIconSource) this.userHandles.get(detail.userId);
                      if (userHandle != null) {
                         bitmap = FileUtils.toBitmap(context,
-                              ((LauncherActivityInfo) launcherApps.getActivityList(detail.pkg, userHandle.getUser())
+                              ((LauncherActivityInfo) launcherApps.getActivityList(detail.pkg, userHandle.getUserHandle())
                               .get(0)).getBadgedIcon(0), 35);
                      } else {
                         bitmap = null;
@@ -148,7 +155,7 @@ public final class UriUtils extends ImageRequestHandler {
             } else {
                bitmap = null;
             }
-            return bitmap != null ? new BlurredSnapshot(bitmap) : null;
+            return bitmap != null ? new Result(bitmap, Picasso.LoadedFrom.DISK) : null;
          }
       }
    }

@@ -111,7 +111,7 @@ public final class WallpaperActionClickListener implements View.OnClickListener 
                     SettingsUtils.apply3dWallpaper(target, true, wallpaperItem2.modelUrl, wallpaperItem2.backgroundUrl, wallpaperItem2.cameraDistance, 0.0f, wallpaperItem2.useAsBackground, wallpaperItem2.maxYawOffset, wallpaperItem2.maxPitchOffset);
                     // The camera settings are stored with apply(), which writes asynchronously;
                     // the activity finishes right after.
-                    SharedPreferences.Editor edit = AppPrefs.getPreferences(target.getApplicationContext()).edit();
+                    SharedPreferences.Editor edit = AppPrefs.getAppPreferences(target.getApplicationContext()).edit();
                     edit.putString("threed_camera_orbit", cameraOrbit);
                     edit.putString("threed_camera_target", "auto auto auto");
                     edit.putString("threed_field_of_view", "45deg");
@@ -131,7 +131,7 @@ public final class WallpaperActionClickListener implements View.OnClickListener 
                     // Plain image: without an imageUrl the click does nothing and the screen stays
                     // open.
                     if (target.imageUrl != null) {
-                        new AppDao(target, new DownloadResponseListener(target)).start();
+                        new Thread(new DownloadResponseListener(target)).start();
                         return;
                     }
                     return;

@@ -3,9 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.android.volley.Response;
 import com.mh.xiaomilauncher.background.WallpapersActivity;
 
-public final class WallpaperPickCallback implements ResultHandler, CategoriesLoadListener {
+public final class WallpaperPickCallback implements ResultHandler, Response.Listener {
     public final Context context;
     public final Object data;
     public final boolean replace;
@@ -17,7 +18,7 @@ public final class WallpaperPickCallback implements ResultHandler, CategoriesLoa
     }
 
     @Override
-    public void onResult(Object response) {
+    public void onResponse(Object response) {
         WallpapersActivity ctx = (WallpapersActivity)this.context;
         String key = (String)this.data;
         String value = (String)response;

@@ -274,9 +274,9 @@ public final class WallpaperTask implements Runnable {
                     AppEntity oldApp = (AppEntity) p;
                     AppEntity nApp = (AppEntity) x;
                     AppEntity hApp = (AppEntity) d;
-                    dao.updateEntity(oldApp);
-                    dao.updateEntity(nApp);
-                    dao.insertEntity(hApp);
+                    dao.update(oldApp);
+                    dao.update(nApp);
+                    dao.insert(hApp);
                     dao.applyIndex(t);
                     break;
                 }

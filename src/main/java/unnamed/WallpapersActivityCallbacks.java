@@ -6,6 +6,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+
 import com.mh.xiaomilauncher.activity.WallpaperDetailActivity;
 import com.mh.xiaomilauncher.background.WallpapersActivity;
 import com.mh.xiaomilauncher.depth.DepthPreviewActivity;
@@ -21,10 +28,10 @@ import com.roshan.apps.neon.R;
  * mode 2 handles the wallpaper detail result and any other mode the default theme result.
  */
 public final class WallpapersActivityCallbacks
-        implements ActivityResultListener,
-        WallpaperItemListener,
+        implements Response.ErrorListener,
+        WallpaperCallback,
         IntStringListener,
-        CategoriesLoadListener,
+        Response.Listener,
         ActivityResultCallback {
 
     public final byte mode;
@@ -40,7 +47,7 @@ public final class WallpapersActivityCallbacks
      * screen.
      */
     @Override
-    public void openWallpaper(WallpaperItem wallpaper) {
+    public void onWallpaperClick(WallpaperItem wallpaper) {
         WallpapersActivity a = activity;
         if (a.depthMode) {
             // Depth entries are looked up by the item's id; an item with no depth entry opens
@@ -48,7 +55,7 @@ public final class WallpapersActivityCallbacks
             DepthWallpaper depth = (DepthWallpaper) a.depthWallpapers.get(wallpaper.id);
             if (depth == null) return;
             Intent intent = new Intent(a.activity, DepthPreviewActivity.class);
-            intent.putExtra("depth_item_json", new JsonParser((byte) 2).toJson(depth));
+            intent.putExtra("depth_item_json", new Gson().toJson(depth));
             a.wallpaperPickerLauncher.launch(intent, null);
         } else {
             Intent intent = new Intent(a.activity, WallpaperDetailActivity.class);
@@ -61,7 +68,7 @@ public final class WallpapersActivityCallbacks
             intent.putExtra("url", url);
             intent.putExtra("title", wallpaper.title);
             intent.putExtra("wallpaper_id", wallpaper.id);
-            intent.putExtra("item_json", new JsonParser((byte) 2).toJson(wallpaper));
+            intent.putExtra("item_json", new Gson().toJson(wallpaper));
             intent.putExtra("type", "Wallpapers");
             intent.putExtra("background_url", wallpaper.backgroundUrl);
             intent.putExtra("camera_distance", wallpaper.cameraDistance);
@@ -77,7 +84,7 @@ public final class WallpapersActivityCallbacks
     }
 
     @Override
-    public void onWallpapersLoadFailed(ResultException exception) {
+    public void onErrorResponse(VolleyError exception) {
         WallpapersActivity a = activity;
         // Clears the loading flag so a later load can start again, then shows the list again in
         // place of the loader.
@@ -85,7 +92,7 @@ public final class WallpapersActivityCallbacks
         if (a.loader != null) a.loader.setVisibility(View.GONE);
         if (a.wallpapersList != null) a.wallpapersList.setVisibility(View.VISIBLE);
         ToastUtil.makeText(a.activity, R.string.failed_to_load_wallpapers, Toast.LENGTH_SHORT).show();
-        Logger.error("WallpapersActivity", exception);
+        Logger2.error("WallpapersActivity", exception);
     }
 
     @Override
@@ -100,7 +107,7 @@ public final class WallpapersActivityCallbacks
     }
 
     @Override
-    public void onCategoriesLoaded(Object result) {
+    public void onResponse(Object result) {
         WallpapersActivity a = activity;
         String json = (String) result;
         // Mode 1 caches the raw JSON under categories_data; other modes cache it under
@@ -111,8 +118,7 @@ public final class WallpapersActivityCallbacks
                 // still cached.
                 a.getSharedPreferences("categories_prefs", Context.MODE_PRIVATE)
                         .edit().putString("categories_data", json).apply();
-                CategoriesResponse response = (CategoriesResponse) new JsonParser((byte) 2).fromJson(
-                        json, new TypeRef<>(CategoriesResponse.class));
+                CategoriesResponse response = new Gson().fromJson(json, CategoriesResponse.class);
                 // The gallery fragment may not exist yet; categories are then parsed but not
                 // shown.
                 if (response != null && response.success && response.data != null
@@ -120,19 +126,18 @@ public final class WallpapersActivityCallbacks
                     a.galleryFragment.setCategories(response.data.wallpapers);
                 }
             } catch (Exception e) {
-                Logger.error("WallpapersActivity", e);
+                Logger2.error("WallpapersActivity", e);
             }
         } else {
             try {
                 a.getSharedPreferences("categories_prefs", Context.MODE_PRIVATE)
                         .edit().putString("stock_categories_data", json).apply();
-                CategoriesResponse response = (CategoriesResponse) new JsonParser((byte) 2).fromJson(
-                        json, new TypeRef<>(CategoriesResponse.class));
+                CategoriesResponse response = new Gson().fromJson(json, CategoriesResponse.class);
                 if (response != null && response.success && response.data != null) {
                     a.applyCategories(response.data.stockWallpapers);
                 }
             } catch (Exception e) {
-                Logger.error("WallpapersActivity", e);
+                Logger2.error("WallpapersActivity", e);
             }
         }
     }
@@ -140,9 +145,9 @@ public final class WallpapersActivityCallbacks
     @Override
     public void onActivityResult(Object result) {
         WallpapersActivity a = activity;
-        ActivityResultInfo info = (ActivityResultInfo) result;
-        int resultCode = info.resultCode;
-        Intent data = info.data;
+        ActivityResult info = (ActivityResult) result;
+        int resultCode = info.getResultCode();
+        Intent data = info.getData();
 
         if (mode == 2) {
             // Cancelled results and results without data change nothing, not even the finish
@@ -150,11 +155,10 @@ public final class WallpapersActivityCallbacks
             if (resultCode != Activity.RESULT_OK || data == null) return;
             String json = data.getStringExtra("updated_item_json");
             if (json != null && a.wallpapersAdapter != null) {
-                WallpaperItem updated = (WallpaperItem) new JsonParser((byte) 2).fromJson(
-                        json, new TypeRef<>(WallpaperItem.class));
+                WallpaperItem updated = new Gson().fromJson(json, WallpaperItem.class);
                 // The adapter gets the parsed item even when it is null; only the cache update
                 // below checks for null.
-                a.wallpapersAdapter.updateItem(updated);
+                a.wallpapersAdapter.updateWallpaper(updated);
                 if (updated != null && updated.id != null) {
                     // Replace the updated item in the cached page that holds it
                     searchLoop:
@@ -169,15 +173,15 @@ public final class WallpapersActivityCallbacks
                         // Only stock mode with a category other than All adds a category filter,
                         // and the key must include it too.
                         if (!a.threeDMode && !a.parallaxMode && !a.videoMode && !a.currentCategory.equalsIgnoreCase("All")) {
-                            url = HashUtil.newBuilder(url, "&category=").append(FileUtils.urlEncode(a.currentCategory)).toString();
+                            url = HashUtil.builderOf(url, "&category=").append(FileUtils.urlEncode(a.currentCategory)).toString();
                         }
                         String key = WallpapersActivity.buildCacheKey(url, offset, a.currentCategory);
                         String cached = a.readCachedResponse(key);
                         if (cached == null) continue;
                         try {
-                            JsonParser parser = new JsonParser((byte) 2);
-                            WallpapersResponse response = (WallpapersResponse) parser.fromJson(
-                                    cached, new TypeRef<>(WallpapersResponse.class));
+                            Gson parser = new Gson();
+                            WallpapersResponse response = parser.fromJson(
+                                    cached, WallpapersResponse.class);
                             // Pages that are missing or fail to parse are skipped, not treated as
                             // errors.
                             if (response == null || response.data == null) continue;
@@ -191,7 +195,7 @@ public final class WallpapersActivityCallbacks
                                 }
                             }
                         } catch (Exception e) {
-                            Logger.error("WallpapersActivity", e);
+                            Logger2.error("WallpapersActivity", e);
                         }
                     }
                 }

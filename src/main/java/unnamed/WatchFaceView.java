@@ -39,6 +39,11 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.TimeZone;
 
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import androidx.core.content.ContextCompat;
+
 /**
  * Draws one watch face design in a square area, scaled to fit the view. It registers for time,
  * sensor and device data only while it is active, and turns taps into intents for other apps.
@@ -57,7 +62,7 @@ public final class WatchFaceView extends View {
    public FeatureFlags features;
    public StepListener stepListener;
    public Calendar calendar;
-   public ContactPickResult calendarKey;
+   public Pair calendarKey;
    public final int touchSlop;
    public float downX;
    public float downY;
@@ -395,7 +400,7 @@ public final class WatchFaceView extends View {
                filter.addAction("android.intent.action.TIME_SET");
                filter.addAction("android.intent.action.TIMEZONE_CHANGED");
                filter.addAction("android.intent.action.LOCALE_CHANGED");
-               ReceiverRegistrar.register(this.getContext(), this.timeReceiver, filter, 4);
+               ReceiverRegistrar.registerReceiver(this.getContext(), this.timeReceiver, filter, 4);
                this.timeReceiverRegistered = true;
             }
 
@@ -512,7 +517,7 @@ public final class WatchFaceView extends View {
       IntentFilter filter = new IntentFilter();
       filter.addAction("android.intent.action.SCREEN_OFF");
       filter.addAction("android.intent.action.SCREEN_ON");
-      ReceiverRegistrar.register(this.getContext(), this.screenReceiver, filter, 4);
+      ReceiverRegistrar.registerReceiver(this.getContext(), this.screenReceiver, filter, 4);
       Object service = this.getContext().getSystemService("power");
       PowerManager powerManager;
       if (service instanceof PowerManager) {
@@ -666,12 +671,12 @@ public final class WatchFaceView extends View {
                if (DeviceStateTracker.batteryLevel == null) {
                   Object result;
                   try {
-                     result = ReceiverRegistrar.registerWithPermission(applicationContext, null, new IntentFilter("android.intent.action.BATTERY_CHANGED"), null, null, 4);
+                     result = ReceiverRegistrar.registerReceiver(applicationContext, null, new IntentFilter("android.intent.action.BATTERY_CHANGED"), null, null, 4);
                   } catch (Throwable e) {
-                     result = new ErrorResult(e);
+                     result = ResultKt.createFailure(e);
                   }
 
-                  DeviceStateTracker.dispatchBatteryIntent((Intent) (result instanceof ErrorResult ? null : result));
+                  DeviceStateTracker.dispatchBatteryIntent((Intent) (result instanceof Result.Failure ? null : result));
                }
 
                // Background refreshes are throttled through shared timestamps: at most once per 60
@@ -698,7 +703,7 @@ public final class WatchFaceView extends View {
                if (features.steps) {
                   // Before API 29, step counting needs no runtime permission. From API 29 on,
                   // ACTIVITY_RECOGNITION must be granted.
-                  if (Build.VERSION.SDK_INT < 29 || ReceiverRegistrar.checkSelfPermission(applicationContext, "android.permission.ACTIVITY_RECOGNITION") == 0) {
+                  if (Build.VERSION.SDK_INT < 29 || ContextCompat.checkSelfPermission(applicationContext, "android.permission.ACTIVITY_RECOGNITION") == 0) {
                      Object service = applicationContext.getSystemService("sensor");
                      SensorManager sensorManager;
                      if (service instanceof SensorManager) {
@@ -751,7 +756,7 @@ public final class WatchFaceView extends View {
                if (calendar != null) {
                   // The calendar is rebuilt only when the default time zone or locale has changed
                   // since it was created.
-                  if (!ObjectUtil.areEqual(this.calendarKey, new ContactPickResult(zone, locale))) {
+                  if (!ObjectUtil.areEqual(this.calendarKey, new Pair(zone, locale))) {
                      calendar = null;
                   }
 
@@ -762,7 +767,7 @@ public final class WatchFaceView extends View {
 
                calendar = Calendar.getInstance(zone, locale);
                this.calendar = calendar;
-               this.calendarKey = new ContactPickResult(zone, locale);
+               this.calendarKey = new Pair(zone, locale);
             }
 
             this.updateFade(SystemClock.uptimeMillis());

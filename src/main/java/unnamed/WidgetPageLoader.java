@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import android.util.Log;
 
 import java.io.File;
@@ -9,7 +11,7 @@ import java.io.File;
  * page file is missing, has a version other than 5, is stale or cannot be
  * decoded; files that cannot be decoded are deleted.
  */
-public final class WidgetPageLoader extends SuspendLambda implements BinaryLambda {
+public final class WidgetPageLoader extends SuspendLambda implements Function2 {
 
     public Object scope;
     public final ActionModeCallbackHolder cache;

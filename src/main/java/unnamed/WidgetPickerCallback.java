@@ -12,7 +12,7 @@ public final class WidgetPickerCallback implements Closeable2 {
     }
 
     @Override
-    public void onWidgetAdded() {
+    public void refresh() {
         DialogOwner state = this.state;
         MainActivity activity = state.activity;
         ((HomeScreenView) activity.currentScreen).launchAppList();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.Unit;
+
 import android.graphics.Bitmap;
 
 import com.game.studio.launcherwidgets.ui.WidgetGalleryActivity;
@@ -14,7 +18,7 @@ import java.util.Map;
  * gallery entry, and kind 1 composes the gallery header. The two constructors differ only in
  * argument order, and that order alone sets kind.
  */
-public final class WidgetPreviewLoader implements BinaryLambda {
+public final class WidgetPreviewLoader implements Function2 {
     public final byte kind;
     public final WidgetGalleryActivity activity;
     public final StateHolder isLoading;
@@ -43,7 +47,7 @@ public final class WidgetPreviewLoader implements BinaryLambda {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         StateHolder previewState = this.previewItem;
         GalleryViewModel model = this.viewModel;
         StateHolder selectedState = this.selectedWidget;

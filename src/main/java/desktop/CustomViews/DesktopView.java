@@ -38,26 +38,33 @@ import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.util.CustomViewPager;
 import com.roshan.apps.neon.R;
 
-import e2.k_2;
-import e2.l_2;
+import desktop.Entity.ViewItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import q3.a_2;
-import q3.b_2;
-import q3.c_2;
-import q3.e_2;
-import q3.f_2;
-
-import r3.d_2;
-
-import x1.n_2;
+import unnamed.AdAppContextMenu;
+import unnamed.AppContextMenu;
+import unnamed.AppEntity;
+import unnamed.AppLaunchInfo;
+import unnamed.DesktopContextMenu;
+import unnamed.DesktopUtils;
+import unnamed.FileFolderContextMenu;
+import unnamed.IconLoader;
+import unnamed.IconMaskShader;
+import unnamed.ItemDao;
+import unnamed.LauncherPrefs;
+import unnamed.OnViewClickListener;
+import unnamed.PinDialog;
+import unnamed.ShadowHelper;
+import unnamed.ShadowIconHelper;
+import unnamed.SubFolderContextMenu;
+import unnamed.SystemIconMenu;
 
 public class DesktopView extends FrameLayout implements View.OnTouchListener, View.OnLongClickListener {
 
     private final Context mContext;
-    public ArrayList<o3.b_2> mViews = new ArrayList<>();
+    public ArrayList<ViewItem> mViews = new ArrayList<>();
     public Paint mCirclePaint;
     public Paint mNotiPaint;
     public Paint mGridPaint;
@@ -65,11 +72,11 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
     public Paint mTextPaint;
     public m3.b_2 myGestureListener;
     public GestureDetector mGesture;
-    public b_2 contextMenu;
-    private c_2 desktopMenu;
-    private f_2 systemMenu;
-    public a_2 adAppContextMenu;
-    public q3.d_2 fileFolderContextMenu;
+    public AppContextMenu contextMenu;
+    private DesktopContextMenu desktopMenu;
+    private SystemIconMenu systemMenu;
+    public AdAppContextMenu adAppContextMenu;
+    public FileFolderContextMenu fileFolderContextMenu;
     public t3.a_2 appFolderWindow;
     private final int[] lastTouchDownXY = new int[2];
     private final int[] lastTouchMoveXY = new int[2];
@@ -86,14 +93,14 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
     public Bitmap adsBitmap;
     public Paint shadowPaint;
     private Bitmap tempShadowBitmap;
-    private r3.a_2 colorShader;
+    private IconMaskShader colorShader;
     private Bitmap local_icon_mask;
     public boolean folderMovable = false;
     public int textYOffest;
     public boolean isCreated = false;
     public boolean isEventConsumed = false;
     public boolean isTimerRunning = false;
-    private o3.b_2 currentView;
+    private ViewItem currentView;
     private Paint mRemovePaint;
     private int diff_left, diff_top;
     public View currentWindow;
@@ -105,35 +112,35 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
      */
     private final CountDownTimer countDownTimer = new CountDownTimer(500, 250) {
         public void onFinish() {
-            int pageCount = ((MainActivity) mContext).desktopViewPagerAdapter.getCount();
-            int currentItem = ((MainActivity) mContext).view_pager_desktop.getCurrentItem();
+            int pageCount = ((MainActivity) mContext).pagerAdapter.getCount();
+            int currentItem = ((MainActivity) mContext).pager.getCurrentItem();
             int pageNo = currentItem;
 
             // The right edge moves forward. A new page is added only when the current page is the
             // last one and there are fewer than 5 pages, which caps automatic page creation at 5.
-            if (getWidth() - lastTouchMoveXY[0] < l_2.convertDpToPixel(30, mContext)) {
+            if (getWidth() - lastTouchMoveXY[0] < IconLoader.convertDpToPixel(30, mContext)) {
                 if (pageNo < pageCount) {
                     if (pageNo == pageCount - 1 && pageCount < 5)
-                        d_2.addPage((Activity) mContext);
+                        DesktopUtils.addPage((Activity) mContext);
                     pageNo++;
-                    CustomViewPager viewPagerDesktop = ((MainActivity) mContext).view_pager_desktop;
+                    CustomViewPager viewPagerDesktop = ((MainActivity) mContext).pager;
                     int finalPageNo1 = pageNo;
                     viewPagerDesktop.setCurrentItem(pageNo);
-                    if (((MainActivity) mContext).desktopViewPagerAdapter.views != null) {
-                        DesktopView desktopView = ((MainActivity) mContext).desktopViewPagerAdapter.views.get(finalPageNo1);
+                    if (((MainActivity) mContext).pagerAdapter.views != null) {
+                        DesktopView desktopView = ((MainActivity) mContext).pagerAdapter.views.get(finalPageNo1);
                         if (desktopView != null && currentView != null) {
-                            desktopView.currentView = d_2.copyViewItem(currentView, finalPageNo1);
+                            desktopView.currentView = DesktopUtils.copyViewItem(currentView, finalPageNo1);
                         }
                     }
                 }
-            } else if (pageNo > 0 && lastTouchMoveXY[0] < l_2.convertDpToPixel(30, mContext)) {
+            } else if (pageNo > 0 && lastTouchMoveXY[0] < IconLoader.convertDpToPixel(30, mContext)) {
                 pageNo--;
                 int finalPageNo2 = pageNo;
-                ((MainActivity) mContext).view_pager_desktop.setCurrentItem(pageNo);
-                if (((MainActivity) mContext).desktopViewPagerAdapter.views != null) {
-                    DesktopView desktopView = ((MainActivity) mContext).desktopViewPagerAdapter.views.get(finalPageNo2);
+                ((MainActivity) mContext).pager.setCurrentItem(pageNo);
+                if (((MainActivity) mContext).pagerAdapter.views != null) {
+                    DesktopView desktopView = ((MainActivity) mContext).pagerAdapter.views.get(finalPageNo2);
                     if (desktopView != null && currentView != null) {
-                        desktopView.currentView = d_2.copyViewItem(currentView, finalPageNo2);
+                        desktopView.currentView = DesktopUtils.copyViewItem(currentView, finalPageNo2);
                     }
                 }
             }
@@ -156,13 +163,13 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
     public String resizeRect = "";
     public int screen_width = 0;
-    public n3.b_2 widget = null;
+    public AppEntity widget = null;
     public int screen_height = 0;
     private int currentIndex = -1;
     private ScaleGestureDetector scaleGestureDetector;
     public boolean isMenuVisible = false;
-    public e_2 folderContextMenu;
-    public e_2 subFolderContextMenu;
+    public SubFolderContextMenu folderContextMenu;
+    public SubFolderContextMenu subFolderContextMenu;
     private boolean isResizeEnabled;
 
     public DesktopView(Context context) {
@@ -195,10 +202,10 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
         scaleGestureDetector = new ScaleGestureDetector(mContext, new m3.c_2(this, mContext));
 
-        rectOffset = d_2.convertDpToPixel(mContext, 4);
+        rectOffset = DesktopUtils.convertDpToPixel(mContext, 4);
         mGridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mGridPaint.setColor(Color.WHITE);
-        mGridPaint.setStrokeWidth(d_2.convertDpToPixel(mContext, 2));
+        mGridPaint.setStrokeWidth(DesktopUtils.convertDpToPixel(mContext, 2));
         mGridPaint.setStyle(Paint.Style.STROKE);
 
         mCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -213,18 +220,18 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         mShadowPaint.setColor(Color.parseColor("#e5e5e5"));
 
         mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mTextPaint.setTextSize(d_2.convertDpToPixel(mContext, textSize));
+        mTextPaint.setTextSize(DesktopUtils.convertDpToPixel(mContext, textSize));
         mTextPaint.setColor(ContextCompat.getColor(mContext, R.color.white));
-        textYOffest = d_2.convertDpToPixel(mContext, 8);
+        textYOffest = DesktopUtils.convertDpToPixel(mContext, 8);
 
         // Until the grid has been set up once, this retries every 10 ms. Each retry calls initView
         // again, which rebuilds the paints and detectors, and it repeats until getGridSize()
         // returns more than 0, that is, once a usable size is known. On success the flag is stored
         // and the grid is loaded.
-        if (!k_2.getIsGridInitialised(mContext)) {
+        if (!LauncherPrefs.getIsGridInitialised(mContext)) {
             postDelayed(() -> {
                 if (getGridSize() > 0) {
-                    k_2.setIsGridInitialised(mContext, true);
+                    LauncherPrefs.setIsGridInitialised(mContext, true);
                     refreshAppGrid();
                     Log.d("hhhh", "refreshAppGrid");
                 } else {
@@ -236,20 +243,20 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         shadowPaint = new Paint();
         shadowPaint.setAntiAlias(true);
         shadowPaint.setColor(Color.WHITE);
-        shadowPaint.setTextSize(d_2.convertDpToPixel(mContext, textSize));
+        shadowPaint.setTextSize(DesktopUtils.convertDpToPixel(mContext, textSize));
         shadowPaint.setStrokeWidth(2f);
         shadowPaint.setStyle(Paint.Style.FILL);
-        shadowPaint.setShadowLayer(d_2.convertDpToPixel(mContext, 2), d_2.convertDpToPixel(mContext, 2), d_2.convertDpToPixel(mContext, 2), Color.BLACK);
+        shadowPaint.setShadowLayer(DesktopUtils.convertDpToPixel(mContext, 2), DesktopUtils.convertDpToPixel(mContext, 2), DesktopUtils.convertDpToPixel(mContext, 2), Color.BLACK);
 
         mRemovePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mRemovePaint.setColor(Color.WHITE);
-        mRemovePaint.setTextSize(d_2.convertDpToPixel(mContext, 16));
-        mRemovePaint.setShadowLayer(d_2.convertDpToPixel(mContext, 2), d_2.convertDpToPixel(mContext, 2), d_2.convertDpToPixel(mContext, 2), Color.BLACK);
+        mRemovePaint.setTextSize(DesktopUtils.convertDpToPixel(mContext, 16));
+        mRemovePaint.setShadowLayer(DesktopUtils.convertDpToPixel(mContext, 2), DesktopUtils.convertDpToPixel(mContext, 2), DesktopUtils.convertDpToPixel(mContext, 2), Color.BLACK);
         // The label width is measured once here. drawRemove and swapIcons both use it to centre
         // the remove target and to hit-test it.
         removeTextWidth = (int) mRemovePaint.measureText("X Remove");
 
-        colorShader = new r3.a_2(mContext);
+        colorShader = new IconMaskShader(mContext);
 
         local_icon_mask = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.local_icon_mask);
 
@@ -293,7 +300,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
     private void drawIcons(Canvas canvas) {
         if (currentWindow != null) {
             currentWindow.setX(lastTouchMoveXY[0] - currentWindow.getWidth() / 2);
-            currentWindow.setY(lastTouchMoveXY[1] - d_2.convertDpToPixel(mContext, 30));
+            currentWindow.setY(lastTouchMoveXY[1] - DesktopUtils.convertDpToPixel(mContext, 30));
         }
         boolean desktopIconDragging = false;
         for (int i = 0; i < mViews.size(); i++) {
@@ -409,8 +416,8 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
         if (mViews.get(i).isResizeEnabled) {
 
-            float circleRadius = l_2.convertDpToPixel(7, mContext);
-            float offset = l_2.convertDpToPixel(10, mContext);
+            float circleRadius = IconLoader.convertDpToPixel(7, mContext);
+            float offset = IconLoader.convertDpToPixel(10, mContext);
 
             float rectLeft = mViews.get(i).view.getX();
             float rectRight = mViews.get(i).view.getX() + mViews.get(i).view.getWidth();
@@ -426,7 +433,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
                 case "top_rect":
 
-                    if (currentView.view.getY() + currentView.view.getHeight() - lastTouchMoveXY[1] > l_2.convertDpToPixel(100, mContext) && lastTouchMoveXY[1] > l_2.convertDpToPixel(20, mContext)) {
+                    if (currentView.view.getY() + currentView.view.getHeight() - lastTouchMoveXY[1] > IconLoader.convertDpToPixel(100, mContext) && lastTouchMoveXY[1] > IconLoader.convertDpToPixel(20, mContext)) {
 
                         lastTouchDrawingXY[0] = lastTouchMoveXY[0];
                         lastTouchDrawingXY[1] = lastTouchMoveXY[1];
@@ -451,7 +458,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
                 case "bottom_rect":
 
-                    if (lastTouchMoveXY[1] - currentView.view.getY() > l_2.convertDpToPixel(100, mContext) && lastTouchMoveXY[1] < getHeight() - l_2.convertDpToPixel(20, mContext)) {
+                    if (lastTouchMoveXY[1] - currentView.view.getY() > IconLoader.convertDpToPixel(100, mContext) && lastTouchMoveXY[1] < getHeight() - IconLoader.convertDpToPixel(20, mContext)) {
 
                         lastTouchDrawingXY[0] = lastTouchMoveXY[0];
                         lastTouchDrawingXY[1] = lastTouchMoveXY[1];
@@ -477,7 +484,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
                 case "left_rect":
 
-                    if (currentView.view.getX() + currentView.view.getWidth() - lastTouchMoveXY[0] > l_2.convertDpToPixel(100, mContext) && lastTouchMoveXY[0] > l_2.convertDpToPixel(20, mContext)) {
+                    if (currentView.view.getX() + currentView.view.getWidth() - lastTouchMoveXY[0] > IconLoader.convertDpToPixel(100, mContext) && lastTouchMoveXY[0] > IconLoader.convertDpToPixel(20, mContext)) {
 
                         lastTouchDrawingXY[0] = lastTouchMoveXY[0];
                         lastTouchDrawingXY[1] = lastTouchMoveXY[1];
@@ -502,7 +509,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
                 case "right_rect":
 
-                    if (lastTouchMoveXY[0] - currentView.view.getX() > l_2.convertDpToPixel(100, mContext) && lastTouchMoveXY[0] < screen_width - l_2.convertDpToPixel(20, mContext)) {
+                    if (lastTouchMoveXY[0] - currentView.view.getX() > IconLoader.convertDpToPixel(100, mContext) && lastTouchMoveXY[0] < screen_width - IconLoader.convertDpToPixel(20, mContext)) {
 
                         lastTouchDrawingXY[0] = lastTouchMoveXY[0];
                         lastTouchDrawingXY[1] = lastTouchMoveXY[1];
@@ -551,14 +558,14 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 // corner, drawn in the item's notification colour.
                 if (mViews.get(i).noti_count > 0) {
                     mNotiPaint.setColor(mViews.get(i).notiColor);
-                    canvas.drawCircle(mViews.get(i).xP + d_2.convertDpToPixel(mContext, 55), mViews.get(i).yP + d_2.convertDpToPixel(mContext, 7), d_2.convertDpToPixel(mContext, 6), mNotiPaint);
+                    canvas.drawCircle(mViews.get(i).xP + DesktopUtils.convertDpToPixel(mContext, 55), mViews.get(i).yP + DesktopUtils.convertDpToPixel(mContext, 7), DesktopUtils.convertDpToPixel(mContext, 6), mNotiPaint);
                 }
             } else {
                 canvas.drawBitmap(mViews.get(i).icon, mViews.get(i).xL, mViews.get(i).yL, null);
                 drawText(canvas, i, mViews.get(i).xL, mViews.get(i).yL);
                 if (mViews.get(i).noti_count > 0) {
                     mNotiPaint.setColor(mViews.get(i).notiColor);
-                    canvas.drawCircle(mViews.get(i).xL + d_2.convertDpToPixel(mContext, 55), mViews.get(i).yL + d_2.convertDpToPixel(mContext, 7), d_2.convertDpToPixel(mContext, 6), mNotiPaint);
+                    canvas.drawCircle(mViews.get(i).xL + DesktopUtils.convertDpToPixel(mContext, 55), mViews.get(i).yL + DesktopUtils.convertDpToPixel(mContext, 7), DesktopUtils.convertDpToPixel(mContext, 6), mNotiPaint);
                 }
             }
         }
@@ -588,11 +595,11 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
     }
 
     public void createFolderWindow(String label) {
-        ArrayList<o3.b_2> folderData = null;
+        ArrayList<ViewItem> folderData = null;
         if (label.equals(mContext.getString(R.string.locked_apps)))
-            folderData = d_2.getAllLockedApps(mContext);
+            folderData = DesktopUtils.getAllLockedApps(mContext);
         else
-            folderData = d_2.getData(label, "ASC", ((MainActivity) mContext).view_pager_desktop.getCurrentItem());
+            folderData = DesktopUtils.getData(label, "ASC", ((MainActivity) mContext).pager.getCurrentItem());
         // An empty folder shows a toast and opens no window.
         if (folderData.size() == 0) {
             Toast.makeText(mContext, label + " is Empty", Toast.LENGTH_LONG).show();
@@ -602,7 +609,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         addView(appFolderWindow.getMenu());
         appFolderWindow.showMenu(0, 0);
 
-        appFolderWindow.setOnViewClickListener(new p3.a_2() {
+        appFolderWindow.setOnViewClickListener(new OnViewClickListener() {
             @Override
             public void onItemClick(int pos, int data) {
                 if (appFolderWindow != null)
@@ -634,13 +641,13 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                     if (rect.contains(lastTouchUpXY[0], lastTouchUpXY[1]) && !isInDragMode) {
                         switch (mViews.get(i).type) {
                             case "AppIcon":
-                                ((MainActivity) mContext).onItemClickListener(new b2.c_2(mViews.get(i).userId, mViews.get(i).label, true,
+                                ((MainActivity) mContext).onItemClickListener(new AppLaunchInfo(mViews.get(i).userId, mViews.get(i).label, true,
                                         mViews.get(i).pkg, mViews.get(i).infoName, false, mViews.get(i).isLocked, mViews.get(i).isCurrentUser), "");
                                 break;
                             case "HiddenAppFolderIcon":
-                                if (!k_2.getAppPin(mContext).isEmpty()) {
+                                if (!LauncherPrefs.getAppPin(mContext).isEmpty()) {
                                     final int index = i;
-                                    new n_2((Activity) mContext, "HiddenAppFolderIcon", new p3.a_2() {
+                                    new PinDialog((Activity) mContext, "HiddenAppFolderIcon", new OnViewClickListener() {
                                         @Override
                                         public void onItemClick(int pos, int data) {
                                             createFolderWindow(mViews.get(index).label);
@@ -660,15 +667,15 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                                 shouldHideMenu = false;
                                 break;
                             case "AppAdIcon":
-                                ((MainActivity) mContext).onItemClickListener(new b2.c_2(mViews.get(i).userId, mViews.get(i).label, true,
+                                ((MainActivity) mContext).onItemClickListener(new AppLaunchInfo(mViews.get(i).userId, mViews.get(i).label, true,
                                         mViews.get(i).pkg, mViews.get(i).url, mViews.get(i).time, mViews.get(i).isCurrentUser), mViews.get(i).time);
                                 break;
                             case "SystemIcon":
-                                ((MainActivity) mContext).onItemClickListener(new b2.c_2(mViews.get(i).label, false,
+                                ((MainActivity) mContext).onItemClickListener(new AppLaunchInfo(mViews.get(i).label, false,
                                         R.drawable.transparent, mViews.get(i).pkg, false), "");
                                 break;
                             case "FileFolderIcon":
-                                ((MainActivity) mContext).onItemClickListener(new b2.c_2(mViews.get(i).label, false,
+                                ((MainActivity) mContext).onItemClickListener(new AppLaunchInfo(mViews.get(i).label, false,
                                         R.drawable.filetype_dir, mViews.get(i).pkg, false), "");
                                 break;
                         }
@@ -709,7 +716,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         // While a widget is in resize mode, a long press does nothing except consume the event.
         if (!isResizeEnabled) {
 
-            ((MainActivity) mContext).view_pager_desktop.setPagingEnabled(false);
+            ((MainActivity) mContext).pager.setPagingEnabled(false);
             ((MainActivity) mContext).fl_drawing.setVisibility(View.VISIBLE);
 
             if (currentWindow == null) {
@@ -758,10 +765,10 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                             mViews.get(i).isDraging = true;
                             // The drag copy is 15dp larger than the icon in each direction, so the
                             // picked-up icon looks lifted.
-                            int templateSize = (int) l_2.convertDpToPixel(15, mContext);
+                            int templateSize = (int) IconLoader.convertDpToPixel(15, mContext);
 
                             if (mViews.get(i).icon != null)
-                                mViews.get(i).tempBmp = d_2.getResizedBitmap(mViews.get(i).icon, mViews.get(i).icon.getWidth() + templateSize, mViews.get(i).icon.getHeight() + templateSize);
+                                mViews.get(i).tempBmp = DesktopUtils.getResizedBitmap(mViews.get(i).icon, mViews.get(i).icon.getWidth() + templateSize, mViews.get(i).icon.getHeight() + templateSize);
                             currentView = mViews.get(i);
                             currentIndex = i;
                             if (isInDragMode) {
@@ -800,10 +807,10 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                                 // A drop shadow of the icon is built once per long press.
                                 // previewSwap draws it over whichever cell the finger is above,
                                 // and ACTION_UP recycles it.
-                                tempShadowBitmap = r3.b_2.getInstance(mContext).createMediumDropShadow(mViews.get(i).icon);
+                                tempShadowBitmap = ShadowHelper.getInstance(mContext).createMediumDropShadow(mViews.get(i).icon);
                                 if (tempShadowBitmap != null) {
                                     Canvas tmpCanvas = new Canvas(tempShadowBitmap);
-                                    r3.b_2.getInstance(mContext).applyExpensiveOutlineWithBlur(tempShadowBitmap, tmpCanvas);
+                                    ShadowHelper.getInstance(mContext).applyExpensiveOutlineWithBlur(tempShadowBitmap, tmpCanvas);
                                 }
                             }
                             showDesktopMenu = false;
@@ -821,7 +828,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 // Otherwise folderMovable stays false and edge paging stays off.
                 if (currentView != null)
                     if (currentView.type.equals("AppFolderIcon")) {
-                        List<n3.b_2> mItems = n3.b_2.folderHasFolders(currentView.label, currentView.pageNo, currentView.type);
+                        List<AppEntity> mItems = ItemDao.folderHasFolders(currentView.label, currentView.pageNo, currentView.type);
                         folderMovable = mItems == null || mItems.size() == 0;
                     }
                 return true;
@@ -869,9 +876,9 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 // A touch on a widget that already shows resize handles works out which edge band
                 // was touched. ACTION_MOVE then resizes along that edge.
                 if (currentView != null && isResizeEnabled) {
-                    screen_width = l_2.getHeightOrWidth(mContext, false);
-                    screen_height = l_2.getHeightOrWidth(mContext, true);
-                    widget = n3.b_2.getWidget("Widgets", currentView.isSystemWidget, currentView.widgetId, "ASC");
+                    screen_width = IconLoader.getHeightOrWidth(mContext, false);
+                    screen_height = IconLoader.getHeightOrWidth(mContext, true);
+                    widget = ItemDao.getWidget("Widgets", currentView.isSystemWidget, currentView.widgetId, "ASC");
                     resizeRect = drawResizeWidgetRect();
                 }
 
@@ -896,7 +903,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 // contain no sub-folders (folderMovable).
                 if (currentView != null && (currentView.type.equals("AppIcon") || currentView.type.equals("FileFolderIcon") || (folderMovable && currentView.type.equals("AppFolderIcon")))) {
 
-                    if (touchX < l_2.convertDpToPixel(30, mContext) || getWidth() - touchX < l_2.convertDpToPixel(30, mContext)) {
+                    if (touchX < IconLoader.convertDpToPixel(30, mContext) || getWidth() - touchX < IconLoader.convertDpToPixel(30, mContext)) {
                         if (!isTimerRunning) {
                             isTimerRunning = true;
                             countDownTimer.start();
@@ -927,7 +934,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 }
 
                 if (!isResizeEnabled)
-                    ((MainActivity) mContext).view_pager_desktop.setPagingEnabled(true);
+                    ((MainActivity) mContext).pager.setPagingEnabled(true);
 
                 if (myGestureListener.isTwoFingers)
                     postDelayed(() -> myGestureListener.isTwoFingers = false, 100);
@@ -950,10 +957,10 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
                 lastTouchUpXY[0] = touchX;
                 lastTouchUpXY[1] = touchY;
-                r3.b_2.getInstance(mContext).recycleShadowBitmap(tempShadowBitmap);
+                ShadowHelper.getInstance(mContext).recycleShadowBitmap(tempShadowBitmap);
 
                 invalidate();
-                int currentItem = ((MainActivity) mContext).view_pager_desktop.getCurrentItem();
+                int currentItem = ((MainActivity) mContext).pager.getCurrentItem();
                 // The item was dropped on a different page than the one it came from. The copy
                 // stored in the target page's currentView is added there. Only if that succeeds is
                 // the original deleted and turned into "AppEmpty". A folder's contents are moved
@@ -961,13 +968,13 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 if (currentView != null)
                     if (currentView.pageNo != currentItem) {
 
-                        DesktopView desktopView = ((MainActivity) mContext).desktopViewPagerAdapter.views.get(currentItem);
+                        DesktopView desktopView = ((MainActivity) mContext).pagerAdapter.views.get(currentItem);
                         if (desktopView != null) {
-                            o3.b_2 reqInfo = desktopView.currentView;
+                            ViewItem reqInfo = desktopView.currentView;
                             if (((MainActivity) mContext).addShortcut(reqInfo)) {
                                 if (currentView.type.equals("AppFolderIcon"))
-                                    n3.b_2.updateAllFolderItemsPage(currentView.label, currentView.pageNo, currentItem);
-                                n3.b_2.deleteItem(currentView);
+                                    ItemDao.updateAllFolderItemsPage(currentView.label, currentView.pageNo, currentItem);
+                                ItemDao.deleteItem(currentView);
                                 currentView.type = "AppEmpty";
                                 // currentView is cleared here only when the item had an icon. An
                                 // item without an icon keeps its reference.
@@ -1002,16 +1009,16 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         // Before layout, getHeight() and getWidth() are 0. In that case the screen size is used
         // instead, with 65dp taken off the height.
         if (getHeight() == 0)
-            height = (int) (l_2.getHeightOrWidth(mContext, true) - l_2.convertDpToPixel(65, mContext));
+            height = (int) (IconLoader.getHeightOrWidth(mContext, true) - IconLoader.convertDpToPixel(65, mContext));
         else
             height = getHeight();
 
         if (getWidth() == 0)
-            width = l_2.getHeightOrWidth(mContext, false);
+            width = IconLoader.getHeightOrWidth(mContext, false);
         else
             width = getWidth();
 
-        int x_margin = (int) l_2.convertDpToPixel(13, mContext);
+        int x_margin = (int) IconLoader.convertDpToPixel(13, mContext);
 
         // Both operands are ints, so the quotient is truncated before Math.ceil sees it. For
         // example, 1000 / (200 + 40) gives 4, not 5. The column count also subtracts a 13dp margin
@@ -1032,7 +1039,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
      * have run first so that width, totalRows and totalCol are current.
      */
     private void calculateGridPositions(int pageNo) {
-        int x_margin = (int) l_2.convertDpToPixel(13, mContext);
+        int x_margin = (int) IconLoader.convertDpToPixel(13, mContext);
 
         int pos_x = x_margin;
         int pos_y = ySpacing;
@@ -1076,7 +1083,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 }
 
             } else {
-                o3.b_2 shortCutEmpty = new o3.b_2();
+                ViewItem shortCutEmpty = new ViewItem();
                 shortCutEmpty.type = "AppEmpty";
                 shortCutEmpty.pageNo = pageNo;
 
@@ -1102,7 +1109,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
      * pixels. Any other value keeps the previous dp values, and those are converted again.
      */
     public void setViewParams() {
-        switch (k_2.getGridPos(mContext)) {
+        switch (LauncherPrefs.getGridPos(mContext)) {
             case 0:
                 mViewSize = 75;
                 mViewPadding = 30;
@@ -1125,8 +1132,8 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 maxTextLength = 10;
                 break;
         }
-        mViewSize = d_2.convertDpToPixel(mContext, mViewSize);
-        mViewPadding = d_2.convertDpToPixel(mContext, mViewPadding);
+        mViewSize = DesktopUtils.convertDpToPixel(mContext, mViewSize);
+        mViewPadding = DesktopUtils.convertDpToPixel(mContext, mViewPadding);
     }
 
     /**
@@ -1154,9 +1161,9 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                     if (rect.contains(lastTouchMoveXY[0], lastTouchMoveXY[1])) {
 
                         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                            n3.b_2.updateItemPortrait(mViews.get(i), ((MainActivity) mContext).view_pager_desktop.getCurrentItem());
+                            ItemDao.updateItemPortrait(mViews.get(i), ((MainActivity) mContext).pager.getCurrentItem());
                         } else {
-                            n3.b_2.updateItemLandscape(mViews.get(i), ((MainActivity) mContext).view_pager_desktop.getCurrentItem());
+                            ItemDao.updateItemLandscape(mViews.get(i), ((MainActivity) mContext).pager.getCurrentItem());
                         }
                     }
                     Rect removeRect = new Rect();
@@ -1183,13 +1190,13 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                                 ((MainActivity) mContext).ramWidget = null;
                                 break;
                             case 10007:
-                                if (((MainActivity) mContext).mMusicWidget != null) {
-                                    ((MainActivity) mContext).mMusicWidget.releaseMediaPlayer();
-                                    ((MainActivity) mContext).mMusicWidget = null;
+                                if (((MainActivity) mContext).musicWidget != null) {
+                                    ((MainActivity) mContext).musicWidget.releaseMediaPlayer();
+                                    ((MainActivity) mContext).musicWidget = null;
                                 }
                                 break;
                         }
-                        n3.b_2.removeWidget(mViews.get(i).widgetId);
+                        ItemDao.removeWidget(mViews.get(i).widgetId);
 
                         if (mViews.get(i).isResizeEnabled) {
                             if (mViews.get(i).isSystemWidget)
@@ -1226,10 +1233,10 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
      * removing the first one found on each pass. The returned list lets them be added back after
      * the grid has been laid out.
      */
-    private ArrayList<o3.b_2> removeWidgetsFromList() {
-        ArrayList<o3.b_2> widgets = new ArrayList<>();
+    private ArrayList<ViewItem> removeWidgetsFromList() {
+        ArrayList<ViewItem> widgets = new ArrayList<>();
 
-        int widgetsCount = n3.b_2.getAllPageData("Widgets", "ASC", ((MainActivity) mContext).view_pager_desktop.getCurrentItem()).size();
+        int widgetsCount = ItemDao.getAllPageData("Widgets", "ASC", ((MainActivity) mContext).pager.getCurrentItem()).size();
         for (int i = 0; i < widgetsCount; i++) {
             for (int j = 0; j < mViews.size(); j++) {
                 if (mViews.get(j).type.equals("AppWidget")) {
@@ -1247,28 +1254,28 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
      * has no stored position. The stored record and the in-memory copy are kept in step.
      */
     private void setSearchWidgetPos(boolean forLandscape) {
-        List<n3.b_2> widget = n3.b_2.getSearchWidget("Widgets", 10006, "ASC", Integer.parseInt(String.valueOf(((MainActivity) mContext).view_pager_desktop.getCurrentItem())));
+        List<AppEntity> widget = ItemDao.getSearchWidget("Widgets", 10006, "ASC", Integer.parseInt(String.valueOf(((MainActivity) mContext).pager.getCurrentItem())));
         if (widget != null && widget.size() > 0) {
             if (forLandscape) {
                 if (widget.get(0).xL == -1 && widget.get(0).yL == -1) {
-                    widget.get(0).xL = d_2.convertDpToPixel(mContext, 20);
-                    widget.get(0).yL = (int) (getHeight() - l_2.convertDpToPixel(75, mContext));
+                    widget.get(0).xL = DesktopUtils.convertDpToPixel(mContext, 20);
+                    widget.get(0).yL = (int) (getHeight() - IconLoader.convertDpToPixel(75, mContext));
                     widget.get(0).save();
                     for (int i = 0; i < mViews.size(); i++)
                         if (mViews.get(i).type.equals("AppWidget") && mViews.get(i).widgetId == 10006) {
-                            mViews.get(i).xL = d_2.convertDpToPixel(mContext, 20);
-                            mViews.get(i).yL = (int) (getHeight() - l_2.convertDpToPixel(75, mContext));
+                            mViews.get(i).xL = DesktopUtils.convertDpToPixel(mContext, 20);
+                            mViews.get(i).yL = (int) (getHeight() - IconLoader.convertDpToPixel(75, mContext));
                         }
                 }
             } else {
                 if (widget.get(0).xP == -1 && widget.get(0).yP == -1) {
-                    widget.get(0).xP = d_2.convertDpToPixel(mContext, 20);
-                    widget.get(0).yP = (int) (getHeight() - l_2.convertDpToPixel(75, mContext));
+                    widget.get(0).xP = DesktopUtils.convertDpToPixel(mContext, 20);
+                    widget.get(0).yP = (int) (getHeight() - IconLoader.convertDpToPixel(75, mContext));
                     widget.get(0).save();
                     for (int i = 0; i < mViews.size(); i++)
                         if (mViews.get(i).type.equals("AppWidget") && mViews.get(i).widgetId == 10006) {
-                            mViews.get(i).xP = d_2.convertDpToPixel(mContext, 20);
-                            mViews.get(i).yP = (int) (getHeight() - l_2.convertDpToPixel(75, mContext));
+                            mViews.get(i).xP = DesktopUtils.convertDpToPixel(mContext, 20);
+                            mViews.get(i).yP = (int) (getHeight() - IconLoader.convertDpToPixel(75, mContext));
                         }
                 }
             }
@@ -1299,20 +1306,20 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         orientation = getResources().getConfiguration().orientation;
         // The icon size is the cell size minus its padding. For example, 75dp - 30dp gives 45dp.
         iconScaledSize = mViewSize - mViewPadding;
-        ySpacing = (int) l_2.convertDpToPixel(14, mContext);
-        xSpacing = (int) l_2.convertDpToPixel(5, mContext);
+        ySpacing = (int) IconLoader.convertDpToPixel(14, mContext);
+        xSpacing = (int) IconLoader.convertDpToPixel(5, mContext);
         totalGridSize = getGridSize();
         int pageNo = 0;
 
         // This view's page number is its position in the pager adapter's view list. It is 0 if the
         // view is not in the list.
-        for (int i = 0; i < ((MainActivity) mContext).desktopViewPagerAdapter.views.size(); i++) {
-            if (this.equals(((MainActivity) mContext).desktopViewPagerAdapter.views.get(i))) {
+        for (int i = 0; i < ((MainActivity) mContext).pagerAdapter.views.size(); i++) {
+            if (this.equals(((MainActivity) mContext).pagerAdapter.views.get(i))) {
                 pageNo = i;
                 break;
             }
         }
-        mViews = d_2.getGridData("Desktop", "ASC", totalGridSize, pageNo);
+        mViews = DesktopUtils.getGridData("Desktop", "ASC", totalGridSize, pageNo);
 
         for (int i = 0; i < mViews.size(); i++) {
 
@@ -1321,7 +1328,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
             else {
                 if (mViews.get(i).type.equals("AppWidget")) {
                     if (mViews.get(i).view == null) {
-                        mViews.get(i).view = d_2.getWidget(mContext, mViews.get(i), this);
+                        mViews.get(i).view = DesktopUtils.getWidget(mContext, mViews.get(i), this);
                         try {
                             if (mViews.get(i).view != null) {
                                 addView(mViews.get(i).view);
@@ -1361,7 +1368,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                     Bitmap bm = ((MainActivity) mContext).iconBg;
                     ((MainActivity) mContext).iconBg = Bitmap.createScaledBitmap(bm, scaledSize, scaledSize, true);
                 } else {
-                    scaledSize = (int) l_2.convertDpToPixel(45, mContext);
+                    scaledSize = (int) IconLoader.convertDpToPixel(45, mContext);
                     iconScaledSize = scaledSize;
                     Bitmap bm = ((MainActivity) mContext).iconBg;
                     ((MainActivity) mContext).iconBg = Bitmap.createScaledBitmap(bm, scaledSize, scaledSize, true);
@@ -1369,8 +1376,8 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
             }
         }
 
-        boolean portFirstTime = k_2.getPortFirstTime(mContext, String.valueOf(pageNo));
-        boolean landFirstTime = k_2.getLandFirstTime(mContext, String.valueOf(pageNo));
+        boolean portFirstTime = LauncherPrefs.getPortFirstTime(mContext, String.valueOf(pageNo));
+        boolean landFirstTime = LauncherPrefs.getLandFirstTime(mContext, String.valueOf(pageNo));
 
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 
@@ -1378,10 +1385,10 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
             // them. Widgets are taken out first so that they take no grid slot, then added back
             // afterwards.
             if (portFirstTime) {
-                ArrayList<o3.b_2> widgets = removeWidgetsFromList();
+                ArrayList<ViewItem> widgets = removeWidgetsFromList();
                 calculateGridPositions(pageNo);
-                d_2.saveData(mViews, false, totalGridSize, pageNo);
-                k_2.setPortFirstTime(mContext, String.valueOf(pageNo), false);
+                DesktopUtils.saveData(mViews, false, totalGridSize, pageNo);
+                LauncherPrefs.setPortFirstTime(mContext, String.valueOf(pageNo), false);
                 mViews.addAll(widgets);
             }
             setSearchWidgetPos(false);
@@ -1389,10 +1396,10 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         } else {
 
             if (landFirstTime) {
-                ArrayList<o3.b_2> widgets = removeWidgetsFromList();
+                ArrayList<ViewItem> widgets = removeWidgetsFromList();
                 calculateGridPositions(pageNo);
-                d_2.saveData(mViews, true, totalGridSize, pageNo);
-                k_2.setLandFirstTime(mContext, String.valueOf(pageNo), false);
+                DesktopUtils.saveData(mViews, true, totalGridSize, pageNo);
+                LauncherPrefs.setLandFirstTime(mContext, String.valueOf(pageNo), false);
                 mViews.addAll(widgets);
             }
             setSearchWidgetPos(true);
@@ -1413,7 +1420,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
             return;
 
         if (mViews.get(i).type.equals("AppFolderIcon") && !mViews.get(currentIndex).type.equals("AppAdIcon") && !mViews.get(currentIndex).type.equals("LockedAppFolderIcon") && !mViews.get(currentIndex).type.equals("HiddenAppFolderIcon") && !mViews.get(currentIndex).type.equals("SystemIcon")) {
-            List<n3.b_2> ShortCutList = n3.b_2.getItemByLabel(mViews.get(currentIndex).label, mViews.get(i).label, mViews.get(currentIndex).type, ((MainActivity) mContext).view_pager_desktop.getCurrentItem());
+            List<AppEntity> ShortCutList = ItemDao.getItemByLabel(mViews.get(currentIndex).label, mViews.get(i).label, mViews.get(currentIndex).type, ((MainActivity) mContext).pager.getCurrentItem());
 
             boolean shortcutExists = false;
             if (ShortCutList.size() > 0) {
@@ -1430,16 +1437,16 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 return;
             }
 
-            ArrayList<o3.b_2> shortcutData = d_2.getData(mViews.get(i).label, "ASC", ((MainActivity) mContext).view_pager_desktop.getCurrentItem());
+            ArrayList<ViewItem> shortcutData = DesktopUtils.getData(mViews.get(i).label, "ASC", ((MainActivity) mContext).pager.getCurrentItem());
 
             // A folder holds at most 20 items. Beyond that a toast is shown and nothing moves.
             if (shortcutData.size() < 20) {
                 if (!mViews.get(i).label.equals(mViews.get(currentIndex).label)) {
 
-                    d_2.addToFolder(mViews.get(i).label, mViews.get(currentIndex));
+                    DesktopUtils.addToFolder(mViews.get(i).label, mViews.get(currentIndex));
                     mViews.get(currentIndex).type = "AppEmpty";
                     mViews.get(currentIndex).icon = null;
-                    n3.b_2.deleteItem(mViews.get(currentIndex));
+                    ItemDao.deleteItem(mViews.get(currentIndex));
                     postDelayed(() -> invalidate(), 100);
                 }
             } else {
@@ -1448,7 +1455,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
             return;
         }
 
-        o3.b_2 shortCutTemp;
+        ViewItem shortCutTemp;
         // The dragged item's coordinates are copied into locals before they are overwritten, so
         // the target can take over the old position.
         shortCutTemp = mViews.get(currentIndex);
@@ -1460,21 +1467,21 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             mViews.get(currentIndex).xP = mViews.get(i).xP;
             mViews.get(currentIndex).yP = mViews.get(i).yP;
-            n3.b_2.updateItemPortrait(mViews.get(currentIndex), ((MainActivity) mContext).view_pager_desktop.getCurrentItem());
+            ItemDao.updateItemPortrait(mViews.get(currentIndex), ((MainActivity) mContext).pager.getCurrentItem());
         } else {
             mViews.get(currentIndex).xL = mViews.get(i).xL;
             mViews.get(currentIndex).yL = mViews.get(i).yL;
-            n3.b_2.updateItemLandscape(mViews.get(currentIndex), ((MainActivity) mContext).view_pager_desktop.getCurrentItem());
+            ItemDao.updateItemLandscape(mViews.get(currentIndex), ((MainActivity) mContext).pager.getCurrentItem());
         }
 
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             mViews.get(i).xP = tempXP;
             mViews.get(i).yP = tempYP;
-            n3.b_2.updateItemPortrait(mViews.get(i), ((MainActivity) mContext).view_pager_desktop.getCurrentItem());
+            ItemDao.updateItemPortrait(mViews.get(i), ((MainActivity) mContext).pager.getCurrentItem());
         } else {
             mViews.get(i).xL = tempXL;
             mViews.get(i).yL = tempYL;
-            n3.b_2.updateItemLandscape(mViews.get(i), ((MainActivity) mContext).view_pager_desktop.getCurrentItem());
+            ItemDao.updateItemLandscape(mViews.get(i), ((MainActivity) mContext).pager.getCurrentItem());
         }
         invalidate();
         isMenuVisible = false;
@@ -1544,7 +1551,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
                 lastTouchUpXY[0] = touchX;
                 lastTouchUpXY[1] = touchY;
-                r3.b_2.getInstance(mContext).recycleShadowBitmap(tempShadowBitmap);
+                ShadowHelper.getInstance(mContext).recycleShadowBitmap(tempShadowBitmap);
                 invalidate();
                 break;
 
@@ -1582,14 +1589,14 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
             }
         }
 
-        ArrayList<o3.b_2> widgets = d_2.getWidgetsData(((MainActivity) mContext).view_pager_desktop.getCurrentItem());
+        ArrayList<ViewItem> widgets = DesktopUtils.getWidgetsData(((MainActivity) mContext).pager.getCurrentItem());
         mViews.addAll(widgets);
 
         for (int i = 0; i < mViews.size(); i++) {
 
             if (mViews.get(i).type.equals("AppWidget")) {
                 if (mViews.get(i).view == null) {
-                    mViews.get(i).view = d_2.getWidget(mContext, mViews.get(i), this);
+                    mViews.get(i).view = DesktopUtils.getWidget(mContext, mViews.get(i), this);
                     // currentView ends up as the last widget that had a view created here.
                     currentView = mViews.get(i);
                     addView(mViews.get(i).view);
@@ -1619,7 +1626,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
      * then drawn onto a new mViewSize square at x = mViewPadding / 2 and y = 0. For example, a
      * 45dp icon in a 75dp cell sits 15dp in. The composed result is stored in item.icon.
      */
-    public o3.b_2 setBitmapAndText(o3.b_2 item) {
+    public ViewItem setBitmapAndText(ViewItem item) {
 
         switch (item.type) {
 
@@ -1636,13 +1643,13 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                     if (item.themeResIdName != null && item.themePackage != null && !item.themePackage.equals("")) {
                         try {
                             PackageManager pkManager = mContext.getPackageManager();
-                            Resources resourcesForGetting = pkManager.getResourcesForApplication(k_2.getPkgName(mContext));
-                            int themeDrawable = resourcesForGetting.getIdentifier(item.themeResIdName, "drawable", k_2.getPkgName(mContext));
+                            Resources resourcesForGetting = pkManager.getResourcesForApplication(LauncherPrefs.getPkgName(mContext));
+                            int themeDrawable = resourcesForGetting.getIdentifier(item.themeResIdName, "drawable", LauncherPrefs.getPkgName(mContext));
                             int main_drawable = 0;
                             if (themeDrawable > 0) {
                                 main_drawable = themeDrawable;
-                                item.icon = d_2.drawableToBitmap(mContext,
-                                        d_2.getBitmapFromPKG(mContext, item.themePackage, main_drawable), true);
+                                item.icon = DesktopUtils.drawableToBitmap(mContext,
+                                        DesktopUtils.getBitmapFromPKG(mContext, item.themePackage, main_drawable), true);
                             } else
                                 getDesktopItemIcon(resID, item);
 
@@ -1676,31 +1683,31 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                                 break;
                         }
                     } else
-                        item.icon = l_2.getAppsBitmap(mContext, item);
+                        item.icon = IconLoader.getAppsBitmap(mContext, item);
                 } else {
                     if (item.themeResIdName != null && item.themePackage != null && !item.themePackage.equals("")) {
                         try {
                             PackageManager pkManager = mContext.getPackageManager();
-                            Resources resourcesForGetting = pkManager.getResourcesForApplication(k_2.getPkgName(mContext));
-                            int themeDrawable = resourcesForGetting.getIdentifier(item.themeResIdName, "drawable", k_2.getPkgName(mContext));
+                            Resources resourcesForGetting = pkManager.getResourcesForApplication(LauncherPrefs.getPkgName(mContext));
+                            int themeDrawable = resourcesForGetting.getIdentifier(item.themeResIdName, "drawable", LauncherPrefs.getPkgName(mContext));
                             int main_drawable = 0;
                             if (themeDrawable > 0) {
                                 main_drawable = themeDrawable;
-                                item.icon = d_2.drawableToBitmap(mContext,
-                                        d_2.getBitmapFromPKG(mContext, item.themePackage, main_drawable), true);
+                                item.icon = DesktopUtils.drawableToBitmap(mContext,
+                                        DesktopUtils.getBitmapFromPKG(mContext, item.themePackage, main_drawable), true);
                             } else {
-                                item.icon = l_2.getAppsBitmap(mContext, item);
+                                item.icon = IconLoader.getAppsBitmap(mContext, item);
                                 // Icons that fall back to the installed app's bitmap under a theme
                                 // are masked onto the theme background.
                                 item.useMask = true;
                             }
                         } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
-                            item.icon = l_2.getAppsBitmap(mContext, item);
+                            item.icon = IconLoader.getAppsBitmap(mContext, item);
                             item.useMask = true;
                         }
                     } else {
-                        item.icon = l_2.getAppsBitmap(mContext, item);
+                        item.icon = IconLoader.getAppsBitmap(mContext, item);
                         item.useMask = true;
                     }
                 }
@@ -1731,17 +1738,17 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 appIconInside.recycle();
             if (!item.icon.isRecycled())
                 item.icon.recycle();
-            item.icon = r3.c_2.getInstance(mContext).recreateIcon(desktopIcon);
+            item.icon = ShadowIconHelper.getInstance(mContext).recreateIcon(desktopIcon);
         }
         return item;
     }
 
-    private void getDesktopItemIcon(int resID, o3.b_2 item) {
+    private void getDesktopItemIcon(int resID, ViewItem item) {
         item.icon = BitmapFactory.decodeResource(getResources(), resID);
         if (item.icon == null && resID > 0) {
             Drawable drawable = ResourcesCompat.getDrawable(getResources(), resID, null);
             if (drawable != null)
-                item.icon = d_2.drawableToBitmap(mContext, drawable, true);
+                item.icon = DesktopUtils.drawableToBitmap(mContext, drawable, true);
         }
     }
 
@@ -1783,22 +1790,22 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
     private void createAdAppMenu(int currentIndex, int x, int y) {
 
-        adAppContextMenu = new a_2(mContext);
+        adAppContextMenu = new AdAppContextMenu(mContext);
         addView(adAppContextMenu.getMenu());
         adAppContextMenu.createMenu(mViews.get(currentIndex));
 
         // Menus are placed as if 170dp wide. If the menu would overflow on the right, it is
         // aligned with the icon's right edge. If the icon is in the right half, the menu opens to
         // its left.
-        if (x + d_2.convertDpToPixel(mContext, 170) > getWidth())
-            x = x - d_2.convertDpToPixel(mContext, 170) + mViewSize;
+        if (x + DesktopUtils.convertDpToPixel(mContext, 170) > getWidth())
+            x = x - DesktopUtils.convertDpToPixel(mContext, 170) + mViewSize;
         else if (x > getWidth() / 2)
-            x = x - d_2.convertDpToPixel(mContext, 170);
+            x = x - DesktopUtils.convertDpToPixel(mContext, 170);
 
         // Icons in the lower half open the menu above them, offset by the menu height plus a
         // quarter cell. Otherwise it opens just below the cell.
         if (y > getHeight() / 2)
-            y = y - (d_2.convertDpToPixel(mContext, 110) + mViewSize / 4);
+            y = y - (DesktopUtils.convertDpToPixel(mContext, 110) + mViewSize / 4);
         else
             y = y + mViewSize;
 
@@ -1808,7 +1815,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
     private void createAppMenu(int currentIndex, int x, int y) {
 
-        contextMenu = new b_2(mContext, false, this, new p3.a_2() {
+        contextMenu = new AppContextMenu(mContext, false, this, new OnViewClickListener() {
             @Override
             public void onItemClick(int pos, int data) {
                 invalidate();
@@ -1817,14 +1824,14 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         addView(contextMenu.getMenu());
         contextMenu.createMenu(mViews.get(currentIndex));
 
-        if (x + d_2.convertDpToPixel(mContext, 170) > getWidth())
-            x = x - d_2.convertDpToPixel(mContext, 170) + mViewSize;
+        if (x + DesktopUtils.convertDpToPixel(mContext, 170) > getWidth())
+            x = x - DesktopUtils.convertDpToPixel(mContext, 170) + mViewSize;
         else if (x > getWidth() / 2)
-            x = x - d_2.convertDpToPixel(mContext, 170);
+            x = x - DesktopUtils.convertDpToPixel(mContext, 170);
 
         // The app menu is taller, so it is lifted by 190dp instead of 110dp.
         if (y > getHeight() / 2)
-            y = y - (d_2.convertDpToPixel(mContext, 190) + mViewSize / 4);
+            y = y - (DesktopUtils.convertDpToPixel(mContext, 190) + mViewSize / 4);
         else
             y = y + mViewSize;
 
@@ -1834,7 +1841,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
     private void createFileFolderMenu(int currentIndex, int x, int y) {
 
-        fileFolderContextMenu = new q3.d_2(mContext, new p3.a_2() {
+        fileFolderContextMenu = new FileFolderContextMenu(mContext, new OnViewClickListener() {
             @Override
             public void onItemClick(int pos, int data) {
                 invalidate();
@@ -1843,13 +1850,13 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         addView(fileFolderContextMenu.getMenu());
         fileFolderContextMenu.createMenu(mViews.get(currentIndex));
 
-        if (x + d_2.convertDpToPixel(mContext, 170) > getWidth())
-            x = x - d_2.convertDpToPixel(mContext, 170) + mViewSize;
+        if (x + DesktopUtils.convertDpToPixel(mContext, 170) > getWidth())
+            x = x - DesktopUtils.convertDpToPixel(mContext, 170) + mViewSize;
         else if (x > getWidth() / 2)
-            x = x - d_2.convertDpToPixel(mContext, 170);
+            x = x - DesktopUtils.convertDpToPixel(mContext, 170);
 
         if (y > getHeight() / 2)
-            y = y - (d_2.convertDpToPixel(mContext, 110) + mViewSize / 4);
+            y = y - (DesktopUtils.convertDpToPixel(mContext, 110) + mViewSize / 4);
         else
             y = y + mViewSize;
 
@@ -1859,19 +1866,19 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
     private void createFolderMenu(int currentIndex, int x, int y) {
 
-        folderContextMenu = new e_2(mContext, mViews.get(currentIndex), this);
+        folderContextMenu = new SubFolderContextMenu(mContext, mViews.get(currentIndex), this);
         addView(folderContextMenu.getMenu());
         folderContextMenu.createMenu();
 
 
-        if (x + d_2.convertDpToPixel(mContext, 170) > getWidth())
-            x = x - d_2.convertDpToPixel(mContext, 170) + mViewSize;
+        if (x + DesktopUtils.convertDpToPixel(mContext, 170) > getWidth())
+            x = x - DesktopUtils.convertDpToPixel(mContext, 170) + mViewSize;
         else if (x > getWidth() / 2)
-            x = x - d_2.convertDpToPixel(mContext, 170);
+            x = x - DesktopUtils.convertDpToPixel(mContext, 170);
 
 
         if (y > getHeight() / 2)
-            y = y - (d_2.convertDpToPixel(mContext, 110) + mViewSize / 4);
+            y = y - (DesktopUtils.convertDpToPixel(mContext, 110) + mViewSize / 4);
         else
             y = y + mViewSize;
 
@@ -1881,10 +1888,10 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
     private void createDesktopMenu() {
 
-        desktopMenu = new c_2((Activity) mContext, this);
+        desktopMenu = new DesktopContextMenu((Activity) mContext, this);
         addView(desktopMenu.getMenu());
         desktopMenu.createMenu();
-        desktopMenu.showMenu(0, (int) (getHeight() - l_2.convertDpToPixel(450, mContext)));
+        desktopMenu.showMenu(0, (int) (getHeight() - IconLoader.convertDpToPixel(450, mContext)));
         isMenuVisible = true;
     }
 
@@ -1937,8 +1944,8 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         isMenuVisible = false;
     }
 
-    private void createSystemMenu(o3.b_2 item) {
-        systemMenu = new f_2((Activity) mContext, this);
+    private void createSystemMenu(ViewItem item) {
+        systemMenu = new SystemIconMenu((Activity) mContext, this);
         addView(systemMenu.getMenu());
         systemMenu.createMenu(item);
 
@@ -1953,18 +1960,18 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
             y = item.yL;
         }
 
-        if (x + d_2.convertDpToPixel(mContext, 170) > getWidth())
-            x = x - d_2.convertDpToPixel(mContext, 170) + mViewSize;
+        if (x + DesktopUtils.convertDpToPixel(mContext, 170) > getWidth())
+            x = x - DesktopUtils.convertDpToPixel(mContext, 170) + mViewSize;
         else if (x > getWidth() / 2)
-            x = x - d_2.convertDpToPixel(mContext, 170);
+            x = x - DesktopUtils.convertDpToPixel(mContext, 170);
 
         if (y > getHeight() / 2) {
             // The Recycle Bin menu is taller than other system menus, so it is lifted by 190dp
             // instead of 140dp.
             if (!item.label.equals("Recycle Bin"))
-                y = y - (d_2.convertDpToPixel(mContext, 140) + mViewSize / 4);
+                y = y - (DesktopUtils.convertDpToPixel(mContext, 140) + mViewSize / 4);
             else
-                y = y - (d_2.convertDpToPixel(mContext, 190) + mViewSize / 4);
+                y = y - (DesktopUtils.convertDpToPixel(mContext, 190) + mViewSize / 4);
         } else
             y = y + mViewSize;
 
@@ -2013,7 +2020,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
             }
         }
         invalidate();
-        n3.b_2.disableWidgetResize();
+        ItemDao.disableWidgetResize();
     }
 
     /**
@@ -2023,7 +2030,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
      */
     public String drawResizeWidgetRect() {
 
-        int offset = d_2.convertDpToPixel(mContext, 45);
+        int offset = DesktopUtils.convertDpToPixel(mContext, 45);
         for (int i = 0; i < mViews.size(); i++) {
 
             if (mViews.get(i).type.equals("AppWidget")) {
@@ -2084,7 +2091,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                     if (!resizeRect.isEmpty())
                         resizeRect = "";
 
-                    ((MainActivity) mContext).view_pager_desktop.setPagingEnabled(false);
+                    ((MainActivity) mContext).pager.setPagingEnabled(false);
                     mViews.get(i).isDraging = true;
                     mViews.get(i).isResizeEnabled = true;
                     isResizeEnabled = true;
@@ -2109,25 +2116,25 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
             case "right_rect":
                 int diffInMovement = (int) (currentView.view.getX() + currentView.view.getWidth() - lastTouchMoveXY[0]);
-                if (Math.abs(diffInMovement) > d_2.convertDpToPixel(mContext, 50)) {
+                if (Math.abs(diffInMovement) > DesktopUtils.convertDpToPixel(mContext, 50)) {
                     if (diffInMovement > 0) {
                         //Decrease Width
-                        d_2.decreaseWidth(mContext, currentView, this, diffInMovement * -1, false);
+                        DesktopUtils.decreaseWidth(mContext, currentView, this, diffInMovement * -1, false);
                     } else {
                         //Increase Width
-                        d_2.increaseWidth(mContext, currentView, this, diffInMovement * -1, screen_width, false);
+                        DesktopUtils.increaseWidth(mContext, currentView, this, diffInMovement * -1, screen_width, false);
                     }
                 }
                 break;
 
             case "left_rect":
                 diffInMovement = (int) (currentView.view.getX() - lastTouchMoveXY[0]);
-                if (Math.abs(diffInMovement) > d_2.convertDpToPixel(mContext, 50)) {
+                if (Math.abs(diffInMovement) > DesktopUtils.convertDpToPixel(mContext, 50)) {
                     if (diffInMovement > 0) {
                         //Increase Width
-                        d_2.increaseWidth(mContext, currentView, this, diffInMovement, screen_width, true);
+                        DesktopUtils.increaseWidth(mContext, currentView, this, diffInMovement, screen_width, true);
                     } else {
-                        d_2.decreaseWidth(mContext, currentView, this, diffInMovement, true);
+                        DesktopUtils.decreaseWidth(mContext, currentView, this, diffInMovement, true);
                     }
                 }
                 break;
@@ -2137,12 +2144,12 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 // A positive value means the finger is above the top edge, so the height grows
                 // upward.
                 diffInMovement = (int) (currentView.view.getY() - lastTouchMoveXY[1]);
-                if (Math.abs(diffInMovement) > d_2.convertDpToPixel(mContext, 50)) {
+                if (Math.abs(diffInMovement) > DesktopUtils.convertDpToPixel(mContext, 50)) {
                     if (diffInMovement > 0) {
                         //Increase Height
-                        d_2.increaseHeight(mContext, currentView, this, (int) l_2.convertPixelsToDp(diffInMovement, mContext), screen_height, true);
+                        DesktopUtils.increaseHeight(mContext, currentView, this, (int) IconLoader.convertPixelsToDp(diffInMovement, mContext), screen_height, true);
                     } else {
-                        d_2.decreaseHeight(mContext, currentView, this, (int) l_2.convertPixelsToDp(diffInMovement, mContext), true);
+                        DesktopUtils.decreaseHeight(mContext, currentView, this, (int) IconLoader.convertPixelsToDp(diffInMovement, mContext), true);
                     }
                 }
                 break;
@@ -2151,12 +2158,12 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 // A positive value means the finger is above the bottom edge, so the widget gets
                 // shorter.
                 diffInMovement = (int) (currentView.view.getY() + currentView.view.getHeight()) - lastTouchMoveXY[1];
-                if (Math.abs(diffInMovement) > d_2.convertDpToPixel(mContext, 50)) {
+                if (Math.abs(diffInMovement) > DesktopUtils.convertDpToPixel(mContext, 50)) {
                     if (diffInMovement > 0) {
                         //Decrease Height
-                        d_2.decreaseHeight(mContext, currentView, this, (int) l_2.convertPixelsToDp(diffInMovement * -1, mContext), false);
+                        DesktopUtils.decreaseHeight(mContext, currentView, this, (int) IconLoader.convertPixelsToDp(diffInMovement * -1, mContext), false);
                     } else {
-                        d_2.increaseHeight(mContext, currentView, this, (int) l_2.convertPixelsToDp(diffInMovement * -1, mContext), screen_height, false);
+                        DesktopUtils.increaseHeight(mContext, currentView, this, (int) IconLoader.convertPixelsToDp(diffInMovement * -1, mContext), screen_height, false);
                     }
                 }
                 break;

@@ -21,25 +21,22 @@ import androidx.annotation.Nullable;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.roshan.apps.neon.R;
 
-import e2.IconLoader;
-import e2.LauncherPrefs;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import q3.AppContextMenu;
-import q3.FileFolderContextMenu;
-import q3.SubFolderContextMenu;
-
-import r3.IconMaskShader;
-import r3.ShadowIconHelper;
-import r3.ShadowHelper;
-import r3.DesktopUtils;
-
-import n3.ItemDao;
-import o3.ItemInfo;
-import p3.OnViewClickListener;
-import b2.AppLaunchInfo;
+import desktop.Entity.ViewItem;
+import unnamed.AppContextMenu;
+import unnamed.AppLaunchInfo;
+import unnamed.DesktopUtils;
+import unnamed.FileFolderContextMenu;
+import unnamed.IconLoader;
+import unnamed.IconMaskShader;
+import unnamed.ItemDao;
+import unnamed.LauncherPrefs;
+import unnamed.OnViewClickListener;
+import unnamed.ShadowHelper;
+import unnamed.ShadowIconHelper;
+import unnamed.SubFolderContextMenu;
 
 public class FolderView extends FrameLayout implements View.OnTouchListener, View.OnClickListener, View.OnLongClickListener {
     public Paint mShadowPaint;
@@ -54,7 +51,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
     public Paint mGridPaint;
     public boolean isInDragMode = false;
     public boolean isMenuVisible = false;
-    private ArrayList<ItemInfo> mViews;
+    private ArrayList<ViewItem> mViews;
     private IconMaskShader colorShader;
     private Bitmap local_icon_mask, tempShadowBitmap;
     private int mViewPadding;
@@ -63,7 +60,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
     private final int[] lastTouchMoveXY = new int[2];
     private final int[] lastTouchUpXY = new int[2];
     private final Context mContext;
-    private ItemInfo currentView;
+    private ViewItem currentView;
     private boolean isLockedAppsFolder = false;
     private LockableScrollView folderViewScroll;
 
@@ -103,7 +100,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                 // After an action from the app menu, every item in the folder is unassigned and
                 // the grid is rebuilt with the cell size and margin of the current grid
                 // preference.
-                List<ItemDao> mItems = ItemDao.getAllPageData(mViews.get(mainPosition).parentFolder, "ASC", ((MainActivity) mContext).view_pager_desktop.getCurrentItem());
+                List<ItemDao> mItems = ItemDao.getAllPageData(mViews.get(mainPosition).parentFolder, "ASC", ((MainActivity) mContext).pager.getCurrentItem());
                 // Un Assign Icons
                 for (int i = 0; i < mItems.size(); i++) {
                     mItems.get(i).xP = -1;
@@ -112,7 +109,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                     mItems.get(i).yL = -1;
                     mItems.get(i).save();
                 }
-                ArrayList<ItemInfo> newItems = DesktopUtils.getData(mViews.get(mainPosition).parentFolder, "ASC", ((MainActivity) mContext).view_pager_desktop.getCurrentItem());
+                ArrayList<ViewItem> newItems = DesktopUtils.getData(mViews.get(mainPosition).parentFolder, "ASC", ((MainActivity) mContext).pager.getCurrentItem());
                 switch (LauncherPrefs.getGridPos(mContext)) {
                     case 0:
                         setViews(newItems, DesktopUtils.convertDpToPixel(mContext, 75), DesktopUtils.convertDpToPixel(mContext, 30));
@@ -345,7 +342,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                         swapIcons();
                     }
                 }
-                ((MainActivity) mContext).view_pager_desktop.setPagingEnabled(true);
+                ((MainActivity) mContext).pager.setPagingEnabled(true);
                 lastTouchUpXY[0] = (int) event.getX();
                 lastTouchUpXY[1] = (int) event.getY();
                 ShadowHelper.getInstance(mContext).recycleShadowBitmap(tempShadowBitmap);
@@ -378,7 +375,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
      * with mViewPadding/2 inset. The item's icon is replaced by that square, or by its shadowed
      * version.
      */
-    private ItemInfo setBitmapAndText(ItemInfo fItem) {
+    private ViewItem setBitmapAndText(ViewItem fItem) {
         switch (fItem.type) {
             case "FileFolderIcon":
             case "LockedAppFolderIcon":
@@ -521,26 +518,26 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
 
         if (currentView.type.equals("AppIcon") && currentView.pkg.equals("com.whatsapp")) {
             if (currentView.isCurrentUser) {
-                isAdded = ((MainActivity) mContext).addShortcut(new ItemInfo(currentView.userId, currentView.label, currentView.rename, currentView.type, currentView.pkg,
+                isAdded = ((MainActivity) mContext).addShortcut(new ViewItem(currentView.userId, currentView.label, currentView.rename, currentView.type, currentView.pkg,
                         currentView.infoName, currentView.isHidden, currentView.isLocked, currentView.noti_count,
                         currentView.useTheme, currentView.useMask,
-                        "whatsapps", currentView.themePackage, currentView.themeResIdName, currentView.isCurrentUser, ((MainActivity) mContext).view_pager_desktop.getCurrentItem()));
+                        "whatsapps", currentView.themePackage, currentView.themeResIdName, currentView.isCurrentUser, ((MainActivity) mContext).pager.getCurrentItem()));
             } else {
-                isAdded = ((MainActivity) mContext).addShortcut(new ItemInfo(currentView.userId, currentView.label, currentView.rename, currentView.type, currentView.pkg,
+                isAdded = ((MainActivity) mContext).addShortcut(new ViewItem(currentView.userId, currentView.label, currentView.rename, currentView.type, currentView.pkg,
                         currentView.infoName, currentView.isHidden, currentView.isLocked, currentView.noti_count,
                         currentView.useTheme, currentView.useMask,
-                        currentView.themePackage, currentView.themeResIdName, currentView.isCurrentUser, ((MainActivity) mContext).view_pager_desktop.getCurrentItem()));
+                        currentView.themePackage, currentView.themeResIdName, currentView.isCurrentUser, ((MainActivity) mContext).pager.getCurrentItem()));
             }
         } else if (currentView.type.equals("AppIcon")) {
-            isAdded = ((MainActivity) mContext).addShortcut(new ItemInfo(currentView.userId, currentView.label, currentView.rename, currentView.type, currentView.pkg,
+            isAdded = ((MainActivity) mContext).addShortcut(new ViewItem(currentView.userId, currentView.label, currentView.rename, currentView.type, currentView.pkg,
                     currentView.infoName, currentView.isHidden, currentView.isLocked, currentView.noti_count,
                     currentView.useTheme, currentView.useMask,
-                    currentView.themePackage, currentView.themeResIdName, currentView.isCurrentUser, ((MainActivity) mContext).view_pager_desktop.getCurrentItem()));
+                    currentView.themePackage, currentView.themeResIdName, currentView.isCurrentUser, ((MainActivity) mContext).pager.getCurrentItem()));
         } else {
-            isAdded = ((MainActivity) mContext).addShortcut(new ItemInfo(currentView.userId, currentView.label, currentView.rename, currentView.type, currentView.pkg,
+            isAdded = ((MainActivity) mContext).addShortcut(new ViewItem(currentView.userId, currentView.label, currentView.rename, currentView.type, currentView.pkg,
                     currentView.infoName, currentView.isHidden, currentView.isLocked, currentView.noti_count,
                     currentView.useTheme, currentView.useMask,
-                    currentView.resIdName, currentView.themePackage, currentView.themeResIdName, currentView.isCurrentUser, ((MainActivity) mContext).view_pager_desktop.getCurrentItem()));
+                    currentView.resIdName, currentView.themePackage, currentView.themeResIdName, currentView.isCurrentUser, ((MainActivity) mContext).pager.getCurrentItem()));
         }
 
         if (isAdded) {
@@ -551,7 +548,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                 currentView.icon.recycle();
                 currentView.icon = null;
             }
-            List<ItemDao> mItems = ItemDao.getAllPageData(currentView.parentFolder, "ASC", ((MainActivity) mContext).view_pager_desktop.getCurrentItem());
+            List<ItemDao> mItems = ItemDao.getAllPageData(currentView.parentFolder, "ASC", ((MainActivity) mContext).pager.getCurrentItem());
 
             // Resetting positions to -1 makes the next setViews pack the remaining items from the
             // first slot.
@@ -573,11 +570,11 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
         int oldYP = mViews.get(currentIndex).yP;
         mViews.get(currentIndex).xP = mViews.get(index).xP;
         mViews.get(currentIndex).yP = mViews.get(index).yP;
-        ItemDao.updateItemPortrait(mViews.get(currentIndex), ((MainActivity) mContext).view_pager_desktop.getCurrentItem());
+        ItemDao.updateItemPortrait(mViews.get(currentIndex), ((MainActivity) mContext).pager.getCurrentItem());
 
         mViews.get(index).xP = oldXP;
         mViews.get(index).yP = oldYP;
-        ItemDao.updateItemPortrait(mViews.get(index), ((MainActivity) mContext).view_pager_desktop.getCurrentItem());
+        ItemDao.updateItemPortrait(mViews.get(index), ((MainActivity) mContext).pager.getCurrentItem());
         invalidate();
         isMenuVisible = false;
 
@@ -697,7 +694,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
      */
     @Override
     public boolean onLongClick(View v) {
-        ((MainActivity) mContext).view_pager_desktop.setPagingEnabled(false);
+        ((MainActivity) mContext).pager.setPagingEnabled(false);
         isInDragMode = true;
         folderViewScroll.setScrollingEnabled(false);
         for (int i = 0; i < mViews.size(); i++) {
@@ -768,7 +765,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
      * "AppEmpty" fillers after them. The grid shape must be known (getGridSize) before positions
      * are assigned, because the layout loop wraps on totalRows.
      */
-    public ArrayList<ItemInfo> setViews(ArrayList<ItemInfo> items, int gridSize, int margin) {
+    public ArrayList<ViewItem> setViews(ArrayList<ViewItem> items, int gridSize, int margin) {
         this.mViewSize = gridSize;
         this.orientation = this.getResources().getConfiguration().orientation;
         totalGridSize = getGridSize(items.size());
@@ -793,7 +790,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
         // Cells are filled column by column. With totalRows = 2 and a 75px cell: i=0 goes to
         // (10dp, 0), i=1 to (10dp, 75), and i=2 wraps to (10dp+75, 0).
         for (int i = 0; i < totalGridSize; i++) {
-            ItemInfo fItem = new ItemInfo();
+            ViewItem fItem = new ViewItem();
             if (i < items.size()) {
                 //RAW items from Database
                 fItem.icon = setBitmapAndText(items.get(i)).icon;
@@ -825,7 +822,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                 fItem.useMask = items.get(i).useMask;
                 fItem.pageNo = items.get(i).pageNo;
             } else {
-                ItemInfo item = new ItemInfo();
+                ViewItem item = new ViewItem();
                 item.type = "AppEmpty";
                 fItem = item;
             }
@@ -864,7 +861,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
      * The sub-folder menu opens beside the icon: above it in the lower half of the panel, and one
      * cell below it otherwise.
      */
-    public void createSubFolderMenu(ItemInfo item, int x, int y, OnViewClickListener onViewClickListener) {
+    public void createSubFolderMenu(ViewItem item, int x, int y, OnViewClickListener onViewClickListener) {
         desktopView.subFolderContextMenu = new SubFolderContextMenu(mContext, item, desktopView, onViewClickListener);
         ((MainActivity) mContext).desktopView.addView(desktopView.subFolderContextMenu.getMenu());
         desktopView.subFolderContextMenu.createMenu();
@@ -893,7 +890,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
      * Positioned like the sub-folder menu, but in the upper half it is pushed two cells down
      * instead of one.
      */
-    public void createSubFileFolderMenu(ItemInfo item, int x, int y, OnViewClickListener onViewClickListener) {
+    public void createSubFileFolderMenu(ViewItem item, int x, int y, OnViewClickListener onViewClickListener) {
         desktopView.fileFolderContextMenu = new FileFolderContextMenu(mContext, onViewClickListener, desktopView);
         ((MainActivity) mContext).desktopView.addView(desktopView.fileFolderContextMenu.getMenu());
         desktopView.fileFolderContextMenu.createMenu(item);

@@ -13,7 +13,7 @@ import android.hardware.SensorManager;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.ParallaxStyleable;
+import com.roshan.apps.neon.R;
 
 /**
  * A view that displays a background image with parallax effect based on device motion.
@@ -58,7 +58,7 @@ public class ParallaxView extends View implements SensorEventListener {
      */
     public final void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ParallaxStyleable.attributes);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ParallaxView);
             
             // Resource id 0 means the attribute is absent, and that layer then stays null and
             // drawLayer skips it.

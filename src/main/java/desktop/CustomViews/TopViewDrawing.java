@@ -94,4 +94,12 @@ public class TopViewDrawing extends FrameLayout {
     public void setScale(float scale) {
         this.scale = scale;
     }
+
+    /** Shows bitmap with its top-left corner at (x, y) and redraws. */
+    public void setParams(Bitmap bitmap, int x, int y) {
+        this.bitmap = bitmap;
+        this.bitmapX = x;
+        this.bitmapY = y;
+        invalidate();
+    }
 }

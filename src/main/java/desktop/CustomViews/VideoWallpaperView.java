@@ -31,9 +31,9 @@ import unnamed.ShortcutComparator;
  */
 public class VideoWallpaperView extends TextureView implements TextureView.SurfaceTextureListener {
     // Executor for player setup and release.
-    public static final ThreadPoolExecutor playerExecutor = ExecutorFactory.createExecutor(1, null);
+    public static final ThreadPoolExecutor playerExecutor = ExecutorFactory.create(1, null);
     // Executor for cache downloads.
-    public static final ThreadPoolExecutor downloadExecutor = ExecutorFactory.createExecutor(1, null);
+    public static final ThreadPoolExecutor downloadExecutor = ExecutorFactory.create(1, null);
     // URLs whose download has already been queued.
     public static final Set pendingDownloads =
             Collections.synchronizedSet(new HashSet());

@@ -15,7 +15,7 @@ import android.view.View;
 import java.util.Calendar;
 
 import unnamed.MultiTaskRunnable;
-import unnamed.ParallaxStyleable;
+import com.roshan.apps.neon.R;
 import unnamed.TimeTickReceiver;
 
 /**
@@ -44,7 +44,7 @@ public class SafeAnalogClock extends View {
     public SafeAnalogClock(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, ParallaxStyleable.analogClock, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SafeAnalogClock, 0, 0);
 
         dial = a.getDrawable(0);
         hourHand = a.getDrawable(1);

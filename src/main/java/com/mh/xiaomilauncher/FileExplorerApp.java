@@ -16,8 +16,10 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.webkit.WebView;
 
-import com.bumptech.glide.GeneratedAppGlideModule;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.mh.xiaomilauncher.DB.AppDatabase;
 import com.mh.xiaomilauncher.activity.FakeLauncher;
@@ -34,7 +36,6 @@ import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.ClientConfig;
 import unnamed.ProductDetailsParamsBuilder;
 import unnamed.LifecycleOwnerImpl;
 import unnamed.LauncherUtils;
@@ -44,14 +45,13 @@ import unnamed.StartupCoroutine;
 import unnamed.RequestQueue;
 import unnamed.TypedHolder2;
 import unnamed.OpenHelper;
-import unnamed.ConfigKeys;
 import unnamed.AppContext;
 import unnamed.HttpConfigBuilder;
 import unnamed.HttpClientConfig;
-import unnamed.DatabaseBuilder;
+import unnamed.DbBuilder;
 import unnamed.ThemeInfoDao;
 import unnamed.ThreadUtils;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ConfigMonitor;
 import unnamed.RoomDatabaseBase;
 import unnamed.CoroutineLauncher;
@@ -67,8 +67,7 @@ import unnamed.DatabaseMigration;
 import unnamed.NetworkDispatcher;
 import unnamed.ThemeResolver;
 import unnamed.AppPrefs;
-import unnamed.CrashReporter2;
-import unnamed.ThemeMode;
+import androidx.appcompat.app.AppCompatDelegate;
 import unnamed.WatchFaceInfo2;
 import unnamed.SettingsHolder;
 import unnamed.Theme;
@@ -76,13 +75,13 @@ import unnamed.ComponentHolder;
 import unnamed.AppRunnable;
 import unnamed.IdleWorkListener;
 import unnamed.InfoProvider;
-import unnamed.ControlCenterHelper;
+import unnamed.ListUtil;
 import unnamed.TopicSubscriptionListener;
 import unnamed.CacheDispatcher;
 import unnamed.PendingTasksRunner;
-import unnamed.LifecycleObserver;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
-public class FileExplorerApp extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
+public class FileExplorerApp extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
     public static FileExplorerApp instance;
     public static boolean inSubActivity;
@@ -119,7 +118,7 @@ public class FileExplorerApp extends Application implements Application.Activity
                 // their own connection (orphaned handle / SQLiteDatabaseLockedException).
                 db = database;
                 if (db == null) {
-                    DatabaseBuilder builder = ControlCenterHelper.buildDatabase(instance, AppDatabase.class, "app_database");
+                    DbBuilder builder = ListUtil.buildDatabase(instance, AppDatabase.class, "app_database");
                     builder.addMigrations(migration1To2, migration2To3, migration3To4);
                     db = (AppDatabase) builder.build();
                     database = db;
@@ -228,18 +227,12 @@ public class FileExplorerApp extends Application implements Application.Activity
 
         {
             // Glide with a 15000 ms HTTP timeout as default request option
-            CrashReporter2 glideBuilder = new CrashReporter2();
-            ClientConfig options = (ClientConfig) new ClientConfig().set(ConfigKeys.TIMEOUT, 15000);
-            glideBuilder.requestOptionsFactory = new TypedHolder2(options, (byte) 13);
-            GeneratedAppGlideModule module = Glide.getAnnotationGeneratedGlideModules(this);
-            synchronized (Glide.class) {
-                // An existing Glide instance is torn down first so the builder with the timeout
-                // option takes effect.
-                if (Glide.glide != null) {
-                    Glide.tearDown();
-                }
-                Glide.initializeGlide(this, glideBuilder, module);
-            }
+            GlideBuilder glideBuilder = new GlideBuilder();
+            RequestOptions options = new RequestOptions().set(HttpGlideUrlLoader.TIMEOUT, 15000);
+            glideBuilder.setDefaultRequestOptions(options);
+            // An existing Glide instance is torn down first so the builder with the timeout
+            // option takes effect.
+            Glide.init(this, glideBuilder);
         }
         // Must be set before getDatabase below, which passes instance to the builder.
         instance = this;
@@ -259,12 +252,12 @@ public class FileExplorerApp extends Application implements Application.Activity
                     thread = -1; // Follow system
                     break;
             }
-            ThemeMode.setMode(thread);
+            AppCompatDelegate.setDefaultNightMode(thread);
         }
         {
             activityTracker = new ActivityTracker((byte) 16);
         }
-        LifecycleOwnerImpl.DEFAULT.registry.start(this);
+        LifecycleOwnerImpl.DEFAULT.registry.addObserver(this);
 
         registerActivityLifecycleCallbacks(this);
 

@@ -11,7 +11,8 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.mh.xiaomilauncher.model.FileListEntry;
 import com.roshan.apps.neon.R;
 
@@ -21,9 +22,7 @@ import java.util.Date;
 
 import unnamed.BaseActivity;
 import unnamed.ActivityThemeSetup;
-import unnamed.CacheStrategy;
 import unnamed.FileUtils;
-import unnamed.GlideRequest;
 import unnamed.ImagePagerAdapter;
 import unnamed.MaterialProgressDialog;
 import unnamed.PageChangeListener;
@@ -138,20 +137,16 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
                 if (imagePaths != null && !imagePaths.isEmpty()) {
                     // Shown before loading starts.
                     progressDialog.show();
-                    GlideRequest request =
-                            a.c(this)
-                                    .b(this)
-                                    .l()
-                                    .E((String) imagePaths.get(
+                    RequestBuilder request =
+                            Glide.with(this)
+                                    .asBitmap()
+                                    .load((String) imagePaths.get(
                                             viewPager.getCurrentItem()
                                     ));
                     // Any exception thrown while building or starting the load is caught below and
                     // shown as a toast.
                     request.into(
-                            new WallpaperApplyCallback(this),
-                            null,
-                            request,
-                            CacheStrategy.DEFAULT
+                            new WallpaperApplyCallback(this)
                     );
                 }
             } catch (Exception e) {

@@ -14,7 +14,7 @@ import com.roshan.apps.neon.R;
 import unnamed.ActivityThemeSetup;
 import unnamed.AppPrefs;
 import unnamed.BaseActivity;
-import unnamed.EdgeToEdgeHelper;
+import androidx.core.view.WindowCompat;
 import unnamed.EdgeInsetsListener;
 import unnamed.Logger2;
 import unnamed.SettingsUtils;
@@ -44,7 +44,7 @@ public class SplashActivity extends BaseActivity {
         // On API 35 and up edge-to-edge is handled by the helper and an insets listener; older
         // versions get the same look from window flags.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            EdgeToEdgeHelper.setup(w, false);
+            WindowCompat.setDecorFitsSystemWindows(w, false);
             w.setNavigationBarContrastEnforced(false);
 
             View root = findViewById(android.R.id.content);
@@ -101,7 +101,7 @@ public class SplashActivity extends BaseActivity {
         if (launchIntent.hasExtra("screen")) {
             String screenExtra = launchIntent.getStringExtra("screen");
             if (screenExtra != null) {
-                SharedPreferences sh = AppPrefs.getPrefs(getApplicationContext());
+                SharedPreferences sh = AppPrefs.getAppPreferences(getApplicationContext());
                 SharedPreferences.Editor editor = sh.edit();
                 editor.putString("screen", screenExtra);
                 editor.apply();

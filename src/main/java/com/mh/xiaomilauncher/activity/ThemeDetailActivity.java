@@ -1,5 +1,6 @@
 package com.mh.xiaomilauncher.activity;
 
+import android.view.ContextThemeWrapper;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.WallpaperManager;
@@ -51,7 +52,6 @@ import unnamed.TaskRunnable;
 import unnamed.ThemeContentAdapter;
 import unnamed.UnlockClickListener;
 import unnamed.ThemeDownloadClick;
-import unnamed.ThemedContext;
 import unnamed.HashUtil;
 import unnamed.Api35BarController;
 import unnamed.TypedTaskRunnable;
@@ -224,7 +224,7 @@ public class ThemeDetailActivity extends BaseActivity {
             boolean isValidCode = false;
             String id = themeItem.id;
             if (id != null && !id.isEmpty()) {
-                SharedPreferences prefs = AppPrefs.getPrefs(activityContext.getApplicationContext());
+                SharedPreferences prefs = AppPrefs.getAppPreferences(activityContext.getApplicationContext());
                 // A theme unlocked through check-in is stored by theme id; an empty or null id can
                 // never match, so such themes fall through to the access check.
                 String unlockedId = prefs != null ? prefs.getString("checkin_theme_unlocked_id", "") : "";
@@ -278,7 +278,7 @@ public class ThemeDetailActivity extends BaseActivity {
         // points.
         if (isBusy) {
             // Theme is downloading/applying: Show Message
-            AlertDialogBuilder builder = new AlertDialogBuilder(new ThemedContext(this, R.style.MaterialDialogTheme));
+            AlertDialogBuilder builder = new AlertDialogBuilder(new ContextThemeWrapper(this, R.style.MaterialDialogTheme));
             DialogParams params = (DialogParams) builder.params;
             params.title = activityContext.getString(R.string.please_wait);
             params.message = activityContext.getString(R.string.task_in_progress);
@@ -733,7 +733,7 @@ for (XMLParserObj componentList : listEntry) {
     }
     
     public final void showUnlockDialog(File targetZip, boolean forTypeface) {
-        UnlockDialogBuilder builder = new UnlockDialogBuilder(new ThemedContext(this, R.style.MaterialDialogTheme));
+        UnlockDialogBuilder builder = new UnlockDialogBuilder(new ContextThemeWrapper(this, R.style.MaterialDialogTheme));
         String title = activityContext.getString(R.string.unlock_premium_theme);
         DialogParams params = (DialogParams) builder.params;
         params.title = title;

@@ -25,6 +25,7 @@ import unnamed.ActivityThemeSetup;
 import unnamed.Api35BarController;
 import unnamed.BackHandler;
 import unnamed.BaseActivity;
+import unnamed.BarController;
 import unnamed.BaseFragment;
 import unnamed.EdgeToEdgeWindowBase;
 import unnamed.FileUtils;
@@ -33,9 +34,9 @@ import unnamed.LayoutListener;
 import unnamed.MenuItemClickListener;
 import unnamed.Path2;
 import unnamed.PageChangeListener;
-import unnamed.StoreFragment;
-import unnamed.ThemesPagerAdapter;
+import unnamed.ThemeFragment2;
 import unnamed.ToastUtil;
+import unnamed.ThemesPagerAdapter;
 import unnamed.WindowInsetsCompat2;
 import unnamed.homeActions;
 
@@ -64,7 +65,7 @@ public class ThemesActivity extends BaseActivity {
 
         try {
             binding = Path2.inflate(getLayoutInflater());
-            setContentView((LinearLayout) binding.rootLayout);
+            setContentView((LinearLayout) binding.root);
         } catch (Exception e) {
             ToastUtil.makeText(ThemesActivity.this, R.string.something_went_wrong, 1).show();
             // finish does not stop onCreate, and the code after it reads binding, which stays null
@@ -82,7 +83,7 @@ public class ThemesActivity extends BaseActivity {
         );
 
         // Create the correct EdgeToEdge implementation
-        EdgeToEdgeWindowBase edgeImpl;
+        BarController edgeImpl;
 
         // Each bar controller wraps this window, so a second controller is built for the status
         // bar instead of reusing the first.
@@ -113,7 +114,7 @@ public class ThemesActivity extends BaseActivity {
         // the root layout listener.
         offsetX = getIntent().getIntExtra("x", 50);
         offsetY = getIntent().getIntExtra("y", 1400);
-        FileUtils.addLayoutListener((LinearLayout) binding.rootLayout, offsetX, offsetY);
+        FileUtils.addLayoutListener((LinearLayout) binding.root, offsetX, offsetY);
 
         getOnBackPressedDispatcher().addCallback(this, backCallback);
 
@@ -148,7 +149,7 @@ public class ThemesActivity extends BaseActivity {
         ThemesPagerAdapter adapter = new ThemesPagerAdapter(getSupportFragmentManager());
 
 // Themes
-        StoreFragment themesFragment = new StoreFragment();
+        ThemeFragment2 themesFragment = new ThemeFragment2();
         Bundle args = new Bundle();
         // Page order sets the tab index: 0 themes, 1 lock screens, 2 apps, 3 control centers,
         // matching tabViews and titles.
@@ -158,7 +159,7 @@ public class ThemesActivity extends BaseActivity {
         adapter.addFragment(themesFragment);
 
 // Lock screens
-        StoreFragment lockFragment = new StoreFragment();
+        ThemeFragment2 lockFragment = new ThemeFragment2();
         Bundle args1 = new Bundle();
         args1.putString("url", "https://api.catalog.example/lock-screens-api");
         args1.putString("screen", "lockMarket");
@@ -166,7 +167,7 @@ public class ThemesActivity extends BaseActivity {
         adapter.addFragment(lockFragment);
 
 // Apps
-        StoreFragment appsFragment = new StoreFragment();
+        ThemeFragment2 appsFragment = new ThemeFragment2();
         Bundle args2 = new Bundle();
         args2.putString("url", "https://api.catalog.example/apps-api");
         args2.putString("screen", "appsMarket");
@@ -174,7 +175,7 @@ public class ThemesActivity extends BaseActivity {
         adapter.addFragment(appsFragment);
 
 // Control centers
-        StoreFragment controlsFragment = new StoreFragment();
+        ThemeFragment2 controlsFragment = new ThemeFragment2();
         Bundle args3 = new Bundle();
         args3.putString("url", "https://api.catalog.example/control-centers-api");
         args3.putString("screen", "controlsMarket");
@@ -213,7 +214,7 @@ public class ThemesActivity extends BaseActivity {
             tabViews[i].setSelected(i == position);
         }
 
-        tabBar.animateToIndex(position, animate);
+        tabBar.setSelectedIndex(position, animate);
     }
 
     // Handle intent updates
@@ -241,17 +242,17 @@ public class ThemesActivity extends BaseActivity {
                 for (int i = 0; i < adapter.pages.size(); i++) {
                     BaseFragment f = adapter.getFragment(i);
 
-                    if (f instanceof StoreFragment) {
-                        StoreFragment sf = (StoreFragment) f;
+                    if (f instanceof ThemeFragment2) {
+                        ThemeFragment2 sf = (ThemeFragment2) f;
 
-                        if ("appsMarket".equals(sf.screenName)) {
-                            sf.highlightAdId = targetId; // Pass ID to fragment
-                            sf.highlightPkg = targetPkg; // Pass PACKAGE to fragment
+                        if ("appsMarket".equals(sf.screen)) {
+                            sf.highlightId = targetId; // Pass ID to fragment
+                            sf.highlightPackage = targetPkg; // Pass PACKAGE to fragment
 
                             // A fragment with no view yet is not reloaded here and keeps the ids
                             // until its view is created.
-                            if (sf.contentView != null) {
-                                sf.reload();
+                            if (sf.getView() != null) {
+                                sf.scrollToHighlight();
                             }
                         }
                     }

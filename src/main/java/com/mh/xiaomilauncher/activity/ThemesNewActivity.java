@@ -1,5 +1,6 @@
 package com.mh.xiaomilauncher.activity;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -14,25 +15,24 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.toolbox.StringRequest;
 import com.google.android.material.button.MaterialButton;
+import com.google.gson.Gson;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.model.CategoriesData;
 import com.mh.xiaomilauncher.model.CategoriesResponse;
 import com.mh.xiaomilauncher.util.LiquidGlassTabBar;
 import com.roshan.apps.neon.R;
 
-import unnamed.ApiRequest;
-import unnamed.ActivityResultContract;
 import unnamed.ActivityThemeSetup;
 import unnamed.BackHandler;
 import unnamed.BaseActivity;
-import unnamed.IllegalStateHandler;
-import unnamed.JsonParser2;
-import unnamed.LauncherListener;
 import unnamed.LauncherUtils;
 import unnamed.Logger2;
 import unnamed.MenuItemClickListener;
@@ -48,7 +48,6 @@ import unnamed.ThemesNewClickListener;
 import unnamed.ThemesPagerAdapter;
 import unnamed.ToastUtil;
 import unnamed.TouchBlocker;
-import unnamed.TypeRef;
 
 public class ThemesNewActivity extends BaseActivity {
 
@@ -57,7 +56,7 @@ public class ThemesNewActivity extends BaseActivity {
     public int initialX;
     public int initialY;
     public View[] navViews;
-    public LauncherListener resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
     public ViewPager pager;
     public ThemesNewActivity activity;
     public ThemesBinding binding;
@@ -144,10 +143,9 @@ public class ThemesNewActivity extends BaseActivity {
         initialX = getIntent().getIntExtra("x", 50);
         initialY = getIntent().getIntExtra("y", 1400);
         FileUtils.addLayoutListener((LinearLayout) binding.root, initialX, initialY);
-        getBackDispatcher().addCallback(this, backCallback);
-        ActivityResultContract contract = new ActivityResultContract((byte) 3);
-        resultLauncher = (LauncherListener) registerForResult(new ThemesActivityCallbacks(this),
-                contract);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        resultLauncher = registerForActivityResult(contract, new ThemesActivityCallbacks(this));
         // currentIndex indexes navViews and titles, which both hold six entries, so any tab_pos
         // outside 0 to 5 throws when those arrays are read.
         int currentIndex = getIntent().getIntExtra("tab_pos", 0);
@@ -155,9 +153,9 @@ public class ThemesNewActivity extends BaseActivity {
         ((MaterialButton) binding.actionButton).setOnClickListener(new ThemesNewClickListener(this, (byte) 1));
         // Let the layout extend into the display cutout area
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            IllegalStateHandler.setCutoutMode(window.getAttributes(), WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS);
+            window.getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            IllegalStateHandler.setCutoutMode(window.getAttributes(), WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+            window.getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
 
         // View Pager sections
@@ -180,7 +178,7 @@ public class ThemesNewActivity extends BaseActivity {
         // layout, and bottom padding depends on it.
         ViewTreeObserver vto = pager.getViewTreeObserver();
         vto.addOnGlobalLayoutListener(new LayoutListener(this, navigationView));
-        pager.b(new PageChangeListener2(this, navigationView));
+        pager.addOnPageChangeListener(new PageChangeListener2(this, navigationView));
         if (!FileUtils.isNetworkAvailable(this)) {
             ToastUtil.makeText(this, R.string.internet_is_unavailable,Toast.LENGTH_LONG).show();
         }
@@ -224,7 +222,7 @@ public class ThemesNewActivity extends BaseActivity {
             navViews[i].setSelected(i == currentIndex);
         }
         // false jumps the indicator straight to the starting tab with no animation.
-        navigationView.animateToIndex(currentIndex, false);
+        navigationView.setSelectedIndex(currentIndex, false);
 
         if (getIntent().getBooleanExtra("single_section", false)) {
             // Single section mode - hide tabs completely
@@ -257,8 +255,8 @@ public class ThemesNewActivity extends BaseActivity {
         // ignored and logged, and the network request below runs either way.
         if (savedJson != null) {
             try {
-                JsonParser2 parser2 = new JsonParser2((byte) 2);
-                CategoriesResponse response = (CategoriesResponse) parser2.fromJson(savedJson, new TypeRef<>(CategoriesResponse.class));
+                Gson parser2 = new Gson();
+                CategoriesResponse response = parser2.fromJson(savedJson, CategoriesResponse.class);
                 if (response != null && response.success && response.data != null) {
                     fillCategories(response.data);
                 }
@@ -267,7 +265,7 @@ public class ThemesNewActivity extends BaseActivity {
             }
         }
         // The same callbacks object type serves as both the success and the error listener.
-        FileExplorerApp.getInstance().getExecutor().add(new ApiRequest(0, "https://api.store-backend.example/categories-api", new ThemesActivityCallbacks(this), new ThemesActivityCallbacks(this), (byte) 5));
+        FileExplorerApp.getInstance().getExecutor().add(new StringRequest(0, "https://api.store-backend.example/categories-api", new ThemesActivityCallbacks(this), new ThemesActivityCallbacks(this)));
     }
 
 }

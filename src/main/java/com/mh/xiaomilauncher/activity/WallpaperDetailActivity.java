@@ -17,6 +17,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.Gson;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.model.WallpaperItem;
 import com.roshan.apps.neon.R;
@@ -30,19 +32,14 @@ import org.json.JSONObject;
 import unnamed.Analytics;
 import unnamed.BaseActivity;
 import unnamed.BitmapLoadCallback;
-import unnamed.CacheStrategy;
 import unnamed.ActivityThemeSetup;
 import unnamed.ApplyDoneRunnable;
 import unnamed.ClickHandler;
 import unnamed.DownloadResponseListener;
 import unnamed.ErrorListener;
 import unnamed.FileUtils;
-import unnamed.GlideRequest;
-import unnamed.IllegalStateHandler;
-import unnamed.JsonParser2;
 import unnamed.Logger2;
 import unnamed.ParallaxLoader;
-import unnamed.TypeRef;
 import unnamed.WallpaperActionClickListener;
 import unnamed.WallpaperDownloadRequest;
 
@@ -195,7 +192,7 @@ public class WallpaperDetailActivity extends BaseActivity {
             WallpaperItem updatedItem = item;
             Intent result = new Intent();
 
-            JsonParser2 parser2 = new JsonParser2((byte) 2);
+            Gson parser2 = new Gson();
             result.putExtra("updated_item_json", parser2.toJson(updatedItem));
             result.putExtra("wallpaper_id", updatedItem.id);
 
@@ -219,9 +216,9 @@ public class WallpaperDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_wallpaper_detail);
         // Let the layout extend into the display cutout area
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            IllegalStateHandler.setCutoutMode(getWindow().getAttributes(), WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS);
+            getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            IllegalStateHandler.setCutoutMode(getWindow().getAttributes(), WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+            getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         previewImage = findViewById(R.id.iv_wallpaper_preview);
         parallaxView = findViewById(R.id.parallax_view);
@@ -261,10 +258,10 @@ public class WallpaperDetailActivity extends BaseActivity {
 
         if (itemJson != null) {
             try {
-                JsonParser2 parser = new JsonParser2((byte) 2);
+                Gson parser = new Gson();
                 // If parsing fails, item, imageUrl and wallpaperId stay null, no preview branch
                 // below runs, and requestDownload returns early.
-                item = (WallpaperItem) parser.fromJson(itemJson, new TypeRef<>(WallpaperItem.class));
+                item = parser.fromJson(itemJson, WallpaperItem.class);
 
                 imageUrl = item.imageUrl;
                 title = item.title;
@@ -324,11 +321,10 @@ public class WallpaperDetailActivity extends BaseActivity {
                 for (int i = 0; i < 3; i++) {
                     final int index = i;
 
-                    GlideRequest request = Glide.c(this)
-                            .b(this)
-                            .l()
+                    RequestBuilder request = Glide.with(this)
+                            .asBitmap()
                             .load(urls[i]);
-                    request.into(new BitmapLoadCallback(this, resources, index, loaded), null, request, CacheStrategy.DEFAULT);
+                    request.into(new BitmapLoadCallback(this, resources, index, loaded));
                 }
             }
 
@@ -357,7 +353,7 @@ public class WallpaperDetailActivity extends BaseActivity {
             findViewById(R.id.ll_wallpaper_toggle).setVisibility(View.GONE);
         } else if (imageUrl != null) {
             // For standard static wallpapers, hide overlay views
-            Glide.c(this).b(this).o(imageUrl).D(previewImage);
+            Glide.with(this).load(imageUrl).into(previewImage);
             parallaxView.setVisibility(View.GONE);
             if (videoView != null) videoView.setVisibility(View.GONE);
             if (threeDView != null) threeDView.setVisibility(View.GONE);

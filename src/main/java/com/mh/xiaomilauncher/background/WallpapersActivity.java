@@ -10,10 +10,18 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.google.gson.Gson;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.depth.BitmapLoader;
@@ -28,7 +36,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiRequest;
-import unnamed.LauncherListener;
 import unnamed.ShortcutAdapter;
 import unnamed.EdgeToEdgeWindowBase;
 import unnamed.LauncherUtils;
@@ -36,32 +43,23 @@ import unnamed.WindowInsetsCompat2;
 import unnamed.PaginationScrollListener;
 import unnamed.ThemeContentAdapter;
 import unnamed.BaseFragment;
-import unnamed.WallpaperActionClickListener;
 import unnamed.Api35BarController;
-import unnamed.RequestQueue;
 import unnamed.WallpaperPickCallback;
-import unnamed.FragmentTransactionRecord;
 import unnamed.MenuItemClickListener;
 import unnamed.WallpapersActivityCallbacks;
 import unnamed.BarController;
 import unnamed.ToolbarClickListener;
 import unnamed.Logger2;
 import unnamed.BaseActivity;
-import unnamed.JsonParser2;
 import unnamed.ErrorListener;
 import unnamed.ActivityThemeSetup;
 import unnamed.SettingsUtils;
 import unnamed.FileUtils;
-import unnamed.ExceptionThrower;
-import unnamed.Request;
 import unnamed.StoreFragment;
-import unnamed.FragmentRegistry;
 import unnamed.Prefs;
 import unnamed.AppPrefs;
 import unnamed.LayoutListener;
 import unnamed.ListUtils;
-import unnamed.ActivityResultContract;
-import unnamed.TypeRef;
 import unnamed.TaskDispatcher2;
 
 public class WallpapersActivity extends BaseActivity {
@@ -115,12 +113,12 @@ public class WallpapersActivity extends BaseActivity {
     public WallpapersActivity activity;
     public RequestQueue requestQueue;
 
-    public LauncherListener wallpaperPickerLauncher;
-    public LauncherListener permissionLauncher;
+    public ActivityResultLauncher wallpaperPickerLauncher;
+    public ActivityResultLauncher permissionLauncher;
 
     @Override
-    public final boolean handleBackPress() {
-        getBackNavigation().getDispatcher().navigateBack();
+    public final boolean onSupportNavigateUp() {
+        getOnBackPressedDispatcher().onBackPressed();
         return true;
     }
 
@@ -160,9 +158,9 @@ public class WallpapersActivity extends BaseActivity {
         wallpapersList = findViewById(R.id.rv_wallpapers);
         categoriesList = findViewById(R.id.rv_categories);
         depthEditButton = findViewById(R.id.btn_depth_edit);
-        depthEditButton.setOnClickListener(new WallpaperActionClickListener(this, (byte)0));
+        depthEditButton.setOnClickListener(new ToolbarClickListener(this, (byte)2));
         restoreDefaultButton = findViewById(R.id.btn_restore_default_wallpaper);
-        restoreDefaultButton.setOnClickListener(new WallpaperActionClickListener(this, (byte)1));
+        restoreDefaultButton.setOnClickListener(new ToolbarClickListener(this, (byte)3));
         loader = findViewById(R.id.pbLoader);
 
         tabBar = findViewById(R.id.wallpaper_tabs);
@@ -170,8 +168,8 @@ public class WallpapersActivity extends BaseActivity {
 
         // A gallery fragment kept by the registry across recreation is reused, so selecting the
         // gallery tab does not add a second one.
-        BaseFragment existing = getFragmentRegistry()
-                .findByTag("gallery");
+        Fragment existing = getSupportFragmentManager()
+                .findFragmentByTag("gallery");
         if (existing instanceof StoreFragment) {
             galleryFragment = (StoreFragment) existing;
         }
@@ -195,7 +193,7 @@ public class WallpapersActivity extends BaseActivity {
         for (int i = 0; i < tabViews.length; i++) {
             tabViews[i].setSelected(i == selectedTab);
         }
-        tabBar.animateToIndex(0, false);
+        tabBar.setSelectedIndex(0, false);
 
         tabBar.post(new TaskDispatcher2(this, (byte)29));
 
@@ -222,17 +220,17 @@ public class WallpapersActivity extends BaseActivity {
             currentCategory = "All";
         }
 
-        ActivityResultContract contract = new ActivityResultContract((byte)3);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         WallpapersActivityCallbacks callback = new WallpapersActivityCallbacks(this, (byte)2);
-        wallpaperPickerLauncher = (LauncherListener) registerForResult(callback, contract);
+        wallpaperPickerLauncher = registerForActivityResult(contract, callback);
 
-        ActivityResultContract permContract = new ActivityResultContract((byte)3);
+        ActivityResultContracts.StartActivityForResult permContract = new ActivityResultContracts.StartActivityForResult();
         WallpapersActivityCallbacks permCallback = new WallpapersActivityCallbacks(this, (byte)3);
-        permissionLauncher = (LauncherListener) registerForResult(permCallback, permContract);
+        permissionLauncher = registerForActivityResult(permContract, permCallback);
 
         wallpapersAdapter.state = new WallpapersActivityCallbacks(this, (byte)4);
 
-        wallpapersList.i(new PaginationScrollListener(this, layoutManager, (byte)1));
+        wallpapersList.addOnScrollListener(new PaginationScrollListener(this, layoutManager, (byte)1));
 
         // "More Apps" button
         View moreAppsBtn = findViewById(R.id.btn_more_apps);
@@ -245,9 +243,8 @@ public class WallpapersActivity extends BaseActivity {
         // damaged cache entry is only logged.
         if (cachedCategories != null) {
             try {
-                JsonParser2 parser = new JsonParser2((byte)2);
-                TypeRef<CategoriesResponse> typeToken = new TypeRef<CategoriesResponse>(CategoriesResponse.class);
-                CategoriesResponse response = (CategoriesResponse) parser.fromJson(cachedCategories, typeToken);
+                Gson parser = new Gson();
+                CategoriesResponse response = parser.fromJson(cachedCategories, CategoriesResponse.class);
                 if (response != null && response.success && response.data != null) {
                     applyCategories(response.data.stockWallpapers);
                 }
@@ -265,7 +262,7 @@ public class WallpapersActivity extends BaseActivity {
         // Fresh categories are requested each time the activity is created, whether or not a
         // cached copy was shown.
         ApiRequest request = new ApiRequest(0, API_CATEGORIES_URL + "?section=stock_wallpapers", categoryRequests, categoryRequestsError , (byte)8);
-        rq.enqueue(request);
+        rq.add(request);
 
         // Select the restored or requested tab
         int tabIndex = savedInstanceState != null
@@ -289,7 +286,7 @@ public class WallpapersActivity extends BaseActivity {
             tabViews[i].setSelected(i == selectedTab);
         }
 
-        tabBar.animateToIndex(selectedTab, true);
+        tabBar.setSelectedIndex(selectedTab, true);
 
         parallaxMode = selectedTab == 1;
         videoMode = selectedTab == 2;
@@ -310,18 +307,13 @@ public class WallpapersActivity extends BaseActivity {
                 Bundle args = new Bundle();
                 args.putString("screen", "Wallpapers");
                 args.putBoolean("finish_on_apply", true);
-                galleryFragment.setArgs(args);
-                FragmentRegistry rm = getFragmentRegistry();
-                FragmentTransactionRecord transaction = new FragmentTransactionRecord(rm);
-                transaction.placeFragment(R.id.gallery_container, galleryFragment, "gallery");
+                galleryFragment.setArguments(args);
+                FragmentManager rm = getSupportFragmentManager();
+                FragmentTransaction transaction = rm.beginTransaction();
+                transaction.replace(R.id.gallery_container, galleryFragment, "gallery");
                 // Committing a transaction already set for the back stack is refused with an
                 // error, and no further tab setup happens in that case.
-                if (transaction.addedToBackStack) {
-                    ExceptionThrower.throwIllegalState("This transaction is already being added to the back stack");
-                    return;
-                } else {
-                    transaction.registry.executeSingle(transaction, false);
-                }
+                transaction.commit();
             }
             // The full category list for the gallery is fetched at most once for the life of this
             // activity.
@@ -332,7 +324,7 @@ public class WallpapersActivity extends BaseActivity {
                 WallpapersActivityCallbacks categoryCallback = new WallpapersActivityCallbacks(this, (byte)1);
                 ErrorListener categoryError = new ErrorListener((byte)11);
                 ApiRequest request = new ApiRequest(0, API_CATEGORIES_URL, categoryCallback, categoryError, (byte)6);
-                rq.enqueue(request);
+                rq.add(request);
             }
             if (loader != null) {
                 loader.setVisibility(View.GONE);
@@ -414,13 +406,13 @@ public class WallpapersActivity extends BaseActivity {
         WallpaperPickCallback requestCallbacks = new WallpaperPickCallback(this, cacheKey, fromPagination);
         WallpapersActivityCallbacks requestErrorCallbacks = new WallpapersActivityCallbacks(this, (byte)0);
         Request request = new ApiRequest(this, apiUrl, requestCallbacks, requestErrorCallbacks, (byte)7);
-        request.tag = REQUEST_TAG;
+        request.setTag(REQUEST_TAG);
         // Depth responses are kept out of the request's own cache, so their freshness rests only
         // on the five-minute preference cache.
         if (depthMode) {
             request.cacheable = false;
         }
-        rq.enqueue(request);
+        rq.add(request);
     }
 
     public static String buildCacheKey(String baseUrl, int pageOffset, String category) {
@@ -471,13 +463,9 @@ public class WallpapersActivity extends BaseActivity {
                 return;
             }
             try {
-                JsonParser2 parser = new JsonParser2((byte)2);
-                TypeRef<com.mh.xiaomilauncher.depth.DepthWallpaper.ListResponse> typeToken =
-                        new TypeRef<com.mh.xiaomilauncher.depth.DepthWallpaper.ListResponse>(
-                                com.mh.xiaomilauncher.depth.DepthWallpaper.ListResponse.class);
+                Gson parser = new Gson();
                 com.mh.xiaomilauncher.depth.DepthWallpaper.ListResponse response =
-                        (com.mh.xiaomilauncher.depth.DepthWallpaper.ListResponse)
-                                parser.fromJson(jsonResponse, typeToken);
+                                parser.fromJson(jsonResponse, com.mh.xiaomilauncher.depth.DepthWallpaper.ListResponse.class);
                 wallpapers.clear();
                 depthWallpapers.clear();
                 if (response != null && response.data != null) {
@@ -495,7 +483,7 @@ public class WallpapersActivity extends BaseActivity {
                         wallpapers.add(item);
                     }
                 }
-                wallpapersAdapter.notifyChanged();
+                wallpapersAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 Logger2.logError(TAG, e);
             }
@@ -503,14 +491,13 @@ public class WallpapersActivity extends BaseActivity {
         }
 
         try {
-            JsonParser2 parser = new JsonParser2((byte)2);
-            TypeRef<WallpapersResponse> typeToken = new TypeRef<WallpapersResponse>(WallpapersResponse.class);
-            WallpapersResponse response = (WallpapersResponse) parser.fromJson(jsonResponse, typeToken);
+            Gson parser = new Gson();
+            WallpapersResponse response = parser.fromJson(jsonResponse, WallpapersResponse.class);
 
             if (response != null && response.success && response.data != null) {
                 if (!fromPagination) {
                     wallpapers.clear();
-                    wallpapersAdapter.notifyChanged();
+                    wallpapersAdapter.notifyDataSetChanged();
                 }
 
                 if (response.data.isEmpty()) {
@@ -519,7 +506,7 @@ public class WallpapersActivity extends BaseActivity {
                     ArrayList<WallpaperItem> filtered = filterWallpapers(response.data);
                     int startPos = wallpapers.size();
                     wallpapers.addAll(filtered);
-                    wallpapersAdapter.observable.notifyRangeInserted(startPos, filtered.size());
+                    wallpapersAdapter.notifyItemRangeInserted(startPos, filtered.size());
                     // The offset advances by the raw page size, not the filtered count, so items
                     // dropped by the block filters do not cause the next page to repeat or skip
                     // server items.
@@ -581,11 +568,11 @@ public class WallpapersActivity extends BaseActivity {
         pageOffset = 0;
         endReached = false;
         wallpapers.clear();
-        wallpapersAdapter.notifyChanged();
+        wallpapersAdapter.notifyDataSetChanged();
         // Only requests tagged for this activity are cancelled; the category requests carry no tag
         // and go on.
         if (requestQueue != null) {
-            requestQueue.cancelByTag(REQUEST_TAG);
+            requestQueue.cancelAll(REQUEST_TAG);
         }
         loading = false;
     }
@@ -645,9 +632,9 @@ public class WallpapersActivity extends BaseActivity {
             // position are refreshed so the highlight moves.
             int previousPos = adapter.size;
             adapter.size = selectedPos;
-            adapter.refreshItem(previousPos);
-            adapter.refreshItem(adapter.size);
-            categoriesList.l0(selectedPos);
+            adapter.notifyItemChanged(previousPos);
+            adapter.notifyItemChanged(adapter.size);
+            categoriesList.scrollToPosition(selectedPos);
         }
     }
 
@@ -655,7 +642,7 @@ public class WallpapersActivity extends BaseActivity {
     public final void onDestroy() {
         super.onDestroy();
         if (requestQueue != null) {
-            requestQueue.cancelByTag(REQUEST_TAG);
+            requestQueue.cancelAll(REQUEST_TAG);
         }
     }
 
@@ -677,7 +664,7 @@ public class WallpapersActivity extends BaseActivity {
     }
 
     private static boolean isDefaultLauncherWallpaperOn(Context context) {
-        SharedPreferences prefs = AppPrefs.getPreferences(context.getApplicationContext());
+        SharedPreferences prefs = AppPrefs.getAppPreferences(context.getApplicationContext());
         // A stored toggle value wins; the path check below is used only when the key was never
         // written.
         if (prefs.contains("launcher_default_wallpaper_on")) {

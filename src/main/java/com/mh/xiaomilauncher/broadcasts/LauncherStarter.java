@@ -78,7 +78,7 @@ public class LauncherStarter extends BroadcastReceiver {
 
     @Override public final void onReceive(Context context, Intent intent) {
         try {
-            boolean isEnabled = AppPrefs.getPrefs(context.getApplicationContext())
+            boolean isEnabled = AppPrefs.getAppPreferences(context.getApplicationContext())
                     .getBoolean("isStartLauncherEnabled", true);
             // The setting defaults to true, so a missing preference still starts the launcher; the
             // activity check is skipped when the setting is off.

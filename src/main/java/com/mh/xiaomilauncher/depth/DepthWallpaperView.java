@@ -1351,7 +1351,7 @@ public class DepthWallpaperView extends View {
             f.addAction(Intent.ACTION_TIME_CHANGED);
             f.addAction(Intent.ACTION_TIMEZONE_CHANGED);
             f.addAction(Intent.ACTION_SCREEN_ON);
-            ReceiverRegistrar.register(getContext(), timeTickReceiver, f, 4);
+            ReceiverRegistrar.registerReceiver(getContext(), timeTickReceiver, f, 4);
             receiverRegistered = true;
         }
         invalidate();

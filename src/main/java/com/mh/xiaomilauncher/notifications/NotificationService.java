@@ -35,9 +35,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import unnamed.BackgroundTasks;
-import unnamed.EmptyList;
-import unnamed.PersonInfo;
+import kotlin.collections.EmptyList;
+import androidx.core.app.Person;
 import unnamed.LockScreenUtils;
 import unnamed.Logger2;
 import unnamed.ExecutorFactory;
@@ -45,7 +44,7 @@ import unnamed.RunnableTask;
 import unnamed.FileUtils;
 import unnamed.ListenerConnectedTask;
 import unnamed.ActivityStateUtil;
-import unnamed.NotificationStyle;
+import androidx.core.app.NotificationCompat;
 import unnamed.DisconnectTask;
 import unnamed.BadgeStore;
 import unnamed.ListenerHolder2;
@@ -53,8 +52,6 @@ import unnamed.BundleUtils;
 import unnamed.NotificationRunnable;
 import unnamed.ComponentHolder;
 import unnamed.UpdateTask;
-import unnamed.StyleMessage;
-import unnamed.MessagingStyle;
 
 public class NotificationService extends NotificationListenerService {
 
@@ -70,7 +67,7 @@ public class NotificationService extends NotificationListenerService {
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static final ThreadPoolExecutor executor = ExecutorFactory.newExecutor(1, null);
+    public static final ThreadPoolExecutor executor = ExecutorFactory.create(1, null);
 
     /**
      * Cache of app icons, keyed by package name and a cache suffix.
@@ -158,6 +155,20 @@ public class NotificationService extends NotificationListenerService {
         UpdateTask updateRunnable = new UpdateTask(service, (byte) 1);
 
         ExecutorFactory.execute(executor, updateRunnable);
+    }
+
+    /**
+     * Cancels the notifications with the given keys through the connected listener; does nothing
+     * while the listener is not connected.
+     */
+    public static void dismiss(List keys) {
+        final NotificationService service = instance;
+        if (service == null || keys == null || keys.isEmpty()) return;
+        try {
+            service.cancelNotifications((String[]) keys.toArray(new String[0]));
+        } catch (RuntimeException e) {
+            Logger2.logException(TAG, e);
+        }
     }
 
     public static ArrayList parseActions(Notification.Action[] array) {
@@ -275,16 +286,16 @@ public class NotificationService extends NotificationListenerService {
                 }
             }
 
-            final NotificationStyle nStyle = NotificationStyle.extract(pNoti);
-            final MessagingStyle messagingStyle = nStyle instanceof MessagingStyle ? (MessagingStyle) nStyle : null;
+            final NotificationCompat.Style nStyle = NotificationCompat.Style.extractStyleFromNotification(pNoti);
+            final NotificationCompat.MessagingStyle messagingStyle = nStyle instanceof NotificationCompat.MessagingStyle ? (NotificationCompat.MessagingStyle) nStyle : null;
 
             if (messagingStyle != null) {
-                List msgs = messagingStyle.messages;
+                List msgs = messagingStyle.getMessages();
                 // query messages from the newest one
                 for (int i = msgs.size() - 1; i >= 0; --i) {
-                    PersonInfo personI = ((StyleMessage) msgs.get(i)).sender;
+                    Person personI = ((NotificationCompat.MessagingStyle.Message) msgs.get(i)).getPerson();
                     if (personI != null) {
-                        final IconCompat personIcon = personI.icon;
+                        final IconCompat personIcon = personI.getIcon();
                         if (personIcon != null) {
                             Drawable picture = personIcon.loadDrawable(this.context);
                             return drawableToBitmap(picture, maxSize);
@@ -374,7 +385,7 @@ public class NotificationService extends NotificationListenerService {
      * Collects the data of a posted notification into a broadcast intent. Returns {@code null} when
      * the notification is skipped or could not be read.
      */
-    public final Intent buildIntent(StatusBarNotification pSbn) {
+    public final Intent createNotificationIntent(StatusBarNotification pSbn) {
         final Notification noti = pSbn.getNotification();
         // 0x400 marks summaries that the system created for auto-grouping
         if (noti == null || (noti.flags & 0x400) != 0) return null;
@@ -580,7 +591,7 @@ public class NotificationService extends NotificationListenerService {
         List notifications = ListenerHolder2.notifications;
         // Weak, so the holder does not keep a destroyed service alive.
         ListenerHolder2.serviceRef = new WeakReference<>(this);
-        BackgroundTasks.execute(new ListenerConnectedTask(this, (byte) 2));
+        ExecutorFactory.execute(new ListenerConnectedTask(this, (byte) 2));
         scheduleUpdate();
         // Runs both the delayed main-thread update and an immediate update on the executor so
         // state is rebuilt right after connecting.
@@ -596,9 +607,9 @@ public class NotificationService extends NotificationListenerService {
         ListenerHolder2.serviceRef = null;
         // On disconnect, the notification list and active badge keys are emptied. The pending
         // update is cancelled so no stale counts are published.
-        ListenerHolder2.notifications = EmptyList.EMPTY;
+        ListenerHolder2.notifications = EmptyList.INSTANCE;
         Context applicationContext = getApplicationContext();
-        BackgroundTasks.execute(new DisconnectTask(applicationContext, (byte) 4));
+        ExecutorFactory.execute(new DisconnectTask(applicationContext, (byte) 4));
         mainHandler.removeCallbacks(updateRunnable);
         // Cleared after removing the callback so the next scheduleUpdate posts again.
         updateScheduled = false;

@@ -30,7 +30,7 @@ public final class PanelPager extends ViewPager {
 
     public PanelPager(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        b(new PageChangeListener(this, (byte) 1));
+        addOnPageChangeListener(new PageChangeListener(this, (byte) 1));
     }
 
     /**

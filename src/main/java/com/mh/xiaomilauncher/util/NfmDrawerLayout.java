@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.NavigationDrawerView;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
  * A NavigationDrawerView that is always measured with exact sizes.
  */
-public class NfmDrawerLayout extends NavigationDrawerView {
+public class NfmDrawerLayout extends DrawerLayout {
 
     public NfmDrawerLayout(Context context) {
         super(context, null);

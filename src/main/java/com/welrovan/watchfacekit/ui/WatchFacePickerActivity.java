@@ -11,7 +11,7 @@ import unnamed.WatchFaceScreen;
 import unnamed.ColorSpec;
 import unnamed.BaseActivity;
 import unnamed.ComposeSetup;
-import unnamed.ThemeMode;
+import androidx.appcompat.app.AppCompatDelegate;
 import unnamed.ThemeSpec;
 
 /**
@@ -32,7 +32,7 @@ public final class WatchFacePickerActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Mode 1 forces light, 2 forces dark, anything else follows the system night mode
-        int mode = ThemeMode.mode;
+        int mode = AppCompatDelegate.getDefaultNightMode();
         // The mask 0x30 selects the night bits of uiMode, and 32 (0x20) means night mode is on.
         AppearanceState.dark = mode != 1
                 && (mode == 2 || (getResources().getConfiguration().uiMode & 0x30) == 32);

@@ -1,0 +1,1943 @@
+package com.mh.xiaomilauncher.activity;
+
+import android.Manifest;
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.hardware.camera2.CameraManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import androidx.core.view.ViewCompat;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.depth.DepthWallpaperView;
+import com.mh.xiaomilauncher.dock.HomeDock;
+import com.mh.xiaomilauncher.home.HomeScreenView;
+import com.mh.xiaomilauncher.model.AppDetail;
+import com.mh.xiaomilauncher.notifications.NotificationService;
+import com.mh.xiaomilauncher.panel.PanelPager;
+import com.mh.xiaomilauncher.panel.PanelTileView;
+import com.mh.xiaomilauncher.util.CustomViewPager;
+import com.roshan.apps.neon.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import desktop.CustomViews.DesktopView;
+import desktop.CustomViews.ParallaxView;
+import desktop.CustomViews.ThreeDWallpaperView;
+import desktop.CustomViews.TopViewDrawing;
+import desktop.CustomViews.VideoWallpaperView;
+import desktop.Entity.ViewItem;
+import unnamed.*;
+
+/**
+ * The home activity: desktop pages, dock, app drawer, control panel and the receivers that keep
+ * them current. Its parts live in the MainActivityTask/Task2/Callback/ClickListener classes and
+ * in the controllers built in onCreate.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    // ---- constants ----
+    public static final String LOG_TAG = "com.mh.xiaomilauncher.UPDATE_HOME";
+    /** Broadcast sent after a theme is applied (ThemeDetailActivity) so the home reloads. */
+    public static final String customBroadcastAction = LOG_TAG;
+    public static final String SOURCE_TAG = "source";
+    public static final String EXTRA_SELECTED_TAB = "selected_tab";
+    public static final String ACTIVITY_KEY = "activity";
+    /** The content store's key is not part of this tree; requests go out without one. */
+    public static final String API_KEY = "";
+    /** How long an app once seen installed may be missing before its icons are dropped (ms). */
+    public static final long permissionRequestCode = TimeUnit.HOURS.toMillis(24);
+    /** The same for an app never seen installed (ms). */
+    public static final long defaultThreshold = TimeUnit.HOURS.toMillis(1);
+
+    public static final String[] storagePermissions = Build.VERSION.SDK_INT >= 33
+            ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"}
+            : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    public static final String[] mediaAudioPermissions = Build.VERSION.SDK_INT >= 33
+            ? new String[]{"android.permission.READ_MEDIA_AUDIO"}
+            : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
+    public static final String[] mediaPermissions = mediaAudioPermissions;
+    public static final String[] locationPermissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+    public static final String[] bluetoothPermissions = Build.VERSION.SDK_INT >= 31
+            ? new String[]{"android.permission.BLUETOOTH_CONNECT"}
+            : new String[]{Manifest.permission.BLUETOOTH};
+
+    // ---- gates: set from the billing client's answer only ----
+    public static boolean isPremium;
+    public static boolean adsRemoved;
+    public static boolean isAdRemoved;
+    public static boolean isPro;
+    public static boolean adsDisabled;
+    public static boolean adsInitialized;
+
+    // ---- process-wide state ----
+    public static final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
+    public static final Set<Integer> allocatedWidgetIds = ConcurrentHashMap.newKeySet();
+    public static int adCount;
+    public static int[] dropSize;
+    public static boolean updateInProgress;
+    public static boolean widgetIdsReconciled;
+    public static boolean appStatusShown;
+    public static boolean isActive;
+    public static boolean isReady;
+    public static boolean clinitTrigger = true;
+    public static String savedPassword;
+
+    // ---- self references ----
+    public MainActivity mainActivity;
+    public MainActivity instance;
+    public Context context;
+    public Context appContext;
+    public Resources resources;
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor prefsEditor;
+
+    // ---- views bound from activity_main ----
+    public RelativeLayout contentLayout;
+    public RelativeLayout overlayLayout;
+    public RelativeLayout rootLayout;
+    public LauncherRootView rootView;
+    public View bottomLayer;
+    public View overlayView;
+    public View topPanel;
+    public View bottomPanel;
+    public View dimOverlay;
+    public View controlCenterView;
+    public View appDrawerView;
+    public View dragLayout;
+    public View dragView;
+    public View notiClearLayout;
+    public View emptyStateView;
+    public LinearLayout indicatorContainer;
+    public View pageIndicator;
+    public ImageView wallpaperImage;
+    public ParallaxView parallaxView;
+    public VideoWallpaperView videoWallpaperView;
+    public ThreeDWallpaperView threeDWallpaperView;
+    public DepthWallpaperView depthWallpaperView;
+    public CustomViewPager pager;
+    public CustomViewPager desktopPager;
+    public HomeDock homeDock;
+    public HomeDock dock;
+    public EditText searchInput;
+    public RecyclerView appRecycler;
+    public RecyclerView recyclerView;
+    public TextView drawerManageText;
+    public TextView brightnessLabel;
+    public TextView soundLabel;
+    public View iconBackgroundView;
+    public PanelPager panelPager;
+    public PanelGridView panelGrid;
+    public PanelTileView appPanel;
+    public PanelTileView bluetoothTile;
+    public PanelTileView autoBrightnessTile;
+    public TopViewDrawing fl_drawing;
+    public BottomSheetBehavior bottomSheetBehavior;
+    public BottomSheetBehavior appDrawerBehavior;
+
+    // ---- pages ----
+    public HomePagerAdapter pagerAdapter;
+    public FolderStore homePages;
+    public HomeScreenView currentScreen;
+    public HomeScreenView desktopView;
+    public HomeScreenView homeScreen;
+    public HomeScreenView homeView;
+    public int currentPage;
+    public int pageCount = 1;
+    public int taskbarHeight;
+
+    // ---- controllers and helpers ----
+    public Adapter2 adapter;
+    public StartMenuGridAdapter appGridAdapter;
+    public DrawerController drawerHandle;
+    public DrawerReorderController drawerReorderer;
+    public EditModeController editModeController;
+    public DragController dragController;
+    public DragTransition appsPull;
+    public TouchGestureReceiver pagerGestures;
+    public WallpaperHelper panelItemsManager;
+    public ControlCenterPanel controlCenter;
+    public Object controlService;
+    public WallpaperTask wallpaperTask;
+    public DrawerController2 adsController;
+    public InAppUpdater dataLoader;
+    public InstallStateListener appLifecycleListener;
+    public ConsentInformation consentInfo;
+    public ThemeHelper themeHelper;
+    public WidgetHost appWidgetHost;
+    public WidgetHost widgetHost;
+    public AppWidgetManager appWidgetManager;
+    public AppCache appCache;
+    public SharedPreferences dockStore;
+    public ThreadPoolExecutor executor;
+    public ExecutorService iconExecutor;
+    public TelephonyManager telephonyManager;
+    public CameraManager cameraManager;
+    public TorchModeListener dockSwitcher;
+    public ConnectivityMonitor connectivityReceiver;
+    public BroadcastReceiver batteryReceiver;
+    public BroadcastReceiver themeReceiver;
+    public BroadcastReceiver screenReceiver;
+    public BroadcastReceiver timeReceiver;
+    public BroadcastReceiver configReceiver;
+    public BroadcastReceiver packageReceiver;
+    public BroadcastReceiver batteryChangerReceiver;
+    public Intent lastBatteryIntent;
+
+    // ---- widgets living on the home ----
+    public MusicWidget2 musicWidget;
+    public ToolWidgetB dragHelper;
+    public BatteryWidget batteryWidget;
+    public View storageWidget;
+    public View ramWidget;
+    public SearchWidget searchWidget;
+
+    // ---- app lists ----
+    public ArrayList<AppDetail> allApps = new ArrayList<>();
+    public ArrayList<AppDetail> allApps2 = new ArrayList<>();
+    public ArrayList<AppDetail> drawerApps = new ArrayList<>();
+    public HashMap launcherApps = new HashMap();
+    public HashMap appsByKey = new HashMap();
+    public HashMap userProfiles = new HashMap();
+    public ArrayList appItems = new ArrayList();
+    public ArrayList hiddenApps2 = new ArrayList();
+    public ArrayList lockedApps = new ArrayList();
+    public List dockItems = new ArrayList();
+    public List dockApps = new ArrayList();
+    public final ArrayList desktopItems = new ArrayList();
+    public final ArrayList dragListeners = new ArrayList();
+    public final ArrayList recentWidgets = new ArrayList();
+    public final ArrayList<String> folderItems = new ArrayList<>();
+    public final ArrayList<Runnable> selectedItems = new ArrayList<>();
+    public final ArrayList pendingRefresh = new ArrayList();
+    public final Set activeSources = new HashSet();
+    public AppDetail pendingApp;
+    public AppDragState appDragState;
+    public MarketObj marketItem;
+
+    // ---- theme ----
+    public String themePackage;
+    public String currentThemeName;
+    public Resources themeResources;
+    public Resources packageResources;
+    public String resourcePackageName;
+    public int blankResId;
+    public Bitmap iconBg;
+    public Bitmap icon_mask;
+    public Bitmap front_panel;
+    public Bitmap iconBackground;
+    public LauncherParam launcherParam;
+    public LauncherParam launcherParams;
+    public Object cachedThemeState;
+    public Object cachedThemeSettings;
+    public Bitmap cachedWallpaper;
+    public Bitmap cachedThumbnail;
+    public String wallpaperSource;
+    public Uri customWallpaperUri;
+    public String lastParallaxState;
+    public String lastParallaxKey;
+
+    // ---- state flags ----
+    public boolean rowsChangePending;
+    public boolean columnsChangePending;
+    public boolean swipeDownOpensPanel;
+    public boolean swipeUpOpensDrawer;
+    public boolean dragEnabled;
+    public boolean isDragMode;
+    public boolean panelRequested;
+    public boolean isPanelOpen;
+    public boolean isDrawerOpen2;
+    public boolean appsSheetReady;
+    public boolean hasPendingPanelUpdate;
+    public boolean transitionRunning;
+    public boolean orientationLocked;
+    public boolean blurActive;
+    public boolean isFullscreenWallpaper;
+    public boolean isLoading;
+    public boolean isThemeChecked;
+    public boolean hasNoItems;
+    public boolean hasPendingRefresh;
+    public boolean runnableScheduled;
+    public boolean drawerCancelSent;
+    public boolean dragStarted;
+    public boolean dragFromGallery;
+    public boolean bluetoothOn;
+    public Boolean enabledFlag = Boolean.FALSE;
+    public float dragOffsetX;
+    public float dragOffsetY;
+    public float dragX;
+    public float dragY;
+    public int[] dropPoint;
+    public long lastFrameTime;
+    public int pendingWidgets;
+    public int launchCount;
+    public Runnable pendingRunnable;
+    public ActivityTaskRunnable settingsDialog;
+    public DeferredAction pendingAction;
+    public String pendingLaunchTag;
+    public String purchasePrice;
+    public String currencyCode;
+    public Bitmap blurredWallpaper;
+    public final Handler itemHandler = new Handler(Looper.getMainLooper());
+
+    // =====================================================================================
+    // lifecycle
+    // =====================================================================================
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mainActivity = this;
+        instance = this;
+        context = this;
+        appContext = getApplicationContext();
+        resources = getResources();
+        prefs = AppPrefs.get(appContext);
+        prefsEditor = prefs.edit();
+        themePackage = SettingsUtils.getPackage(this);
+        executor = new ThreadPoolExecutor(2, 4, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        iconExecutor = Executors.newFixedThreadPool(2);
+        // isPremium, adsRemoved and isPro stay as the billing client answers (unpaid); nothing
+        // here sets them.
+
+        setContentView(R.layout.activity_main);
+        contentLayout = findViewById(R.id.rl_content);
+        overlayLayout = findViewById(R.id.rl_overlay);
+        rootLayout = findViewById(R.id.rl_root);
+        bottomLayer = findViewById(R.id.bottom_layer);
+        overlayView = findViewById(R.id.overlay_view);
+        topPanel = findViewById(R.id.top_panel);
+        bottomPanel = findViewById(R.id.bottom_panel);
+        dimOverlay = findViewById(R.id.dim_overlay);
+        controlCenterView = findViewById(R.id.control_center_view);
+        appDrawerView = findViewById(R.id.app_drawer_view);
+        dragLayout = findViewById(R.id.drag_layout);
+        dragView = findViewById(R.id.drag_view);
+        notiClearLayout = findViewById(R.id.noti_clear_layout);
+        emptyStateView = findViewById(R.id.empty_state_view);
+        indicatorContainer = findViewById(R.id.indicator_container);
+        pageIndicator = findViewById(R.id.pageIndicatorView);
+        wallpaperImage = findViewById(R.id.iv_wallpaper);
+        parallaxView = findViewById(R.id.parallax_view);
+        videoWallpaperView = findViewById(R.id.video_wallpaper_view);
+        threeDWallpaperView = findViewById(R.id.three_d_wallpaper_view);
+        depthWallpaperView = findViewById(R.id.depth_wallpaper_view);
+        pager = findViewById(R.id.desktopGrid);
+        desktopPager = pager;
+        homeDock = findViewById(R.id.home_dock);
+        dock = homeDock;
+        searchInput = findViewById(R.id.et_app_search);
+        appRecycler = findViewById(R.id.rv_apps);
+        recyclerView = findViewById(R.id.rv_notifications);
+        drawerManageText = findViewById(R.id.tv_drawer_manage);
+        brightnessLabel = findViewById(R.id.tv_brightness);
+        soundLabel = findViewById(R.id.tv_sound);
+        iconBackgroundView = findViewById(R.id.iv_sound_bg);
+        panelPager = findViewById(R.id.panel_pager);
+        panelGrid = findViewById(R.id.panel_grid);
+        appPanel = findViewById(R.id.tile_apps);
+        bluetoothTile = findViewById(R.id.tile_bluetooth);
+        autoBrightnessTile = findViewById(R.id.tile_auto_brightness);
+        fl_drawing = findViewById(R.id.fl_drawing);
+
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomPanel);
+        appDrawerBehavior = BottomSheetBehavior.from(appDrawerView);
+        appRecycler.setLayoutManager(new GridLayoutManager(this, 4));
+        recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
+        NotificationAdapter notificationAdapter = new NotificationAdapter(this, new ArrayList());
+        adapter = notificationAdapter;
+        recyclerView.setAdapter(notificationAdapter);
+
+        // desktop pages
+        homePages = new FolderStore();
+        appCache = new AppCache();
+        pagerAdapter = new HomePagerAdapter(this);
+        pager.setAdapter(pagerAdapter);
+        pager.addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                currentPage = position;
+                syncPager();
+            }
+        });
+        pagerGestures = new TouchGestureReceiver(this, pager);
+        pager.addOnLayoutChangeListener(new LayoutChangeHandler(this, (byte) 0));
+        contentLayout.addOnLayoutChangeListener(new LayoutChangeHandler(this, (byte) 1));
+        ViewCompat.setOnApplyWindowInsetsListener(contentLayout, new MainActivityCallback(this, (byte) 6));
+
+        // dock
+        homeDock.setHost(new LauncherActions(this));
+        homeDock.setOnLongClickListener(new MainActivityLongClickListener(this, (byte) 1));
+
+        // control panel, drawer and edit mode triggers
+        panelItemsManager = new WallpaperHelper(this);
+        folderItems.addAll(panelItemsManager.loadLayout().availableControls);
+        findViewById(R.id.btn_open_panel).setOnClickListener(new MainActivityClickListener(this, (byte) 0));
+        findViewById(R.id.btn_drawer_menu).setOnClickListener(new MainActivityClickListener(this, (byte) 1));
+        findViewById(R.id.btn_notification_settings).setOnClickListener(new MainActivityClickListener(this, (byte) 2));
+        findViewById(R.id.btn_add_control).setOnClickListener(new MainActivityClickListener(this, (byte) 3));
+        findViewById(R.id.btn_reset_panel).setOnClickListener(new MainActivityClickListener(this, (byte) 4));
+        findViewById(R.id.btn_edit_done).setOnClickListener(new MainActivityClickListener(this, (byte) 5));
+        findViewById(R.id.btn_search).setOnClickListener(new MainActivityClickListener2(this, (byte) 0));
+        contentLayout.setOnLongClickListener(new MainActivityLongClickListener(this, (byte) 0));
+
+        // updates, consent and purchases
+        UpdatePromptListener updatePromptListener = new UpdatePromptListener(this);
+        dataLoader = new InAppUpdater(this);
+        appLifecycleListener = new InstallStateListener(updatePromptListener);
+        consentInfo = new ConsentInformation(this);
+        adsController = new DrawerController2(this);
+        connectivityReceiver = new ConnectivityMonitor(this);
+        batteryReceiver = new HomeReceiver(this, (byte) 0);
+        themeReceiver = new HomeReceiver(this, (byte) 1);
+        screenReceiver = new HomeReceiver(this, (byte) 2);
+        timeReceiver = new HomeReceiver(this, (byte) 3);
+        configReceiver = new HomeReceiver(this, (byte) 4);
+        packageReceiver = new HomeReceiver(this, (byte) 5);
+
+        executor.execute(new MainActivityTask2(this, (byte) 26));
+        contentLayout.post(new MainActivityTask2(this, (byte) 3));
+        executor.execute(new MainActivityTask2(this, (byte) 22));
+        executor.execute(new MainActivityTask(this, (byte) 7));
+        executor.execute(new MainActivityTask2(this, (byte) 4));
+        new MainActivityTimer(this, (byte) 0).start();
+        isReady = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isActive = true;
+        applySystemUiMode();
+        if (dataLoader != null) {
+            dataLoader.checkForUpdate(new UpdatePromptListener(this));
+        }
+        executor.execute(new MainActivityTask2(this, (byte) 5));
+        executor.execute(new MainActivityTask(this, (byte) 3));
+        contentLayout.post(new MainActivityTask(this, (byte) 10));
+        contentLayout.post(new MainActivityTask(this, (byte) 1));
+        refreshOnResume();
+        for (Runnable queued : new ArrayList<>(selectedItems)) {
+            queued.run();
+        }
+        selectedItems.clear();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isActive = false;
+        dragEnabled = false;
+        if (drawerReorderer != null && searchInput != null) {
+            FileUtils.hideKeyboard(this, searchInput);
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        // A HOME press while the launcher is in front closes what is open and goes to page 0.
+        if (Intent.ACTION_MAIN.equals(intent.getAction()) && intent.hasCategory(Intent.CATEGORY_HOME)) {
+            if (!closeOpenLayers() && pager != null && pager.getCurrentItem() != 0) {
+                pager.setCurrentItem(0, true);
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 11: // app picked for the dock
+                if (resultCode == RESULT_OK && data != null && homeDock != null && data.getStringExtra("pkg") != null) {
+                    String label = data.hasExtra("new_app_name") ? data.getStringExtra("new_app_name") : data.getStringExtra("name");
+                    DockItem item = new DockItem(data.getStringExtra("pkg"), data.getStringExtra("activity_info"), label,
+                            data.getStringExtra("userId"), data.getBooleanExtra("isCurrentUser", true), 1);
+                    int position = data.getIntExtra("position", -1);
+                    ArrayList<DockItem> items = new ArrayList<>(homeDock.getItems());
+                    if (position >= 0 && position < items.size()) {
+                        items.set(position, item);
+                        homeDock.setItems(items);
+                    } else {
+                        addToDock(item);
+                    }
+                }
+                break;
+            case 44: // speech recognizer
+                if (resultCode == RESULT_OK && data != null && searchInput != null) {
+                    ArrayList<String> spoken = data.getStringArrayListExtra("android.speech.extra.RESULTS");
+                    if (spoken != null && !spoken.isEmpty()) {
+                        searchInput.setText(spoken.get(0));
+                    }
+                }
+                break;
+            case 50: // app widget bound or configured
+                if (resultCode == RESULT_OK && data != null) {
+                    int widgetId = data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
+                    if (widgetId != -1) {
+                        allocatedWidgetIds.add(widgetId);
+                        refreshHomeScreen();
+                    }
+                }
+                break;
+            case 61: // camera picture for a custom wallpaper
+                if (resultCode == RESULT_OK && customWallpaperUri != null) {
+                    SettingsUtils.setWallpaperUri(this, customWallpaperUri.toString());
+                    showCustomWallpaper();
+                }
+                break;
+            default:
+                refreshHomeScreens();
+                break;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
+            if (pendingRunnable != null) {
+                Runnable waiting = pendingRunnable;
+                pendingRunnable = null;
+                waiting.run();
+            }
+            refreshHomeScreens();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!closeOpenLayers()) {
+            if (pager != null && pager.getCurrentItem() != 0) {
+                pager.setCurrentItem(0, true);
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        isReady = false;
+        BroadcastReceiver[] receivers = {batteryReceiver, themeReceiver, screenReceiver, timeReceiver, packageReceiver, batteryChangerReceiver};
+        for (BroadcastReceiver receiver : receivers) {
+            if (receiver != null) {
+                try {
+                    unregisterReceiver(receiver);
+                } catch (Exception e) {
+                    Logger2.logException("MainActivity", e);
+                }
+            }
+        }
+        if (configReceiver != null) {
+            try {
+                MainActivityHolder.getInstance(this).unregisterReceiver(configReceiver);
+            } catch (Exception e) {
+                Logger2.logException("MainActivity", e);
+            }
+        }
+        if (appWidgetHost != null) {
+            try {
+                appWidgetHost.stopListening();
+            } catch (Exception e) {
+                Logger2.logException("MainActivity", e);
+            }
+        }
+        executor.shutdown();
+        iconExecutor.shutdown();
+        super.onDestroy();
+    }
+
+    /** Closes, in order, edit mode, the app drawer, the control panel and an open folder. */
+    private boolean closeOpenLayers() {
+        if (dragEnabled) {
+            setEditMode(false);
+            return true;
+        }
+        if (appDrawerBehavior != null && appDrawerBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            hideSearchSheet();
+            return true;
+        }
+        if (bottomSheetBehavior != null && bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            stopScroll();
+            return true;
+        }
+        if (currentScreen != null && currentScreen.hasFolderOpen()) {
+            currentScreen.closeOpenUi();
+            return true;
+        }
+        return false;
+    }
+
+    // =====================================================================================
+    // pages
+    // =====================================================================================
+
+    /** The page shown now, or null before the pager has pages. */
+    public HomeScreenView getCurrentPageView() {
+        return pager == null ? null : getPageAt(pager.getCurrentItem());
+    }
+
+    public HomeScreenView getPageAt(int page) {
+        Object view = homePages.views.get(page);
+        return view instanceof HomeScreenView ? (HomeScreenView) view : null;
+    }
+
+    public HomeScreen getHomeScreen() {
+        return getCurrentPageView();
+    }
+
+    public List<HomeScreenView> getHomeScreenViews() {
+        ArrayList<HomeScreenView> views = new ArrayList<>();
+        for (Object view : homePages.views.values()) {
+            if (view instanceof HomeScreenView) {
+                views.add((HomeScreenView) view);
+            }
+        }
+        return views;
+    }
+
+    /** Points every "current page" field at the page the pager shows. */
+    public void syncPager() {
+        HomeScreenView page = getCurrentPageView();
+        currentScreen = page;
+        desktopView = page;
+        homeScreen = page;
+        homeView = page;
+        if (pager != null) {
+            currentPage = pager.getCurrentItem();
+        }
+    }
+
+    /** The first page, from the current one on, that excluded does not hold. */
+    public HomeScreenView findHomeScreenExcept(Set excluded) {
+        for (int i = 0; i < pageCount; i++) {
+            int page = (pager.getCurrentItem() + i) % pageCount;
+            HomeScreenView view = getPageAt(page);
+            if (view != null && !excluded.contains(view) && !excluded.contains(page)) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Shows the first page (outside excluded) with a free block of columns x rows, adding a page
+     * when none has one and fewer than five exist. Returns whether such a page is shown.
+     */
+    public boolean moveToPageWithSpace(int columns, int rows, Set excluded) {
+        for (int page = 0; page < pageCount; page++) {
+            HomeScreenView view = getPageAt(page);
+            if (view == null || excluded.contains(view) || excluded.contains(page)) {
+                continue;
+            }
+            int[] size = view.computeWidgetSize(columns, rows);
+            if (view.findFreeSpotPixels(size[0], size[1]) != null) {
+                pager.setCurrentItem(page, true);
+                return true;
+            }
+        }
+        if (pageCount < 5) {
+            pageCount++;
+            refreshPageCount();
+            pager.setCurrentItem(pageCount - 1, true);
+            return true;
+        }
+        return false;
+    }
+
+    /** Re-reads the number of pages from preferences and resizes the pager to it. */
+    public void refreshPageCount() {
+        int stored = AppPrefs.get(appContext).getInt("pageCount", pageCount);
+        pageCount = Math.max(1, Math.max(stored, pageCount));
+        AppPrefs.get(appContext).edit().putInt("pageCount", pageCount).apply();
+        pagerAdapter.state.pageCount = pageCount;
+        pagerAdapter.notifyDataSetChanged();
+        syncPager();
+    }
+
+    /** Runs task once page index exists, adding pages up to it. */
+    public void runAfterPageCheck(int page, Runnable task) {
+        if (page >= pageCount) {
+            pageCount = page + 1;
+            refreshPageCount();
+        }
+        contentLayout.post(task);
+    }
+
+    /** Shows page index and runs task when that page has laid out; y is the retry count. */
+    public void runOnScreen(int page, int attempt, Runnable task) {
+        if (page >= 0 && page < pageCount) {
+            pager.setCurrentItem(page, false);
+        }
+        HomeScreenView view = getPageAt(page);
+        if (view != null) {
+            view.runWhenLaidOut(this, task);
+        } else if (attempt < 5) {
+            contentLayout.postDelayed(new WidgetMoveTask(this, page, task, attempt), 100);
+        }
+    }
+
+    public void refreshHome() {
+        for (HomeScreenView view : getHomeScreenViews()) {
+            view.scheduleLayout(null);
+        }
+        if (homeDock != null) {
+            homeDock.refreshIcons();
+        }
+    }
+
+    public void refreshHomeScreen() {
+        HomeScreenView view = getCurrentPageView();
+        if (view != null) {
+            view.scheduleLayout(null);
+        }
+    }
+
+    public void refreshHomeScreens() {
+        refreshHome();
+    }
+
+    /** Rebuilds every page from the database. */
+    public void resetHomeScreen() {
+        desktopItems.clear();
+        for (HomeScreenView view : getHomeScreenViews()) {
+            view.scheduleLayout(null);
+        }
+        refreshPageCount();
+    }
+
+    public void refreshOnResume() {
+        rowsChangePending = false;
+        refreshHomeScreens();
+    }
+
+    public void buildDesktopItems() {
+        desktopItems.clear();
+        for (HomeScreenView view : getHomeScreenViews()) {
+            desktopItems.addAll(view.items);
+        }
+    }
+
+    public void startLoading() {
+        isLoading = true;
+        executor.execute(new MainActivityTask2(this, (byte) 22));
+    }
+
+    public void scheduleLoad() {
+        contentLayout.post(new MainActivityTask(this, (byte) 2));
+    }
+
+    public void continueLoadLauncherApps() {
+        startLoading();
+    }
+
+    public void postRefresh() {
+        contentLayout.post(new MainActivityTask(this, (byte) 3));
+    }
+
+    public void postToExecutor() {
+        executor.execute(new MainActivityTask2(this, (byte) 22));
+    }
+
+    public void runInBackground(Runnable task) {
+        if (!executor.isShutdown() && !executor.isTerminated()) {
+            executor.execute(new NamedRunnable(task, "MainActivity"));
+        }
+    }
+
+    public void initLauncherState() {
+        syncPager();
+        refreshPageCount();
+        executor.execute(new MainActivityTask2(this, (byte) 12));
+        executor.execute(new MainActivityTask2(this, (byte) 13));
+    }
+
+    public void refreshLauncherItems() {
+        executor.execute(new MainActivityTask2(this, (byte) 26));
+    }
+
+    public void refreshSettings() {
+        runOnUiThread(new MainActivityTask(this, (byte) 7));
+    }
+
+    /** Applies the bundle HomeScreenSettingsActivity built: grid, icons and dock changes. */
+    public void applySettingsChanges(Bundle changes) {
+        if (changes.getBoolean("columnsChanged", false) || changes.getBoolean("rowsChanged", false)) {
+            columnsChangePending = changes.getBoolean("columnsChanged", false);
+            rowsChangePending = changes.getBoolean("rowsChanged", false);
+            updateAppGridColumns();
+            resetHomeScreen();
+        } else {
+            refreshHomeScreens();
+        }
+        if (changes.getBoolean("dockChanged", false) && homeDock != null) {
+            homeDock.refreshIcons();
+        }
+    }
+
+    // =====================================================================================
+    // desktop items
+    // =====================================================================================
+
+    public void addDesktopItem(ViewItem item, int page, BooleanAction callback) {
+        runInBackground(new AddShortcutTask(this, item, callback, page < 0 ? pager.getCurrentItem() : page));
+    }
+
+    public void placeViewItem(ViewItem item, BooleanAction callback) {
+        runInBackground(new AddShortcutTask(this, item, item.pageNo, callback));
+    }
+
+    /** Stores item on the page shown now; true when it was stored. */
+    public boolean addShortcut(ViewItem item) {
+        if (item == null) {
+            return false;
+        }
+        item.pageNo = pager.getCurrentItem();
+        try {
+            FileExplorerApp.getDatabase().getViewItemDao().insert(item);
+        } catch (Exception e) {
+            Logger2.logException("MainActivity", e);
+            return false;
+        }
+        refreshHomeScreen();
+        return true;
+    }
+
+    public void addViewItem(ViewItem item) {
+        addDesktopItem(item, pager.getCurrentItem(), null);
+    }
+
+    public void applyViewItem(ViewItem item) {
+        HomeScreenView view = getPageAt(item.pageNo);
+        if (view != null) {
+            view.scheduleLayout(null);
+        }
+    }
+
+    public void placeItem(int page, ViewItem item, int position) {
+        runInBackground(new AddShortcutTask(this, item, page, (BooleanAction) null));
+    }
+
+    /** Removes the desktop icons of a package or a system shortcut key ("computer.theme"...). */
+    public void runBackgroundTask(String key) {
+        for (HomeScreenView view : getHomeScreenViews()) {
+            for (Object item : new ArrayList<>(view.items)) {
+                if (key.equals(((HomeItem) item).pkg)) {
+                    view.removeItem((HomeItem) item);
+                }
+            }
+        }
+    }
+
+    public void addAppDetail(AppDetail appDetail) {
+        allApps.add(appDetail);
+        if (!isHidden(appDetail.pkg)) {
+            drawerApps.add(appDetail);
+        }
+        appsByKey.put(appDetail.userId, appDetail);
+    }
+
+    private boolean isHidden(String pkg) {
+        for (Object hidden : hiddenApps2) {
+            if (hidden instanceof HiddenAppData && pkg.equals(((HiddenAppData) hidden).packageName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public int indexOfApp(String slot) {
+        List<TaskBarAppData> apps = FileExplorerApp.getDatabase().getTaskBarAppDao().getAll();
+        if (apps != null) {
+            for (int i = 0; i < apps.size(); i++) {
+                if (slot.equals(apps.get(i).name)) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    public void setAppLists(ArrayList apps, ArrayList drawer, Set orderedKeys) {
+        allApps2.clear();
+        allApps2.addAll(drawer);
+        allApps = apps;
+        if (appGridAdapter != null) {
+            appGridAdapter.notifyDataSetChanged();
+        }
+        hasNoItems = allApps2.isEmpty();
+        isLoading = false;
+    }
+
+    /**
+     * apps in drawer order: with a custom order, the apps whose key (userId) is in orderedKeys
+     * come first in that order and the rest follow as given; null keys are read from the store.
+     */
+    public ArrayList mergeAppList(ArrayList apps, Set orderedKeys) {
+        if (!SettingsUtils.isCustomDrawerOrder(this)) {
+            return apps;
+        }
+        Set keys = orderedKeys != null ? orderedKeys : AppOrderStore.getOrderedKeys(this, apps);
+        if (keys == null || keys.isEmpty()) {
+            return apps;
+        }
+        HashMap<String, AppDetail> byKey = new HashMap<>();
+        for (Object app : apps) {
+            byKey.put(((AppDetail) app).userId, (AppDetail) app);
+        }
+        ArrayList merged = new ArrayList(apps.size());
+        for (Object key : keys) {
+            AppDetail app = byKey.remove(key);
+            if (app != null) {
+                merged.add(app);
+            }
+        }
+        for (Object app : apps) {
+            if (byKey.containsKey(((AppDetail) app).userId)) {
+                merged.add(app);
+            }
+        }
+        return merged;
+    }
+
+    public void updateSearchResults(ArrayList apps, ArrayList shortcuts, Set query) {
+        allApps2.clear();
+        allApps2.addAll(apps);
+        allApps2.addAll(shortcuts);
+        if (appGridAdapter != null) {
+            appGridAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public boolean hasSearchText() {
+        return searchInput != null && searchInput.getText() != null && searchInput.getText().length() > 0;
+    }
+
+    public void clearSelection() {
+        pendingAction = null;
+        pendingLaunchTag = null;
+        activeSources.clear();
+    }
+
+    public AppDetail resolveShortcutApp(DockItem item) {
+        for (AppDetail app : allApps) {
+            if (app.pkg.equals(item.pkg) && (item.info == null || item.info.equals(app.activityInfoName))) {
+                return app;
+            }
+        }
+        return null;
+    }
+
+    public void addToDock(DockItem item) {
+        ArrayList<DockItem> items = new ArrayList<>(homeDock.getItems());
+        if (items.size() < homeDock.getCapacity()) {
+            items.add(item);
+            homeDock.setItems(items);
+        } else {
+            ToastUtil.makeText(this, R.string.dock_full, 0).show();
+        }
+    }
+
+    public void launchDetail(int index) {
+        if (index >= 0 && index < allApps2.size()) {
+            AppDetail app = allApps2.get(index);
+            Intent intent = getPackageManager().getLaunchIntentForPackage(app.pkg);
+            if (intent != null) {
+                startActivity(intent);
+            }
+        }
+    }
+
+    public void loadAppIcon(String pkg, String activityName, String label, ImageView imageView, String iconPath, boolean paged) {
+        iconExecutor.execute(() -> {
+            Drawable icon = null;
+            try {
+                String themed = themeIcons.get(pkg + "/" + activityName);
+                if (themed != null && themeResources != null) {
+                    int id = themeResources.getIdentifier(themed, "drawable", themePackage);
+                    icon = id != 0 ? themeResources.getDrawable(id, null) : null;
+                }
+                if (icon == null && iconPath != null && new File(iconPath).exists()) {
+                    icon = Drawable.createFromPath(iconPath);
+                }
+                if (icon == null && !pkg.isEmpty()) {
+                    icon = activityName.isEmpty() ? getPackageManager().getApplicationIcon(pkg)
+                            : getPackageManager().getActivityIcon(new android.content.ComponentName(pkg, activityName));
+                }
+            } catch (Exception e) {
+                Logger2.logException("MainActivity", e);
+            }
+            Drawable result = icon;
+            runOnUiThread(() -> setIconDrawable(imageView, result));
+        });
+    }
+
+    public void setIconDrawable(ImageView imageView, Drawable drawable) {
+        if (imageView != null) {
+            imageView.setImageDrawable(drawable);
+        }
+    }
+
+    public boolean canReorder() {
+        return !isFinishing() && !isDestroyed();
+    }
+
+    public void bumpLaunchCounter() {
+        launchCount++;
+        AppPrefs.get(appContext).edit().putInt("launchCount", AppPrefs.get(appContext).getInt("launchCount", 0) + 1).apply();
+    }
+
+    public void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
+    }
+
+    public void handleProtectedFolder(String key) {
+        runBackgroundTask(key);
+    }
+
+    /** Asks for the hidden-apps PIN, then runs action. */
+    public void requireHiddenAppsPin(Runnable action) {
+        new PinDialog(this, action).show();
+    }
+
+    /**
+     * A dock menu action on app: 0 opens it, 1 picks another app for the slot, 2 removes it
+     * from the dock.
+     */
+    public void handleAppAction(AppDetail app, int action) {
+        switch (action) {
+            case 0:
+                launchApp(app);
+                return;
+            case 1:
+                startActivityForResult(new Intent(this, AppsListActivity.class)
+                        .putExtra("name", "dock:add").putExtra("position", (int) app.mID), 11);
+                return;
+            default:
+                ArrayList<DockItem> items = new ArrayList<>(homeDock.getItems());
+                if (app.mID >= 0 && app.mID < items.size()) {
+                    items.remove((int) app.mID);
+                    homeDock.setItems(items);
+                }
+                return;
+        }
+    }
+
+    /**
+     * A drawer menu action on the app at position: 0 uninstall, 1 add to home, 2 hide or
+     * unhide, 3 lock or unlock, 4 properties.
+     */
+    public void handleAppAction(AppDetail app, int action, int position) {
+        switch (action) {
+            case 0:
+                pendingApp = app;
+                startActivity(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + app.pkg)));
+                return;
+            case 1:
+                addAppToHome(app);
+                return;
+            case 2:
+                setAppHidden(app, position, !app.isHidden);
+                return;
+            case 3:
+                if (app.isLocked) {
+                    unlockApp(app, position);
+                } else {
+                    new Thread(new DispatchRunnable7(app, position, this, (byte) 4)).start();
+                }
+                return;
+            default:
+                new AppDetailActionRunnable(this, app, (byte) 0).run();
+                return;
+        }
+    }
+
+    public void addAppToHome(AppDetail app) {
+        ViewItem item = new ViewItem(app.userId, app.label, app.rename, "AppIcon", app.pkg, app.activityInfoName,
+                app.isHidden, app.isLocked, 0, app.isCurrentUser, pager.getCurrentItem());
+        addDesktopItem(item, pager.getCurrentItem(), null);
+    }
+
+    /** Hides or shows app in the drawer, stores it, and reloads the app lists. */
+    public void setAppHidden(AppDetail app, int position, boolean hidden) {
+        runInBackground(() -> {
+            try {
+                if (hidden) {
+                    HiddenAppData data = new HiddenAppData();
+                    data.label = app.label;
+                    data.packageName = app.pkg;
+                    data.isCurrentUser = app.isCurrentUser;
+                    FileExplorerApp.getDatabase().getHiddenAppDao().insert(data);
+                } else {
+                    FileExplorerApp.getDatabase().getHiddenAppDao().delete(app.pkg, app.isCurrentUser);
+                }
+                hiddenApps2 = new ArrayList(FileExplorerApp.getDatabase().getHiddenAppDao().getAll());
+            } catch (Exception e) {
+                Logger2.logException("MainActivity", e);
+                return;
+            }
+            runOnUiThread(() -> {
+                updateAppState(app, hidden, "is_hide_app");
+                startLoading();
+            });
+        });
+    }
+
+    /** Unlocks app after the PIN is entered. */
+    public void unlockApp(AppDetail app, int position) {
+        requireHiddenAppsPin(() -> executor.execute(new DispatchRunnable4(this, app, null, position, (byte) 1)));
+    }
+
+    private void launchApp(AppDetail app) {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app.pkg, app.activityInfoName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            startActivity(intent);
+        } catch (Exception e) {
+            Intent fallback = getPackageManager().getLaunchIntentForPackage(app.pkg);
+            if (fallback != null) {
+                startActivity(fallback);
+            }
+        }
+    }
+
+    /** Sets one state of app in every list that holds it, and stores that it changed under key. */
+    public void updateAppState(AppDetail app, boolean value, String key) {
+        ArrayList<AppDetail>[] lists = new ArrayList[]{allApps, allApps2, drawerApps};
+        for (ArrayList<AppDetail> list : lists) {
+            for (int i = list.size() - 1; i >= 0; i--) {
+                AppDetail other = list.get(i);
+                if (!other.pkg.equals(app.pkg) || other.isCurrentUser != app.isCurrentUser) {
+                    continue;
+                }
+                if ("is_lock_app".equals(key)) {
+                    other.isLocked = value;
+                } else if ("is_hide_app".equals(key)) {
+                    other.isHidden = value;
+                } else if ("is_app_uninstall".equals(key) && value) {
+                    list.remove(i);
+                }
+            }
+        }
+        AppPrefs.get(appContext).edit().putBoolean(key, value).apply();
+        if (appGridAdapter != null) {
+            appGridAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public void setAppLockState(AppDetail app, boolean locked) {
+        app.isLocked = locked;
+        updateAppState(app, locked, "is_lock_app");
+        for (HomeScreenView view : getHomeScreenViews()) {
+            for (HomeItem item : view.items) {
+                if (app.pkg.equals(item.pkg)) {
+                    item.isLocked = locked;
+                }
+            }
+            view.relayoutIcons();
+        }
+    }
+
+    /** Builds the desktop item for app off the UI thread and hands it to callback on it. */
+    public void openAppDetail(AppDetail app, AppDetailCallback callback) {
+        runInBackground(() -> {
+            ViewItem item = new ViewItem(app.userId, app.label, app.rename, "AppIcon", app.pkg, app.activityInfoName,
+                    app.isHidden, app.isLocked, 0, app.isCurrentUser, pager.getCurrentItem());
+            runOnUiThread(new TaskDispatcher(item, new ItemActionHolder(callback), (byte) 15));
+        });
+    }
+
+    /**
+     * Runs granted once the runtime permission a widget needs (see providerForCount) is held,
+     * asking for it with requestCode first if needed.
+     */
+    public void requestWidget(String permission, int requestCode, HashSet configured, Runnable granted) {
+        if (permission == null || checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
+            granted.run();
+            return;
+        }
+        pendingRunnable = granted;
+        requestPermissions(new String[]{permission}, requestCode);
+    }
+
+    // =====================================================================================
+    // drawer, panel and edit mode
+    // =====================================================================================
+
+    public boolean isDrawerOpen() {
+        return appDrawerBehavior != null && appDrawerBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED;
+    }
+
+    public void hideSearchSheet() {
+        if (searchInput != null) {
+            searchInput.setText("");
+            FileUtils.hideKeyboard(this, searchInput);
+        }
+        if (appDrawerBehavior != null) {
+            appDrawerBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        }
+        isDrawerOpen2 = false;
+    }
+
+    public void revealHomeScreen() {
+        hideSearchSheet();
+        stopScroll();
+        rootLayout.setVisibility(View.VISIBLE);
+    }
+
+    /** Collapses the control panel sheet. */
+    public void stopScroll() {
+        if (bottomSheetBehavior != null) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        }
+        isPanelOpen = false;
+        panelRequested = false;
+    }
+
+    public DragTransition createDragTransition(boolean apps) {
+        return new DragTransition(this, (byte) (apps ? 1 : 0));
+    }
+
+    /** Moves the home layers with the pull of the panel or drawer (0 closed, 1 open). */
+    public void setSlideOffset(float offset) {
+        dragOffsetY = offset;
+        contentLayout.setAlpha(1.0f - offset);
+        if (pageIndicator != null) {
+            pageIndicator.setAlpha(1.0f - offset);
+        }
+        applyWallpaperBlur(offset);
+    }
+
+    public void applyHeaderProgress(float progress) {
+        if (topPanel != null) {
+            topPanel.setAlpha(1.0f - progress);
+        }
+    }
+
+    public boolean setEditMode(boolean on) {
+        if (on == dragEnabled) {
+            return false;
+        }
+        if (on) {
+            if (!EditModeController.attach(this)) {
+                return false;
+            }
+            dragEnabled = true;
+        } else {
+            EditModeController controller = EditModeController.controllersByActivity.get(this);
+            if (controller != null) {
+                controller.hide(true);
+            }
+            dragEnabled = false;
+            isDragMode = false;
+        }
+        return true;
+    }
+
+    public void setDragModeShown(boolean shown) {
+        isDragMode = shown;
+        if (dragLayout != null) {
+            dragLayout.setVisibility(shown ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void cancelPendingRunnable() {
+        if (pendingRunnable != null) {
+            itemHandler.removeCallbacks(pendingRunnable);
+            pendingRunnable = null;
+        }
+    }
+
+    public void showDragImage(Bitmap bitmap) {
+        if (fl_drawing != null) {
+            fl_drawing.setParams(bitmap, (int) dragX, (int) dragY);
+            fl_drawing.setVisibility(View.VISIBLE);
+            fl_drawing.invalidate();
+        }
+    }
+
+    public void dispatchDockTouch(float x, float y) {
+        if (homeDock == null) {
+            return;
+        }
+        if (x < 0 || y < 0) {
+            homeDock.setHovered(false);
+            return;
+        }
+        int[] location = new int[2];
+        homeDock.getLocationOnScreen(location);
+        homeDock.setHovered(x >= location[0] && x <= location[0] + homeDock.getWidth()
+                && y >= location[1] && y <= location[1] + homeDock.getHeight());
+    }
+
+    public void dispatchDockTouch(int x, int y) {
+        dispatchDockTouch((float) x, (float) y);
+    }
+
+    public void onPullDownReleased() {
+        if (swipeDownOpensPanel && bottomSheetBehavior != null) {
+            rootLayout.setVisibility(View.VISIBLE);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        }
+    }
+
+    public void updateAppGridColumns() {
+        int columns = AppPrefs.get(appContext).getInt("drawer_columns", 4);
+        RecyclerView.LayoutManager manager = appRecycler.getLayoutManager();
+        if (manager instanceof GridLayoutManager) {
+            ((GridLayoutManager) manager).setSpanCount(columns);
+        }
+    }
+
+    public void openLauncherSettings(Bundle options) {
+        startActivity(new Intent(this, LauncherSettingsActivity.class), options);
+    }
+
+    public void openThemeScreen() {
+        if (getIntent() != null && getIntent().getBooleanExtra("openTheme", false)) {
+            getIntent().removeExtra("openTheme");
+            startActivity(new Intent(this, ThemesActivity.class));
+        }
+    }
+
+    // =====================================================================================
+    // control panel tiles
+    // =====================================================================================
+
+    public void updatePanelItemStates(LinearLayout tiles) {
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            View child = tiles.getChildAt(i);
+            if (child instanceof PanelTileView) {
+                child.setEnabled(!folderItems.contains(String.valueOf(child.getTag())));
+            }
+        }
+    }
+
+    public void updateViewVisibility() {
+        if (emptyStateView != null && panelGrid != null) {
+            emptyStateView.setVisibility(folderItems.isEmpty() ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    public void refreshPanels() {
+        refreshTileStates();
+        refreshConnectivityTiles();
+    }
+
+    public void refreshTileStates() {
+        if (autoBrightnessTile != null) {
+            autoBrightnessTile.setOn(getBrightnessMode() == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        }
+        if (bluetoothTile != null) {
+            bluetoothTile.setOn(bluetoothOn);
+        }
+    }
+
+    public int getBrightnessMode() {
+        try {
+            return Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE);
+        } catch (Settings.SettingNotFoundException e) {
+            return Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL;
+        }
+    }
+
+    public void refreshConnectivityTiles() {
+        runInBackground(new MainActivityTask(this, (byte) 5));
+        refreshAirplaneTile();
+        refreshLocationToggle();
+    }
+
+    public void refreshAirplaneTile() {
+        View tile = panelGrid == null ? null : panelGrid.findViewWithTag("airplane");
+        if (tile instanceof PanelTileView) {
+            ((PanelTileView) tile).setOn(Settings.Global.getInt(getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0);
+        }
+    }
+
+    public void refreshLocationToggle() {
+        View tile = panelGrid == null ? null : panelGrid.findViewWithTag("location");
+        if (tile instanceof PanelTileView) {
+            android.location.LocationManager lm = (android.location.LocationManager) getSystemService(LOCATION_SERVICE);
+            ((PanelTileView) tile).setOn(lm != null && lm.isLocationEnabled());
+        }
+    }
+
+    public void refreshIconToggle() {
+        View tile = panelGrid == null ? null : panelGrid.findViewWithTag("flashlight");
+        if (tile instanceof PanelTileView) {
+            ((PanelTileView) tile).setOn(Boolean.TRUE.equals(enabledFlag));
+        }
+    }
+
+    public void refreshNotificationPanel() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        if (notiClearLayout != null) {
+            notiClearLayout.setVisibility(adapter != null && adapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void dismissNotifications(List keys) {
+        NotificationService.dismiss(keys);
+        refreshNotificationPanel();
+    }
+
+    public void updateSystemBarAppearance() {
+        androidx.core.view.WindowInsetsControllerCompat controller = androidx.core.view.ViewCompat.getWindowInsetsController(getWindow().getDecorView());
+        if (controller != null) {
+            boolean light = !AppPrefs.get(appContext).getBoolean("dark_text", false);
+            controller.setAppearanceLightStatusBars(!light);
+            controller.setAppearanceLightNavigationBars(!light);
+        }
+    }
+
+    /** Full screen, edge to edge; the navigation bar follows the user's choice. */
+    public void applySystemUiMode() {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+        updateSystemBarAppearance();
+    }
+
+    public void setFlags() {
+        applySystemUiMode();
+    }
+
+    public void updateNavigationMargins() {
+        if (homeDock != null && homeDock.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) homeDock.getLayoutParams()).bottomMargin = taskbarHeight;
+            homeDock.requestLayout();
+        }
+    }
+
+    public void setContentPadding(int left, int right, int bottom, boolean hasNavigation) {
+        contentLayout.setPadding(left, contentLayout.getPaddingTop(), right, bottom);
+        taskbarHeight = hasNavigation ? bottom : 0;
+    }
+
+    public void updateOrientation() {
+        setRequestedOrientation(orientationLocked || AppPrefs.get(appContext).getBoolean("lock_portrait", true)
+                ? android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+    }
+
+    public void fadeIn(View view) {
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+            view.animate().alpha(1.0f).setDuration(300).start();
+        }
+    }
+
+    public void fadeOut(View view) {
+        if (view != null) {
+            view.animate().alpha(0.0f).setDuration(300).withEndAction(() -> view.setVisibility(View.INVISIBLE)).start();
+        }
+    }
+
+    public boolean isOverlayShown() {
+        return overlayView != null && overlayView.getVisibility() == View.VISIBLE;
+    }
+
+    public void relayoutOverlay() {
+        overlayView.requestLayout();
+    }
+
+    /** Shows the widget overlay: the widget id sized width x height dp on the current page. */
+    public void showOverlay(int height, int widgetId, boolean animate, boolean fromStart, Runnable done) {
+        HomeScreenView view = getCurrentPageView();
+        if (view != null) {
+            int[] size = view.computeSpanFor((int) FileUtils.dpToPx(height, this), (int) FileUtils.dpToPx(height, this));
+            dropSize = size;
+        }
+        fadeIn(overlayView);
+        if (done != null) {
+            contentLayout.post(done);
+        }
+    }
+
+    // =====================================================================================
+    // wallpaper and theme
+    // =====================================================================================
+
+    public boolean isReady() {
+        return isReady && !isFinishing() && !isDestroyed();
+    }
+
+    public void showCustomWallpaper() {
+        String uri = AppPrefs.get(appContext).getString("wallpaper_uri", null);
+        if (uri == null || wallpaperImage == null) {
+            return;
+        }
+        try {
+            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.parse(uri)));
+            if (bitmap != null) {
+                wallpaperImage.setImageBitmap(bitmap);
+                wallpaperImage.setVisibility(View.VISIBLE);
+                cachedWallpaper = bitmap;
+                blurredWallpaper = null;
+            }
+        } catch (Exception e) {
+            Logger2.logException("MainActivity", e);
+        }
+    }
+
+    public void updateWallpaper() {
+        wallpaperSource = AppPrefs.get(appContext).getString("wallpaper_uri", null);
+        updateWallpaperCover();
+    }
+
+    public void updateWallpaperCover() {
+        if (wallpaperImage != null) {
+            wallpaperImage.setVisibility(wallpaperSource != null || isFullscreenWallpaper ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void applyWallpaperState() {
+        showCustomWallpaper();
+        updateWallpaper();
+    }
+
+    public Bitmap getBlurredWallpaper() {
+        if (blurredWallpaper == null && cachedWallpaper != null && !cachedWallpaper.isRecycled()) {
+            int w = Math.max(1, cachedWallpaper.getWidth() / 8);
+            int h = Math.max(1, cachedWallpaper.getHeight() / 8);
+            blurredWallpaper = Bitmap.createScaledBitmap(cachedWallpaper, w, h, true);
+        }
+        return blurredWallpaper;
+    }
+
+    public boolean isBlurSupported() {
+        return Build.VERSION.SDK_INT >= 31;
+    }
+
+    public void applyWallpaperBlur(float amount) {
+        blurActive = amount > 0.0f;
+        if (Build.VERSION.SDK_INT >= 31 && wallpaperImage != null) {
+            wallpaperImage.setRenderEffect(amount > 0.0f
+                    ? android.graphics.RenderEffect.createBlurEffect(amount * 25.0f + 0.1f, amount * 25.0f + 0.1f, android.graphics.Shader.TileMode.CLAMP)
+                    : null);
+        }
+    }
+
+    public List<View> getLiveBlurViews() {
+        ArrayList<View> views = new ArrayList<>();
+        View[] candidates = {parallaxView, videoWallpaperView, threeDWallpaperView, depthWallpaperView};
+        for (View v : candidates) {
+            if (v != null && v.getVisibility() == View.VISIBLE) {
+                views.add(v);
+            }
+        }
+        return views;
+    }
+
+    public void resetTheme() {
+        themePackage = SettingsUtils.getPackage(this);
+        themeResources = null;
+        iconBg = null;
+        icon_mask = null;
+        front_panel = null;
+        loadLocalTheme();
+        refreshHomeScreens();
+    }
+
+    public void resetThemeColors() {
+        AppPrefs.get(appContext).edit().remove("time_color").remove("color_pos").apply();
+    }
+
+    /** Reads the icon mask, background and front panel of the applied theme package. */
+    public void loadThemeFromPackage() {
+        if (themeResources == null || themePackage == null) {
+            return;
+        }
+        iconBg = decodeThemeDrawable("iconback");
+        icon_mask = decodeThemeDrawable("iconmask");
+        front_panel = decodeThemeDrawable("iconupon");
+        blankResId = themeResources.getIdentifier("blank", "drawable", themePackage);
+    }
+
+    private Bitmap decodeThemeDrawable(String name) {
+        int id = themeResources.getIdentifier(name, "drawable", themePackage);
+        return id == 0 ? null : BitmapFactory.decodeResource(themeResources, id);
+    }
+
+    public void loadLocalTheme() {
+        if (themePackage != null && !themePackage.equals(getPackageName())) {
+            try {
+                themeResources = getPackageManager().getResourcesForApplication(themePackage);
+                loadThemeFromPackage();
+            } catch (PackageManager.NameNotFoundException e) {
+                Logger2.logException("MainActivity", e);
+            }
+        }
+    }
+
+    public void applyThemeNow() {
+        AppPrefs.get(appContext).edit().putBoolean("applyTheme", false).apply();
+        resetTheme();
+    }
+
+    public void refreshCurrency() {
+        currencyCode = java.util.Currency.getInstance(java.util.Locale.getDefault()).getCurrencyCode();
+    }
+
+    public void fetchRemoteConfig() {
+        // The last answer of the config service is kept in ConfigCache; it is applied again here.
+        Object cached = ConfigCache.entries.get("cached_config_response");
+        if (cached instanceof String && !((String) cached).isEmpty()) {
+            new MainActivityCallback(this, (byte) 0).onResult(cached);
+        }
+    }
+
+    /** Stores the remote config (market item, ad settings) that the server answered. */
+    public void applyAppConfig(String body) {
+        if (body == null || body.isEmpty()) {
+            return;
+        }
+        try {
+            MarketObj market = new com.google.gson.Gson().fromJson(body, MarketObj.class);
+            runInBackground(new TaskRunnable2(this, market, (byte) 18));
+        } catch (Exception e) {
+            Logger2.logException("MainActivity", e);
+        }
+    }
+
+    public void showUpdateSnackbar() {
+        com.google.android.material.snackbar.Snackbar.make(contentLayout, R.string.update_downloaded, com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE)
+                .setAction(R.string.restart, v -> applyPendingUpdate())
+                .show();
+    }
+
+    public void applyPendingUpdate() {
+        if (dataLoader != null) {
+            dataLoader.completeUpdate();
+        }
+    }
+
+    public void onUpdateError() {
+        updateInProgress = false;
+        ToastUtil.makeText(this, R.string.update_failed, 0).show();
+    }
+
+    /** A purchase the billing client reported; the premium gate stays with the billing client. */
+    public void handlePurchase(PurchaseRecord purchase, boolean restored) {
+        Log.i("InAppPurchase", "Purchase reported: " + purchase.getProducts() + (restored ? " (restored)" : ""));
+    }
+
+    public void checkAppStatus() {
+        runInBackground(new TaskRunnable2(this, this, (byte) 16));
+    }
+
+    // =====================================================================================
+    // widgets
+    // =====================================================================================
+
+    public void initWidgetHost() {
+        appWidgetManager = AppWidgetManager.getInstance(this);
+        if (appWidgetHost == null) {
+            appWidgetHost = new WidgetHost(appContext, 1024);
+            widgetHost = appWidgetHost;
+            runInBackground(new TaskRunnable2(this, appWidgetHost, (byte) 22));
+        }
+    }
+
+    /** Binds a new widget id to provider and places it on the page the drop chose. */
+    public void bindWidget(AppWidgetProviderInfo provider, int page) {
+        if (appWidgetHost == null) {
+            initWidgetHost();
+        }
+        int widgetId = appWidgetHost.allocateAppWidgetId();
+        allocatedWidgetIds.add(widgetId);
+        if (appWidgetManager.bindAppWidgetIdIfAllowed(widgetId, provider.provider)) {
+            ViewItem item = new ViewItem("", "AppWidget", "", provider.provider.flattenToString(), page);
+            item.widgetId = widgetId;
+            addDesktopItem(item, page, null);
+        } else {
+            Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_BIND);
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, provider.provider);
+            startActivityForResult(intent, 50);
+        }
+    }
+
+    public void bindWidget(int page, int slot) {
+        if (page >= 0 && page < pendingRefresh.size()) {
+            WidgetModel model = (WidgetModel) pendingRefresh.get(page);
+            if (slot >= 0 && slot < model.widgetItems.size()) {
+                bindWidget(model.widgetItems.get(slot).info, pager.getCurrentItem());
+            }
+        }
+    }
+
+    public void decrementPendingWidgets() {
+        if (pendingWidgets > 0) {
+            pendingWidgets--;
+        }
+    }
+
+    public void registerBatteryReceiver() {
+        if (batteryChangerReceiver == null) {
+            batteryChangerReceiver = new HomeReceiver(this, (byte) 6);
+            lastBatteryIntent = registerReceiver(batteryChangerReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        }
+    }
+
+    // =====================================================================================
+    // static helpers
+    // =====================================================================================
+
+    /** Sends an icon of the applied theme to the item it stands for (package/activity). */
+    public static void dispatchOverlay(String iconName, String pkg, String activityName, int fallbackResId) {
+        themeIcons.put(pkg + "/" + activityName, iconName != null ? iconName : String.valueOf(fallbackResId));
+    }
+
+    /** Theme icon names by "package/activity", filled by dispatchOverlay, read by loadAppIcon. */
+    public static final ConcurrentHashMap<String, String> themeIcons = new ConcurrentHashMap<>();
+
+    public static boolean isAdFree(Context context) {
+        return isPremium || adsRemoved;
+    }
+
+    public static void prepareAds(Context context) {
+        adCount = AppPrefs.get(context.getApplicationContext()).getInt("adCount", adCount);
+        adsDisabled = isAdFree(context);
+    }
+
+    public static ApplicationInfo getInstalledOrArchivedAppInfo(PackageManager pm, String pkg) {
+        try {
+            return Build.VERSION.SDK_INT >= 35 ? pm.getApplicationInfo(pkg, PackageManager.ApplicationInfoFlags.of(PackageManager.MATCH_ARCHIVED_PACKAGES)) : pm.getApplicationInfo(pkg, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    public static boolean isAppArchived(PackageManager pm, String pkg) {
+        if (Build.VERSION.SDK_INT < 35) {
+            return false;
+        }
+        try {
+            return pm.getArchivedPackage(pkg) != null;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public static Set<String> loadHiddenSet(Context context) {
+        HashSet<String> hidden = new HashSet<>();
+        try {
+            for (Object app : FileExplorerApp.getDatabase().getHiddenAppDao().getAll()) {
+                hidden.add(((HiddenAppData) app).packageName);
+            }
+        } catch (Exception e) {
+            Logger2.logException("MainActivity", e);
+        }
+        return hidden;
+    }
+
+    public static JSONObject readSweepRecord(Context context) {
+        String json = AppPrefs.get(context.getApplicationContext()).getString("app_sweep_record", null);
+        try {
+            return json == null ? new JSONObject() : new JSONObject(json);
+        } catch (Exception e) {
+            return new JSONObject();
+        }
+    }
+
+    public static void writeSweepRecord(Context context, JSONObject record) {
+        AppPrefs.get(context.getApplicationContext()).edit().putString("app_sweep_record", record.toString()).apply();
+    }
+
+    public static Set<String> readStringSet(String key, JSONObject record) {
+        HashSet<String> set = new HashSet<>();
+        JSONArray array = record.optJSONArray(key);
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                set.add(array.optString(i));
+            }
+        }
+        return set;
+    }
+
+    public static void putStringSet(JSONObject record, String key, Set<String> values) {
+        try {
+            record.put(key, new JSONArray(values));
+        } catch (Exception e) {
+            Logger2.logException("MainActivity", e);
+        }
+    }
+
+    /** Empties the task-bar slot app held (its app was uninstalled); the slot is refilled on start. */
+    public static void removeTaskBarApp(MainActivity activity, TaskBarAppData slot) {
+        if (slot != null && slot.name != null) {
+            FileExplorerApp.getDatabase().getTaskBarAppDao().deleteByType(slot.name);
+            activity.executor.execute(new MainActivityTask2(activity, (byte) 4));
+        }
+    }
+
+    public static void saveTaskBarApp(MainActivity activity, TaskBarAppData slot) {
+        removeTaskBarApp(activity, slot);
+    }
+
+    /** Opens the app a task-bar slot holds. */
+    public static void applyTaskBarApp(Context context, TaskBarAppData slot) {
+        if (slot == null || slot.packageName == null) {
+            ToastUtil.makeText(context, R.string.app_not_found, 0).show();
+            return;
+        }
+        Intent intent = slot.info != null && !slot.info.isEmpty()
+                ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(slot.packageName, slot.info)
+                : context.getPackageManager().getLaunchIntentForPackage(slot.packageName);
+        if (intent != null) {
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
+    /** Drops the sticker row of a package that was uninstalled. */
+    public static void applyRecord(Context context, StickerEntity sticker) {
+        if (sticker != null) {
+            FileExplorerApp.getDatabase().getStickerDao().delete(sticker);
+        }
+    }
+
+    /** Adds to first the apps of second that first lacks, by package and activity. */
+    public static List mergeAppLists(List first, List second) {
+        ArrayList merged = first == null ? new ArrayList() : new ArrayList(first);
+        for (Object o : second) {
+            if (!merged.contains(o)) {
+                merged.add(o);
+            }
+        }
+        return merged;
+    }
+
+    /** The runtime permission the launcher widget widgetId needs, or null when it needs none. */
+    public static String providerForCount(int widgetId) {
+        switch (widgetId) {
+            case 10002: // weather
+                return Manifest.permission.ACCESS_FINE_LOCATION;
+            case 10006: // search, with voice input
+                return Manifest.permission.RECORD_AUDIO;
+            case 10007: // music
+                return mediaAudioPermissions[0];
+            case 100013: // calendar
+                return Manifest.permission.READ_CALENDAR;
+            default:
+                return null;
+        }
+    }
+
+    /** The receivers MainActivityTask2 registers; the kind picks what each one refreshes. */
+    public static final class HomeReceiver extends BroadcastReceiver {
+        public final MainActivity activity;
+        public final byte kind;
+
+        public HomeReceiver(MainActivity activity, byte kind) {
+            this.activity = activity;
+            this.kind = kind;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            MainActivity activity = this.activity;
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return;
+            }
+            switch (kind) {
+                case 0: // USB permission, attach, detach: the drives shown by "This PC" change
+                    activity.refreshHomeScreens();
+                    return;
+                case 1: // a package was added or removed
+                    activity.postToExecutor();
+                    activity.checkAppStatus();
+                    return;
+                case 2: // airplane, wifi, bluetooth, location, screen off
+                    if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
+                        activity.setEditMode(false);
+                        activity.stopScroll();
+                    } else {
+                        activity.refreshPanels();
+                    }
+                    return;
+                case 3:
+                    activity.refreshHomeScreens();
+                    return;
+                case 4: // the notification service changed its list
+                    activity.refreshNotificationPanel();
+                    activity.refreshHomeScreens();
+                    return;
+                case 5: // a theme was applied
+                    activity.resetTheme();
+                    return;
+                default: // battery level
+                    activity.lastBatteryIntent = intent;
+                    for (Object widget : activity.appCache.getByType(BatteryWidget.class)) {
+                        ((BatteryWidget) widget).updateBattery(intent);
+                    }
+                    return;
+            }
+        }
+    }
+}

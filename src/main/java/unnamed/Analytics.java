@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+/**
+ * Store events (an item applied or chosen) and the record of paid items the user unlocked, kept
+ * per section ("Theme", "Wallpapers", "Ringtone", "Fonts") and item id.
+ */
+public class Analytics {
+    public static final String TAG = "Analytics";
+
+    public static SharedPreferences unlockedItems(Context context) {
+        return context.getSharedPreferences("unlocked_items", Context.MODE_PRIVATE);
+    }
+
+    /** Records that the item of the section was applied; a null id means the default. */
+    public static void logEvent(Context context, String section, String id) {
+        Log.i(TAG, "applied " + section + " " + (id == null ? "default" : id));
+    }
+
+    /** Records that the font, theme... was applied. */
+    public static void markApplied(Context context, String section, String id) {
+        logEvent(context, section, id);
+    }
+
+    /** Records an item as unlocked, after the user earned it. */
+    public static void unlock(Context context, String section, String id) {
+        unlockedItems(context).edit().putBoolean(section + ":" + id, true).apply();
+    }
+
+    public static boolean isUnlocked(Context context, String section, String id) {
+        return id != null && unlockedItems(context).getBoolean(section + ":" + id, false);
+    }
+
+    public static boolean hasAccess(Context context, String section, String id) {
+        return isUnlocked(context, section, id);
+    }
+
+    /** A paid item needs a purchase or an unlock until it is unlocked. */
+    public static boolean requiresPurchase(Context context, String section, boolean isPaid, String id) {
+        return isPaid && !isUnlocked(context, section, id);
+    }
+
+    public static boolean needsUnlock(Context context, String section, boolean isPaid, String id) {
+        return requiresPurchase(context, section, isPaid, id);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Whether screens are drawn in their dark appearance.
+ */
+public final class AppearanceState {
+    public static boolean dark;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Base of the store and catalogue fragments.
+ */
+public class BaseFragment extends Fragment {
+}

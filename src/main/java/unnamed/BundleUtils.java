@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.os.Build;
+import android.os.Bundle;
+
+/** Bundle helpers. */
+public final class BundleUtils {
+    /** A parcelable extra of the given class, or null when absent or of another class. */
+    public static Object getParcelable(Bundle bundle, String key, Class type) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            return bundle.getParcelable(key, type);
+        }
+        Object value = bundle.getParcelable(key);
+        return type.isInstance(value) ? value : null;
+    }
+}

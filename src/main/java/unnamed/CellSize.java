@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+
+/**
+ * Geometry of a home grid: its columns and rows, the size of one cell in pixels, and the icon and
+ * label measures inside a cell. The cell size starts from the screen and is set again by measure
+ * once the page has its real size.
+ */
+public final class CellSize {
+    /** Narrowest cell a column may get, in dp. */
+    public static final int MIN_CELL_DP = 72;
+    /** Largest icon, in dp. */
+    public static final int MAX_ICON_DP = 64;
+
+    public final float density;
+    public final float scaledDensity;
+    public int columns;
+    public int rows;
+    /** Cell size in pixels. */
+    public int width;
+    public int height;
+    /** Space between two cells. */
+    public int gap;
+    public int iconSize;
+    /** Label text size in pixels. */
+    public float textSize;
+    /** Space above the icon in a cell. */
+    public int topPadding;
+    /** Space between the icon and its label. */
+    public int spacing;
+    /** Room around a cell that a folder plate may take. */
+    public int padding;
+    /** Top of the icon in a cell whose content is centred. */
+    public int offsetX;
+
+    public CellSize(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        this.density = metrics.density;
+        this.scaledDensity = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1f, metrics);
+        int[] grid = ColorUtils.getGridSize(context, 0);
+        this.columns = Math.max(1, grid[0]);
+        this.rows = Math.max(1, grid[1]);
+        measure(metrics.widthPixels, metrics.heightPixels);
+    }
+
+    /** How many columns of at least MIN_CELL_DP fit in the given width in pixels (at least 1). */
+    public static int fitColumns(Context context, int widthPx) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return Math.max(1, (int) (widthPx / (MIN_CELL_DP * density)));
+    }
+
+    /** Sets the cell size for a page of the given size and derives the icon and label measures. */
+    public final void measure(int pageWidth, int pageHeight) {
+        this.width = Math.max(1, pageWidth / columns);
+        this.height = Math.max(1, pageHeight / rows);
+        this.gap = 0;
+        this.spacing = Math.round(4 * density);
+        this.padding = this.spacing;
+        this.textSize = 12 * scaledDensity;
+        // The icon takes 60% of the smaller cell side, capped at MAX_ICON_DP.
+        this.iconSize = Math.min(Math.round(MAX_ICON_DP * density), Math.round(Math.min(width, height) * 0.6f));
+        int labelHeight = Math.round(textSize * 1.3f);
+        int content = iconSize + spacing + labelHeight;
+        this.topPadding = Math.max(0, (height - content) / 2);
+        this.offsetX = Math.max(0, (height - iconSize) / 2);
+    }
+
+    /** Space left below the label in a cell. */
+    public final int paddingBottom() {
+        int labelHeight = Math.round(textSize * 1.3f);
+        return Math.max(0, height - topPadding - iconSize - spacing - labelHeight);
+    }
+}

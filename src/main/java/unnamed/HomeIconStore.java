@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where shaped home icons are kept for reuse; IconLoadTask passes none. */
+public interface HomeIconStore {
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.mh.xiaomilauncher.home.HomeScreenView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Keeps one child view per item of a home page: a FolderTileView for apps, folders and
+ * shortcuts, the widget view for widgets. setItems adds, reuses, places and drops them.
+ */
+public final class HomeViewManager {
+    public final HomeScreenView page;
+    public final HashMap<HomeItem, View> views = new HashMap<>();
+
+    public HomeViewManager(HomeScreenView page) {
+        this.page = page;
+    }
+
+    public View viewFor(HomeItem item) {
+        return views.get(item);
+    }
+
+    public void setItems(List<HomeItem> items) {
+        // Views of items that left the page are removed first.
+        for (HomeItem old : new ArrayList<>(views.keySet())) {
+            if (!items.contains(old)) {
+                page.removeView(views.remove(old));
+            }
+        }
+        CellSize grid = page.grid;
+        for (HomeItem item : items) {
+            if (item.size == null || item.size.row < 0 || item.size.col < 0) {
+                continue;
+            }
+            View view = views.get(item);
+            if (view == null) {
+                if (ErrorLogger.isWidget(item.itemKind)) {
+                    view = DesktopUtils.createWidgetView(page.getContext(), item.toViewItem());
+                } else {
+                    FolderTileView tile = new FolderTileView(page.getContext());
+                    tile.bind(item, grid, item.showLabel);
+                    view = tile;
+                }
+                views.put(item, view);
+                page.addView(view);
+            } else if (view instanceof FolderTileView) {
+                ((FolderTileView) view).bind(item, grid, item.showLabel);
+            }
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                    Math.max(1, item.size.cols) * grid.width, Math.max(1, item.size.rows) * grid.height);
+            params.leftMargin = item.size.col * grid.width;
+            params.topMargin = item.size.row * grid.height;
+            view.setLayoutParams(params);
+            view.setTranslationX(0);
+            view.setTranslationY(0);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+/**
+ * A small task around one object, run on an executor or inside a database transaction; kind
+ * says what the object is: 15 a DAO call whose result is returned, 16 a Runnable.
+ */
+public final class ListenerConnectedTask implements Runnable, Callable<Object> {
+    public final Object target;
+    public final byte kind;
+
+    public ListenerConnectedTask(Object target, byte kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        switch (kind) {
+            case 15:
+                return ((Callable) target).call();
+            case 16:
+                ((Runnable) target).run();
+                return null;
+            default:
+                throw new IllegalStateException("ListenerConnectedTask kind " + kind + " gives no result");
+        }
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 16:
+                ((Runnable) target).run();
+                return;
+            default:
+                try {
+                    call();
+                } catch (RuntimeException e) {
+                    throw e;
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+        }
+    }
+}

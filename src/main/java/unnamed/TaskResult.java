@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Outcome of a finished background task.
+ */
+public interface TaskResult {
+    boolean isSuccessful();
+
+    Exception getException();
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.mh.xiaomilauncher.DB.AppDatabase_Impl;
+
+import java.util.List;
+
+import desktop.Entity.ViewItem;
+
+/**
+ * Stores desktop items as they are shown (ViewItem) in ViewItemTable and reads them back per page.
+ */
+public class ViewItemDao {
+    public final AppDatabase_Impl database;
+
+    public ViewItemDao(AppDatabase_Impl database) {
+        this.database = database;
+    }
+
+    public long insert(ViewItem item) {
+        return (Long) DatabaseUtils.execute(database, false, true, new DbOperation((byte) 7, item));
+    }
+
+    // Items of page pageNo stored under parentFolder, such as "Desktop" or "Widgets".
+    public List<AppEntity> queryItems(int pageNo, String parentFolder) {
+        return (List<AppEntity>) DatabaseUtils.execute(database, true, false, new DbQueryTask((byte) 2, pageNo, parentFolder));
+    }
+}

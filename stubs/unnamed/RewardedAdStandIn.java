@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the rewarded video ad network, which cannot be had here: no ad is ever
+ * available, so the reward is never granted and paid items stay locked.
+ */
+public final class RewardedAdStandIn {
+
+    /** Shows a rewarded ad; runs onReward once it was watched, onUnavailable when there is none. */
+    public static void show(Activity activity, Runnable onReward, Runnable onUnavailable) {
+        onUnavailable.run();
+    }
+}
