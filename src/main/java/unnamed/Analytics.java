@@ -46,4 +46,9 @@ public class Analytics {
     public static boolean needsUnlock(Context context, String section, boolean isPaid, String id) {
         return requiresPurchase(context, section, isPaid, id);
     }
+
+    /** Shows message as the error of a text field. */
+    public static void showError(com.google.android.material.textfield.TextInputLayout layout, String message) {
+        layout.setError(message);
+    }
 }

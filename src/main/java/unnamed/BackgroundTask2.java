@@ -371,7 +371,7 @@ public final class BackgroundTask2 implements Runnable {
                 TileLayoutManager dao = (TileLayoutManager) this.payload;
                 // Loads the page's items for index, then appends the page's widget rows. If the
                 // first query returns null, the widget rows are discarded too.
-                List<AppEntity> viewItems = (List<AppEntity>) DatabaseUtils.performQuery((AppDatabase_Impl) FileExplorerApp.getDatabase().getViewItemDao().database, true, false, new RowDeleteTask(this.index, (byte) 11));
+                List<AppEntity> viewItems = (List<AppEntity>) DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getViewItemDao().database, true, false, new RowDeleteTask(this.index, (byte) 11));
                 final List<AppEntity> widgetItems = FileExplorerApp.getDatabase().getViewItemDao().queryItems(this.index, "Widgets");
                 if (viewItems != null) {
                     viewItems.addAll(widgetItems);
@@ -445,7 +445,7 @@ public final class BackgroundTask2 implements Runnable {
                 if (!systemOnly) {
                     // Unless systemOnly is set, ids of existing rows of this type are collected
                     // for the UI step.
-                    set.addAll((List) DatabaseUtils.performQuery((AppDatabase_Impl) FileExplorerApp.getDatabase().getViewItemDao().database, true, false, new RowDeleteTask(type, (byte) 12)));
+                    set.addAll((List) DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getViewItemDao().database, true, false, new RowDeleteTask(type, (byte) 12)));
                 }
                 AppEntity widgetEntity;
                 if (request.systemOnly) {
@@ -458,7 +458,7 @@ public final class BackgroundTask2 implements Runnable {
                     // so the IN clause stays valid.
                     SqlPlaceholders.append(systemWidgetIds == null ? 1 : systemWidgetIds.size(), builder);
                     String sql = builder.append(") ORDER BY id ASC LIMIT 1").toString();
-                    widgetEntity = (AppEntity) DatabaseUtils.performQuery((AppDatabase_Impl) itemDao.database, true, false, new BoundQueryTask(sql, systemWidgetIds, (byte) 9));
+                    widgetEntity = (AppEntity) DatabaseUtils.execute((AppDatabase_Impl) itemDao.database, true, false, new BoundQueryTask(sql, systemWidgetIds, (byte) 9));
                 } else {
                     // Non-system lookup by type and the widget id in index.
                     widgetEntity = FileExplorerApp.getDatabase().getViewItemDao().findItem("Widgets", type, this.index);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.documentfile.provider.DocumentFile;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.util.Log;
@@ -79,7 +80,7 @@ public final class BackgroundTask3 implements Runnable {
                         appDao.delete(folderItems.get(index));
                     }
                 }
-                DatabaseUtils.runInTransaction((AppDatabase_Impl) appDao.database, false, true, new PageTransaction(label, pageNo, (byte) 4));
+                DatabaseUtils.execute((AppDatabase_Impl) appDao.database, false, true, new PageTransaction(label, pageNo, (byte) 4));
                 viewItem.type = "AppEmpty";
                 viewItem.icon = null;
                 if (((ActionCallback) actionModeListener.callback) != null) {
@@ -278,7 +279,7 @@ public final class BackgroundTask3 implements Runnable {
                         file4.delete();
                         break backup;
                     }
-                    DocumentFileWrapper treeRoot = BackupUtils.getTreeRoot(launcherSettingsActivity2);
+                    DocumentFile treeRoot = BackupUtils.getTreeRoot(launcherSettingsActivity2);
                     // Success needs both commits; the second is skipped if the first fails, and
                     // the temp files are deleted either way.
                     if (BackupUtils.commitFile(file3, file, treeRoot) && BackupUtils.commitFile(file4, file2, treeRoot)) {
@@ -310,9 +311,9 @@ public final class BackgroundTask3 implements Runnable {
             case 14:
                 // Runs all three DAO transactions and reloads the lists, then hands the UI refresh
                 // to case 13 on the UI thread.
-                DatabaseUtils.runInTransaction((AppDatabase_Impl) FileExplorerApp.getDatabase().getAppDao().database, false, true, new ViewItemTransaction((byte) 11));
-                DatabaseUtils.runInTransaction((AppDatabase_Impl) FileExplorerApp.getDatabase().getLockedAppDao().database, false, true, new LockedAppTransaction((byte) 2));
-                DatabaseUtils.runInTransaction((AppDatabase_Impl) FileExplorerApp.getDatabase().getTaskBarAppDao().database, false, true, new AppItemTransaction((byte) 2));
+                DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getAppDao().database, false, true, new ViewItemTransaction((byte) 11));
+                DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getLockedAppDao().database, false, true, new LockedAppTransaction((byte) 2));
+                DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getTaskBarAppDao().database, false, true, new AppItemTransaction((byte) 2));
                 Iterator lockedIterator = ((MainActivity) ((DragTracker) this.payload).activity).lockedApps.iterator();
                 while (lockedIterator.hasNext()) {
                     LockedAppData lockedAppData = (LockedAppData) lockedIterator.next();
@@ -342,32 +343,32 @@ public final class BackgroundTask3 implements Runnable {
                     // Case 15 runs one second later and checks the activity state again.
                     mainActivity.contentLayout.postDelayed(new BackgroundTask3(this, (byte) 15), 1000L);
                     if (mainActivity.lastBatteryIntent != null) {
-                        for (Object widget : mainActivity.appCache.getByType(WeatherWidget.class)) {
+                        for (Object widget : mainActivity.appCache.getAll(WeatherWidget.class)) {
                             ((WeatherWidget) widget).refresh(mainActivity.lastBatteryIntent);
                         }
                     }
                     if (mainActivity.lastBatteryIntent != null) {
-                        for (Object widget : mainActivity.appCache.getByType(BatteryWidget.class)) {
+                        for (Object widget : mainActivity.appCache.getAll(BatteryWidget.class)) {
                             ((BatteryWidget) widget).updateBattery(mainActivity.lastBatteryIntent);
                         }
                     }
                     if (mainActivity.lastBatteryIntent != null) {
-                        for (Object widget : mainActivity.appCache.getByType(CalendarWidget.class)) {
+                        for (Object widget : mainActivity.appCache.getAll(CalendarWidget.class)) {
                             ((CalendarWidget) widget).refresh(mainActivity.lastBatteryIntent);
                         }
                     }
                     if (mainActivity.lastBatteryIntent != null) {
-                        for (Object widget : mainActivity.appCache.getByType(ActivityWidgetA.class)) {
+                        for (Object widget : mainActivity.appCache.getAll(ActivityWidgetA.class)) {
                             ((ActivityWidgetA) widget).refresh(mainActivity.lastBatteryIntent);
                         }
                     }
                     if (mainActivity.lastBatteryIntent != null) {
-                        for (Object widget : mainActivity.appCache.getByType(ActivityWidgetB.class)) {
+                        for (Object widget : mainActivity.appCache.getAll(ActivityWidgetB.class)) {
                             ((ActivityWidgetB) widget).refresh(mainActivity.lastBatteryIntent);
                         }
                     }
                     if (mainActivity.lastBatteryIntent != null) {
-                        for (Object widget : mainActivity.appCache.getByType(ActivityWidgetC.class)) {
+                        for (Object widget : mainActivity.appCache.getAll(ActivityWidgetC.class)) {
                             ((ActivityWidgetC) widget).refresh(mainActivity.lastBatteryIntent);
                         }
                         return;
@@ -383,7 +384,7 @@ public final class BackgroundTask3 implements Runnable {
                 MainActivity mainActivity2 = (MainActivity) dispatchRunnable4.target;
                 // Screens of at most 1920 use "wallpaper3"; a missing resource falls back to
                 // "wallpaper2", then to "funbg".
-                if (FileUtils.getScreenDimension(mainActivity2.mainActivity, true) <= 1920) {
+                if (FileUtils.getRealScreenSize(mainActivity2.mainActivity, true) <= 1920) {
                     ((int[]) dispatchRunnable4.extra)[0] = mainActivity2.themeResources.getIdentifier("wallpaper3", "drawable", SettingsUtils.getPackage(mainActivity2.mainActivity));
                 } else {
                     ((int[]) dispatchRunnable4.extra)[0] = mainActivity2.themeResources.getIdentifier("wallpaper2", "drawable", SettingsUtils.getPackage(mainActivity2.mainActivity));
@@ -394,11 +395,11 @@ public final class BackgroundTask3 implements Runnable {
                     ((int[]) dispatchRunnable4.extra)[0] = mainActivity2.themeResources.getIdentifier("wallpaper2", "drawable", SettingsUtils.getPackage(mainActivity2.mainActivity));
                 }
                 if (((int[]) dispatchRunnable4.extra)[0] > 0) {
-                    new DragTracker(mainActivity2.mainActivity, "wallpaper_confirmation", ((int[]) dispatchRunnable4.extra)[0]).show();
+                    new ConfirmationDialog(mainActivity2.mainActivity, "wallpaper_confirmation", ((int[]) dispatchRunnable4.extra)[0]).show();
                 } else {
                     ((int[]) dispatchRunnable4.extra)[0] = mainActivity2.themeResources.getIdentifier("funbg", "drawable", SettingsUtils.getPackage(mainActivity2.mainActivity));
                     if (((int[]) dispatchRunnable4.extra)[0] > 0) {
-                        new DragTracker(mainActivity2.mainActivity, "wallpaper_confirmation", ((int[]) dispatchRunnable4.extra)[0]).show();
+                        new ConfirmationDialog(mainActivity2.mainActivity, "wallpaper_confirmation", ((int[]) dispatchRunnable4.extra)[0]).show();
                     }
                 }
                 mainActivity2.postToExecutor();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.documentfile.provider.DocumentFile;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -60,7 +61,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                             FileListEntry entry = (FileListEntry) it.next();
                             file = entry.getFile();
                             if (file == null && entry.getDocumentFile() != null) {
-                                Uri documentUri = ((DocumentFileWrapper) entry.getDocumentFile()).uri;
+                                Uri documentUri = entry.getDocumentFile().getUri();
                                 String path = ContentUriResolver.resolvePath(fragment.activity, documentUri);
                                 if (path != null) {
                                     file = new File(path);
@@ -142,12 +143,12 @@ public final class ButtonClickListener implements View.OnClickListener {
                         fragment.listView)
                         .apply();
                 if (fragment.recyclerView != null && fragment.recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-                    ((GridLayoutManager) fragment.recyclerView.getLayoutManager()).v1(fragment.computeColumnCount());
-                    fragment.recyclerView.getRecycledViewPool().a();
+                    ((GridLayoutManager) fragment.recyclerView.getLayoutManager()).setSpanCount(fragment.computeColumnCount());
+                    fragment.recyclerView.getRecycledViewPool().clear();
                 }
 
                 if (fragment.adapter != null) {
-                    fragment.adapter.notifyDataChanged();
+                    fragment.adapter.notifyDataSetChanged();
                 }
 
                 fragment.updateActionBar();

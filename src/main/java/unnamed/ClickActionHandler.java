@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.documentfile.provider.DocumentFile;
 import android.view.ContextThemeWrapper;
 import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
@@ -64,13 +65,13 @@ public final class ClickActionHandler implements View.OnClickListener {
 
                         File f = FileUtils.clipboardFile;
 
-                        DocumentFileWrapper wrapper = (DocumentFileWrapper) file;
-                        Context context = wrapper.context;
-                        Uri uri = wrapper.uri;
+                        DocumentFile wrapper = (DocumentFile) file;
+                        Context context = fragment2.activity;
+                        Uri uri = wrapper.getUri();
                         // Access is granted when the URI has read permission and a MIME type, or
                         // when the file itself is readable.
                         boolean readable = context.checkCallingOrSelfUriPermission(uri, 1) == 0
-                                && !TextUtils.isEmpty(MediaCatalogExtractor.queryColumn(context, uri, "mime_type"));
+                                && file.canRead();
 
                         if (!readable && !file.canRead()) {
                             AlertDialogBuilder builder = new AlertDialogBuilder(new ContextThemeWrapper(fragment2.activity, R.style.MaterialDialogTheme_Neon));
@@ -79,8 +80,8 @@ public final class ClickActionHandler implements View.OnClickListener {
                             construct.message = fragment2.getString(R.string.cant_open_dir, file.getName());
                             builder.show();
                         } else if (file.isDirectory()) {
-                            Uri dirUri = ((DocumentFileWrapper) file).uri;
-                            String pp = ContentUriResolver.resolvePath(fragment2.activity, dirUri);
+                            Uri dirUri = file.getUri();
+                            String pp = SafPathResolver.resolve(fragment2.activity, dirUri);
 
                             if (pp != null) {
                                 fragment2.currentDir = new File(pp);
@@ -109,13 +110,13 @@ public final class ClickActionHandler implements View.OnClickListener {
                             fragment2.titleView.setText(file.getName());
                             fragment2.loadFolderAsync(file);
                         } else {
-                            DocumentFileWrapper fileWrapper = (DocumentFileWrapper) file;
-                            Context fileContext = fileWrapper.context;
-                            Uri fileUri = fileWrapper.uri;
+                            DocumentFile fileWrapper = (DocumentFile) file;
+                            Context fileContext = fragment2.activity;
+                            Uri fileUri = fileWrapper.getUri();
                             if ((fileContext.checkCallingOrSelfUriPermission(fileUri, 1) == 0
-                                    && !TextUtils.isEmpty(MediaCatalogExtractor.queryColumn(fileContext, fileUri, "mime_type")) || file.canRead())
+                                    && file.canRead() || file.canRead())
                                     && !file.isDirectory()) {
-                                String pp = ContentUriResolver.resolvePath(fragment2.activity, fileWrapper.uri);
+                                String pp = SafPathResolver.resolve(fragment2.activity, fileWrapper.getUri());
                                 // Above SDK 29, a file with a readable resolved path opens
                                 // directly. Otherwise the URI is handed to other apps with read
                                 // permission granted.
@@ -126,7 +127,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                                     // none.
                                     String mimeType = file.getType() == null ? "*/*" : file.getType();
                                     Intent intent = new Intent("android.intent.action.VIEW");
-                                    intent.setDataAndType(fileWrapper.uri, mimeType);
+                                    intent.setDataAndType(fileWrapper.getUri(), mimeType);
                                     intent.addFlags(1);
                                     try {
                                         fragment2.startActivity(Intent.createChooser(intent, fragment2.getString(R.string.open_using)));
@@ -134,7 +135,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                                         Intent openIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
                                         openIntent.addCategory("android.intent.category.OPENABLE");
                                         openIntent.setType(mimeType);
-                                        openIntent.putExtra("android.provider.extra.INITIAL_URI", fileWrapper.uri);
+                                        openIntent.putExtra("android.provider.extra.INITIAL_URI", fileWrapper.getUri());
 
                                         try {
                                             fragment2.startActivity(openIntent);
@@ -161,7 +162,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 if (sdkInt <= 29) {
                     File currentVolume = fragment.currentVolume;
                     if (currentVolume == null || !currentVolume.equals(fragment.usbRoot)) {
-                        if (FileUtils.hasExternalSdCard(fragment.activity)) {
+                        if (FileUtils.hasSecondaryStorage(fragment.activity)) {
                             // Folders not on removable storage are renamed directly.
                             if (!FileUtils.isOnRemovableStorage(fragment.activity, fragment.currentDir, fragment.sdCardRoot)) {
                                 fragment.renameFile(editText);
@@ -181,7 +182,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                                 break;
                             }
 
-                            if (fragment.currentDir.getAbsolutePath().startsWith(FileUtils.getExternalStorageDirs(fragment.activity)[0])) {
+                            if (fragment.currentDir.getAbsolutePath().startsWith(FileUtils.getExtSdCardPaths(fragment.activity)[0])) {
                                 fragment.createFolder(editText);
                             }
                             FileUtils.dismissDialog(alertDialog);

@@ -1,26 +1,26 @@
 package unnamed;
 
-public final class CompositeMessageInfoFactory implements MessageInfoFactory {
+public final class CompositeMessageInfoFactory implements TypeAdapterProvider {
 
-  public MessageInfoFactory[] factories;
+  public TypeAdapterProvider[] factories;
 
   @Override
-  public final MessageInfo createMessageInfo(Class messageType) {
+  public final RawMessageInfo getAdapter(Class messageType) {
     // The first factory that supports the type wins, so array order sets priority.
-    for (MessageInfoFactory factory : factories) {
-      if (factory.isSupported(messageType)) {
-        return factory.createMessageInfo(messageType);
+    for (TypeAdapterProvider factory : factories) {
+      if (factory.isAdaptable(messageType)) {
+        return factory.getAdapter(messageType);
       }
     }
     // Expected to throw; the return null is only reached if it does not.
-    ExceptionHelper.throwUnsupported("No factory is available for message type: " + messageType.getName());
+    ExceptionThrower.throwUnsupported("No factory is available for message type: " + messageType.getName());
     return null;
   }
 
   @Override
-  public final boolean isSupported(Class messageType) {
-    for (MessageInfoFactory factory : this.factories) {
-      if (factory.isSupported(messageType)) {
+  public final boolean isAdaptable(Class messageType) {
+    for (TypeAdapterProvider factory : this.factories) {
+      if (factory.isAdaptable(messageType)) {
         return true;
       }
     }

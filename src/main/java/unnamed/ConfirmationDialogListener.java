@@ -15,9 +15,9 @@ import com.mh.xiaomilauncher.activity.ThemesActivity;
  */
 public final class ConfirmationDialogListener implements DialogInterface.OnClickListener {
     public final byte kind;
-    public final LayoutMode payload;
+    public final ConfirmationDialog payload;
 
-    public ConfirmationDialogListener(LayoutMode layoutMode, byte b) {
+    public ConfirmationDialogListener(ConfirmationDialog layoutMode, byte b) {
         this.kind = b;
         this.payload = layoutMode;
     }
@@ -25,7 +25,7 @@ public final class ConfirmationDialogListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         byte kind = this.kind;
-        LayoutMode layoutMode = this.payload;
+        ConfirmationDialog layoutMode = this.payload;
         switch (kind) {
             case 0:
                 // A finishing activity is not dismissed from here.

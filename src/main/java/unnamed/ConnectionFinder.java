@@ -96,7 +96,7 @@ public final class ConnectionFinder implements ConnectionLocator {
                     if (tt != null) {
                         if (tt instanceof IOException) {
                             if (throwable == null) throwable = (IOException) tt;
-                            else ExceptionHelper.addSuppressed(throwable, tt);
+                            else kotlin.ExceptionsKt.addSuppressed(throwable, tt);
 
                             if (tt instanceof FatalConnectException) break;
 

@@ -64,6 +64,15 @@ public final class DbOperation implements Function1 {
                         v.time, v.noti_count, v.notiColor, v.folderIconIndex, v.isHidden, v.isLocked, v.color, v.colorPos});
                 return lastRowId(connection);
             }
+            case 8: {
+                GestureEntry g = (GestureEntry) args[0];
+                run(connection, "INSERT INTO GestureDataInfo (userId, gestureName, type, label, pkg, info, locked, currentUser) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+                        new Object[]{g.userId, g.gestureName, g.type, g.label, g.pkg, g.info, g.locked, g.currentUser});
+                return lastRowId(connection);
+            }
+            case 9:
+                run(connection, "DELETE FROM GestureDataInfo WHERE gestureName = ?", args);
+                return null;
             case 16:
                 run(connection, "DELETE FROM ThemeAppIconsTable", new Object[0]);
                 return null;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Reads rows of the launcher tables on a database connection; kind picks the query and args hold
  * its values, bound as parameters in order. Returns a list of entities, or one entity or null for
- * the single-row kinds (7, 10).
+ * the single-row kinds (7, 10, 12).
  */
 public final class DbQueryTask implements Function1 {
     public static final String VIEW_ITEM_COLUMNS = "id, label, rename, type, pkg, infoName, resIdName, userId, isCurrentUser, parentFolder, pageNo, xP, yP, xL, yL, spanX, spanY, widgetId, widgetWidthDp, widgetHeightDp, isSystemWidget, isResizeEnabled, useMask, useTheme, themePackage, themeResIdName, url, time, notiCount, notiColor, folderIconIndex, isHidden, isLocked, color, colorPos";
@@ -123,6 +123,28 @@ public final class DbQueryTask implements Function1 {
                     close(statement);
                 }
                 return list;
+            }
+            case 12: {
+                // The action assigned to one gesture, or null.
+                SqlStatement statement = prepare(connection, "SELECT id, userId, gestureName, type, label, pkg, info, locked, currentUser FROM GestureDataInfo WHERE gestureName = ? LIMIT 1");
+                try {
+                    if (!statement.step()) {
+                        return null;
+                    }
+                    GestureEntry g = new GestureEntry();
+                    g.id = (int) statement.getLong(0);
+                    g.userId = text(statement, 1);
+                    g.gestureName = text(statement, 2);
+                    g.type = text(statement, 3);
+                    g.label = text(statement, 4);
+                    g.pkg = text(statement, 5);
+                    g.info = text(statement, 6);
+                    g.locked = statement.getLong(7) != 0;
+                    g.currentUser = statement.getLong(8) != 0;
+                    return g;
+                } finally {
+                    close(statement);
+                }
             }
             default: {
                 // 17: every icon the applied theme gives to an item.

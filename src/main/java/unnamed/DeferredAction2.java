@@ -83,15 +83,15 @@ public final class DeferredAction2 implements Runnable {
         HomeScreenSettingsActivity homeScreenSettingsActivity = (HomeScreenSettingsActivity) target;
         Bundle bundle = HomeScreenSettingsActivity.savedArgs;
         LauncherUtils.prepare(homeScreenSettingsActivity);
-        ActionConfig config = FileExplorerApp.getInstance().getGestureStore().findGesture("Swipe down");
+        GestureEntry config = FileExplorerApp.getInstance().getGestureStore().findGesture("Swipe down");
         boolean hasAction = HomeScreenSettingsActivity.hasAction(config);
         if (hasAction) {
-          string = config.action;
+          string = config.label;
           config = null;
         } else {
           string = null;
           // A "Do nothing" function counts as no gesture, so no config is passed on.
-          if (config != null && ("function".equals(config.type) && "Do nothing".equals(config.action))) {
+          if (config != null && ("function".equals(config.type) && "Do nothing".equals(config.label))) {
             config = null;
           }
         }

@@ -65,7 +65,7 @@ public final class DepthDialogClickListener implements View.OnClickListener {
 
                 // Only text equal to the saved value confirms the dialog as the positive button;
                 // otherwise index is used as a string resource id for the error.
-                if (SettingsUtils.getSavedText(dialog.getContext()).equals(input)) {
+                if (SettingsUtils.getSavedPin(dialog.getContext()).equals(input)) {
                     listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                 } else {
                     Analytics.showError(layout, dialog.getContext().getString(index));

@@ -216,7 +216,7 @@ public abstract class DesktopUtils {
             return null;
 
         int iconSize;
-        switch (AppPrefs.getAppPrefs(context.getApplicationContext()).getInt("grid_size_v3", 1)){
+        switch (AppPrefs.getAppPreferences(context.getApplicationContext()).getInt("grid_size_v3", 1)){
             case 0:
                 iconSize = 58; break;
             case 1:
@@ -578,7 +578,7 @@ public abstract class DesktopUtils {
      */
     public static void setLockedState(String pkg, boolean isCurrentUser, boolean isLocked) {
         PackageQuery task = new PackageQuery((byte) 5, pkg, isCurrentUser);
-        List<AppEntity> searchResults = (List) DatabaseUtils.runTask((AppDatabase_Impl) FileExplorerApp.getDatabase().getItemDao().db, true, false, task);
+        List<AppEntity> searchResults = (List) DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getItemDao().database, true, false, task);
         if (searchResults != null && !searchResults.isEmpty()) {
             int lastIndex = -1;
             for (int i = 0; i < searchResults.size(); i++) {
@@ -726,12 +726,12 @@ public abstract class DesktopUtils {
      */
     public static void updateItems(final String themePackage, final String themeResIdName, final String query, final String pageQuery, final String type, final int pageCount) {
         updateMatching(themePackage, themeResIdName, pageQuery, type, pageCount);
-        List queryItems = (List) DatabaseUtils.runTask((AppDatabase_Impl) FileExplorerApp.getDatabase().getItemDao().db, true, false, new QueryByTypeTask(query, (byte) 23));
+        List queryItems = (List) DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getItemDao().database, true, false, new QueryByTypeTask(query, (byte) 23));
         boolean useTheme = themeResIdName != null;
         for (int i = 0; i < queryItems.size(); i++) {
             if (type.equals(((AppEntity) queryItems.get(i)).type)) {
                 try {
-                    DatabaseUtils.runTask((AppDatabase_Impl) FileExplorerApp.getDatabase().getItemDao().db, false, true, new ViewItemThemeUpdater(themePackage, themeResIdName, useTheme, !useTheme, ((AppEntity) queryItems.get(i)).id));
+                    DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getItemDao().database, false, true, new ViewItemThemeUpdater(themePackage, themeResIdName, useTheme, !useTheme, ((AppEntity) queryItems.get(i)).id));
                 } catch (Exception e) {
                     Logger2.logError("Utils", e);
                 }
@@ -744,7 +744,7 @@ public abstract class DesktopUtils {
      * names are null.
      */
     public static void updateFolderIcon(String themePackage, String themeResIdName) {
-        List foldersWithAppFolderIcon = (List) DatabaseUtils.runTask((AppDatabase_Impl) FileExplorerApp.getDatabase().getItemDao().db, true, false, new QueryByTypeTask("AppFolderIcon", (byte) 24));
+        List foldersWithAppFolderIcon = (List) DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getItemDao().database, true, false, new QueryByTypeTask("AppFolderIcon", (byte) 24));
         if (!foldersWithAppFolderIcon.isEmpty()) {
             for (int i = 0; i < foldersWithAppFolderIcon.size(); i++) {
                 ((AppEntity) foldersWithAppFolderIcon.get(i)).themePackage = themePackage;
@@ -765,11 +765,11 @@ public abstract class DesktopUtils {
      */
     public static void updateMatching(String themePackage, String themeResIdName, String pageQuery, String type, int pageCount) {
         for (int page = 0; page < pageCount; page++) {
-            List itemsByQueryAndType = (List) DatabaseUtils.runTask((AppDatabase_Impl) FileExplorerApp.getDatabase().getItemDao().db, true, false, new QueryByPageTask(pageQuery, type, page, (byte) 4));
+            List itemsByQueryAndType = (List) DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getItemDao().database, true, false, new QueryByPageTask(pageQuery, type, page, (byte) 4));
             for (int i = 0; i < itemsByQueryAndType.size(); i++) {
                 boolean useTheme = themeResIdName != null;
                 try {
-                    DatabaseUtils.runTask((AppDatabase_Impl) FileExplorerApp.getDatabase().getItemDao().db, false, true, new ViewItemThemeUpdater(themePackage, themeResIdName, useTheme, !useTheme, ((AppEntity) itemsByQueryAndType.get(i)).id));
+                    DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getItemDao().database, false, true, new ViewItemThemeUpdater(themePackage, themeResIdName, useTheme, !useTheme, ((AppEntity) itemsByQueryAndType.get(i)).id));
                 } catch (Exception e) {
                     Logger2.logError("Utils", e);
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.documentfile.provider.DocumentFile;
 import android.app.Activity;
 import android.app.Application;
 import android.app.SearchManager;
@@ -100,7 +101,7 @@ public final class DispatchRunnable3 implements Runnable {
         if (!list.isEmpty()) {
             for (AppEntity app : (List<AppEntity>) list) {
                 // Desktop rows are deleted by id, all other locations by entity.
-                if (app.location.equals("Desktop")) {
+                if (app.parentFolder.equals("Desktop")) {
                     dao.deleteById(app.id);
                 } else {
                     dao.delete(app);
@@ -251,7 +252,7 @@ public final class DispatchRunnable3 implements Runnable {
                     String shortcutPkg = entry.pkg;
                     String shortcutId = entry.info;
                     String fallbackMsg = (String) handler.fallbackMessage;
-                    File root = FileUtils.rootDir;
+                    File root = FileUtils.clipboardFile;
                     try {
                         // Started for the current user only.
                         launcherApps.startShortcut(shortcutPkg, shortcutId, null, null, android.os.Process.myUserHandle());
@@ -561,7 +562,7 @@ public final class DispatchRunnable3 implements Runnable {
                 try {
                     boolean done = future.isDone();
                     if (!done) {
-                        throw new IllegalStateException(ObjectUtil.format("Future was expected to be done: %s", future));
+                        throw new IllegalStateException(String.format("Future was expected to be done: %s", future));
                     }
                     boolean interrupted = false;
                     // Waits through interrupts until get() returns, then restores the interrupt
@@ -858,30 +859,30 @@ public final class DispatchRunnable3 implements Runnable {
                 fragment.entry.setFile(file);
 
                 FileListEntry entry = fragment.entry;
-                StorageFile doc = entry.getDocumentFile();
-                File root = FileUtils.rootDir;
+                DocumentFile doc = entry.getDocumentFile();
+                File root = FileUtils.clipboardFile;
                 long size = 0L;
                 if (doc != null && doc.exists()) {
                     if (!doc.isDirectory()) {
-                        TreeStorageFile tree = (TreeStorageFile) doc;
-                        size = DocumentQueries.queryLong(tree.context, tree.uri, "_size", 0L);
+                        DocumentFile tree = (DocumentFile) doc;
+                        size = tree.length();
                     } else {
                         // walk the folder tree and add up the sizes of everything in it
                         LinkedList pending = new LinkedList<>();
                         pending.add(doc);
                         size = 0L;
                         while (!pending.isEmpty()) {
-                            StorageFile current = (StorageFile) pending.remove(0);
+                            DocumentFile current = (DocumentFile) pending.remove(0);
                             if (!current.exists()) {
                                 continue;
                             }
-                            StorageFile[] children = current.listFiles();
+                            DocumentFile[] children = current.listFiles();
                             if (children.length == 0) {
                                 continue;
                             }
-                            for (StorageFile child : children) {
-                                TreeStorageFile tree = (TreeStorageFile) child;
-                                size += DocumentQueries.queryLong(tree.context, tree.uri, "_size", 0L);
+                            for (DocumentFile child : children) {
+                                DocumentFile tree = (DocumentFile) child;
+                                size += tree.length();
                                 if (child.isDirectory()) {
                                     pending.add(child);
                                 }

@@ -212,13 +212,13 @@ public final class DispatchRunnable4 implements Runnable {
                         } else if (((XMLParserObj) themeEntries.get(i)).pkgName.contains("computer.desktop.apps.color")) {
                             Context context = mainActivity.mainActivity;
                             String colorValue = ((XMLParserObj) themeEntries.get(i)).iconName;
-                            SharedPreferences.Editor editor = AppPrefs.getPrefs(context.getApplicationContext()).edit();
+                            SharedPreferences.Editor editor = AppPrefs.getAppPreferences(context.getApplicationContext()).edit();
                             editor.putString("desktop_app_color", colorValue);
                             editor.apply();
                         } else if (((XMLParserObj) themeEntries.get(i)).pkgName.contains("computer.time.color")) {
                             Context context = mainActivity.mainActivity;
                             String colorValue = ((XMLParserObj) themeEntries.get(i)).iconName;
-                            SharedPreferences.Editor editor = AppPrefs.getPrefs(context.getApplicationContext()).edit();
+                            SharedPreferences.Editor editor = AppPrefs.getAppPreferences(context.getApplicationContext()).edit();
                             editor.putString("time_color", colorValue);
                             editor.apply();
                         }

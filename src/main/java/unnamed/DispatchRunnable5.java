@@ -371,8 +371,8 @@ public final class DispatchRunnable5 implements Runnable {
                 AppDao appDao2 = (AppDao) this.third;
                 // The entity takes the other entity's desktop position and span. The other one is
                 // then deleted, so the slot holds a single record.
-                appEntity.screen = "Desktop";
-                appEntity.page = appEntity2.page;
+                appEntity.parentFolder = "Desktop";
+                appEntity.pageNo = appEntity2.pageNo;
                 appEntity.cellX = appEntity2.cellX;
                 appEntity.cellY = appEntity2.cellY;
                 appEntity.spanX = appEntity2.spanX;

@@ -164,7 +164,7 @@ public final class DispatchRunnable7 implements Runnable {
                 LockedAppData[] lockedApps = new LockedAppData[]{lockedApp};
                 try {
                     LockedAppDao lockedAppDao = FileExplorerApp.getDatabase().getLockedAppDao();
-                    DatabaseUtils.runQuery((AppDatabase_Impl) lockedAppDao.database, false, true,
+                    DatabaseUtils.execute((AppDatabase_Impl) lockedAppDao.database, false, true,
                             new InsertLockedAppsTask(lockedAppDao, lockedApps, (byte) 0));
                 } catch (Exception e4) {
                     Logger2.error("MainActivity", e4);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.documentfile.provider.DocumentFile;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
@@ -288,7 +289,7 @@ public final class DispatchTask implements Runnable {
                 try {
                     String dummyPath = folder.getAbsolutePath() + File.separator + "dummy.txt";
                     File dummyFile = new File(dummyPath);
-                    DocumentFileWrapper docFile = null;
+                    DocumentFile docFile = null;
                     boolean created;
                     // Files on primary storage are created directly. Folders under the first
                     // external storage dir, when secondary storage exists, go through the document

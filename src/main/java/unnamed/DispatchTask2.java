@@ -102,7 +102,7 @@ public final class DispatchTask2 implements Runnable {
                 String action = (String) second;
                 Bundle pending = HomeScreenSettingsActivity.pendingChanges;
                 LauncherUtils.repairGesturesIfNeeded(context);
-                GestureEntry current = FileExplorerApp.getDatabase().gestureDao().findByGesture("Swipe down");
+                GestureEntry current = FileExplorerApp.getDatabase().getGestureDao().findByGesture("Swipe down");
                 // When turning off while swipe down still points at the control center, the saved
                 // action is restored, unless it is missing or is itself a control center shortcut.
                 if (!flag && ListUtil.isControlCenterAction(current)) {

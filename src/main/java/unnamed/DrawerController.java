@@ -179,7 +179,7 @@ public final class DrawerController {
         // Without a package there is nothing to launch later, so nothing is recorded.
         if (pkg == null || pkg.isEmpty()) return;
         String key = buildAppKey(pkg, actName, userId);
-        SharedPreferences p = AppPrefs.get(activity.getApplicationContext());
+        SharedPreferences p = AppPrefs.getAppPreferences(activity.getApplicationContext());
         ArrayList<String> list = loadRecentKeys(p);
         // Removing an existing copy first moves a repeated launch to the front instead of storing
         // it twice.
@@ -285,7 +285,7 @@ public final class DrawerController {
 
         ArrayList<AppDetail> recents = new ArrayList<>();
         Context ctx = activity;
-        for (String key : loadRecentKeys(AppPrefs.get(ctx))) {
+        for (String key : loadRecentKeys(AppPrefs.getAppPreferences(ctx))) {
             AppDetail match = byKey.get(key);
             if (match == null) {
                 // A limit of -1 keeps empty trailing parts, so "pkg/act/" still splits into three;
@@ -312,7 +312,7 @@ public final class DrawerController {
         foldIcon.setVisibility(View.VISIBLE);
         // When folded, the section row and its rotated fold icon stay visible while the strip
         // itself is hidden.
-        boolean recentPanelFolded = AppPrefs.get(ctx).getBoolean("drawer_recent_folded", false);
+        boolean recentPanelFolded = AppPrefs.getAppPreferences(ctx).getBoolean("drawer_recent_folded", false);
         foldIcon.setRotation(recentPanelFolded ? 180f : 0f);
         if (recentPanelFolded) {
             recentsLayout.setVisibility(View.GONE);
@@ -453,7 +453,7 @@ public final class DrawerController {
                     if (itemDecorationCount <= 0) {
                         // If the count drops between the checks, the failure is reported and the
                         // method returns, leaving later UI updates undone for this call.
-                        Failures.report(Messages.withNumber(itemDecorationCount, "0 is an invalid index for size "));
+                        Logger2.logError("DrawerController", new IndexOutOfBoundsException("0 is an invalid index for size " + itemDecorationCount));
                         return;
                     }
                     recycler.removeItemDecoration(recycler.getItemDecorationAt(0));

@@ -32,4 +32,8 @@ public final class ExceptionThrower {
     public static void throwAssertionError(Object o) {
         throw new AssertionError(o);
     }
+
+    public static void throwUnsupported(String msg) {
+        throw new UnsupportedOperationException(msg);
+    }
 }

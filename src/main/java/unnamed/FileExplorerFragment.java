@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -62,7 +65,7 @@ import java.util.Locale;
 public class FileExplorerFragment extends Fragment implements View.OnClickListener {
 
 
-    public final void loadFolderAsync(StorageDocument folder) {
+    public final void loadFolderAsync(DocumentFile folder) {
         // Each load takes a fresh number that is one higher than any earlier call's. The task
         // receives it, so a newer load can be told apart from older ones still running.
         int gen = ++loadGeneration;
@@ -145,7 +148,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         // roots[0] is the bin path as returned. roots[1] is the same path with "/sdcard" swapped
         // for the real external-storage path. For example, "/sdcard/.Recycle Bin" and storage
         // "/storage/emulated/0" give "/storage/emulated/0/.Recycle Bin".
-        roots[1] = (roots[0] = FileUtils.getRecycleBinDir().getAbsolutePath())
+        roots[1] = (roots[0] = FileUtils.getRecycleBinFolder().getAbsolutePath())
                 .replace("/sdcard", Environment.getExternalStorageDirectory().getAbsolutePath());
         for (String r : roots) {
             if (path.equals(r)) return "";
@@ -198,7 +201,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     public SwitchRunnable adLoader;
     public int refreshCounter;
     public ArrayList<FileListEntry> selectedEntries;
-    public NavigationDrawerView drawer;
+    public DrawerLayout drawer;
     public View placesPanel;
     public File currentDir;
     public boolean placesDocked;
@@ -277,7 +280,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             selectedEntries.remove(0);
             boolean multiple = selectedEntries.size() > 0;
             Activity act = this.activity;
-            FileUtils.setClipFile(item, 1);
+            FileUtils.setClipboard(item, 1);
             // One toast names the single file. When other items remain, a generic multi-item text
             // is used instead.
             String text = multiple ? act.getString(R.string.multi_cut_toast) : act.getString(R.string.cut_toast, item.getName());
@@ -299,7 +302,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             adapter.notifyDataSetChanged();
             return;
         }
-        ToastUtil.make(getActivity(), R.string.fm_select_to_cut, Toast.LENGTH_LONG).show();
+        ToastUtil.makeText(getActivity(), R.string.fm_select_to_cut, Toast.LENGTH_LONG).show();
         adapter.selectionMode = false;
         adapter.notifyDataSetChanged();
     }
@@ -307,9 +310,9 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     /** Requests folder access for the current directory on its volume. */
     private void requestCurrentDirAccess(int requestCode) {
         if (currentVolume.equals(getStorageHelper().getHomeDirectory())) {
-            FileUtils.requestInternalAccess(this.activity, currentVolume, currentDir.getAbsolutePath(), requestCode);
+            FileUtils.openDocumentTree(this.activity, currentVolume, currentDir.getAbsolutePath(), requestCode);
         } else {
-            FileUtils.requestVolumeAccess(this.activity, currentVolume, currentDir.getAbsolutePath(), requestCode);
+            FileUtils.openDocumentTreeAt(this.activity, currentVolume, currentDir.getAbsolutePath(), requestCode);
         }
     }
 
@@ -318,7 +321,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         if (action == 0) {
             // On Android 11+ without folder access, the operation name is stored and a grant is
             // requested with code 20. executePendingOperation resumes the work later.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && !FileUtils.hasFolderAccess(this.activity, currentDir)) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && !(FileUtils.findPersistedDocumentFile(this.activity, currentDir) != null)) {
                 pendingOperation = "cut";
                 if (currentVolume == null) {
                     currentVolume = findRootFor(currentDir.getAbsolutePath());
@@ -333,7 +336,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             // Stage the selection, then reveal a "paste here" bar at the bottom.
             collectSelected();
             if (selectedEntries == null || selectedEntries.size() <= 0) {
-                ToastUtil.make(getActivity(), R.string.fm_select_to_copy, Toast.LENGTH_LONG).show();
+                ToastUtil.makeText(getActivity(), R.string.fm_select_to_copy, Toast.LENGTH_LONG).show();
                 adapter.selectionMode = false;
                 adapter.notifyDataSetChanged();
                 return;
@@ -347,7 +350,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 selectedEntries.remove(0);
                 boolean multiple = selectedEntries.size() > 0;
                 Activity act = this.activity;
-                FileUtils.setClipFile(item, 0);
+                FileUtils.setClipboard(item, 0);
                 String text = multiple ? act.getString(R.string.multi_copied_toast) : act.getString(R.string.copied_toast, item.getName());
                 ToastUtil.makeText(act.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
                 act.invalidateOptionsMenu();
@@ -371,9 +374,9 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             if (pendingPasteMode) {
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     pasteItems();
-                } else if (FileUtils.hasExternalVolume(this.activity)) {
+                } else if (FileUtils.hasSecondaryStorage(this.activity)) {
                     if (selectedEntries != null) {
-                        if (!FileUtils.isOnSdCard(this.activity, currentDir, sdCardRoot)) {
+                        if (!FileUtils.isOnRemovableStorage(this.activity, currentDir, sdCardRoot)) {
                             confirmPaste(selectedEntries.size() > 0);
                         } else {
                             pasteItems();
@@ -383,7 +386,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                     confirmPaste(selectedEntries.size() > 0);
                 }
             } else {
-                ToastUtil.make(getActivity(), R.string.fm_select_to_paste, Toast.LENGTH_LONG).show();
+                ToastUtil.makeText(getActivity(), R.string.fm_select_to_paste, Toast.LENGTH_LONG).show();
                 adapter.selectionMode = false;
                 adapter.notifyDataSetChanged();
             }
@@ -396,7 +399,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             String path = currentDir.getAbsolutePath();
             int sdk = Build.VERSION.SDK_INT;
             if (sdk > Build.VERSION_CODES.Q) {
-                if (!FileUtils.hasFolderAccess(this.activity, currentDir)) {
+                if (!(FileUtils.findPersistedDocumentFile(this.activity, currentDir) != null)) {
                     collectSelected();
                     if (currentVolume == null) {
                         currentVolume = findRootFor(path);
@@ -420,7 +423,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 collectSelected();
                 // refuse to trash the Recycle Bin itself
                 if (selectedEntries.size() == 1 && selectedEntries.get(0).getName().equals("Recycle Bin")) {
-                    ToastUtil.make(getActivity(), R.string.fm_bin_cannot_delete, Toast.LENGTH_SHORT).show();
+                    ToastUtil.makeText(getActivity(), R.string.fm_bin_cannot_delete, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 deleteNext();
@@ -438,10 +441,10 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             }
             collectSelected();
             if (selectedEntries.size() == 1 && selectedEntries.get(0).getName().equals("Recycle Bin")) {
-                ToastUtil.make(getActivity(), R.string.fm_bin_cannot_delete, Toast.LENGTH_SHORT).show();
+                ToastUtil.makeText(getActivity(), R.string.fm_bin_cannot_delete, Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (!FileUtils.hasExternalVolume(this.activity)) {
+            if (!FileUtils.hasSecondaryStorage(this.activity)) {
                 if (selectedEntries != null && !selectedEntries.isEmpty()) {
                     deleteNext();
                     return;
@@ -451,16 +454,16 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 return;
             }
             if (selectedEntries != null && !selectedEntries.isEmpty()) {
-                if (!FileUtils.isOnSdCard(this.activity, currentDir, sdCardRoot)) {
+                if (!FileUtils.isOnRemovableStorage(this.activity, currentDir, sdCardRoot)) {
                     deleteNext();
                     return;
                 }
                 pendingOperation = "delete";
-                if (!FileUtils.hasFolderAccess(this.activity, currentDir)) {
+                if (!(FileUtils.findPersistedDocumentFile(this.activity, currentDir) != null)) {
                     // Above API 28, SD-card access is requested through the volume request. Older
                     // releases show the SD-card dialog instead.
                     if (sdk > 28) {
-                        FileUtils.requestVolumeAccess(this.activity, sdCardRoot, currentDir.getAbsolutePath(), 20);
+                        FileUtils.openDocumentTreeAt(this.activity, sdCardRoot, currentDir.getAbsolutePath(), 20);
                         return;
                     }
                     showSdPermissionDialog();
@@ -513,7 +516,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 renameDialog.setOnDismissListener(new DismissListener(this, (byte) 1));
                 return;
             }
-            ToastUtil.make(getActivity(), R.string.fm_select_to_rename, Toast.LENGTH_LONG).show();
+            ToastUtil.makeText(getActivity(), R.string.fm_select_to_rename, Toast.LENGTH_LONG).show();
             return;
         }
         if (action == 5) {
@@ -524,7 +527,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                     new Thread(new BackgroundTask(this, (byte) 3)).start();
                     return;
                 }
-                Uri uri = ((DocumentFileWrapper) selectedEntry.getDocumentFile()).uri;
+                Uri uri = selectedEntry.getDocumentFile().getUri();
                 String filePath = FileUtil.getPath(this.activity, uri);
                 File file = filePath != null ? new File(filePath) : null;
                 new Thread(new FileTaskRunnable(this, file, (byte) 9, false)).start();
@@ -536,7 +539,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         switch (action) {
             case 0: {
                 if (currentDir != null) {
-                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && !FileUtils.hasFolderAccess(this.activity, currentDir)) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && !(FileUtils.findPersistedDocumentFile(this.activity, currentDir) != null)) {
                         if (currentVolume != null) {
                             requestCurrentDirAccess(50);
                         }
@@ -550,7 +553,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             }
             case 1: {
                 if (currentDir != null) {
-                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && !FileUtils.hasFolderAccess(this.activity, currentDir)) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && !(FileUtils.findPersistedDocumentFile(this.activity, currentDir) != null)) {
                         if (currentVolume != null) {
                             requestCurrentDirAccess(50);
                             return;
@@ -567,7 +570,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                             unzip.execute(new File[]{currentDir});
                         }
                     } else {
-                        ToastUtil.make(this.activity, R.string.fm_select_to_unzip, Toast.LENGTH_SHORT).show();
+                        ToastUtil.makeText(this.activity, R.string.fm_select_to_unzip, Toast.LENGTH_SHORT).show();
                     }
                     openFolder(currentDir, null);
                     adapter.selectionMode = false;
@@ -588,10 +591,10 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                         intent.putExtra(Intent.EXTRA_STREAM, fileUri);
                         startActivity(Intent.createChooser(intent, this.activity.getString(R.string.share)));
                     } else {
-                        ToastUtil.make(this.activity, R.string.fm_select_to_share, Toast.LENGTH_SHORT).show();
+                        ToastUtil.makeText(this.activity, R.string.fm_select_to_share, Toast.LENGTH_SHORT).show();
                     }
                 } catch (IllegalArgumentException e) {
-                    ToastUtil.make(this.activity, R.string.fm_unable_to_share_file, Toast.LENGTH_LONG).show();
+                    ToastUtil.makeText(this.activity, R.string.fm_unable_to_share_file, Toast.LENGTH_LONG).show();
                 }
                 clearSelection();
                 adapter.selectionMode = false;
@@ -601,7 +604,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             case 3:
                 if (selectedEntry != null) {
                     if (selectedEntry.getFile() == null) {
-                        Uri uri = ((DocumentFileWrapper) selectedEntry.getDocumentFile()).uri;
+                        Uri uri = selectedEntry.getDocumentFile().getUri();
 
                         final String filePath = FileUtil.getPath(this.activity, uri);
                         if (filePath != null) {
@@ -616,12 +619,12 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                                     , -1, null);
                         }
                     } else {
-                        ToastUtil.make(this.activity, R.string.fm_select_for_shortcut, Toast.LENGTH_LONG).show();
+                        ToastUtil.makeText(this.activity, R.string.fm_select_for_shortcut, Toast.LENGTH_LONG).show();
                     }
 
 
                 } else {
-                    ToastUtil.make(this.activity, R.string.fm_select_for_shortcut, Toast.LENGTH_LONG).show();
+                    ToastUtil.makeText(this.activity, R.string.fm_select_for_shortcut, Toast.LENGTH_LONG).show();
                 }
                 openFolder(currentDir, null);
 
@@ -660,7 +663,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 AlertDialog dialog = builder.create();
                 dialog.show();
                 // the positive button validates the name itself instead of closing right away
-                dialog.buttons.positiveButton.setOnClickListener(new ClickActionHandler(this, input, dialog, (byte) 1));
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ClickActionHandler(this, input, dialog, (byte) 1));
                 dialog.setOnDismissListener(new DismissListener(this, (byte) 2));
                 adapter.selectionMode = false;
                 adapter.flagged = false;
@@ -689,14 +692,14 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 return;
             case 7: {
                 if (currentDir != null) {
-                    if (!FileUtils.hasFolderAccess(this.activity, currentDir)) {
+                    if (!(FileUtils.findPersistedDocumentFile(this.activity, currentDir) != null)) {
                         if (currentVolume != null) {
                             requestCurrentDirAccess(50);
                             return;
                         }
                         break;
                     }
-                    ToastUtil.make(this.activity, R.string.fm_already_showing_all, Toast.LENGTH_LONG).show();
+                    ToastUtil.makeText(this.activity, R.string.fm_already_showing_all, Toast.LENGTH_LONG).show();
                     return;
                 }
                 break;
@@ -707,7 +710,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     }
 
     public final void deleteNext() {
-        recycleBinDir = FileUtils.getRecycleBinDir();
+        recycleBinDir = FileUtils.getRecycleBinFolder();
         if (selectedEntries.size() == 0) {
             return;
         }
@@ -717,7 +720,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         MultiTypeHolder ops = this.fileOps;
         // The bin folder is never moved into itself. In that case only a refresh is scheduled.
         if (!item.getName().equals(".Recycle Bin")) {
-            FileUtils.setClipFile(item, 1);
+            FileUtils.setClipboard(item, 1);
             // Soft delete: move to the in-app Recycle Bin instead of erasing
             new MoveToTrashTask(this, FileUtils.getPendingItems(), ops).execute(new File[]{recycleBinDir});
             return;
@@ -736,7 +739,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
 
 
     public final void openFile(File file) {
-        if (FileUtils.isImage(file)) {
+        if (FileUtils.isImageFile(file)) {
             Intent intent = new Intent(activity, ImageViewerActivity.class);
             intent.putExtra("image_path", file.getAbsolutePath());
             startActivity(intent);
@@ -769,7 +772,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
 
                 startActivity(Intent.createChooser(intent, getString(R.string.open_using)));
             } catch (Exception e) {
-                ToastUtil.make(activity, R.string.fm_unable_to_open_file, Toast.LENGTH_LONG).show();
+                ToastUtil.makeText(activity, R.string.fm_unable_to_open_file, Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -781,7 +784,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         scrollContainer.setVisibility(View.GONE);
         // A missing standard folder is created under "/sdcard" before it is opened.
         if (!target.exists()) {
-            FileUtils.makeDir(this.activity, "/sdcard", dirName);
+            FileUtils.createDirectory(this.activity, "/sdcard", dirName);
         }
         openFolder(target, null);
         titleImage.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.filetype_dir, null));
@@ -809,20 +812,20 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 addressField.setText(R.string.home);
                 break;
             case "Downloads":
-                openStorageRoot(FileUtils.getDownloadsDir(), Environment.DIRECTORY_DOWNLOADS);
+                openStorageRoot(FileUtils.getDownloadsFolder(), Environment.DIRECTORY_DOWNLOADS);
                 break;
             case "Documents":
-                openStorageRoot(FileUtils.getDocumentsDir(), FileUtils.getDocumentsDir().getName());
+                openStorageRoot(FileUtils.getDocumentsFolder(), FileUtils.getDocumentsFolder().getName());
                 break;
             case "Images":
             case "Pictures":
-                openStorageRoot(FileUtils.getPicturesDir(), Environment.DIRECTORY_PICTURES);
+                openStorageRoot(FileUtils.getPicturesFolder(), Environment.DIRECTORY_PICTURES);
                 break;
             case "Music":
-                openStorageRoot(FileUtils.getMusicDir(), Environment.DIRECTORY_MUSIC);
+                openStorageRoot(FileUtils.getMusicFolder(), Environment.DIRECTORY_MUSIC);
                 break;
             case "Videos":
-                openStorageRoot(FileUtils.getMoviesDir(), Environment.DIRECTORY_MOVIES);
+                openStorageRoot(FileUtils.getMoviesFolder(), Environment.DIRECTORY_MOVIES);
                 break;
             case "DCIM":
                 // DCIM is built from the literal "/sdcard" path.
@@ -838,7 +841,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 currentVolume = getStorageHelper().getHomeDirectory();
                 recyclerContainer.setVisibility(View.VISIBLE);
                 scrollContainer.setVisibility(View.GONE);
-                openFolder(FileUtils.getRecycleBinDir(), null);
+                openFolder(FileUtils.getRecycleBinFolder(), null);
                 titleImage.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.ic_nfm_trash_fm, null));
                 addressField.setText(getString(R.string.recycle_bin));
                 break;
@@ -858,7 +861,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         // refused unless the volume is USB or the folder is the recycle bin itself. Anything else
         // falls back to the root view.
         if (dir == null || currentVolume == null || !(dir.isDirectory() || currentVolume.equals(usbRoot) && !(dir.equals(usbRoot.getParentFile())))
-                || FileUtils.isProtected(dir) && (!currentVolume.equals(usbRoot) && !dir.getAbsolutePath().equals(FileUtils.getRecycleBinDir().getAbsolutePath()))) {
+                || FileUtils.isInaccessible(dir) && (!currentVolume.equals(usbRoot) && !dir.getAbsolutePath().equals(FileUtils.getRecycleBinFolder().getAbsolutePath()))) {
             // Not an openable folder: go back to the root view.
             showLoading(false);
             showRoot();
@@ -906,10 +909,10 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     }
 
 
-    public final void collectDocuments(StorageDocument item) {
+    public final void collectDocuments(DocumentFile item) {
         if (item == null)
             return;
-        for (StorageDocument itm : item.listFiles()) {
+        for (DocumentFile itm : item.listFiles()) {
             if (itm.isFile()) {
                 FileListEntry file = new FileListEntry(itm);
                 collectedFiles.add(file);
@@ -972,7 +975,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             adapter.notifyDataSetChanged();
             if (!currentDir.getAbsolutePath().equals("/")) {
                 if (currentDir != null) {
-                    String binPath = FileUtils.getRecycleBinDir().getAbsolutePath();
+                    String binPath = FileUtils.getRecycleBinFolder().getAbsolutePath();
                     String current = currentDir.getAbsolutePath();
                     if (current.equals(binPath) || current.equals(binPath.replace("/sdcard", Environment.getExternalStorageDirectory().getAbsolutePath()))) {
                         scrollContainer.setVisibility(View.VISIBLE);
@@ -986,7 +989,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 if (currentVolume == null || currentDir == null || !sameFile(currentDir, currentVolume)) {
                     if (currentDir != null && currentDir.getParentFile() != null) {
                         if (currentVolume != null && currentVolume.equals(usbRoot)
-                                || currentDir.getParentFile().isDirectory() && !FileUtils.isProtected(currentDir.getParentFile())) {
+                                || currentDir.getParentFile().isDirectory() && !FileUtils.isInaccessible(currentDir.getParentFile())) {
                             String parentPath = currentDir.getParentFile().getAbsolutePath();
                             if (parentPath.contains(".Recycle Bin")) {
                                 // Splitting on "/." cuts the path at each hidden component. For
@@ -1051,7 +1054,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     public final void openEntry(File itemFile) {
         updateEmptyState(false);
         // Protected items never open; only an access-denied dialog is shown.
-        if (FileUtils.isProtected(itemFile)) {
+        if (FileUtils.isInaccessible(itemFile)) {
             AlertDialogBuilder builder = new AlertDialogBuilder(new ContextThemeWrapper(this.activity, R.style.MaterialDialogTheme_Neon));
             ((DialogParams) builder.params).title = getString(R.string.access_denied);
             ((DialogParams) builder.params).message = getString(R.string.cant_open_dir, itemFile.getName());
@@ -1079,7 +1082,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             openFolder(itemFile, null);
             return;
         }
-        if (!FileUtils.isProtected(itemFile) && !itemFile.isDirectory()) {
+        if (!FileUtils.isInaccessible(itemFile) && !itemFile.isDirectory()) {
             openFile(itemFile);
         }
     }
@@ -1119,7 +1122,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             return selectedEntries.get(0).getFile();
         }
 
-        Uri tempUri = ((DocumentFileWrapper) itemFile.getDocumentFile()).uri;
+        Uri tempUri = itemFile.getDocumentFile().getUri();
         String filePath = FileUtil.getPath(this.activity, tempUri);
         if (filePath != null) {
             return new File(filePath);
@@ -1229,7 +1232,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         try {
             // Collections.sort can throw IllegalArgumentException when a comparator breaks its
             // contract. The list then stays unsorted and is still shown.
-            Collections.sort(allEntries, new FileComparator(this.activity));
+            Collections.sort(allEntries, new SortComparator(this.activity));
         } catch (IllegalArgumentException e) {
             Log.w("FileListFragment", "Could not sort the folder", e);
         }
@@ -1244,10 +1247,10 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             question = this.activity.getString(R.string.confirm_paste_all);
 
         } else {
-            if (FileUtils.getClipFile() != null) {
-                question = this.activity.getString(R.string.confirm_paste_text, FileUtils.getClipFile().getName());
+            if (FileUtils.getClipboardFile() != null) {
+                question = this.activity.getString(R.string.confirm_paste_text, FileUtils.getClipboardFile().getName());
             } else {
-                ToastUtil.make(this.activity, R.string.fm_select_to_paste, Toast.LENGTH_LONG).show();
+                ToastUtil.makeText(this.activity, R.string.fm_select_to_paste, Toast.LENGTH_LONG).show();
                 return;
             }
         }
@@ -1266,7 +1269,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     public final void pasteItems() {
         pendingOperation = "paste";
 
-        if (!FileUtils.hasFolderAccess(this.activity, currentDir)) {
+        if (!(FileUtils.findPersistedDocumentFile(this.activity, currentDir) != null)) {
             if (currentVolume == null) {
                 currentVolume = findRootFor(currentDir.getAbsolutePath());
             }
@@ -1283,7 +1286,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             // The staged clip is restored and its entries are copied into selectedEntries. The
             // paste path then removes entries from that copy, and the clipboard list itself stays
             // as it was.
-            FileUtils.setClipFile(clipboardFile, clipboardIsCut ? 1 : 0);
+            FileUtils.setClipboard(clipboardFile, clipboardIsCut ? 1 : 0);
             selectedEntries = new ArrayList<>(clipboardEntries);
             cutFlag = clipboardIsCut;
             // Paste mode has to be on, or handleMenuAction(2) only shows the "select to paste"
@@ -1293,7 +1296,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             updateActionBar();
             return;
         }
-        ToastUtil.make(activity, R.string.fm_select_to_paste, Toast.LENGTH_SHORT).show();
+        ToastUtil.makeText(activity, R.string.fm_select_to_paste, Toast.LENGTH_SHORT).show();
     }
 
     /** Resumes the operation that was waiting for folder access. */
@@ -1349,7 +1352,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         // The banner appears only on Android 11+, only when the folder is non-empty, and only when
         // access to the folder is missing.
         if (!showBannerForThisFolder || Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q
-                || currentDir == null || FileUtils.hasFolderAccess(this.activity, currentDir)) {
+                || currentDir == null || (FileUtils.findPersistedDocumentFile(this.activity, currentDir) != null)) {
             hiddenFilesBar.setVisibility(View.GONE);
             return;
         }
@@ -1391,7 +1394,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
 
     public final void refreshAfterAction() {
         if (this.currentDir != null && currentVolume != null) {
-            if (FileUtils.hasFolderAccess(this.activity, currentDir)) {
+            if ((FileUtils.findPersistedDocumentFile(this.activity, currentDir) != null)) {
                 refreshCurrent();
                 return;
             }
@@ -1513,7 +1516,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         x = Math.max(margin, x);
         int y = above ? loc[1] - sideMargin - popupH : loc[1] + anchor.getHeight() + sideMargin;
         popupWindow = pw;
-        FileUtils.currentPopup = new WeakReference<>(pw);
+        FileUtils.popupRef = new WeakReference<>(pw);
         pw.showAtLocation(host, Gravity.TOP | Gravity.START, x, y);
     }
 
@@ -1553,8 +1556,8 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
 
     public final void closeDrawer() {
         if (drawer != null && !placesDocked) {
-            if (placesPanel != null && NavigationDrawerView.isPanelOpen(placesPanel)) {
-                drawer.closePanel(placesPanel);
+            if (placesPanel != null && drawer.isDrawerOpen(placesPanel)) {
+                drawer.closeDrawer(placesPanel);
             }
         }
     }
@@ -1575,7 +1578,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         } else if (id == R.id.cross_btn) {
             closeDrawerDelayed(true);
         } else if (id == R.id.iv_menu) {
-            if (drawer != null && !placesDocked && placesPanel != null) drawer.openPanel(placesPanel);
+            if (drawer != null && !placesDocked && placesPanel != null) drawer.openDrawer(placesPanel);
         } else if (id == R.id.iv_more) {
             // overflow for the current folder
             if (moreIcon != null && adapter != null) {
@@ -1731,7 +1734,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             clearSelection();
             // The USB drive opens only with folder access. Without it, access is requested with
             // code 48.
-            if (usbRoot != null && FileUtils.hasFolderAccess(this.activity, usbRoot)) {
+            if (usbRoot != null && (FileUtils.findPersistedDocumentFile(this.activity, usbRoot) != null)) {
                 currentVolume = usbRoot;
                 if (usbRoot != null) {
                     openFolder(usbRoot, null);
@@ -1747,8 +1750,8 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                     addressField.setText(getString(R.string.local_disk_e));
                 }
                 titleImage.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.ic_usb_fm, null));
-            } else if (usbRoot != null && !FileUtils.hasFolderAccess(this.activity, usbRoot)) {
-                FileUtils.requestVolumeAccess(this.activity, usbRoot, usbRoot.getAbsolutePath(), 48);
+            } else if (usbRoot != null && !(FileUtils.findPersistedDocumentFile(this.activity, usbRoot) != null)) {
+                FileUtils.openDocumentTreeAt(this.activity, usbRoot, usbRoot.getAbsolutePath(), 48);
             } else {
                 String text = this.activity.getString(R.string.fm_permission_not_available,
                         localEDrive.getText().toString());
@@ -1756,7 +1759,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             }
         } else if (id == R.id.ll_e_drive) {
             clearSelection();
-            if (usbRoot != null && FileUtils.hasFolderAccess(this.activity, usbRoot)) {
+            if (usbRoot != null && (FileUtils.findPersistedDocumentFile(this.activity, usbRoot) != null)) {
                 currentVolume = usbRoot;
                 if (usbRoot != null) {
                     openFolder(usbRoot, null);
@@ -1772,8 +1775,8 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                     addressField.setText(getString(R.string.local_disk_e));
                 }
                 titleImage.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.ic_usb_fm, null));
-            } else if (usbRoot != null && !FileUtils.hasFolderAccess(this.activity, usbRoot)) {
-                FileUtils.requestVolumeAccess(this.activity, usbRoot, usbRoot.getAbsolutePath(), 48);
+            } else if (usbRoot != null && !(FileUtils.findPersistedDocumentFile(this.activity, usbRoot) != null)) {
+                FileUtils.openDocumentTreeAt(this.activity, usbRoot, usbRoot.getAbsolutePath(), 48);
             } else {
                 String text = this.activity.getString(R.string.fm_permission_not_available,
                         localEDrive.getText().toString());
@@ -2034,7 +2037,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                     currentVolume = getStorageHelper().getHomeDirectory();
                     recyclerContainer.setVisibility(View.VISIBLE);
                     scrollContainer.setVisibility(View.GONE);
-                    openFolder(FileUtils.getRecycleBinDir(), null);
+                    openFolder(FileUtils.getRecycleBinFolder(), null);
                     titleImage.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.recycle_bin, null));
                     titleView.setText(LauncherUtils.translateMenuTitle(this.activity, argTitle));
                     addressField.setText(getString(R.string.recycle_bin));
@@ -2218,7 +2221,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         if (file != null) {
             shareFile = selectedEntry.getFile();
         } else if (selectedEntry.getDocumentFile() != null) {
-            Uri tempUri = ((DocumentFileWrapper) selectedEntry.getDocumentFile()).uri;
+            Uri tempUri = selectedEntry.getDocumentFile().getUri();
             String imagePath = FileUtil.getPath(this.activity, tempUri);
             if (imagePath != null) {
                 shareFile = new File(imagePath);
@@ -2250,13 +2253,13 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
 
     public final void renameFile(EditText nameField) {
         String newFileName = nameField.getText().toString().trim();
-        if (FileUtils.makeDir(this.activity, currentDir.getAbsolutePath(), newFileName)) {
+        if (FileUtils.createDirectory(this.activity, currentDir.getAbsolutePath(), newFileName)) {
             openFolder(currentDir, null);
             thisPcLayout.postDelayed(new BackgroundTask(this, (byte) 1), 500L);
         }
         FileUtils.hideKeyboard(this.activity, nameField);
         File renameFile = new File(currentDir.getAbsolutePath() + File.separator + newFileName);
-        FileUtils.scanMedia(this.activity, renameFile);
+        FileUtils.scanMediaFile(this.activity, renameFile);
     }
 
 
@@ -2327,7 +2330,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         if (!empty) return;
 
         // Only Android 11+ can show a folder as locked.
-        boolean blocked = Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && currentDir != null && !FileUtils.hasFolderAccess(this.activity, currentDir);
+        boolean blocked = Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && currentDir != null && !(FileUtils.findPersistedDocumentFile(this.activity, currentDir) != null);
         ImageView icon = rootView != null ? rootView.findViewById(R.id.iv_empty_state) : null;
         if (icon != null) {
             icon.setImageResource(blocked ? R.drawable.ic_folder_locked : R.drawable.filetype_dir);
@@ -2386,9 +2389,9 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
 
     public final void updateStorageInfo() {
         if (driveCDetail == null || activity == null) return;
-        float totalStorage = FileUtils.getTotalSpace();
-        float freeStorage = FileUtils.getFreeSpace();
-        driveCDetail.setText(FileUtils.formatSpace(activity, freeStorage, totalStorage));
+        float totalStorage = FileUtils.getStorageSpace(Environment.getExternalStorageDirectory().getPath(), "external_memory_total_space");
+        float freeStorage = FileUtils.getStorageSpace(Environment.getExternalStorageDirectory().getPath(), "external_memory_free_space");
+        driveCDetail.setText(FileUtils.formatFreeOfTotal(activity, freeStorage, totalStorage));
         updateProgressBar(totalStorage, freeStorage, R.id.pb_drive_c);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.documentfile.provider.DocumentFile;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -27,7 +28,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
     public static final ThreadPoolExecutor EXECUTOR = ThreadPools.create(1, null);
     public final Activity activity;
     public final FileExplorerFragment settings;
-    public final List entries;
+    public final List<FileListEntry> entries;
     public boolean selectionMode = false;
     public boolean flagged = false;
     public final GlideRequest thumbRequest;
@@ -137,7 +138,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
             if (mime != null && mime.contains("image")) {
                 FileListAdapter.styleThumb(thumbView, true);
                 thumbView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                com.bumptech.glide.Glide.with(activity).load(((DocumentFileWrapper)entry.getDocumentFile()).documentUri).thumbnail(request).into(thumbView);
+                com.bumptech.glide.Glide.with(activity).load(entry.getDocumentFile().getUri()).thumbnail(request).into(thumbView);
             }
             else if (mime != null && mime.equals("application/vnd.android.package-archive")) {
                 thumbView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -147,7 +148,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
             else if (mime != null && mime.contains("video")) {
                 FileListAdapter.styleThumb(thumbView, true);
                 thumbView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                com.bumptech.glide.Glide.with(activity).load(((DocumentFileWrapper)entry.getDocumentFile()).documentUri).thumbnail(request).into(thumbView);
+                com.bumptech.glide.Glide.with(activity).load(entry.getDocumentFile().getUri()).thumbnail(request).into(thumbView);
             }
             else if (mime != null && mime.contains("audio")) {
                 FileListAdapter.styleThumb(thumbView, false);

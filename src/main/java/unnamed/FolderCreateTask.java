@@ -96,12 +96,12 @@ public final class FolderCreateTask implements Runnable {
         switch (kind) {
             case 0: {
                 ChooseActionActivity activity = (ChooseActionActivity) this.arg3;
-                ActionHelper actionHelper = FileExplorerApp.getDatabase().getActionHelper();
+                GestureDao actionHelper = FileExplorerApp.getDatabase().getGestureDao();
                 activity.actionHelper = actionHelper;
                 // The loop does not stop at a match, so if several actions are named "Swipe down",
                 // the last one wins.
-                for (ActionConfig actionConfig : (List<ActionConfig>) actionHelper.getActions()) {
-                    if ("Swipe down".equals(actionConfig.name)) {
+                for (GestureEntry actionConfig : (List<GestureEntry>) actionHelper.getAll()) {
+                    if ("Swipe down".equals(actionConfig.gestureName)) {
                         activity.gestureAction = actionConfig;
                     }
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.network.FileExtension;
+
 import kotlin.jvm.functions.Function1;
 
 import android.view.ContextThemeWrapper;
@@ -78,12 +80,12 @@ public final class LauncherAndCacheHelper implements ByteReader, RemoteCall, Spe
             default:
             {
                 SchemaSupport schemaSupport = SchemaSupport.INSTANCE;
-                MessageInfoFactory messageInfoFactory;
+                TypeAdapterProvider messageInfoFactory;
                 try
                 {
                     // This class is looked up by reflection, so the code also runs when it is
                     // absent; any failure falls back to the basic factory.
-                    messageInfoFactory = (MessageInfoFactory)
+                    messageInfoFactory = (TypeAdapterProvider)
                             Class.forName("androidx.datastore.preferences.protobuf.DescriptorMessageInfoFactory")
                                     .getDeclaredMethod("getInstance")
                                     .invoke(null);
@@ -94,7 +96,7 @@ public final class LauncherAndCacheHelper implements ByteReader, RemoteCall, Spe
                 }
 
                 // The generated-message factory is listed first.
-                MessageInfoFactory[] arr = new MessageInfoFactory[]
+                TypeAdapterProvider[] arr = new TypeAdapterProvider[]
                         {
                                 BasicMessageInfoFactory.GENERATED,
                                 messageInfoFactory
@@ -287,7 +289,7 @@ public final class LauncherAndCacheHelper implements ByteReader, RemoteCall, Spe
             // means it is not.
             state = listed ? 2 : 3;
         }
-        int ordinal = EnumHelper.ordinalOf(state);
+        int ordinal = StringUtil.ordinalOf(state);
         // Only ordinals 1 and 3 open the dialog; 0 and 2 go straight to the home screen.
         if (ordinal != 0 && ordinal != 2)
         {
@@ -297,7 +299,7 @@ public final class LauncherAndCacheHelper implements ByteReader, RemoteCall, Spe
                     ? new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
                     Uri.fromParts("package", info.activityInfo.packageName, null))
                     : new Intent("android.settings.HOME_SETTINGS");
-            DialogBuilder builder = new DialogBuilder(new ContextThemeWrapper(activity, R.style.MaterialDialogTheme));
+            AlertDialogBuilder builder = new AlertDialogBuilder(new ContextThemeWrapper(activity, R.style.MaterialDialogTheme));
             DialogParams params = (DialogParams) builder.params;
             params.title = activity.getString(R.string.launcher_settings);
             params.message = activity.getString(R.string.confirm_change_default_launcher);
@@ -506,7 +508,7 @@ public final class LauncherAndCacheHelper implements ByteReader, RemoteCall, Spe
     }
 
     // Long keys are replaced by their MD5 hex digest to keep the file name short enough.
-    public static String lottieCacheFileName(String cacheKey, CacheFileExtension extension, boolean isTemp) {
+    public static String lottieCacheFileName(String cacheKey, FileExtension extension, boolean isTemp) {
         String suffix = extension.extension;
 
         if (isTemp)
@@ -531,7 +533,7 @@ public final class LauncherAndCacheHelper implements ByteReader, RemoteCall, Spe
             {
                 // Without MD5 the key is cut to the length limit instead of hashed.
                 sanitizedKey = sanitizedKey.substring(0, maxFileNameLength);
-                return InlineHelpers.concat("lottie_cache_", sanitizedKey, suffix);
+                return StringJoins.concat("lottie_cache_", sanitizedKey, suffix);
             }
             byte[] digest = digestInstance.digest(sanitizedKey.getBytes());
             StringBuilder sb = new StringBuilder();
@@ -541,20 +543,20 @@ public final class LauncherAndCacheHelper implements ByteReader, RemoteCall, Spe
             }
             sanitizedKey = sb.toString();
         }
-        return InlineHelpers.concat("lottie_cache_", sanitizedKey, suffix);
+        return StringJoins.concat("lottie_cache_", sanitizedKey, suffix);
     }
 
     public File findCachedFile(String cacheKey) {
         // Extensions are tried in the order JSON, ZIP, GZIP; the first existing file wins.
-        File file = new File(getNetworkCacheDir(), lottieCacheFileName(cacheKey, CacheFileExtension.JSON, false));
+        File file = new File(getNetworkCacheDir(), lottieCacheFileName(cacheKey, FileExtension.JSON, false));
         if (file.exists()) {
             return file;
         }
-        File file2 = new File(getNetworkCacheDir(), lottieCacheFileName(cacheKey, CacheFileExtension.ZIP, false));
+        File file2 = new File(getNetworkCacheDir(), lottieCacheFileName(cacheKey, FileExtension.ZIP, false));
         if (file2.exists()) {
             return file2;
         }
-        File file3 = new File(getNetworkCacheDir(), lottieCacheFileName(cacheKey, CacheFileExtension.GZIP, false));
+        File file3 = new File(getNetworkCacheDir(), lottieCacheFileName(cacheKey, FileExtension.GZIP, false));
         if (file3.exists()) {
             return file3;
         }
@@ -586,7 +588,7 @@ public final class LauncherAndCacheHelper implements ByteReader, RemoteCall, Spe
         return file;
     }
 
-    public File writeStreamToCache(String cacheKey, InputStream inputStream, CacheFileExtension extension) throws IOException {
+    public File writeStreamToCache(String cacheKey, InputStream inputStream, FileExtension extension) throws IOException {
         // Data is written under a temp name, so a half-written download is never found as a
         // finished cache entry.
         String fileName = lottieCacheFileName(cacheKey, extension, true);

@@ -31,7 +31,7 @@ public final class ListenerCallback {
     public ListenerCallback(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         clockView = inflater.inflate(R.layout.analog_clock_layout, null, false);
-        ((MainActivity) context).widgetHost.register(clockView, this);
+        ((MainActivity) context).appCache.register(clockView, this);
         applyPreferences(context);
     }
 

@@ -200,14 +200,14 @@ public final class MainActivityTask implements Runnable {
         try {
             LauncherUtils.initialize(activity.context);
 
-            GestureEntry downEntry = FileExplorerApp.getDatabase().gestureDao().findByName("Swipe down");
+            GestureEntry downEntry = FileExplorerApp.getDatabase().getGestureDao().findByGesture("Swipe down");
             boolean isDownControlCenter =
                     downEntry != null
                             && "function".equals(downEntry.type)
                             && "Open control center".equals(downEntry.label);
             activity.swipeDownOpensPanel = isDownControlCenter;
 
-            GestureEntry upEntry = FileExplorerApp.getDatabase().gestureDao().findByName("Swipe up");
+            GestureEntry upEntry = FileExplorerApp.getDatabase().getGestureDao().findByGesture("Swipe up");
             boolean isUpAppDrawer =
                     upEntry != null
                             && "function".equals(upEntry.type)

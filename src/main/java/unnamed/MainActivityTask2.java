@@ -92,7 +92,7 @@ public final class MainActivityTask2 implements Runnable {
                     Context context = this.activity.mainActivity;
                     // Integer.MIN_VALUE marks the cached ad count as not yet loaded, so the value
                     // is then read from preferences with a default of 0.
-                    MainActivity.adCount = SettingsUtils.cachedAdCount != Integer.MIN_VALUE ? SettingsUtils.cachedAdCount : AppPrefs.get(context.getApplicationContext()).getInt("adCount", 0);
+                    MainActivity.adCount = SettingsUtils.cachedAdCount != Integer.MIN_VALUE ? SettingsUtils.cachedAdCount : AppPrefs.getAppPreferences(context.getApplicationContext()).getInt("adCount", 0);
                     this.activity.searchInput.addTextChangedListener(new TextWatcherAdapter(this.activity, (byte) 3));
                     this.activity.searchInput.setOnKeyListener(new EnterKeyListener(this.activity));
                     this.activity.searchInput.setOnClickListener(new SearchClickListener(this.activity, (byte) 0));
@@ -229,13 +229,13 @@ public final class MainActivityTask2 implements Runnable {
                     if (isFirstRun) {
                         Context appContext = host.mainActivity;
                         if (appContext != null) {
-                            SharedPreferences.Editor edit = AppPrefs.get(appContext.getApplicationContext()).edit();
+                            SharedPreferences.Editor edit = AppPrefs.getAppPreferences(appContext.getApplicationContext()).edit();
                             edit.putBoolean("is_customise_icon_placed", true);
                             edit.apply();
                         }
                         Context prefsContext = host.mainActivity;
                         if (prefsContext != null) {
-                            SharedPreferences.Editor edit = AppPrefs.get(prefsContext.getApplicationContext()).edit();
+                            SharedPreferences.Editor edit = AppPrefs.getAppPreferences(prefsContext.getApplicationContext()).edit();
                             edit.putBoolean("old_customise_icons_cleared", true);
                             edit.apply();
                         }
@@ -255,8 +255,8 @@ public final class MainActivityTask2 implements Runnable {
                         thread.start();
                         // The gesture settings refresh runs once per install. The flag is written
                         // before the task is queued, so a crash in the task does not repeat it.
-                        if (!HashUtil.getBoolean(host.mainActivity, "isUpdatedGestureSettings", false)) {
-                            SharedPreferences.Editor edit = AppPrefs.get(host.mainActivity.getApplicationContext()).edit();
+                        if (!AppPrefs.getAppPreferences(host.mainActivity).getBoolean("isUpdatedGestureSettings", false)) {
+                            SharedPreferences.Editor edit = AppPrefs.getAppPreferences(host.mainActivity.getApplicationContext()).edit();
                             edit.putBoolean("isUpdatedGestureSettings", true);
                             edit.apply();
                             if (!threadPoolExecutor.isShutdown() && !threadPoolExecutor.isTerminated()) {
@@ -349,21 +349,21 @@ public final class MainActivityTask2 implements Runnable {
                     // The one-shot grid refresh runs for existing installs while the flag is still
                     // true. Either branch clears the flag, so it never runs again, and a first run
                     // skips it entirely.
-                    if (HashUtil.getBoolean(host.mainActivity, "refresh_grid_on_start_v3", true) && !SettingsUtils.isFirstRun(host.mainActivity)) {
-                        SharedPreferences.Editor editor = AppPrefs.get(host.mainActivity.getApplicationContext()).edit();
+                    if (AppPrefs.getAppPreferences(host.mainActivity).getBoolean("refresh_grid_on_start_v3", true) && !SettingsUtils.isFirstRun(host.mainActivity)) {
+                        SharedPreferences.Editor editor = AppPrefs.getAppPreferences(host.mainActivity.getApplicationContext()).edit();
                         editor.putBoolean("refresh_grid_on_start_v3", false);
                         editor.apply();
                         SettingsUtils.setGridRefreshNeeded(host.mainActivity, true);
                         host.isDrawerOpen2 = true;
                         ExecutorFactory.submit(threadPoolExecutor, new MainActivityTask2(host, (byte) 18));
                     } else {
-                        SharedPreferences.Editor editor = AppPrefs.get(host.mainActivity.getApplicationContext()).edit();
+                        SharedPreferences.Editor editor = AppPrefs.getAppPreferences(host.mainActivity.getApplicationContext()).edit();
                         editor.putBoolean("refresh_grid_on_start_v3", false);
                         editor.apply();
                     }
                     // This marks the first app load as finished. It is written after all startup
                     // work has been scheduled, not after that work completes.
-                    SharedPreferences.Editor editor = AppPrefs.get(host.mainActivity.getApplicationContext()).edit();
+                    SharedPreferences.Editor editor = AppPrefs.getAppPreferences(host.mainActivity.getApplicationContext()).edit();
                     editor.putBoolean("isAppLoadingFirstTime", false);
                     editor.apply();
                     // The delayed task is skipped on a first run.
@@ -607,11 +607,11 @@ public final class MainActivityTask2 implements Runnable {
                             }
                         }
                     }
-                    ArrayList sortedApps = FileUtils.sortAppList(this.activity.allApps);
+                    ArrayList sortedApps = FileUtils.sortList(this.activity.allApps);
                     ArrayList currentDrawerApps = this.activity.drawerApps;
                     // The drawer list is copied before sorting, so the live list is not reordered
                     // off the UI thread.
-                    ArrayList sortedDrawerApps = FileUtils.sortAppList(new ArrayList(currentDrawerApps));
+                    ArrayList sortedDrawerApps = FileUtils.sortList(new ArrayList(currentDrawerApps));
                     Set orderedKeys = AppOrderStore.getOrderedKeys(this.activity.mainActivity, sortedDrawerApps);
                     this.activity.runOnUiThread(new AppListTask(this, sortedApps, sortedDrawerApps, orderedKeys, (byte) 2, false));
                 } catch (Exception e) {
@@ -643,7 +643,7 @@ public final class MainActivityTask2 implements Runnable {
             default:
                 // The remove-ads icon is placed only once, on a live activity, for users with ads
                 // still shown. It goes on the current pager page.
-                if (!(this.activity.isFinishing() || this.activity.isDestroyed() || HashUtil.getBoolean(this.activity.mainActivity, "isAdRemoveIconPlaced", false) || MainActivity.isPremium || SettingsUtils.hasRemovedAds(this.activity.mainActivity) || CacheStrategy.shouldHideAds(this.activity))) {
+                if (!(this.activity.isFinishing() || this.activity.isDestroyed() || AppPrefs.getAppPreferences(this.activity.mainActivity).getBoolean("isAdRemoveIconPlaced", false) || MainActivity.isPremium || SettingsUtils.hasRemovedAds(this.activity.mainActivity) || CacheStrategy.shouldHideAds(this.activity))) {
                     this.activity.placeViewItem(new ViewItem(activity.getString(R.string.remove_ads), "SystemIcon", "ic_remove_ads_desktop", "computer.remove_ads", activity.pager.getCurrentItem()), new EventWrapper(this, (byte) 2));
                 }
                 return;

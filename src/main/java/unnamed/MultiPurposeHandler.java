@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import android.app.ApplicationExitInfo;
 import android.content.Intent;
 import android.graphics.Bitmap;

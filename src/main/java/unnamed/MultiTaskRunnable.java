@@ -137,7 +137,7 @@ public final class MultiTaskRunnable implements Runnable {
                 mainActivity6.resetThemeColors();
                 mainActivity6.postToExecutor();
                 mainActivity6.hideSearchSheet();
-                SharedPreferences.Editor edit = AppPrefs.getPrefs(mainActivity6.mainActivity.getApplicationContext()).edit();
+                SharedPreferences.Editor edit = AppPrefs.getAppPreferences(mainActivity6.mainActivity.getApplicationContext()).edit();
                 edit.putString("time_color", "#ffffff");
                 edit.apply();
                 HomeDock homeDock = mainActivity6.homeDock;
@@ -214,7 +214,7 @@ public final class MultiTaskRunnable implements Runnable {
                     return;
                 }
                 for (int i8 = 0; i8 < toolWidgetB.songs.size(); i8++) {
-                    if (((SongModel) toolWidgetB.songs.get(i8)).getmId() == AppPrefs.getPrefs(toolWidgetB.context.getApplicationContext()).getLong("music_widget_data", -1L)) {
+                    if (((SongModel) toolWidgetB.songs.get(i8)).getmId() == AppPrefs.getAppPreferences(toolWidgetB.context.getApplicationContext()).getLong("music_widget_data", -1L)) {
                         toolWidgetB.currentIndex = i8;
                         break;
                     }
@@ -282,7 +282,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // Restores the song saved under music_widget_data; -1 is the default when nothing
                 // is saved. If no id matches, currentIndex keeps its previous value.
                 for (int i11 = 0; i11 < musicWidget22.songs.size(); i11++) {
-                    if (((SongModel) musicWidget22.songs.get(i11)).getmId() == AppPrefs.getPrefs(musicWidget22.context.getApplicationContext()).getLong("music_widget_data", -1L)) {
+                    if (((SongModel) musicWidget22.songs.get(i11)).getmId() == AppPrefs.getAppPreferences(musicWidget22.context.getApplicationContext()).getLong("music_widget_data", -1L)) {
                         musicWidget22.currentIndex = i11;
                         break;
                     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.format.DateFormat;
 import android.view.ContextThemeWrapper;
 
@@ -10,7 +11,7 @@ import com.mh.xiaomilauncher.model.FileListEntry;
 import com.roshan.apps.neon.R;
 
 /**
- * File details shown to the user.
+ * File details shown to the user, and the launcher's own wallpaper state.
  */
 public final class Prefs {
 
@@ -27,5 +28,22 @@ public final class Prefs {
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
+    }
+
+    /** True when the launcher shows its own saved wallpaper: a path is saved and the file is there. */
+    public static boolean isLauncherWallpaperEnabled(Context context) {
+        String path = SettingsUtils.getWallpaperPath(context);
+        return path != null && new java.io.File(path).exists();
+    }
+
+    /** WallpaperManager flags of the wallpapers a theme sets: home and lock unless chosen otherwise. */
+    public static int getWallpaperFlag(Context context) {
+        return SettingsUtils.prefs(context).getInt("wallpaper_flag",
+                android.app.WallpaperManager.FLAG_SYSTEM | android.app.WallpaperManager.FLAG_LOCK);
+    }
+
+    /** The launcher setting "motion effect" (icons and wallpaper follow the device's tilt). */
+    public static void setMotionEffect(Context context, boolean enabled) {
+        SettingsUtils.prefs(context).edit().putBoolean("motion_effect_enabled", enabled).apply();
     }
 }

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.android.volley.NetworkResponse;
+
 /**
  * details holds the HTTP response only when built from one. Otherwise it is null.
  */
 public class ResultException extends Exception {
 
-    public final HttpResponse details;
+    public final NetworkResponse details;
 
-    public ResultException(HttpResponse httpResponse) {
+    public ResultException(NetworkResponse httpResponse) {
         super();
         this.details = httpResponse;
     }

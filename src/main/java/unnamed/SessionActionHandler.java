@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function2;
 
 public final class SessionActionHandler implements Function2 {
@@ -14,7 +16,7 @@ public final class SessionActionHandler implements Function2 {
     @Override
     public final Object apply(Object obj, Object obj2) {
         byte b = this.mode;
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         SubcomposeSlots subcomposeMeasureScopeImpl = this.owner;
         // Mode 0 attaches slot state, mode 1 sets the composition parent, and any other mode
         // installs the measure policy.

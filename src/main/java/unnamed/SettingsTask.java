@@ -40,7 +40,7 @@ public final class SettingsTask implements Runnable
                     break;
                 }
                 if (this.enabled) {
-                    new ActionPrompt(this.activity, "restore_confirmation", 0).launch();
+                    new ConfirmationDialog(this.activity, "restore_confirmation", 0).show();
                     break;
                 }
                 ToastUtil.makeText(this.activity, R.string.backup_not_found, 1).show();
@@ -50,7 +50,7 @@ public final class SettingsTask implements Runnable
                 final int defaultInt = LauncherSettingsActivity.DEFAULT_INT;
                 LauncherUtils.repairGesturesIfNeeded(this.activity);
                 String string = "Expand status bar";
-                final GestureEntry current = FileExplorerApp.getDatabase().gestureDao().findByGesture("Swipe down");
+                final GestureEntry current = FileExplorerApp.getDatabase().getGestureDao().findByGesture("Swipe down");
                 final boolean controlCenterAction = ListUtil.isControlCenterAction(current);
                 // Rewrites the gesture only when the stored action differs from the wanted state.
                 if (this.enabled != controlCenterAction) {

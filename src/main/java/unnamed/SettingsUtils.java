@@ -104,4 +104,163 @@ public final class SettingsUtils {
     public static boolean isDrawerCustomOrder(Context context) {
         return AppPrefs.getAppPreferences(context.getApplicationContext()).getBoolean("drawerCustomOrder", false);
     }
+
+    public static void setWallpaperPath(Context context, String path) {
+        prefs(context).edit().putString("wallpaper_path", path).apply();
+    }
+
+    /** Which wallpapers (WallpaperManager flags: home, lock) the launcher's wallpaper was set on. */
+    public static void setWallpaperMode(Context context, int flags) {
+        prefs(context).edit().putInt("wallpaper_mode", flags).apply();
+    }
+
+    /** The wallpaper motion (it follows the device's tilt). */
+    public static void setMotionEnabled(Context context, boolean enabled) {
+        prefs(context).edit().putBoolean("motion_enabled", enabled).apply();
+    }
+
+    /** Folder icon of the applied theme, a file path; null for the default. */
+    public static void setFolderIcon(Context context, String iconPath) {
+        themePrefs(context).edit().putString("folder_icon", iconPath).apply();
+    }
+
+    /** Package of an installed theme app whose icons are used (as saveThemePackage); null for none. */
+    public static void setExternalTheme(Context context, String packageName) {
+        prefs(context).edit().putString("theme_package", packageName).apply();
+    }
+
+    public static SharedPreferences themePrefs(Context context) {
+        return context.getSharedPreferences("theme_prefs", Context.MODE_PRIVATE);
+    }
+
+    // Widget colours of the applied theme, as colour strings.
+    public static void setWidgetTextColor(Context context, String color) {
+        themePrefs(context).edit().putString("widget_text_color", color).apply();
+    }
+
+    public static void setWidgetBg1(Context context, String color) {
+        themePrefs(context).edit().putString("widget_bg1", color).apply();
+    }
+
+    public static void setWidgetBg2(Context context, String color) {
+        themePrefs(context).edit().putString("widget_bg2", color).apply();
+    }
+
+    public static void setWidgetEmpty(Context context, String color) {
+        themePrefs(context).edit().putString("widget_empty", color).apply();
+    }
+
+    public static void setWidgetFill(Context context, String color) {
+        themePrefs(context).edit().putString("widget_fill", color).apply();
+    }
+
+    /** Drops the theme's widget background image. */
+    public static void clearWidgetBackground(Context context) {
+        themePrefs(context).edit().remove("widget_back_path").apply();
+    }
+
+    /**
+     * True when purchases can be checked, so paid store items are gated. The store is the
+     * billing stand-in, which always answers (owning nothing).
+     */
+    public static boolean isBillingReady(Context context) {
+        return BillingStandIn.ownedProducts(context) != null;
+    }
+
+    /** True when a rewarded ad can unlock a paid item for free. */
+    public static boolean isAdsUnlockAvailable(Context context) {
+        return RewardedAdStandIn.isAvailable(context);
+    }
+
+    /** Set when a remove-ads purchase is recorded; the ads gate reads it. */
+    public static boolean hasRemovedAds(Context context) {
+        return prefs(context).getBoolean("hasRemovedAds", false);
+    }
+
+    /** Ads (banners) show unless they were removed by purchase. */
+    public static boolean shouldShowAds(Context context) {
+        return !hasRemovedAds(context);
+    }
+
+    /** Uri of the wallpaper the launcher set, as AppPrefs reads it ("wallpaper_uri"). */
+    public static void setWallpaperUri(Context context, String uri) {
+        prefs(context).edit().putString("wallpaper_uri", uri).apply();
+    }
+
+    /** Number of desktop pages. */
+    public static int getPageCount(Context context) {
+        return prefs(context).getInt("pageCount", 1);
+    }
+
+    public static void setPageCount(Context context, int count) {
+        prefs(context).edit().putInt("pageCount", count).apply();
+    }
+
+    /** The page count before the last change, kept as text, and a copy of it. */
+    public static void setPrevPageCount(Context context, String count) {
+        prefs(context).edit().putString("prevPageCount", count).apply();
+    }
+
+    public static void setPrevPageCountCopy(Context context, String count) {
+        prefs(context).edit().putString("prevPageCountCopy", count).apply();
+    }
+
+    /** The page made the home page. */
+    public static void saveHomePage(Context context, String page) {
+        prefs(context).edit().putString("homePage", page).apply();
+    }
+
+    /** The page shown last. */
+    public static void saveCurrentPage(Context context, String page) {
+        prefs(context).edit().putString("currentPage", page).apply();
+    }
+
+    /** True until the first run has been recorded. */
+    public static boolean isFirstRun(Context context) {
+        return prefs(context).getBoolean("isFirstRun", true);
+    }
+
+    /** The grid must be laid out again (after a grid size change). */
+    public static void setGridRefreshNeeded(Context context, boolean needed) {
+        prefs(context).edit().putBoolean("gridRefreshNeeded", needed).apply();
+    }
+
+    public static boolean shouldQueueRefresh(Context context) {
+        return prefs(context).getBoolean("gridRefreshNeeded", false);
+    }
+
+    /** Icon scale an icon pack asks for, as its text. */
+    public static void saveIconSizeFactor(Context context, String factor) {
+        prefs(context).edit().putString("icon_size_factor", factor).apply();
+    }
+
+    /** Ads counted so far; Integer.MIN_VALUE until first read. */
+    public static int cachedAdCount = Integer.MIN_VALUE;
+
+    /** The A-Z rail of the app drawer is hidden. */
+    public static boolean isDrawerIndexHidden(Context context) {
+        return prefs(context).getBoolean("drawerIndexHidden", false);
+    }
+
+    /** Name of the theme's folder icon, as DesktopTask reads it ("theme_folder_name"). */
+    public static void setFolderName(Context context, String name) {
+        prefs(context).edit().putString("theme_folder_name", name).apply();
+    }
+
+    /** Package whose resources hold the theme icons: the saved theme package. */
+    public static String getResourcePackage(Context context) {
+        return getPackage(context);
+    }
+
+    /** Throws when called off the main thread. */
+    public static void checkMainThread() {
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            throw new IllegalStateException("Must be called on the main thread");
+        }
+    }
+
+    /** The PIN that guards hidden apps ("hideAppPin", written by the PIN dialog); "" when none is set. */
+    public static String getSavedPin(Context context) {
+        return AppPrefs.getAppPreferences(context.getApplicationContext()).getString("hideAppPin", "");
+    }
 }

@@ -57,7 +57,7 @@ public final class SlotInsertTask implements Runnable {
                 }
             }
         }
-        ResultRunnable resultTask = new ResultRunnable(targets, ids, callback, (byte) 14);
+        DispatchRunnable5 resultTask = new DispatchRunnable5(targets, ids, callback, (byte) 14);
         activity.runOnUiThread(resultTask);
     }
 }

@@ -87,8 +87,8 @@ public final class StartMenuGridAdapter extends RecyclerView.Adapter {
         ImageView iv_hide = vh.addButton;
         View layout_icon = vh.itemView;
         d.key = (m != null && m.pkg != null && !m.pkg.isEmpty())
-                ? new IconKey(BadgeStore.keyOf(m.pkg, m.userId,
-                m.isCurrentUser))
+                ? BadgeStore.keyFor(m.pkg, m.userId,
+                m.isCurrentUser)
                 : null;
         d.label = m == null ? null :
                 (m.userId != null && !m.userId.isEmpty()

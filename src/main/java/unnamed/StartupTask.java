@@ -58,7 +58,7 @@ public final class StartupTask implements Runnable {
                 MainActivity mainActivity2 = mainActivity.mainActivity;
                 if (!HashUtil.getBoolean(mainActivity2, "controlCenterOnForEveryone", false)) {
                     LauncherUtils.repairGesturesIfNeeded(mainActivity2);
-                    GestureEntry findByName = FileExplorerApp.getDatabase().gestureDao().findByName("Swipe down");
+                    GestureEntry findByName = FileExplorerApp.getDatabase().getGestureDao().findByGesture("Swipe down");
                     if (findByName == null ? !z : !ListUtil.isControlCenterAction(findByName)) {
                         GestureEntry gestureEntry = new GestureEntry();
                         gestureEntry.gestureName = "Swipe down";

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+
 /**
  * Suspend lambda whose kind picks the expected receiver type; each branch runs a fresh copy and
  * finishes at once.
@@ -16,7 +19,7 @@ public final class SuspendBlock extends SuspendFunctionBase implements ComposeLa
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         ContinuationRef continuation = (ContinuationRef) obj3;
         byte kind = this.kind;
-        VoidResult result = VoidResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         // Kinds 0 and 1 take a TaskScope; any other kind takes a PressScope. The second argument
         // is read and then ignored.
         switch (kind) {
@@ -43,16 +46,16 @@ public final class SuspendBlock extends SuspendFunctionBase implements ComposeLa
     @Override
     public final Object invokeSuspend(Object obj) {
         byte kind = this.kind;
-        VoidResult result = VoidResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         switch (kind) {
             case 0:
-                MetadataParser.checkResult(obj);
+                ResultKt.throwOnFailure(obj);
                 return result;
             case 1:
-                MetadataParser.checkResult(obj);
+                ResultKt.throwOnFailure(obj);
                 return result;
             default:
-                MetadataParser.checkResult(obj);
+                ResultKt.throwOnFailure(obj);
                 return result;
         }
     }

@@ -150,15 +150,15 @@ public final class SwitchRunnable implements Runnable {
             }
             case 5: {
                 Context context = (Context) first;
-                ActionConfig selected = (ActionConfig) second;
+                GestureEntry selected = (GestureEntry) second;
                 int i = ChooseActionActivity.DEFAULT_VALUE;
                 LauncherUtils.repairGesturesIfNeeded(context);
-                ActionConfig dbAction = FileExplorerApp.getDatabase().getGestureDao().findByGesture("Swipe down");
+                GestureEntry dbAction = FileExplorerApp.getDatabase().getGestureDao().findByGesture("Swipe down");
 
                 // An update is needed when the selection differs from the stored swipe-down
                 // action, counting null on either side as different, for example a stored action
                 // with a null selection.
-                boolean needsUpdate = selected != null ? (dbAction == null || dbAction.action != selected.action) : (dbAction != null);
+                boolean needsUpdate = selected != null ? (dbAction == null || dbAction.label != selected.label) : (dbAction != null);
 
                 if (needsUpdate) {
                     boolean isCurrentCC = ListUtil.isControlCenterAction(dbAction);

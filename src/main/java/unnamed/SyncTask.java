@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.documentfile.provider.DocumentFile;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -188,7 +189,7 @@ public final class SyncTask implements Runnable {
                 try {
                     // A null path argument means the path is resolved from the entry's document
                     // URI. A failure there leaves the path null and no icon is loaded.
-                    path = pathArg != null ? pathArg : SafPathResolver.resolve(ctx, ((DocumentFileWrapper) entry.getDocumentFile()).uri);
+                    path = pathArg != null ? pathArg : SafPathResolver.resolve(ctx, entry.getDocumentFile().getUri());
                 } catch (RuntimeException e) {
                     path = null;
                 }
@@ -222,7 +223,7 @@ public final class SyncTask implements Runnable {
                 boolean exists = false;
                 DocumentFolder rootDoc = FileUtils.getDocumentFile(context, targetDir);
                 if (rootDoc != null) {
-                    DocumentFileWrapper fileObj = rootDoc.findFile(fileName);
+                    DocumentFile fileObj = rootDoc.findFile(fileName);
                     if (fileObj != null) {
                         // True only when an entry with this name exists and is a directory. A
                         // plain file of the same name counts as absent.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.SortedList;
+
 import android.view.ContextThemeWrapper;
 import android.app.Activity;
 import android.app.Dialog;

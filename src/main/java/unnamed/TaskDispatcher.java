@@ -356,13 +356,13 @@ public final class TaskDispatcher implements Runnable {
          String packageName = (String) this.target;
          // Looks up the entries for the package; the first entry's label names the folder whose
          // items on the current page are then removed.
-         List entries = (List) oy1.G((AppDatabase_Impl) appDao.database, true, false,
+         List entries = (List) DatabaseUtils.execute((AppDatabase_Impl) appDao.database, true, false,
                new QueryByTypeTask(packageName, (byte) 26));
          if (!entries.isEmpty()) {
             String label = ((AppEntity) entries.get(0)).label;
             AppDao folderDao = FileExplorerApp.getDatabase().getAppDao();
             int currentItem = activity.pager.getCurrentItem();
-            List folderItems = (List) oy1.G((AppDatabase_Impl) folderDao.database, true, false,
+            List folderItems = (List) DatabaseUtils.execute((AppDatabase_Impl) folderDao.database, true, false,
                   new FolderLookupTask(label, currentItem, (byte) 2));
             if (!folderItems.isEmpty()) {
                for (AppEntity entity : (List<AppEntity>) folderItems) {
@@ -407,7 +407,7 @@ public final class TaskDispatcher implements Runnable {
          try {
             DataHolder holder = FileExplorerApp.getDatabase().dataHolder();
             String pkg = ((AppDetail) this.target).pkg;
-            oy1.G((AppDatabase_Impl) holder.value, false, true, new QueryByTypeTask(pkg, (byte) 8));
+            DatabaseUtils.execute((AppDatabase_Impl) holder.value, false, true, new QueryByTypeTask(pkg, (byte) 8));
          } catch (Exception e) {
             Logger2.error("MainActivity", e);
          }
@@ -428,7 +428,7 @@ public final class TaskDispatcher implements Runnable {
             AppDetail current = (AppDetail) this.target;
             String pkg = current.pkg;
             boolean isCurrentUser = current.isCurrentUser;
-            oy1.G((AppDatabase_Impl) lockedAppDao.database, false, true, new PackageQuery((byte) 2, pkg, isCurrentUser));
+            DatabaseUtils.execute((AppDatabase_Impl) lockedAppDao.database, false, true, new PackageQuery((byte) 2, pkg, isCurrentUser));
             ((MainActivity) this.payload).lockedApps = new ArrayList<>(FileExplorerApp.getDatabase().getLockedAppDao().getAll());
          }
 
@@ -447,14 +447,14 @@ public final class TaskDispatcher implements Runnable {
       case 18: {
          // Clears the custom icon and icon pack tables, runs NodeVisitor 29 on the theme table,
          // and drops the saved icon pack id before the app query and UI refresh.
-         oy1.G((AppDatabase_Impl) FileExplorerApp.getDatabase().getThemeAppIconDao().database, false, true, new TableClearTask((byte) 19));
-         oy1.G((AppDatabase_Impl) FileExplorerApp.getDatabase().getThemeInfoDao().database, false, true, new TableClearTask((byte) 16));
-         oy1.G((AppDatabase_Impl) FileExplorerApp.getDatabase().getThemeInfoDao().database, false, true, new NodeVisitor((byte) 29));
+         DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getThemeAppIconDao().database, false, true, new TableClearTask((byte) 19));
+         DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getThemeInfoDao().database, false, true, new TableClearTask((byte) 16));
+         DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getThemeInfoDao().database, false, true, new NodeVisitor((byte) 29));
          MainActivity activity = (MainActivity) this.payload;
          Context context = activity.mainActivity;
          LockScreenUtils.reset();
          context.getSharedPreferences("theme_prefs", 0).edit().remove("applied_local_icon_pack_id").apply();
-         oy1.G((AppDatabase_Impl) FileExplorerApp.getDatabase().getAppDao().database, false, true, new GetAppsQuery((byte) 13));
+         DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getAppDao().database, false, true, new GetAppsQuery((byte) 13));
          activity.runOnUiThread(new MultiTaskRunnable(this, (byte) 5));
          return;
       }
@@ -488,7 +488,7 @@ public final class TaskDispatcher implements Runnable {
          try {
             context.startActivity(intent, (Bundle) this.payload);
          } catch (ActivityNotFoundException e) {
-            ToastUtil.makeToast(context, R.string.device_not_supported, 1).show();
+            ToastUtil.makeText(context, R.string.device_not_supported, 1).show();
          }
          return;
       }
@@ -560,7 +560,7 @@ public final class TaskDispatcher implements Runnable {
       }
       case 25: {
          DeferredTask task = (DeferredTask) this.payload;
-         ToastUtil.makeToastText((Activity) task.host, (String) this.target, 0).show();
+         ToastUtil.makeText((Activity) task.host, (String) this.target, 0).show();
          Closeable2 owner = (Closeable2) task.owner;
          if (owner != null) {
             owner.close();
@@ -571,7 +571,7 @@ public final class TaskDispatcher implements Runnable {
          Activity activity = (Activity) this.target;
          // Skips the toast once the activity is finishing or destroyed.
          if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-            ToastUtil.makeToastText(activity, (String) this.payload, 1).show();
+            ToastUtil.makeText(activity, (String) this.payload, 1).show();
          }
          return;
       }

@@ -66,7 +66,7 @@ public final class TaskDispatcher2 implements Runnable {
 
     @Override
     public final void run() {
-        List<ViewItemData> loaded;
+        List<AppEntity> loaded;
         switch (taskId) {
             case 0:
                 ((CacheCleaner) target).clean();
@@ -122,7 +122,7 @@ public final class TaskDispatcher2 implements Runnable {
                             HomeDao homeDao = FileExplorerApp.getDatabase().getHomeDao();
                             loaded = homeDao.loadItems("Widgets");
                             for (int i = 0; i < loaded.size(); i++) {
-                                if (loaded.get(i).isAppWidget) {
+                                if (loaded.get(i).isSystemWidget) {
                                     referenced.add(loaded.get(i).widgetId);
                                 }
                             }
@@ -367,7 +367,7 @@ public final class TaskDispatcher2 implements Runnable {
                             break;
                         case 2:
                         case 3:
-                            if (!ObjectUtil.equal(foundOpen, false)) {
+                            if (!ObjectUtil.areEqual(foundOpen, false)) {
                                 foundClose = event == KeyboardEventType.ShowKeyboard;
                             }
                             break;
@@ -380,7 +380,7 @@ public final class TaskDispatcher2 implements Runnable {
                 queue.drain();
                 // The restart for an open comes before the show or hide call, and the restart for
                 // a close comes after it.
-                if (ObjectUtil.equal(foundOpen, true)) {
+                if (ObjectUtil.areEqual(foundOpen, true)) {
                     InputMethodManager imm1 = (InputMethodManager) ((LazyValue) requestFactory.inputMethodManager).getValue();
                     imm1.restartInput((View) requestFactory.targetView);
                 }
@@ -389,7 +389,7 @@ public final class TaskDispatcher2 implements Runnable {
                 } else {
                     ((DeleteListener) ((KeyboardHolder) requestFactory.keyboardHolder).controller).hideKeyboard();
                 }
-                if (ObjectUtil.equal(foundOpen, false)) {
+                if (ObjectUtil.areEqual(foundOpen, false)) {
                     InputMethodManager imm2 = (InputMethodManager) ((LazyValue) requestFactory.inputMethodManager).getValue();
                     imm2.restartInput((View) requestFactory.targetView);
                 }

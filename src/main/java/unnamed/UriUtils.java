@@ -132,7 +132,7 @@ public final class UriUtils extends RequestHandler {
                   if (launcherApps != null) {
                      ShortcutIconSource userHandle = (ShortcutIconSource) this.userHandles.get(detail.userId);
                      if (userHandle != null) {
-                        bitmap = FileUtils.toBitmap(context,
+                        bitmap = FileUtils.drawableToBitmap(context,
                               ((LauncherActivityInfo) launcherApps.getActivityList(detail.pkg, userHandle.getUserHandle())
                               .get(0)).getBadgedIcon(0), 35);
                      } else {
@@ -142,12 +142,12 @@ public final class UriUtils extends RequestHandler {
                      bitmap = null;
                   }
                } else if ("com.google.android.calendar".equals(detail.pkg)) {
-                  bitmap = FileUtils.toBitmap(context,
+                  bitmap = FileUtils.drawableToBitmap(context,
                         CalendarIconHelper.getCalendarIcon(context, "com.google.android.calendar", detail.activityInfoName), 35);
                } else {
                   PackageItemInfo info = FileUtils.getLauncherActivityInfo(context, detail.pkg, detail.activityInfoName);
                   if (info != null) {
-                     bitmap = FileUtils.toBitmap(context, info.loadIcon(packageManager), 35);
+                     bitmap = FileUtils.drawableToBitmap(context, info.loadIcon(packageManager), 35);
                   } else {
                      bitmap = null;
                   }

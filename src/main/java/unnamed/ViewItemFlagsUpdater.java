@@ -71,40 +71,40 @@ public final class ViewItemFlagsUpdater implements Runnable {
         StringBuilder builder = new StringBuilder();
         builder.append("SELECT * FROM ViewItemTable WHERE parentFolder = ? AND pageNo = ? AND type IN (");
         // One placeholder per type; with a null list a single one is added.
-        QueryUtil.appendPlaceholders(types == null ? 1 : types.size(), builder);
+        SqlPlaceholders.append(types == null ? 1 : types.size(), builder);
         String query = builder.append(") ORDER BY id ASC").toString();
-        final List<AppEntity> viewItemEntities = (List<AppEntity>) CoreUtil.performQuery(
+        final List<AppEntity> viewItemEntities = (List<AppEntity>) DatabaseUtils.execute(
                 (AppDatabase_Impl) dao.database, true, false, new ViewItemQuery(query, currentItem, types, (byte) 1));
 
         // Flags are only ever set to true here, never cleared, so a holder that is reused keeps
         // earlier matches.
         for (AppEntity viewItemEntity : viewItemEntities) {
-            String key = viewItemEntity.title;
-            String type = viewItemEntity.icon;
+            String key = viewItemEntity.label;
+            String type = viewItemEntity.type;
 
             // A row matches by its stable key or by a case-insensitive title equal to the
             // localized label, along with the expected type.
-            if (("computer.recycle.bin".equals(viewItemEntity.key) || key.equalsIgnoreCase(holder.context.getString(R.string.recycle_bin))) && type.equalsIgnoreCase("SystemIcon")) {
+            if (("computer.recycle.bin".equals(viewItemEntity.pkg) || key.equalsIgnoreCase(holder.context.getString(R.string.recycle_bin))) && type.equalsIgnoreCase("SystemIcon")) {
                 holder.recycleBin = true;
-            } else if (("computer.theme".equals(viewItemEntity.key) || key.equalsIgnoreCase("Theme")) && type.equalsIgnoreCase("SystemIcon")) {
+            } else if (("computer.theme".equals(viewItemEntity.pkg) || key.equalsIgnoreCase("Theme")) && type.equalsIgnoreCase("SystemIcon")) {
                 holder.theme = true;
-            } else if (("launcher_widget_setting".equals(viewItemEntity.key) || key.equalsIgnoreCase(holder.context.getString(R.string.launcher_settings))) && type.equalsIgnoreCase("SystemIcon")) {
+            } else if (("launcher_widget_setting".equals(viewItemEntity.pkg) || key.equalsIgnoreCase(holder.context.getString(R.string.launcher_settings))) && type.equalsIgnoreCase("SystemIcon")) {
                 holder.settings = true;
-            } else if (("launcher_wallpaper".equals(viewItemEntity.key) || key.equalsIgnoreCase(holder.context.getString(R.string.wallpapers))) && type.equalsIgnoreCase("SystemIcon")) {
+            } else if (("launcher_wallpaper".equals(viewItemEntity.pkg) || key.equalsIgnoreCase(holder.context.getString(R.string.wallpapers))) && type.equalsIgnoreCase("SystemIcon")) {
                 holder.wallpaper = true;
-            } else if ("launcher_widgets".equals(viewItemEntity.key) && type.equalsIgnoreCase("SystemIcon")) {
+            } else if ("launcher_widgets".equals(viewItemEntity.pkg) && type.equalsIgnoreCase("SystemIcon")) {
                 holder.widgets = true;
-            } else if ("launcher_customise".equals(viewItemEntity.key) && type.equalsIgnoreCase("SystemIcon")) {
+            } else if ("launcher_customise".equals(viewItemEntity.pkg) && type.equalsIgnoreCase("SystemIcon")) {
                 holder.customise = true;
-            } else if (("launcher_app_locked".equals(viewItemEntity.key) || key.equalsIgnoreCase(holder.context.getString(R.string.locked_apps))) && type.equalsIgnoreCase("LockedAppFolderIcon")) {
+            } else if (("launcher_app_locked".equals(viewItemEntity.pkg) || key.equalsIgnoreCase(holder.context.getString(R.string.locked_apps))) && type.equalsIgnoreCase("LockedAppFolderIcon")) {
                 holder.lockedApps = true;
-            } else if (("launcher_app_hidden".equals(viewItemEntity.key) || key.equalsIgnoreCase(holder.context.getString(R.string.hidden_apps))) && type.equalsIgnoreCase("HiddenAppFolderIcon")) {
+            } else if (("launcher_app_hidden".equals(viewItemEntity.pkg) || key.equalsIgnoreCase(holder.context.getString(R.string.hidden_apps))) && type.equalsIgnoreCase("HiddenAppFolderIcon")) {
                 holder.hiddenApps = true;
-            } else if (("launcher_flash".equals(viewItemEntity.key) || key.equalsIgnoreCase(holder.context.getString(R.string.flashlight))) && type.equalsIgnoreCase("SystemIcon")) {
+            } else if (("launcher_flash".equals(viewItemEntity.pkg) || key.equalsIgnoreCase(holder.context.getString(R.string.flashlight))) && type.equalsIgnoreCase("SystemIcon")) {
                 holder.flashlight = true;
-            } else if (("launcher_spin_wheel".equals(viewItemEntity.key) || key.equalsIgnoreCase(holder.context.getString(R.string.spin_wheel))) && type.equalsIgnoreCase("SystemIcon")) {
+            } else if (("launcher_spin_wheel".equals(viewItemEntity.pkg) || key.equalsIgnoreCase(holder.context.getString(R.string.spin_wheel))) && type.equalsIgnoreCase("SystemIcon")) {
                 holder.spinWheel = true;
-            } else if (("launcher_daily_checkin".equals(viewItemEntity.key) || key.equalsIgnoreCase(holder.context.getString(R.string.daily_checkin_title))) && type.equalsIgnoreCase("SystemIcon")) {
+            } else if (("launcher_daily_checkin".equals(viewItemEntity.pkg) || key.equalsIgnoreCase(holder.context.getString(R.string.daily_checkin_title))) && type.equalsIgnoreCase("SystemIcon")) {
                 holder.dailyCheckin = true;
             }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.android.volley.Response;
 import com.mh.xiaomilauncher.background.WallpapersActivity;
 
-public final class WallpaperPickCallback implements ResultHandler, Response.Listener {
+public final class WallpaperPickCallback implements Response.Listener {
     public final Context context;
     public final Object data;
     public final boolean replace;

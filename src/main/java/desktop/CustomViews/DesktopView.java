@@ -50,6 +50,7 @@ import unnamed.AppLaunchInfo;
 import unnamed.DesktopContextMenu;
 import unnamed.DesktopUtils;
 import unnamed.FileFolderContextMenu;
+import unnamed.FileUtils;
 import unnamed.IconLoader;
 import unnamed.IconMaskShader;
 import unnamed.ItemDao;
@@ -118,7 +119,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
             // The right edge moves forward. A new page is added only when the current page is the
             // last one and there are fewer than 5 pages, which caps automatic page creation at 5.
-            if (getWidth() - lastTouchMoveXY[0] < IconLoader.convertDpToPixel(30, mContext)) {
+            if (getWidth() - lastTouchMoveXY[0] < FileUtils.dpToPx(30, mContext)) {
                 if (pageNo < pageCount) {
                     if (pageNo == pageCount - 1 && pageCount < 5)
                         DesktopUtils.addPage((Activity) mContext);
@@ -133,7 +134,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                         }
                     }
                 }
-            } else if (pageNo > 0 && lastTouchMoveXY[0] < IconLoader.convertDpToPixel(30, mContext)) {
+            } else if (pageNo > 0 && lastTouchMoveXY[0] < FileUtils.dpToPx(30, mContext)) {
                 pageNo--;
                 int finalPageNo2 = pageNo;
                 ((MainActivity) mContext).pager.setCurrentItem(pageNo);
@@ -202,10 +203,10 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
         scaleGestureDetector = new ScaleGestureDetector(mContext, new m3.c_2(this, mContext));
 
-        rectOffset = DesktopUtils.convertDpToPixel(mContext, 4);
+        rectOffset = DesktopUtils.dpToPx(4, mContext);
         mGridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mGridPaint.setColor(Color.WHITE);
-        mGridPaint.setStrokeWidth(DesktopUtils.convertDpToPixel(mContext, 2));
+        mGridPaint.setStrokeWidth(DesktopUtils.dpToPx(2, mContext));
         mGridPaint.setStyle(Paint.Style.STROKE);
 
         mCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -220,9 +221,9 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         mShadowPaint.setColor(Color.parseColor("#e5e5e5"));
 
         mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mTextPaint.setTextSize(DesktopUtils.convertDpToPixel(mContext, textSize));
+        mTextPaint.setTextSize(DesktopUtils.dpToPx(textSize, mContext));
         mTextPaint.setColor(ContextCompat.getColor(mContext, R.color.white));
-        textYOffest = DesktopUtils.convertDpToPixel(mContext, 8);
+        textYOffest = DesktopUtils.dpToPx(8, mContext);
 
         // Until the grid has been set up once, this retries every 10 ms. Each retry calls initView
         // again, which rebuilds the paints and detectors, and it repeats until getGridSize()
@@ -243,15 +244,15 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         shadowPaint = new Paint();
         shadowPaint.setAntiAlias(true);
         shadowPaint.setColor(Color.WHITE);
-        shadowPaint.setTextSize(DesktopUtils.convertDpToPixel(mContext, textSize));
+        shadowPaint.setTextSize(DesktopUtils.dpToPx(textSize, mContext));
         shadowPaint.setStrokeWidth(2f);
         shadowPaint.setStyle(Paint.Style.FILL);
-        shadowPaint.setShadowLayer(DesktopUtils.convertDpToPixel(mContext, 2), DesktopUtils.convertDpToPixel(mContext, 2), DesktopUtils.convertDpToPixel(mContext, 2), Color.BLACK);
+        shadowPaint.setShadowLayer(DesktopUtils.dpToPx(2, mContext), DesktopUtils.dpToPx(2, mContext), DesktopUtils.dpToPx(2, mContext), Color.BLACK);
 
         mRemovePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mRemovePaint.setColor(Color.WHITE);
-        mRemovePaint.setTextSize(DesktopUtils.convertDpToPixel(mContext, 16));
-        mRemovePaint.setShadowLayer(DesktopUtils.convertDpToPixel(mContext, 2), DesktopUtils.convertDpToPixel(mContext, 2), DesktopUtils.convertDpToPixel(mContext, 2), Color.BLACK);
+        mRemovePaint.setTextSize(DesktopUtils.dpToPx(16, mContext));
+        mRemovePaint.setShadowLayer(DesktopUtils.dpToPx(2, mContext), DesktopUtils.dpToPx(2, mContext), DesktopUtils.dpToPx(2, mContext), Color.BLACK);
         // The label width is measured once here. drawRemove and swapIcons both use it to centre
         // the remove target and to hit-test it.
         removeTextWidth = (int) mRemovePaint.measureText("X Remove");
@@ -300,7 +301,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
     private void drawIcons(Canvas canvas) {
         if (currentWindow != null) {
             currentWindow.setX(lastTouchMoveXY[0] - currentWindow.getWidth() / 2);
-            currentWindow.setY(lastTouchMoveXY[1] - DesktopUtils.convertDpToPixel(mContext, 30));
+            currentWindow.setY(lastTouchMoveXY[1] - DesktopUtils.dpToPx(30, mContext));
         }
         boolean desktopIconDragging = false;
         for (int i = 0; i < mViews.size(); i++) {
@@ -416,8 +417,8 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
         if (mViews.get(i).isResizeEnabled) {
 
-            float circleRadius = IconLoader.convertDpToPixel(7, mContext);
-            float offset = IconLoader.convertDpToPixel(10, mContext);
+            float circleRadius = FileUtils.dpToPx(7, mContext);
+            float offset = FileUtils.dpToPx(10, mContext);
 
             float rectLeft = mViews.get(i).view.getX();
             float rectRight = mViews.get(i).view.getX() + mViews.get(i).view.getWidth();
@@ -433,7 +434,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
                 case "top_rect":
 
-                    if (currentView.view.getY() + currentView.view.getHeight() - lastTouchMoveXY[1] > IconLoader.convertDpToPixel(100, mContext) && lastTouchMoveXY[1] > IconLoader.convertDpToPixel(20, mContext)) {
+                    if (currentView.view.getY() + currentView.view.getHeight() - lastTouchMoveXY[1] > FileUtils.dpToPx(100, mContext) && lastTouchMoveXY[1] > FileUtils.dpToPx(20, mContext)) {
 
                         lastTouchDrawingXY[0] = lastTouchMoveXY[0];
                         lastTouchDrawingXY[1] = lastTouchMoveXY[1];
@@ -458,7 +459,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
                 case "bottom_rect":
 
-                    if (lastTouchMoveXY[1] - currentView.view.getY() > IconLoader.convertDpToPixel(100, mContext) && lastTouchMoveXY[1] < getHeight() - IconLoader.convertDpToPixel(20, mContext)) {
+                    if (lastTouchMoveXY[1] - currentView.view.getY() > FileUtils.dpToPx(100, mContext) && lastTouchMoveXY[1] < getHeight() - FileUtils.dpToPx(20, mContext)) {
 
                         lastTouchDrawingXY[0] = lastTouchMoveXY[0];
                         lastTouchDrawingXY[1] = lastTouchMoveXY[1];
@@ -484,7 +485,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
                 case "left_rect":
 
-                    if (currentView.view.getX() + currentView.view.getWidth() - lastTouchMoveXY[0] > IconLoader.convertDpToPixel(100, mContext) && lastTouchMoveXY[0] > IconLoader.convertDpToPixel(20, mContext)) {
+                    if (currentView.view.getX() + currentView.view.getWidth() - lastTouchMoveXY[0] > FileUtils.dpToPx(100, mContext) && lastTouchMoveXY[0] > FileUtils.dpToPx(20, mContext)) {
 
                         lastTouchDrawingXY[0] = lastTouchMoveXY[0];
                         lastTouchDrawingXY[1] = lastTouchMoveXY[1];
@@ -509,7 +510,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
                 case "right_rect":
 
-                    if (lastTouchMoveXY[0] - currentView.view.getX() > IconLoader.convertDpToPixel(100, mContext) && lastTouchMoveXY[0] < screen_width - IconLoader.convertDpToPixel(20, mContext)) {
+                    if (lastTouchMoveXY[0] - currentView.view.getX() > FileUtils.dpToPx(100, mContext) && lastTouchMoveXY[0] < screen_width - FileUtils.dpToPx(20, mContext)) {
 
                         lastTouchDrawingXY[0] = lastTouchMoveXY[0];
                         lastTouchDrawingXY[1] = lastTouchMoveXY[1];
@@ -558,14 +559,14 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 // corner, drawn in the item's notification colour.
                 if (mViews.get(i).noti_count > 0) {
                     mNotiPaint.setColor(mViews.get(i).notiColor);
-                    canvas.drawCircle(mViews.get(i).xP + DesktopUtils.convertDpToPixel(mContext, 55), mViews.get(i).yP + DesktopUtils.convertDpToPixel(mContext, 7), DesktopUtils.convertDpToPixel(mContext, 6), mNotiPaint);
+                    canvas.drawCircle(mViews.get(i).xP + DesktopUtils.dpToPx(55, mContext), mViews.get(i).yP + DesktopUtils.dpToPx(7, mContext), DesktopUtils.dpToPx(6, mContext), mNotiPaint);
                 }
             } else {
                 canvas.drawBitmap(mViews.get(i).icon, mViews.get(i).xL, mViews.get(i).yL, null);
                 drawText(canvas, i, mViews.get(i).xL, mViews.get(i).yL);
                 if (mViews.get(i).noti_count > 0) {
                     mNotiPaint.setColor(mViews.get(i).notiColor);
-                    canvas.drawCircle(mViews.get(i).xL + DesktopUtils.convertDpToPixel(mContext, 55), mViews.get(i).yL + DesktopUtils.convertDpToPixel(mContext, 7), DesktopUtils.convertDpToPixel(mContext, 6), mNotiPaint);
+                    canvas.drawCircle(mViews.get(i).xL + DesktopUtils.dpToPx(55, mContext), mViews.get(i).yL + DesktopUtils.dpToPx(7, mContext), DesktopUtils.dpToPx(6, mContext), mNotiPaint);
                 }
             }
         }
@@ -765,7 +766,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                             mViews.get(i).isDraging = true;
                             // The drag copy is 15dp larger than the icon in each direction, so the
                             // picked-up icon looks lifted.
-                            int templateSize = (int) IconLoader.convertDpToPixel(15, mContext);
+                            int templateSize = (int) FileUtils.dpToPx(15, mContext);
 
                             if (mViews.get(i).icon != null)
                                 mViews.get(i).tempBmp = DesktopUtils.getResizedBitmap(mViews.get(i).icon, mViews.get(i).icon.getWidth() + templateSize, mViews.get(i).icon.getHeight() + templateSize);
@@ -876,8 +877,8 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 // A touch on a widget that already shows resize handles works out which edge band
                 // was touched. ACTION_MOVE then resizes along that edge.
                 if (currentView != null && isResizeEnabled) {
-                    screen_width = IconLoader.getHeightOrWidth(mContext, false);
-                    screen_height = IconLoader.getHeightOrWidth(mContext, true);
+                    screen_width = FileUtils.getRealScreenSize((Activity) mContext, false);
+                    screen_height = FileUtils.getRealScreenSize((Activity) mContext, true);
                     widget = ItemDao.getWidget("Widgets", currentView.isSystemWidget, currentView.widgetId, "ASC");
                     resizeRect = drawResizeWidgetRect();
                 }
@@ -903,7 +904,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 // contain no sub-folders (folderMovable).
                 if (currentView != null && (currentView.type.equals("AppIcon") || currentView.type.equals("FileFolderIcon") || (folderMovable && currentView.type.equals("AppFolderIcon")))) {
 
-                    if (touchX < IconLoader.convertDpToPixel(30, mContext) || getWidth() - touchX < IconLoader.convertDpToPixel(30, mContext)) {
+                    if (touchX < FileUtils.dpToPx(30, mContext) || getWidth() - touchX < FileUtils.dpToPx(30, mContext)) {
                         if (!isTimerRunning) {
                             isTimerRunning = true;
                             countDownTimer.start();
@@ -1009,16 +1010,16 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         // Before layout, getHeight() and getWidth() are 0. In that case the screen size is used
         // instead, with 65dp taken off the height.
         if (getHeight() == 0)
-            height = (int) (IconLoader.getHeightOrWidth(mContext, true) - IconLoader.convertDpToPixel(65, mContext));
+            height = (int) (FileUtils.getRealScreenSize((Activity) mContext, true) - FileUtils.dpToPx(65, mContext));
         else
             height = getHeight();
 
         if (getWidth() == 0)
-            width = IconLoader.getHeightOrWidth(mContext, false);
+            width = FileUtils.getRealScreenSize((Activity) mContext, false);
         else
             width = getWidth();
 
-        int x_margin = (int) IconLoader.convertDpToPixel(13, mContext);
+        int x_margin = (int) FileUtils.dpToPx(13, mContext);
 
         // Both operands are ints, so the quotient is truncated before Math.ceil sees it. For
         // example, 1000 / (200 + 40) gives 4, not 5. The column count also subtracts a 13dp margin
@@ -1039,7 +1040,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
      * have run first so that width, totalRows and totalCol are current.
      */
     private void calculateGridPositions(int pageNo) {
-        int x_margin = (int) IconLoader.convertDpToPixel(13, mContext);
+        int x_margin = (int) FileUtils.dpToPx(13, mContext);
 
         int pos_x = x_margin;
         int pos_y = ySpacing;
@@ -1132,8 +1133,8 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 maxTextLength = 10;
                 break;
         }
-        mViewSize = DesktopUtils.convertDpToPixel(mContext, mViewSize);
-        mViewPadding = DesktopUtils.convertDpToPixel(mContext, mViewPadding);
+        mViewSize = DesktopUtils.dpToPx(mViewSize, mContext);
+        mViewPadding = DesktopUtils.dpToPx(mViewPadding, mContext);
     }
 
     /**
@@ -1258,24 +1259,24 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         if (widget != null && widget.size() > 0) {
             if (forLandscape) {
                 if (widget.get(0).xL == -1 && widget.get(0).yL == -1) {
-                    widget.get(0).xL = DesktopUtils.convertDpToPixel(mContext, 20);
-                    widget.get(0).yL = (int) (getHeight() - IconLoader.convertDpToPixel(75, mContext));
+                    widget.get(0).xL = DesktopUtils.dpToPx(20, mContext);
+                    widget.get(0).yL = (int) (getHeight() - FileUtils.dpToPx(75, mContext));
                     widget.get(0).save();
                     for (int i = 0; i < mViews.size(); i++)
                         if (mViews.get(i).type.equals("AppWidget") && mViews.get(i).widgetId == 10006) {
-                            mViews.get(i).xL = DesktopUtils.convertDpToPixel(mContext, 20);
-                            mViews.get(i).yL = (int) (getHeight() - IconLoader.convertDpToPixel(75, mContext));
+                            mViews.get(i).xL = DesktopUtils.dpToPx(20, mContext);
+                            mViews.get(i).yL = (int) (getHeight() - FileUtils.dpToPx(75, mContext));
                         }
                 }
             } else {
                 if (widget.get(0).xP == -1 && widget.get(0).yP == -1) {
-                    widget.get(0).xP = DesktopUtils.convertDpToPixel(mContext, 20);
-                    widget.get(0).yP = (int) (getHeight() - IconLoader.convertDpToPixel(75, mContext));
+                    widget.get(0).xP = DesktopUtils.dpToPx(20, mContext);
+                    widget.get(0).yP = (int) (getHeight() - FileUtils.dpToPx(75, mContext));
                     widget.get(0).save();
                     for (int i = 0; i < mViews.size(); i++)
                         if (mViews.get(i).type.equals("AppWidget") && mViews.get(i).widgetId == 10006) {
-                            mViews.get(i).xP = DesktopUtils.convertDpToPixel(mContext, 20);
-                            mViews.get(i).yP = (int) (getHeight() - IconLoader.convertDpToPixel(75, mContext));
+                            mViews.get(i).xP = DesktopUtils.dpToPx(20, mContext);
+                            mViews.get(i).yP = (int) (getHeight() - FileUtils.dpToPx(75, mContext));
                         }
                 }
             }
@@ -1306,8 +1307,8 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         orientation = getResources().getConfiguration().orientation;
         // The icon size is the cell size minus its padding. For example, 75dp - 30dp gives 45dp.
         iconScaledSize = mViewSize - mViewPadding;
-        ySpacing = (int) IconLoader.convertDpToPixel(14, mContext);
-        xSpacing = (int) IconLoader.convertDpToPixel(5, mContext);
+        ySpacing = (int) FileUtils.dpToPx(14, mContext);
+        xSpacing = (int) FileUtils.dpToPx(5, mContext);
         totalGridSize = getGridSize();
         int pageNo = 0;
 
@@ -1368,7 +1369,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                     Bitmap bm = ((MainActivity) mContext).iconBg;
                     ((MainActivity) mContext).iconBg = Bitmap.createScaledBitmap(bm, scaledSize, scaledSize, true);
                 } else {
-                    scaledSize = (int) IconLoader.convertDpToPixel(45, mContext);
+                    scaledSize = (int) FileUtils.dpToPx(45, mContext);
                     iconScaledSize = scaledSize;
                     Bitmap bm = ((MainActivity) mContext).iconBg;
                     ((MainActivity) mContext).iconBg = Bitmap.createScaledBitmap(bm, scaledSize, scaledSize, true);
@@ -1797,15 +1798,15 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         // Menus are placed as if 170dp wide. If the menu would overflow on the right, it is
         // aligned with the icon's right edge. If the icon is in the right half, the menu opens to
         // its left.
-        if (x + DesktopUtils.convertDpToPixel(mContext, 170) > getWidth())
-            x = x - DesktopUtils.convertDpToPixel(mContext, 170) + mViewSize;
+        if (x + DesktopUtils.dpToPx(170, mContext) > getWidth())
+            x = x - DesktopUtils.dpToPx(170, mContext) + mViewSize;
         else if (x > getWidth() / 2)
-            x = x - DesktopUtils.convertDpToPixel(mContext, 170);
+            x = x - DesktopUtils.dpToPx(170, mContext);
 
         // Icons in the lower half open the menu above them, offset by the menu height plus a
         // quarter cell. Otherwise it opens just below the cell.
         if (y > getHeight() / 2)
-            y = y - (DesktopUtils.convertDpToPixel(mContext, 110) + mViewSize / 4);
+            y = y - (DesktopUtils.dpToPx(110, mContext) + mViewSize / 4);
         else
             y = y + mViewSize;
 
@@ -1824,14 +1825,14 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         addView(contextMenu.getMenu());
         contextMenu.createMenu(mViews.get(currentIndex));
 
-        if (x + DesktopUtils.convertDpToPixel(mContext, 170) > getWidth())
-            x = x - DesktopUtils.convertDpToPixel(mContext, 170) + mViewSize;
+        if (x + DesktopUtils.dpToPx(170, mContext) > getWidth())
+            x = x - DesktopUtils.dpToPx(170, mContext) + mViewSize;
         else if (x > getWidth() / 2)
-            x = x - DesktopUtils.convertDpToPixel(mContext, 170);
+            x = x - DesktopUtils.dpToPx(170, mContext);
 
         // The app menu is taller, so it is lifted by 190dp instead of 110dp.
         if (y > getHeight() / 2)
-            y = y - (DesktopUtils.convertDpToPixel(mContext, 190) + mViewSize / 4);
+            y = y - (DesktopUtils.dpToPx(190, mContext) + mViewSize / 4);
         else
             y = y + mViewSize;
 
@@ -1850,13 +1851,13 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         addView(fileFolderContextMenu.getMenu());
         fileFolderContextMenu.createMenu(mViews.get(currentIndex));
 
-        if (x + DesktopUtils.convertDpToPixel(mContext, 170) > getWidth())
-            x = x - DesktopUtils.convertDpToPixel(mContext, 170) + mViewSize;
+        if (x + DesktopUtils.dpToPx(170, mContext) > getWidth())
+            x = x - DesktopUtils.dpToPx(170, mContext) + mViewSize;
         else if (x > getWidth() / 2)
-            x = x - DesktopUtils.convertDpToPixel(mContext, 170);
+            x = x - DesktopUtils.dpToPx(170, mContext);
 
         if (y > getHeight() / 2)
-            y = y - (DesktopUtils.convertDpToPixel(mContext, 110) + mViewSize / 4);
+            y = y - (DesktopUtils.dpToPx(110, mContext) + mViewSize / 4);
         else
             y = y + mViewSize;
 
@@ -1871,14 +1872,14 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         folderContextMenu.createMenu();
 
 
-        if (x + DesktopUtils.convertDpToPixel(mContext, 170) > getWidth())
-            x = x - DesktopUtils.convertDpToPixel(mContext, 170) + mViewSize;
+        if (x + DesktopUtils.dpToPx(170, mContext) > getWidth())
+            x = x - DesktopUtils.dpToPx(170, mContext) + mViewSize;
         else if (x > getWidth() / 2)
-            x = x - DesktopUtils.convertDpToPixel(mContext, 170);
+            x = x - DesktopUtils.dpToPx(170, mContext);
 
 
         if (y > getHeight() / 2)
-            y = y - (DesktopUtils.convertDpToPixel(mContext, 110) + mViewSize / 4);
+            y = y - (DesktopUtils.dpToPx(110, mContext) + mViewSize / 4);
         else
             y = y + mViewSize;
 
@@ -1891,7 +1892,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         desktopMenu = new DesktopContextMenu((Activity) mContext, this);
         addView(desktopMenu.getMenu());
         desktopMenu.createMenu();
-        desktopMenu.showMenu(0, (int) (getHeight() - IconLoader.convertDpToPixel(450, mContext)));
+        desktopMenu.showMenu(0, (int) (getHeight() - FileUtils.dpToPx(450, mContext)));
         isMenuVisible = true;
     }
 
@@ -1960,18 +1961,18 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
             y = item.yL;
         }
 
-        if (x + DesktopUtils.convertDpToPixel(mContext, 170) > getWidth())
-            x = x - DesktopUtils.convertDpToPixel(mContext, 170) + mViewSize;
+        if (x + DesktopUtils.dpToPx(170, mContext) > getWidth())
+            x = x - DesktopUtils.dpToPx(170, mContext) + mViewSize;
         else if (x > getWidth() / 2)
-            x = x - DesktopUtils.convertDpToPixel(mContext, 170);
+            x = x - DesktopUtils.dpToPx(170, mContext);
 
         if (y > getHeight() / 2) {
             // The Recycle Bin menu is taller than other system menus, so it is lifted by 190dp
             // instead of 140dp.
             if (!item.label.equals("Recycle Bin"))
-                y = y - (DesktopUtils.convertDpToPixel(mContext, 140) + mViewSize / 4);
+                y = y - (DesktopUtils.dpToPx(140, mContext) + mViewSize / 4);
             else
-                y = y - (DesktopUtils.convertDpToPixel(mContext, 190) + mViewSize / 4);
+                y = y - (DesktopUtils.dpToPx(190, mContext) + mViewSize / 4);
         } else
             y = y + mViewSize;
 
@@ -2030,7 +2031,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
      */
     public String drawResizeWidgetRect() {
 
-        int offset = DesktopUtils.convertDpToPixel(mContext, 45);
+        int offset = DesktopUtils.dpToPx(45, mContext);
         for (int i = 0; i < mViews.size(); i++) {
 
             if (mViews.get(i).type.equals("AppWidget")) {
@@ -2116,7 +2117,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
             case "right_rect":
                 int diffInMovement = (int) (currentView.view.getX() + currentView.view.getWidth() - lastTouchMoveXY[0]);
-                if (Math.abs(diffInMovement) > DesktopUtils.convertDpToPixel(mContext, 50)) {
+                if (Math.abs(diffInMovement) > DesktopUtils.dpToPx(50, mContext)) {
                     if (diffInMovement > 0) {
                         //Decrease Width
                         DesktopUtils.decreaseWidth(mContext, currentView, this, diffInMovement * -1, false);
@@ -2129,7 +2130,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
             case "left_rect":
                 diffInMovement = (int) (currentView.view.getX() - lastTouchMoveXY[0]);
-                if (Math.abs(diffInMovement) > DesktopUtils.convertDpToPixel(mContext, 50)) {
+                if (Math.abs(diffInMovement) > DesktopUtils.dpToPx(50, mContext)) {
                     if (diffInMovement > 0) {
                         //Increase Width
                         DesktopUtils.increaseWidth(mContext, currentView, this, diffInMovement, screen_width, true);
@@ -2144,12 +2145,12 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 // A positive value means the finger is above the top edge, so the height grows
                 // upward.
                 diffInMovement = (int) (currentView.view.getY() - lastTouchMoveXY[1]);
-                if (Math.abs(diffInMovement) > DesktopUtils.convertDpToPixel(mContext, 50)) {
+                if (Math.abs(diffInMovement) > DesktopUtils.dpToPx(50, mContext)) {
                     if (diffInMovement > 0) {
                         //Increase Height
-                        DesktopUtils.increaseHeight(mContext, currentView, this, (int) IconLoader.convertPixelsToDp(diffInMovement, mContext), screen_height, true);
+                        DesktopUtils.increaseHeight(mContext, currentView, this, (int) FileUtils.pxToDp(diffInMovement, mContext), screen_height, true);
                     } else {
-                        DesktopUtils.decreaseHeight(mContext, currentView, this, (int) IconLoader.convertPixelsToDp(diffInMovement, mContext), true);
+                        DesktopUtils.decreaseHeight(mContext, currentView, this, (int) FileUtils.pxToDp(diffInMovement, mContext), true);
                     }
                 }
                 break;
@@ -2158,12 +2159,12 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 // A positive value means the finger is above the bottom edge, so the widget gets
                 // shorter.
                 diffInMovement = (int) (currentView.view.getY() + currentView.view.getHeight()) - lastTouchMoveXY[1];
-                if (Math.abs(diffInMovement) > DesktopUtils.convertDpToPixel(mContext, 50)) {
+                if (Math.abs(diffInMovement) > DesktopUtils.dpToPx(50, mContext)) {
                     if (diffInMovement > 0) {
                         //Decrease Height
-                        DesktopUtils.decreaseHeight(mContext, currentView, this, (int) IconLoader.convertPixelsToDp(diffInMovement * -1, mContext), false);
+                        DesktopUtils.decreaseHeight(mContext, currentView, this, (int) FileUtils.pxToDp(diffInMovement * -1, mContext), false);
                     } else {
-                        DesktopUtils.increaseHeight(mContext, currentView, this, (int) IconLoader.convertPixelsToDp(diffInMovement * -1, mContext), screen_height, false);
+                        DesktopUtils.increaseHeight(mContext, currentView, this, (int) FileUtils.pxToDp(diffInMovement * -1, mContext), screen_height, false);
                     }
                 }
                 break;

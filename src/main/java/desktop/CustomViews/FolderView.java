@@ -29,6 +29,7 @@ import unnamed.AppContextMenu;
 import unnamed.AppLaunchInfo;
 import unnamed.DesktopUtils;
 import unnamed.FileFolderContextMenu;
+import unnamed.FileUtils;
 import unnamed.IconLoader;
 import unnamed.IconMaskShader;
 import unnamed.ItemDao;
@@ -112,13 +113,13 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                 ArrayList<ViewItem> newItems = DesktopUtils.getData(mViews.get(mainPosition).parentFolder, "ASC", ((MainActivity) mContext).pager.getCurrentItem());
                 switch (LauncherPrefs.getGridPos(mContext)) {
                     case 0:
-                        setViews(newItems, DesktopUtils.convertDpToPixel(mContext, 75), DesktopUtils.convertDpToPixel(mContext, 30));
+                        setViews(newItems, DesktopUtils.dpToPx(75, mContext), DesktopUtils.dpToPx(30, mContext));
                         break;
                     case 1:
-                        setViews(newItems, DesktopUtils.convertDpToPixel(mContext, 65), DesktopUtils.convertDpToPixel(mContext, 25));
+                        setViews(newItems, DesktopUtils.dpToPx(65, mContext), DesktopUtils.dpToPx(25, mContext));
                         break;
                     case 2:
-                        setViews(newItems, DesktopUtils.convertDpToPixel(mContext, 60), DesktopUtils.convertDpToPixel(mContext, 25));
+                        setViews(newItems, DesktopUtils.dpToPx(60, mContext), DesktopUtils.dpToPx(25, mContext));
                         break;
                 }
                 invalidate();
@@ -132,15 +133,15 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
         // The app menu is treated as 170dp wide. It opens to the left when it would overflow the
         // right edge or when the icon is in the right half, and above the icon when the icon is in
         // the lower half.
-        if (x + DesktopUtils.convertDpToPixel(mContext, 170) > this.getWidth()) {
-            x = x - DesktopUtils.convertDpToPixel(mContext, 170) + mViewSize;
+        if (x + DesktopUtils.dpToPx(170, mContext) > this.getWidth()) {
+            x = x - DesktopUtils.dpToPx(170, mContext) + mViewSize;
         } else {
             if (x > (this.getWidth() / 2)) {
-                x = x - DesktopUtils.convertDpToPixel(mContext, 170);
+                x = x - DesktopUtils.dpToPx(170, mContext);
             }
         }
         if (y > (this.getHeight() / 2)) {
-            y = y - (DesktopUtils.convertDpToPixel(mContext, 240) + mViewSize);
+            y = y - (DesktopUtils.dpToPx(240, mContext) + mViewSize);
         } else {
             y = y - mViewSize;
         }
@@ -280,18 +281,18 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
         this.setOnLongClickListener(this);
         // Offset that onto the dragged icon's draw position so the finger sits slightly inside the
         // icon rather than at its exact center.
-        rectOffset = DesktopUtils.convertDpToPixel(mContext, 4);
+        rectOffset = DesktopUtils.dpToPx(4, mContext);
         mGridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mGridPaint.setColor(Color.RED);
-        mGridPaint.setStrokeWidth(DesktopUtils.convertDpToPixel(mContext, 1));
+        mGridPaint.setStrokeWidth(DesktopUtils.dpToPx(1, mContext));
         mGridPaint.setStyle(Paint.Style.STROKE);
         mShadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mShadowPaint.setColor(Color.parseColor("#e5e5e5"));
 
         mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mTextPaint.setTextSize(DesktopUtils.convertDpToPixel(mContext, 11));
+        mTextPaint.setTextSize(DesktopUtils.dpToPx(11, mContext));
         mTextPaint.setColor(Color.parseColor("#989898"));
-        textYOffset = DesktopUtils.convertDpToPixel(mContext, 5);
+        textYOffset = DesktopUtils.dpToPx(5, mContext);
         colorShader = new IconMaskShader(mContext);
 
         // Fallback mask for getMask when MainActivity supplies no icon_mask; its width also sets
@@ -662,9 +663,9 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
         // The panel is the cells plus 20dp of surrounding space. For example, 3 columns of 75px
         // give a width of 225 + 20dp.
         int totalWidth = totalCol * mViewSize;
-        int recWidth = DesktopUtils.convertDpToPixel(mContext, 20) + totalWidth;
+        int recWidth = DesktopUtils.dpToPx(20, mContext) + totalWidth;
         int totalHeight = totalRows * mViewSize;
-        int recHeight = DesktopUtils.convertDpToPixel(mContext, 20) + totalHeight;
+        int recHeight = DesktopUtils.dpToPx(20, mContext) + totalHeight;
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(recWidth, recHeight);
         this.setLayoutParams(layoutParams);
@@ -784,7 +785,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
 
         // columnHeight is the x coordinate of the current column, starting 10dp in from the left.
         // rows is the y coordinate within that column.
-        int columnHeight = (int) IconLoader.convertDpToPixel(10, mContext);
+        int columnHeight = (int) FileUtils.dpToPx(10, mContext);
         int rows = 0;
         int hIndex = 0;
         // Cells are filled column by column. With totalRows = 2 and a 75px cell: i=0 goes to
@@ -869,16 +870,16 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
         int[] location = new int[2];
         this.getLocationOnScreen(location);
 
-        if (x + DesktopUtils.convertDpToPixel(mContext, 170) > this.getWidth()) {
-            x = x - DesktopUtils.convertDpToPixel(mContext, 170) + mViewSize;
+        if (x + DesktopUtils.dpToPx(170, mContext) > this.getWidth()) {
+            x = x - DesktopUtils.dpToPx(170, mContext) + mViewSize;
         } else {
             if (x > (this.getWidth() / 2)) {
-                x = x - DesktopUtils.convertDpToPixel(mContext, 170);
+                x = x - DesktopUtils.dpToPx(170, mContext);
             }
         }
 
         if (y > (this.getHeight() / 2)) {
-            y = y - (DesktopUtils.convertDpToPixel(mContext, 110) + mViewSize / 4);
+            y = y - (DesktopUtils.dpToPx(110, mContext) + mViewSize / 4);
         } else {
             y = y + (mViewSize);
         }
@@ -898,16 +899,16 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
         int[] location = new int[2];
         this.getLocationOnScreen(location);
 
-        if (x + DesktopUtils.convertDpToPixel(mContext, 170) > this.getWidth()) {
-            x = x - DesktopUtils.convertDpToPixel(mContext, 170) + mViewSize;
+        if (x + DesktopUtils.dpToPx(170, mContext) > this.getWidth()) {
+            x = x - DesktopUtils.dpToPx(170, mContext) + mViewSize;
         } else {
             if (x > (this.getWidth() / 2)) {
-                x = x - DesktopUtils.convertDpToPixel(mContext, 170);
+                x = x - DesktopUtils.dpToPx(170, mContext);
             }
         }
 
         if (y > (this.getHeight() / 2)) {
-            y = y - (DesktopUtils.convertDpToPixel(mContext, 110) + mViewSize / 4);
+            y = y - (DesktopUtils.dpToPx(110, mContext) + mViewSize / 4);
         } else {
             y = y + (mViewSize * 2);
         }

@@ -38,6 +38,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 "CREATE TABLE IF NOT EXISTS LockedAppsInfo (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, label TEXT, packageName TEXT, isCurrentUser INTEGER NOT NULL)",
                 "CREATE TABLE IF NOT EXISTS HiddenAppsInfo (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, label TEXT, packageName TEXT, isCurrentUser INTEGER NOT NULL)",
                 "CREATE TABLE IF NOT EXISTS ThemeAppIconsTable (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, themePackage TEXT, iconName TEXT, label TEXT, type TEXT)",
+                "CREATE TABLE IF NOT EXISTS GestureDataInfo (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, userId TEXT, gestureName TEXT, type TEXT, label TEXT, pkg TEXT, info TEXT, locked INTEGER NOT NULL, currentUser INTEGER NOT NULL)",
                 "CREATE TABLE IF NOT EXISTS ThemeInfoTable (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, drawableId INTEGER NOT NULL, pkgName TEXT, info TEXT, bgId INTEGER NOT NULL, iconName TEXT)"};
         for (String sql : statements) {
             DbOperation.run(connection, sql, new Object[0]);

@@ -50,6 +50,7 @@ import com.mh.xiaomilauncher.depth.DepthWallpaperView;
 import com.mh.xiaomilauncher.dock.HomeDock;
 import com.mh.xiaomilauncher.home.HomeScreenView;
 import com.mh.xiaomilauncher.model.AppDetail;
+import com.mh.xiaomilauncher.model.firebase.MarketObj;
 import com.mh.xiaomilauncher.notifications.NotificationService;
 import com.mh.xiaomilauncher.panel.PanelPager;
 import com.mh.xiaomilauncher.panel.PanelTileView;
@@ -139,6 +140,7 @@ public class MainActivity extends AppCompatActivity {
     // ---- self references ----
     public MainActivity mainActivity;
     public MainActivity instance;
+    public MainActivity itemStore;
     public Context context;
     public Context appContext;
     public Resources resources;
@@ -200,7 +202,7 @@ public class MainActivity extends AppCompatActivity {
     public int taskbarHeight;
 
     // ---- controllers and helpers ----
-    public Adapter2 adapter;
+    public RecyclerView.Adapter adapter;
     public StartMenuGridAdapter appGridAdapter;
     public DrawerController drawerHandle;
     public DrawerReorderController drawerReorderer;
@@ -210,15 +212,15 @@ public class MainActivity extends AppCompatActivity {
     public TouchGestureReceiver pagerGestures;
     public WallpaperHelper panelItemsManager;
     public ControlCenterPanel controlCenter;
-    public Object controlService;
+    /** The market config whose app list tells whether the control center app is installed. */
+    public MarketObj controlService;
     public WallpaperTask wallpaperTask;
     public DrawerController2 adsController;
     public InAppUpdater dataLoader;
     public InstallStateListener appLifecycleListener;
-    public ConsentInformation consentInfo;
+    public ConsentManager consentInfo;
     public ThemeHelper themeHelper;
     public WidgetHost appWidgetHost;
-    public WidgetHost widgetHost;
     public AppWidgetManager appWidgetManager;
     public AppCache appCache;
     public SharedPreferences dockStore;
@@ -342,10 +344,11 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mainActivity = this;
         instance = this;
+        itemStore = this;
         context = this;
         appContext = getApplicationContext();
         resources = getResources();
-        prefs = AppPrefs.get(appContext);
+        prefs = AppPrefs.getAppPreferences(appContext);
         prefsEditor = prefs.edit();
         themePackage = SettingsUtils.getPackage(this);
         executor = new ThreadPoolExecutor(2, 4, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
@@ -392,6 +395,7 @@ public class MainActivity extends AppCompatActivity {
         bluetoothTile = findViewById(R.id.tile_bluetooth);
         autoBrightnessTile = findViewById(R.id.tile_auto_brightness);
         fl_drawing = findViewById(R.id.fl_drawing);
+        rootView = findViewById(R.id.launcher_root);
 
         bottomSheetBehavior = BottomSheetBehavior.from(bottomPanel);
         appDrawerBehavior = BottomSheetBehavior.from(appDrawerView);
@@ -404,6 +408,8 @@ public class MainActivity extends AppCompatActivity {
         // desktop pages
         homePages = new FolderStore();
         appCache = new AppCache();
+        themeHelper = new ThemeHelper(this);
+        searchWidget = new SearchWidget();
         pagerAdapter = new HomePagerAdapter(this);
         pager.setAdapter(pagerAdapter);
         pager.addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
@@ -424,6 +430,7 @@ public class MainActivity extends AppCompatActivity {
 
         // control panel, drawer and edit mode triggers
         panelItemsManager = new WallpaperHelper(this);
+        controlCenter = new ControlCenterPanel(this);
         folderItems.addAll(panelItemsManager.loadLayout().availableControls);
         findViewById(R.id.btn_open_panel).setOnClickListener(new MainActivityClickListener(this, (byte) 0));
         findViewById(R.id.btn_drawer_menu).setOnClickListener(new MainActivityClickListener(this, (byte) 1));
@@ -437,9 +444,10 @@ public class MainActivity extends AppCompatActivity {
         // updates, consent and purchases
         UpdatePromptListener updatePromptListener = new UpdatePromptListener(this);
         dataLoader = new InAppUpdater(this);
-        appLifecycleListener = new InstallStateListener(updatePromptListener);
-        consentInfo = new ConsentInformation(this);
+        appLifecycleListener = new InstallStateListener(this);
+        consentInfo = (ConsentManager) ((ConsentManagerProvider) PinDialog.getAppComponent(this).consentManagerProvider).get();
         adsController = new DrawerController2(this);
+        dataLoader.checkForUpdate(updatePromptListener);
         connectivityReceiver = new ConnectivityMonitor(this);
         batteryReceiver = new HomeReceiver(this, (byte) 0);
         themeReceiver = new HomeReceiver(this, (byte) 1);
@@ -462,9 +470,6 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
         isActive = true;
         applySystemUiMode();
-        if (dataLoader != null) {
-            dataLoader.checkForUpdate(new UpdatePromptListener(this));
-        }
         executor.execute(new MainActivityTask2(this, (byte) 5));
         executor.execute(new MainActivityTask(this, (byte) 3));
         contentLayout.post(new MainActivityTask(this, (byte) 10));
@@ -705,9 +710,9 @@ public class MainActivity extends AppCompatActivity {
 
     /** Re-reads the number of pages from preferences and resizes the pager to it. */
     public void refreshPageCount() {
-        int stored = AppPrefs.get(appContext).getInt("pageCount", pageCount);
+        int stored = AppPrefs.getAppPreferences(appContext).getInt("pageCount", pageCount);
         pageCount = Math.max(1, Math.max(stored, pageCount));
-        AppPrefs.get(appContext).edit().putInt("pageCount", pageCount).apply();
+        AppPrefs.getAppPreferences(appContext).edit().putInt("pageCount", pageCount).apply();
         pagerAdapter.state.pageCount = pageCount;
         pagerAdapter.notifyDataSetChanged();
         syncPager();
@@ -801,6 +806,20 @@ public class MainActivity extends AppCompatActivity {
         if (!executor.isShutdown() && !executor.isTerminated()) {
             executor.execute(new NamedRunnable(task, "MainActivity"));
         }
+    }
+
+    /** Runs a desktop change (adding an icon) off the UI thread. */
+    public void postDesktopTask(Runnable task) {
+        runInBackground(task);
+    }
+
+    /** Runs task on the UI thread after what is queued there now. */
+    public void runLater(Runnable task) {
+        itemHandler.post(task);
+    }
+
+    public void postEvent(Runnable event) {
+        itemHandler.post(event);
     }
 
     public void initLauncherState() {
@@ -932,10 +951,10 @@ public class MainActivity extends AppCompatActivity {
      * come first in that order and the rest follow as given; null keys are read from the store.
      */
     public ArrayList mergeAppList(ArrayList apps, Set orderedKeys) {
-        if (!SettingsUtils.isCustomDrawerOrder(this)) {
+        if (!SettingsUtils.isDrawerCustomOrder(this)) {
             return apps;
         }
-        Set keys = orderedKeys != null ? orderedKeys : AppOrderStore.getOrderedKeys(this, apps);
+        Collection keys = orderedKeys != null ? orderedKeys : AppOrderStore.loadDrawerOrderKeys(this);
         if (keys == null || keys.isEmpty()) {
             return apps;
         }
@@ -1042,7 +1061,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void bumpLaunchCounter() {
         launchCount++;
-        AppPrefs.get(appContext).edit().putInt("launchCount", AppPrefs.get(appContext).getInt("launchCount", 0) + 1).apply();
+        AppPrefs.getAppPreferences(appContext).edit().putInt("launchCount", AppPrefs.getAppPreferences(appContext).getInt("launchCount", 0) + 1).apply();
     }
 
     public void deleteRecursively(File file) {
@@ -1152,6 +1171,47 @@ public class MainActivity extends AppCompatActivity {
         requireHiddenAppsPin(() -> executor.execute(new DispatchRunnable4(this, app, null, position, (byte) 1)));
     }
 
+    /**
+     * A tap on a desktop or folder item (DesktopView, FolderView): an app opens, after the PIN
+     * when it is locked; an ad app opens, or its page when it is not installed; a system icon
+     * opens the launcher screen its key names.
+     */
+    public void onItemClickListener(AppLaunchInfo info, String time) {
+        if (info.url != null) {
+            Intent launch = info.pkg == null ? null : getPackageManager().getLaunchIntentForPackage(info.pkg);
+            try {
+                startActivity(launch != null ? launch : new Intent(Intent.ACTION_VIEW, Uri.parse(info.url)));
+            } catch (Exception e) {
+                Logger2.logException("MainActivity", e);
+            }
+            return;
+        }
+        if (info.isApp) {
+            AppDetail app = new AppDetail();
+            app.pkg = info.pkg;
+            app.activityInfoName = info.infoName;
+            if (info.isLocked) {
+                requireHiddenAppsPin(() -> launchApp(app));
+            } else {
+                launchApp(app);
+            }
+            return;
+        }
+        switch (String.valueOf(info.pkg)) {
+            case "launcher_widget_setting":
+                openLauncherSettings(null);
+                return;
+            case "launcher_wallpaper":
+                startActivity(new Intent(this, com.mh.xiaomilauncher.background.WallpapersActivity.class));
+                return;
+            case "computer.theme":
+                startActivity(new Intent(this, ThemesActivity.class));
+                return;
+            default:
+                Log.w("MainActivity", "No screen for desktop item " + info.pkg);
+        }
+    }
+
     private void launchApp(AppDetail app) {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app.pkg, app.activityInfoName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1183,7 +1243,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         }
-        AppPrefs.get(appContext).edit().putBoolean(key, value).apply();
+        AppPrefs.getAppPreferences(appContext).edit().putBoolean(key, value).apply();
         if (appGridAdapter != null) {
             appGridAdapter.notifyDataSetChanged();
         }
@@ -1346,7 +1406,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void updateAppGridColumns() {
-        int columns = AppPrefs.get(appContext).getInt("drawer_columns", 4);
+        int columns = AppPrefs.getAppPreferences(appContext).getInt("drawer_columns", 4);
         RecyclerView.LayoutManager manager = appRecycler.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             ((GridLayoutManager) manager).setSpanCount(columns);
@@ -1450,7 +1510,7 @@ public class MainActivity extends AppCompatActivity {
     public void updateSystemBarAppearance() {
         androidx.core.view.WindowInsetsControllerCompat controller = androidx.core.view.ViewCompat.getWindowInsetsController(getWindow().getDecorView());
         if (controller != null) {
-            boolean light = !AppPrefs.get(appContext).getBoolean("dark_text", false);
+            boolean light = !AppPrefs.getAppPreferences(appContext).getBoolean("dark_text", false);
             controller.setAppearanceLightStatusBars(!light);
             controller.setAppearanceLightNavigationBars(!light);
         }
@@ -1480,7 +1540,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void updateOrientation() {
-        setRequestedOrientation(orientationLocked || AppPrefs.get(appContext).getBoolean("lock_portrait", true)
+        setRequestedOrientation(orientationLocked || AppPrefs.getAppPreferences(appContext).getBoolean("lock_portrait", true)
                 ? android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
@@ -1528,7 +1588,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void showCustomWallpaper() {
-        String uri = AppPrefs.get(appContext).getString("wallpaper_uri", null);
+        String uri = AppPrefs.getAppPreferences(appContext).getString("wallpaper_uri", null);
         if (uri == null || wallpaperImage == null) {
             return;
         }
@@ -1546,7 +1606,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void updateWallpaper() {
-        wallpaperSource = AppPrefs.get(appContext).getString("wallpaper_uri", null);
+        wallpaperSource = AppPrefs.getAppPreferences(appContext).getString("wallpaper_uri", null);
         updateWallpaperCover();
     }
 
@@ -1605,7 +1665,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void resetThemeColors() {
-        AppPrefs.get(appContext).edit().remove("time_color").remove("color_pos").apply();
+        AppPrefs.getAppPreferences(appContext).edit().remove("time_color").remove("color_pos").apply();
     }
 
     /** Reads the icon mask, background and front panel of the applied theme package. */
@@ -1636,7 +1696,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void applyThemeNow() {
-        AppPrefs.get(appContext).edit().putBoolean("applyTheme", false).apply();
+        AppPrefs.getAppPreferences(appContext).edit().putBoolean("applyTheme", false).apply();
         resetTheme();
     }
 
@@ -1659,6 +1719,7 @@ public class MainActivity extends AppCompatActivity {
         }
         try {
             MarketObj market = new com.google.gson.Gson().fromJson(body, MarketObj.class);
+            controlService = market;
             runInBackground(new TaskRunnable2(this, market, (byte) 18));
         } catch (Exception e) {
             Logger2.logException("MainActivity", e);
@@ -1667,13 +1728,14 @@ public class MainActivity extends AppCompatActivity {
 
     public void showUpdateSnackbar() {
         com.google.android.material.snackbar.Snackbar.make(contentLayout, R.string.update_downloaded, com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE)
-                .setAction(R.string.restart, v -> applyPendingUpdate())
+                .setAction(R.string.restart, new MainActivityClickListener2(this, (byte) 1))
                 .show();
     }
 
+    /** Installs the downloaded update, as the snackbar's restart action does. */
     public void applyPendingUpdate() {
         if (dataLoader != null) {
-            dataLoader.completeUpdate();
+            new MainActivityClickListener2(this, (byte) 1).onClick(contentLayout);
         }
     }
 
@@ -1699,7 +1761,6 @@ public class MainActivity extends AppCompatActivity {
         appWidgetManager = AppWidgetManager.getInstance(this);
         if (appWidgetHost == null) {
             appWidgetHost = new WidgetHost(appContext, 1024);
-            widgetHost = appWidgetHost;
             runInBackground(new TaskRunnable2(this, appWidgetHost, (byte) 22));
         }
     }
@@ -1762,7 +1823,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public static void prepareAds(Context context) {
-        adCount = AppPrefs.get(context.getApplicationContext()).getInt("adCount", adCount);
+        adCount = AppPrefs.getAppPreferences(context.getApplicationContext()).getInt("adCount", adCount);
         adsDisabled = isAdFree(context);
     }
 
@@ -1798,7 +1859,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public static JSONObject readSweepRecord(Context context) {
-        String json = AppPrefs.get(context.getApplicationContext()).getString("app_sweep_record", null);
+        String json = AppPrefs.getAppPreferences(context.getApplicationContext()).getString("app_sweep_record", null);
         try {
             return json == null ? new JSONObject() : new JSONObject(json);
         } catch (Exception e) {
@@ -1807,7 +1868,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public static void writeSweepRecord(Context context, JSONObject record) {
-        AppPrefs.get(context.getApplicationContext()).edit().putString("app_sweep_record", record.toString()).apply();
+        AppPrefs.getAppPreferences(context.getApplicationContext()).edit().putString("app_sweep_record", record.toString()).apply();
     }
 
     public static Set<String> readStringSet(String key, JSONObject record) {
@@ -1933,7 +1994,7 @@ public class MainActivity extends AppCompatActivity {
                     return;
                 default: // battery level
                     activity.lastBatteryIntent = intent;
-                    for (Object widget : activity.appCache.getByType(BatteryWidget.class)) {
+                    for (Object widget : activity.appCache.getAll(BatteryWidget.class)) {
                         ((BatteryWidget) widget).updateBattery(intent);
                     }
                     return;

@@ -30,6 +30,7 @@ import com.mh.xiaomilauncher.model.ThemeItem;
 import com.mh.xiaomilauncher.model.ThemeWidget;
 import com.mh.xiaomilauncher.model.WidgetInfo;
 import com.mh.xiaomilauncher.model.XMLParserObj;
+import com.google.gson.Gson;
 import com.roshan.apps.neon.R;
 
 import java.io.File;
@@ -44,14 +45,13 @@ import java.util.List;
 import unnamed.PopupDismisser;
 import unnamed.EdgeToEdgeWindowBase;
 import unnamed.LauncherUtils;
-import unnamed.ThemeApplyClick;
+import unnamed.ThemeDetailClickListener;
 import unnamed.WindowInsetsCompat2;
 import unnamed.ToastUtil;
 import unnamed.ThemeDetailRunnable;
 import unnamed.TaskRunnable;
 import unnamed.ThemeContentAdapter;
 import unnamed.UnlockClickListener;
-import unnamed.ThemeDownloadClick;
 import unnamed.HashUtil;
 import unnamed.Api35BarController;
 import unnamed.TypedTaskRunnable;
@@ -63,7 +63,6 @@ import unnamed.AlertDialogBuilder;
 import unnamed.PolymorphicHolder;
 import unnamed.BaseActivity;
 import unnamed.IconEntry;
-import unnamed.JsonParser2;
 import unnamed.ActivityThemeSetup;
 import unnamed.Analytics;
 import unnamed.SettingsUtils;
@@ -74,9 +73,7 @@ import unnamed.ActivityStateUtil;
 import unnamed.DatabaseUtils;
 import unnamed.Prefs;
 import unnamed.AppPrefs;
-import unnamed.UnlockDialogBuilder;
 import unnamed.DispatchTask;
-import unnamed.TypeRef;
 import unnamed.BackHandler;
 import unnamed.DesktopUtils;
 
@@ -186,7 +183,7 @@ public class ThemeDetailActivity extends BaseActivity {
             applyRoundedBackground();
 
             // Start download on click
-            applyButton.setOnClickListener(new ThemeDownloadClick(this, themeDir, (byte) 1));
+            applyButton.setOnClickListener(new ThemeDetailClickListener(this, (byte) 2));
             return; // Stop here
         }
 
@@ -203,7 +200,7 @@ public class ThemeDetailActivity extends BaseActivity {
             applyRoundedBackground();
 
             // Re-download on click
-            applyButton.setOnClickListener(new ThemeDownloadClick(this, themeDir, (byte) 0));
+            applyButton.setOnClickListener(new ThemeDetailClickListener(this, (byte) 2));
             return;
         }
 
@@ -213,7 +210,7 @@ public class ThemeDetailActivity extends BaseActivity {
         applyRoundedBackground();
 
         // Start apply logic on click
-        applyButton.setOnClickListener(new ThemeApplyClick(this, (byte) 3));
+        applyButton.setOnClickListener(new ThemeDetailClickListener(this, (byte) 3));
     }
 
     // Checks access to paid themes, then starts the download
@@ -515,7 +512,7 @@ for (XMLParserObj componentList : listEntry) {
                 try {
                     // A parse error only loses the mask and front panel paths; it is caught here
                     // so the rest of the apply continues.
-                    param = (LauncherParam) new JsonParser2((byte) 2).fromJson(json);
+                    param = new Gson().fromJson(json, LauncherParam.class);
                     if (param != null) {
                         if (param.icon_mask != null && !param.icon_mask.isEmpty()) {
                             File mf = ActivityStateUtil.findIconFile(iconSrcDir, param.icon_mask);
@@ -719,7 +716,7 @@ for (XMLParserObj componentList : listEntry) {
         // Essential check: only send data if we have a valid position
         if (itemPosition != -1 && themeItem != null) {
             // 1. Serialize the themeItem object to JSON
-            String updatedThemeJson = new JsonParser2((byte) 2).toJson(themeItem);
+            String updatedThemeJson = new Gson().toJson(themeItem);
 
             Intent resultIntent = new Intent();
             resultIntent.putExtra("updated_theme_json", updatedThemeJson);
@@ -733,7 +730,7 @@ for (XMLParserObj componentList : listEntry) {
     }
     
     public final void showUnlockDialog(File targetZip, boolean forTypeface) {
-        UnlockDialogBuilder builder = new UnlockDialogBuilder(new ContextThemeWrapper(this, R.style.MaterialDialogTheme));
+        AlertDialogBuilder builder = new AlertDialogBuilder(new ContextThemeWrapper(this, R.style.MaterialDialogTheme));
         String title = activityContext.getString(R.string.unlock_premium_theme);
         DialogParams params = (DialogParams) builder.params;
         params.title = title;
@@ -775,7 +772,7 @@ for (XMLParserObj componentList : listEntry) {
         previewLoadingIndicator = findViewById(R.id.pb_preview_loading);
         String json = getIntent().getStringExtra("item_json");
         if (json != null) {
-            themeItem = (ThemeItem) new JsonParser2((byte) 2).fromJsonType(json, new TypeRef<>(ThemeItem.class));
+            themeItem = new Gson().fromJson(json, ThemeItem.class);
         }
         // -1 marks a missing position; setResultData then returns no result.
         itemPosition = getIntent().getIntExtra("position", -1);
@@ -808,16 +805,16 @@ for (XMLParserObj componentList : listEntry) {
                 File[] files = cacheFolder.isDirectory() ? cacheFolder.listFiles() : null;
                 if (files != null && files.length > 0) {
                     adapter.state = cacheFolder;
-                    adapter.reload();
+                    adapter.notifyDataSetChanged();
                 } else {
                     previewLoadingIndicator.setVisibility(View.VISIBLE);
                     new Thread(new TypedTaskRunnable(this, id, cacheFolder, adapter, (byte) 19)).start();
                 }
             }
         }
-        backButton.setOnClickListener(new ThemeApplyClick(this, (byte) 0));
+        backButton.setOnClickListener(new ThemeDetailClickListener(this, (byte) 0));
         getOnBackPressedDispatcher().addCallback(this, new BackHandler((byte) 11, this, false));
-        shareButton.setOnClickListener(new ThemeApplyClick(this, (byte) 1));
+        shareButton.setOnClickListener(new ThemeDetailClickListener(this, (byte) 1));
         updateApplyButton();
     }
 

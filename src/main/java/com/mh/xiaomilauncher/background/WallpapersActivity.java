@@ -410,7 +410,7 @@ public class WallpapersActivity extends BaseActivity {
         // Depth responses are kept out of the request's own cache, so their freshness rests only
         // on the five-minute preference cache.
         if (depthMode) {
-            request.cacheable = false;
+            request.setShouldCache(false);
         }
         rq.add(request);
     }

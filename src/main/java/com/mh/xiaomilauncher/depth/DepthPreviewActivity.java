@@ -10,6 +10,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.request.FutureTarget;
+import com.google.gson.Gson;
 import com.roshan.apps.neon.R;
 
 import java.util.concurrent.ThreadPoolExecutor;
@@ -17,25 +22,18 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.ActivityThemeSetup;
 import unnamed.BaseActivity;
-import unnamed.ButtonClickListener;
+import unnamed.DateFormatter;
+import unnamed.DepthPreviewClickListener;
 import unnamed.DepthWallpaperLoader;
+import unnamed.DepthWallpaperStore;
 import unnamed.ExecutorFactory;
-import unnamed.FitCenter;
-import unnamed.FutureTarget;
-import unnamed.GlideOption;
-import unnamed.GlideRequest;
-import unnamed.JsonParser2;
-import unnamed.RequestBuilder;
-import unnamed.SampleStrategy;
-import unnamed.TransitionOptions;
-import unnamed.TypeRef;
-import unnamed.ViewUtils;
+import unnamed.FileUtils;
 
 public class DepthPreviewActivity extends BaseActivity {
     /**
      * A single-worker pool, so layer loads from several previews run one at a time.
      */
-    public static final ThreadPoolExecutor threadPool = ExecutorFactory.newThreadPool(1, null);
+    public static final ThreadPoolExecutor threadPool = ExecutorFactory.create(1, null);
 
     /**
      * Blocks the calling thread for up to 30 seconds, so it must not run on the main thread.
@@ -45,24 +43,24 @@ public class DepthPreviewActivity extends BaseActivity {
         if (imagePath == null) {
             return null;
         }
-        RequestBuilder bitmapRequest = com.bumptech.glide.a.g(context).l();
+        RequestBuilder<Bitmap> bitmapRequest = Glide.with(context).asBitmap();
         // Hardware bitmaps are turned off because the result is copied to ARGB_8888 below, which
         // needs readable pixels.
-        GlideRequest glideRequest = ((GlideRequest) bitmapRequest.set(GlideOption.ALLOW_HARDWARE_CONFIG, Boolean.FALSE))
+        RequestBuilder<Bitmap> glideRequest = bitmapRequest.set(Downsampler.ALLOW_HARDWARE_CONFIG, Boolean.FALSE)
                 .load(imagePath);
-        FutureTarget futureTarget;
+        FutureTarget<Bitmap> futureTarget;
         // A positive width requests a fit-center scale to the given size; zero or negative loads
         // at the source size.
         if (targetWidth > 0) {
-            RequestBuilder sizedRequest = (GlideRequest) glideRequest.override(targetWidth, targetHeight);
-            futureTarget = ((GlideRequest) sizedRequest.scaleOnlyTransform(SampleStrategy.FIT_CENTER, new FitCenter(), true))
+            RequestBuilder<Bitmap> sizedRequest = glideRequest.override(targetWidth, targetHeight);
+            futureTarget = sizedRequest.fitCenter()
                     .submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
         }
         else {
             futureTarget = glideRequest.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
         }
         try {
-            Bitmap targetBitmap = (Bitmap) futureTarget.get(30l, TimeUnit.SECONDS);
+            Bitmap targetBitmap = futureTarget.get(30l, TimeUnit.SECONDS);
             // The copy is returned because the loaded bitmap goes back to Glide when the target is
             // cleared in finally.
             return targetBitmap != null ? targetBitmap.copy(Bitmap.Config.ARGB_8888, false) : null;
@@ -70,7 +68,7 @@ public class DepthPreviewActivity extends BaseActivity {
         catch (Exception ex) {} finally {
             // Clearing the target on every path releases the request and its bitmap, including
             // after a timeout.
-            com.bumptech.glide.a.c(context).c(context).m(futureTarget);
+            Glide.with(context).clear(futureTarget);
         }
         return null;
     }
@@ -85,14 +83,14 @@ public class DepthPreviewActivity extends BaseActivity {
 
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityThemeSetup.applyTheme(this);
+        ActivityThemeSetup.apply(this);
         setContentView(R.layout.activity_depth_preview);
         try {
             String depthItemJson = getIntent().getStringExtra("depth_item_json");
             // Any parse failure, including a missing extra, leaves depthWallpaper null so the
             // activity finishes below.
-            depthWallpaper = (DepthWallpaper) new JsonParser2((byte) 2)
-                    .parseFrom(depthItemJson, new TypeRef<>(DepthWallpaper.class));
+            depthWallpaper = new Gson()
+                    .fromJson(depthItemJson, DepthWallpaper.class);
         }
         catch (Exception ex) {
             depthWallpaper = null;
@@ -101,29 +99,29 @@ public class DepthPreviewActivity extends BaseActivity {
             finish();
             return;
         }
-        ViewUtils.applyViewPadding(findViewById(R.id.fl_top_insets), -2, true, false);
-        ViewUtils.applyViewPadding(findViewById(R.id.fl_bottom_insets), -2, false, true);
+        FileUtils.applyViewPadding(findViewById(R.id.fl_top_insets), -2, true, false);
+        FileUtils.applyViewPadding(findViewById(R.id.fl_bottom_insets), -2, false, true);
         previewView = (DepthWallpaperView) findViewById(R.id.depth_preview);
         progressBar = findViewById(R.id.pb_depth);
         applyButton = (Button) findViewById(R.id.btn_depth_apply);
         customizeButton = (Button) findViewById(R.id.btn_depth_customize);
         TextView textView = (TextView) findViewById(R.id.tv_depth_title);
         textView.setText(depthWallpaper.title);
-        findViewById(R.id.iv_back_depth).setOnClickListener(new ButtonClickListener(this, (byte) 0));
+        findViewById(R.id.iv_back_depth).setOnClickListener(new DepthPreviewClickListener(this, (byte) 0));
         ImageView ivDepthPlaceholder = (ImageView) findViewById(R.id.iv_depth_placeholder);
         // OR-ing 0xFF000000 forces the placeholder colour fully opaque whatever alpha the mixed
         // value has.
         int placeholderColor = (DateFormatter.mix(0xFF000000, depthWallpaper.placeholder_color) | 0xFF000000);
         ivDepthPlaceholder.setBackgroundColor(placeholderColor);
         if (depthWallpaper.preview_url != null) {
-            RequestBuilder previewRequest = com.bumptech.glide.a.c(this).b(this).o(depthWallpaper.preview_url);
-            ((GlideRequest) previewRequest.sampleWith(SampleStrategy.CENTER_OUTSIDE, new TransitionOptions()))
+            RequestBuilder<android.graphics.drawable.Drawable> previewRequest = Glide.with(this).load(depthWallpaper.preview_url);
+            previewRequest.centerCrop()
                         .into(ivDepthPlaceholder);
         }
         // Apply stays disabled until the background loader has fetched the layers.
         applyButton.setEnabled(false);
-        applyButton.setOnClickListener(new ButtonClickListener(this, (byte) 1));
-        customizeButton.setOnClickListener(new ButtonClickListener(this, (byte) 2));
+        applyButton.setOnClickListener(new DepthPreviewClickListener(this, (byte) 1));
+        customizeButton.setOnClickListener(new DepthPreviewClickListener(this, (byte) 2));
         loadLayersAsync();
     }
 

@@ -14,6 +14,10 @@ public class IconPack {
     @SerializedName("icon_pack_size")
     public long iconPackSize;
 
+    /** Version of the pack; a download records it to tell when an update is out. */
+    @SerializedName("updated_at")
+    public String updatedAt;
+
     @SerializedName("preview_icons_zip")
     public String previewIconsZip;
 
