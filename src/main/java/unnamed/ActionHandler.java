@@ -690,7 +690,7 @@ public final class ActionHandler implements TrackInfoFactory, PanelCallbacks {
         // The dialog can't be dismissed by back or by an outside tap. It closes only through its
         // buttons.
         p.cancelable = false;
-        p.view = dialogView;
+        p.customView = dialogView;
 
         builder.setPositiveButton(R.string.done, null);
         builder.setNegativeButton(R.string.cancel, new EditTextClickListener(this, etUserName, (byte) 0));

@@ -80,7 +80,7 @@ import org.json.JSONObject;
  * NullPointerException. sendMessage, onError and toString switch on kind; the other methods do not
  * check it.
  */
-public class ActionModeCallbackHolder implements CacheProvider, EntryPruner, Supplier, ClickHandler, FactoryCreator, KeyComparator, FutureCallback, RewardPresenter, MessageSender {
+public class ActionModeCallbackHolder implements CacheProvider, EntryPruner, Supplier, ClickHandler, FactoryCreator, KeyComparator, FutureCallback, RewardPresenter, MessageSender, com.squareup.picasso.Callback {
 
     /**
      * Index 0 and index 1 match the getDrawable(0) and getDrawable(1) reads in loadFromAttributes,
@@ -91,6 +91,8 @@ public class ActionModeCallbackHolder implements CacheProvider, EntryPruner, Sup
     public final byte kind;
     public Object payload;
     public Object extra;
+    /** Told when this menu changes presentation (DispatchRunnable3 kind 1). */
+    public ActionModeCallback callback;
 
     @Override
     public AdapterListener getTarget() {
@@ -1185,6 +1187,27 @@ public class ActionModeCallbackHolder implements CacheProvider, EntryPruner, Sup
                     ((HomeScreenView) homeScreen).setWallpaperBitmap(bitmap);
                 }
             }
+        }
+    }
+
+    /** Picasso callback of kind 13 (StartMenuGridAdapter's dragged icon): Picasso has set the icon itself. */
+    @Override
+    public void onSuccess() {
+        Log.d("StartMenuGridAdapter", "drag icon loaded");
+    }
+
+    /** Kind 13: the icon could not be loaded, so the dragged image shows the app's own icon. */
+    @Override
+    public void onError(Exception e) {
+        StartMenuGridAdapter adapter = (StartMenuGridAdapter) this.extra;
+        Context context = (Context) this.payload;
+        if (adapter.dragImage == null || adapter.dragDetail == null) {
+            return;
+        }
+        try {
+            adapter.dragImage.setImageDrawable(context.getPackageManager().getApplicationIcon(adapter.dragDetail.pkg));
+        } catch (Exception ex) {
+            Logger2.error("StartMenuGridAdapter", ex);
         }
     }
 

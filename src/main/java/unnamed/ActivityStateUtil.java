@@ -70,4 +70,15 @@ public final class ActivityStateUtil {
         }
         return null;
     }
+
+    /** Opens the system screen where the user lets this app draw over other apps. */
+    public static void openOverlaySettings(android.app.Activity activity) {
+        android.content.Intent intent = new android.content.Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                android.net.Uri.parse("package:" + activity.getPackageName()));
+        try {
+            activity.startActivity(intent);
+        } catch (Exception e) {
+            Logger2.logError("ActivityStateUtil", e);
+        }
+    }
 }

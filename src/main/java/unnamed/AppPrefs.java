@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 
 import android.app.Activity;
@@ -90,7 +93,7 @@ public abstract class AppPrefs implements FutureAtomics {
         // Example: a bounds width of 300 gives 300*0.88/3*0.95 = 83.6, rounded to 84. The result
         // is never below 8.
         int integerDef = Math.max(8, Math.round(bounds.width() * 0.88F / 3.0F * 0.95F));
-        ExecutorFactory.execute(new IconLoadTask(snapshot, act, numColumns, integerDef, cb));
+        ExecutorFactory.execute(new IconLoadTask(snapshot, act, layout.iconSize, integerDef, cb));
     }
 
     public static Bitmap loadThemeIcon(Activity act, HomeItem folderItem) {
@@ -100,7 +103,7 @@ public abstract class AppPrefs implements FutureAtomics {
                 return null;
             }
             try {
-                String pkgName2 = SettingsUtils.getPackageNameSetting(act);
+                String pkgName2 = SettingsUtils.getResourcePackage(act);
                 // The resource name is resolved in the package named by the settings. themePackage
                 // only gates the lookup and is passed on for loading.
                 int resId = act.getPackageManager().getResourcesForApplication(pkgName2).getIdentifier(folderItem.themeResIdName, "drawable", pkgName2);
@@ -262,7 +265,7 @@ public abstract class AppPrefs implements FutureAtomics {
     }
 
     public static Bitmap loadIcon(Activity act, HomeItem folderItem, int size) {
-        TileShape themeOpts = MetadataParser.readTileShape(act);
+        TileShape themeOpts = MetadataParser.getShape(act);
         return loadIconWithOptions(act, folderItem, size, themeOpts);
     }
 
@@ -271,7 +274,7 @@ public abstract class AppPrefs implements FutureAtomics {
      * the system icon. An icon from the first two is never masked.
      */
     public static Bitmap loadIconWithOptions(Activity act, HomeItem folderItem, int size, TileShape themeOpts) {
-        int kind = StringUtil.kindOrdinal(folderItem.itemKind);
+        int kind = StringUtil.ordinalOf(folderItem.itemKind);
         Bitmap bmp;
         shaped:
         {
@@ -289,7 +292,7 @@ public abstract class AppPrefs implements FutureAtomics {
                         String pid = sp.getString("applied_local_icon_pack_id", (String) null);
                         if (pid != null) {
                             File packDir = new File(act.getExternalFilesDir("theme_packs"), pid);
-                            File icon = ActivityStateUtil.findPackIcon(packDir, resIdName);
+                            File icon = ActivityStateUtil.findIconFile(packDir, resIdName);
                             if (icon != null && icon.exists()) {
                                 if (icon.getName().toLowerCase().endsWith(".xml")) {
                                     Drawable d = LockScreenUtils.loadXmlDrawable(act, icon);
@@ -329,7 +332,7 @@ public abstract class AppPrefs implements FutureAtomics {
                         folderItem.useMask = true;
                     }
                     ViewItem viewItem = folderItem.toViewItem();
-                    File baseDir = FileUtils.baseDir;
+                    File baseDir = FileUtils.clipboardFile;
                     system:
                     {
                         if (!viewItem.isCurrentUser) {
@@ -337,10 +340,10 @@ public abstract class AppPrefs implements FutureAtomics {
                             if (launcherApps != null) {
                                 // For other users, act must be a MainActivity. An unknown userId
                                 // yields a null icon.
-                                UserProfile profile = (UserProfile) ((MainActivity) act).userProfiles.get(viewItem.userId);
+                                ShortcutIconSource profile = (ShortcutIconSource) ((MainActivity) act).userProfiles.get(viewItem.userId);
                                 if (profile != null) {
-                                    appBmp = FileUtils.toBadgedBitmap(act,
-                                            ((LauncherActivityInfo) launcherApps.getActivityList(viewItem.pkg, profile.handle())
+                                    appBmp = FileUtils.drawableToBitmap(act,
+                                            ((LauncherActivityInfo) launcherApps.getActivityList(viewItem.pkg, profile.getUserHandle())
                                                     .get(0)).getBadgedIcon(0), 35);
                                 } else {
                                     appBmp = null;
@@ -352,13 +355,13 @@ public abstract class AppPrefs implements FutureAtomics {
                             String infoName = viewItem.infoName;
                             // The calendar app gets a dynamic icon instead of its static one.
                             if ("com.google.android.calendar".equals(viewItem.pkg)) {
-                                appBmp = FileUtils.toBadgedBitmap(act,
-                                        CalendarIcons.loadDynamicIcon(act, "com.google.android.calendar", infoName), 35);
+                                appBmp = FileUtils.drawableToBitmap(act,
+                                        CalendarIconHelper.getCalendarIcon(act, "com.google.android.calendar", infoName), 35);
                             } else {
                                 PackageManager.NameNotFoundException missing;
                                 try {
                                     if (infoName != null) {
-                                        PackageItemInfo info = FileUtils.findComponentInfo(act, viewItem.pkg, infoName);
+                                        PackageItemInfo info = FileUtils.getLauncherActivityInfo(act, viewItem.pkg, infoName);
                                         if (info != null) {
                                             appBmp = DesktopUtils.createIconBitmap(act, info.loadIcon(act.getPackageManager()));
                                             break system;
@@ -376,9 +379,9 @@ public abstract class AppPrefs implements FutureAtomics {
                                 try {
                                     appBmp = DesktopUtils.createIconBitmap(act, act.getDrawable(act.getResources()
                                             .getIdentifier(viewItem.resIdName, "drawable", act.getPackageName())));
-                                    Logger.warn("Util", missing);
+                                    Logger2.warn("Util", missing);
                                 } catch (Exception e) {
-                                    Logger.error("Util", e);
+                                    Logger2.error("Util", e);
                                 }
                             }
                         }
@@ -396,7 +399,7 @@ public abstract class AppPrefs implements FutureAtomics {
                                 Drawable appDrawable;
                                 try {
                                     if (infoName != null && !infoName.isEmpty()) {
-                                        PackageItemInfo info = FileUtils.findComponentInfo(act, pkg, infoName);
+                                        PackageItemInfo info = FileUtils.getLauncherActivityInfo(act, pkg, infoName);
                                         appDrawable = info != null ? info.loadIcon(act.getPackageManager()) : null;
                                     } else {
                                         appDrawable = null;
@@ -433,15 +436,15 @@ public abstract class AppPrefs implements FutureAtomics {
                 if (folderItem.label != null && !folderItem.label.isEmpty()) {
                     List children;
                     try {
-                        children = FileExplorerApp.getDatabase().getItemDao().findChildren(folderItem.parentId, folderItem.label);
+                        children = FileExplorerApp.getDatabase().getAppDao().getFolderItems(folderItem.pageNo, folderItem.label);
                     } catch (Exception e2) {
                         // folder contents unavailable; leave the list empty
                         children = null;
                     }
                     if (children != null) {
                         for (AppEntity pi : (List<AppEntity>) children) {
-                            if (pi != null && "AppIcon".equals(pi.itemType)) {
-                                String cacheKey = BadgeStore.cacheKey(pi.packageName, pi.className, pi.userFlag);
+                            if (pi != null && "AppIcon".equals(pi.type)) {
+                                String cacheKey = BadgeStore.keyFor(pi.pkg, pi.userId, pi.isCurrentUser);
                                 if (!ck.contains(cacheKey)) {
                                     ck.add(cacheKey);
                                 }
@@ -478,7 +481,7 @@ public abstract class AppPrefs implements FutureAtomics {
         {
             if (icon == null) {
                 String[] names = themeIconNames;
-                String themePkg = SettingsUtils.getPackageNameSetting(act);
+                String themePkg = SettingsUtils.getResourcePackage(act);
                 // The app's own package is never searched as a theme.
                 if (themePkg != null && !themePkg.isEmpty() && !themePkg.equals(act.getPackageName())) {
                     try {
@@ -508,7 +511,7 @@ public abstract class AppPrefs implements FutureAtomics {
                 drawable.draw(new Canvas(icon));
             }
         }
-        return icon != null && !icon.isRecycled() ? finishIcon(act, icon, item, size, MetadataParser.readTileShape(act)) : fallback;
+        return icon != null && !icon.isRecycled() ? finishIcon(act, icon, item, size, MetadataParser.getShape(act)) : fallback;
     }
 
     /**
@@ -551,7 +554,7 @@ public abstract class AppPrefs implements FutureAtomics {
             if (item.itemKind == 1 && item.isResizeEnabled) {
                 injector = new ActionHandler((byte) 8, item.pkg, item.infoName, null, item.showLabel);
             }
-            Bitmap styled = ThemeColors.applyTileStyle(act, out, injector, themeOpts);
+            Bitmap styled = ThemeColors.decorateIcon(act, out, injector, themeOpts);
             if (styled != null) {
                 if (out != bmp && !out.isRecycled()) {
                     out.recycle();
@@ -560,7 +563,7 @@ public abstract class AppPrefs implements FutureAtomics {
             }
         }
         // When glow padding succeeds, its result is returned and the shadow pass does not run.
-        Bitmap padded = BitmapUtils.padForGlow(out, size, SettingsUtils.getGlowReach(act));
+        Bitmap padded = BitmapUtils.padForGlow(out, size, LauncherPrefs.getGlowReach(act));
         if (padded != null) {
             if (out != bmp && !out.isRecycled()) {
                 out.recycle();
@@ -724,11 +727,11 @@ public abstract class AppPrefs implements FutureAtomics {
             sb.append("Unexpected JSON token at offset " + position + ": ");
         }
         sb.append(message);
-        if (path != null && !StringUtils2.isBlank(path)) {
+        if (path != null && !StringsKt.isBlank(path)) {
             sb.append(" at path: ");
             sb.append(path);
         }
-        if (hint != null && !StringUtils2.isBlank(hint)) {
+        if (hint != null && !StringsKt.isBlank(hint)) {
             sb.append("\n".concat(hint));
         }
         if (input != null) {
@@ -1358,8 +1361,8 @@ public abstract class AppPrefs implements FutureAtomics {
      * True only if a '[' remains after placeholder matches are removed.
      */
     public static boolean containsBrackets(String string) {
-        return StringUtils2.indexOf(string, '[', 0, 6) >= 0
-                && StringUtils2.indexOf(LayerList.placeholderPattern.replace(string, ""), '[', 0, 6) >= 0;
+        return StringsKt.indexOf(string, '[', 0, false) >= 0
+                && StringsKt.indexOf(LayerList.placeholderPattern.replace(string, ""), '[', 0, false) >= 0;
     }
 
     /**
@@ -1417,7 +1420,7 @@ public abstract class AppPrefs implements FutureAtomics {
      */
     public static Handler createAsyncHandler(Looper looper) {
         if (Build.VERSION.SDK_INT >= 28) {
-            return HandlerApi28.createAsync(looper);
+            return Handler.createAsync(looper);
         }
         // before API 28 the async constructor is hidden and reached through reflection
         try {
@@ -1523,13 +1526,13 @@ public abstract class AppPrefs implements FutureAtomics {
         Iterable<String> keys = AppOrderStore.getWidgetPrefs($this$bindingWidgetIds).getAll().keySet();
         ArrayList<String> matching = new ArrayList<>();
         for (String key : keys) {
-            if (StringPrefixUtils.startsWith(key, "binding_widget_", false)) {
+            if (StringsKt.startsWith(key, "binding_widget_", false)) {
                 matching.add(key);
             }
         }
         ArrayList<Integer> widgetIds = new ArrayList<>();
         for (String key : matching) {
-            Integer widgetId = StringPrefixUtils.toIntOrNull(StringUtils2.removePrefix(key, "binding_widget_"));
+            Integer widgetId = StringsKt.toIntOrNull(StringsKt.removePrefix(key, "binding_widget_"));
             if (widgetId != null) {
                 widgetIds.add(widgetId);
             }
@@ -1545,7 +1548,7 @@ public abstract class AppPrefs implements FutureAtomics {
         LinkedHashMap<String, Object> matching = new LinkedHashMap<>();
         for (Map.Entry<String, ?> entry : all.entrySet()) {
             String key = entry.getKey();
-            if (StringPrefixUtils.startsWith(key, "binding_widget_", false)) {
+            if (StringsKt.startsWith(key, "binding_widget_", false)) {
                 matching.put(entry.getKey(), entry.getValue());
             }
         }
@@ -1555,7 +1558,7 @@ public abstract class AppPrefs implements FutureAtomics {
                 values.add(value);
             }
         }
-        return CollectionUtils.toSet(values);
+        return CollectionsKt.toSet(values);
     }
 
     public static PendingPinRequest getPendingPinRequest(Context $this$pendingPinRequest) {
@@ -1575,18 +1578,18 @@ public abstract class AppPrefs implements FutureAtomics {
         String provider = prefs.getString("pending_pin_provider", null);
         // A missing provider becomes an empty string. A missing version defaults to 1.
         String providerName = provider == null ? "" : provider;
-        Set emptySet = EmptyStringSet.INSTANCE;
+        Set emptySet = EmptySet.INSTANCE;
         Set<String> stored = prefs.getStringSet("pending_pin_known_ids", emptySet);
         Iterable<String> knownStored = stored != null ? stored : emptySet;
         ArrayList<Integer> parsedIds = new ArrayList<>();
         // Stored ids that do not parse as ints are dropped.
         for (String id : knownStored) {
-            Integer parsed = StringPrefixUtils.toIntOrNull(id);
+            Integer parsed = StringsKt.toIntOrNull(id);
             if (parsed != null) {
                 parsedIds.add(parsed);
             }
         }
-        Set knownInt = CollectionUtils.toSet(parsedIds);
+        Set knownInt = CollectionsKt.toSet(parsedIds);
         String fitName = prefs.getString("pending_pin_fit", null);
         FitMode fitMode = FitModeParser.parse(fitName);
         return new PendingPinRequest(targetClass, version, providerName, knownInt, fitMode);

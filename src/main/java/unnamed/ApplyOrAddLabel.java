@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import com.roshan.apps.neon.R;
 
 /**
  * Composable label that reads the apply string when editing and the add string otherwise.
  */
-public final class ApplyOrAddLabel implements ComposeLambda {
+public final class ApplyOrAddLabel implements Function3 {
     public final boolean isEditing;
 
     public ApplyOrAddLabel(boolean isEditing) {

@@ -339,7 +339,7 @@ public final class BackgroundTask3 implements Runnable {
                 MainActivity mainActivity = ((MainActivityTask2) this.payload).activity;
                 if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
                     mainActivity.scheduleLoad();
-                    ExecutorFactory.execute(mainActivity.executor, new ActivityTaskRunnable(mainActivity, (byte) 12));
+                    ExecutorFactory.execute(mainActivity.executor, new MainActivityTask2(mainActivity, (byte) 12));
                     // Case 15 runs one second later and checks the activity state again.
                     mainActivity.contentLayout.postDelayed(new BackgroundTask3(this, (byte) 15), 1000L);
                     if (mainActivity.lastBatteryIntent != null) {
@@ -526,7 +526,7 @@ public final class BackgroundTask3 implements Runnable {
             default:
                 DispatchRunnable7 lockRunnable = (DispatchRunnable7) this.payload;
                 ((MainActivity) lockRunnable.second).updateAppState((AppDetail) lockRunnable.first, true, "is_lock_app");
-                ((MainActivity) lockRunnable.second).appGridAdapter.notifyChanged();
+                ((MainActivity) lockRunnable.second).appGridAdapter.refresh();
                 ((MainActivity) lockRunnable.second).resetHomeScreen();
                 return;
         }

@@ -47,7 +47,7 @@ public final class ClickActionHandler implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 FileListEntry entry = (FileListEntry) data;
-                int position = ((IconViewHolder) secondary).getItemPosition();
+                int position = ((IconViewHolder) secondary).getAdapterPosition();
                 FileListAdapter listAdapter = (FileListAdapter) target;
                 FileExplorerFragment fragment2 = listAdapter.settings;
 
@@ -244,7 +244,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     if (closed) {
                         (new Thread(new TaskDispatcher(handler, editText2, (byte) 8, false))).start();
                     } else {
-                        (new Thread(new DispatchRunnable2(handler, editText2, (byte) 11, false))).start();
+                        (new Thread(new AppRenameTask(handler, editText2, (byte) 11, false))).start();
                     }
 
                     FileUtils.cancelDialog((AlertDialog) data);
@@ -261,11 +261,11 @@ public final class ClickActionHandler implements View.OnClickListener {
                 // animation.
                 if (songModel.getListPos() == adapter.playingPosition) {
                     if (adapter.musicWidget.mediaPlayer.isPlaying()) {
-                        animationView.a();
+                        animationView.cancelAnimation();
                         animationView.setVisibility(View.GONE);
                         adapter.musicWidget.mediaPlayer.pause();
                     } else {
-                        animationView.f();
+                        animationView.playAnimation();
                         animationView.setVisibility(View.VISIBLE);
                         adapter.musicWidget.mediaPlayer.start();
                     }
@@ -283,7 +283,7 @@ public final class ClickActionHandler implements View.OnClickListener {
 
                         musicWidget2.playSong(i, false);
                         musicWidget2.mediaPlayer.start();
-                        musicWidget2.playButton.setImageResource(R.drawable.ic_pause_orange);
+                        musicWidget2.ivPlayPause.setImageResource(R.drawable.ic_pause_orange);
                         musicWidget2.bindSong((SongModel) musicWidget2.songs.get(i));
                     } else {
                         ToastUtil.makeText(adapter.musicWidget.context, R.string.songs_not_found, 1).show();
@@ -293,10 +293,10 @@ public final class ClickActionHandler implements View.OnClickListener {
                     if (adapter.previousHolder != null) {
                         adapter.previousHolder.animation.setVisibility(View.GONE);
                         SongViewHolder holder = adapter.previousHolder;
-                        holder.animation.a();
+                        holder.animation.cancelAnimation();
                     }
 
-                    animationView.f();
+                    animationView.playAnimation();
                     animationView.setVisibility(View.VISIBLE);
                     adapter.playingPosition = songModel.getListPos();
                     adapter.previousHolder = viewHolder;

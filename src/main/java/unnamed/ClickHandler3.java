@@ -71,7 +71,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                         if (cell == null) {
                             PanelItemsHandler panelItemsHandler = panelGridView.listener;
                             if (panelItemsHandler != null) {
-                                ((QuickPanelController) panelItemsHandler).onItemNotPlaced(first);
+                                ((QuickPanelController) panelItemsHandler).addAsideItem(first);
                             }
                             mainActivity.updatePanelItemStates(linearLayout);
                             return;

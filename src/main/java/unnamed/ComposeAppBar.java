@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import kotlin.jvm.functions.Function2;
 
 import java.util.WeakHashMap;
@@ -24,7 +26,7 @@ public abstract class ComposeAppBar {
      * contentColorProvider; it skips the work when no parameter changed and the caller allows
      * skipping.
      */
-    public static final void AppBarScaffold(final ModifierNode modifierNode, final Arrangement arrangement, final ThemeColor themeColor, final ThemeColor themeColor2, final Function2 binaryLambda, final ComposeLambda composeLambda, final float f, final Shape shape, final Typography typography, Composer composer, final int i, final int i2) {
+    public static final void AppBarScaffold(final ModifierNode modifierNode, final Arrangement arrangement, final ThemeColor themeColor, final ThemeColor themeColor2, final Function2 binaryLambda, final Function3 composeLambda, final float f, final Shape shape, final Typography typography, Composer composer, final int i, final int i2) {
         VerticalAlignment verticalAlignment = AppHelper.defaultVerticalAlignment;
         // The group key must stay the same across recompositions, or the runtime treats this call
         // as a different group.
@@ -238,7 +240,7 @@ public abstract class ComposeAppBar {
      * Fills in default parameters and then delegates to AppBarScaffold. Bits 4, 8 and 64 of i2
      * mark the navigation lambda, the actions lambda and typography as omitted.
      */
-    public static final void AppBarNavigation(final Arrangement arrangement, final ModifierNode modifierNode, final Function2 binaryLambda, final ComposeLambda composeLambda, float f, final Shape shape, final Typography typography, Composer composer, final int i, final int i2) {
+    public static final void AppBarNavigation(final Arrangement arrangement, final ModifierNode modifierNode, final Function2 binaryLambda, final Function3 composeLambda, float f, final Shape shape, final Typography typography, Composer composer, final int i, final int i2) {
         float defaultHeight = FontProviderLoader.defaultHeight;
         composer.startRestartGroup(1784421840);
         int i3 = i | 48;
@@ -254,7 +256,7 @@ public abstract class ComposeAppBar {
             binaryLambda2 = binaryLambda;
         }
         int i5 = i2 & 8;
-        ComposeLambda composeLambda2;
+        Function3 composeLambda2;
         if (i5 != 0) {
             i3 |= 3072;
             composeLambda2 = composeLambda;

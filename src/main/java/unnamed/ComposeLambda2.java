@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -88,7 +90,7 @@ public final class ComposeLambda2 implements Function2 {
                     PaddingSpec padding = (PaddingSpec) obj;
                     ModifierChain padded = Prefs.padding(sized, padding);
                     VerticalAlign alignment = AppHelper.ROW_ALIGNMENT;
-                    ComposeLambda composeLambda = (ComposeLambda) this.second;
+                    Function3 composeLambda = (Function3) this.second;
                     // The 54 passed here is the changed-flags mask for the row policy call.
                     RowPolicy rowPolicy = RowPolicies.create(Arrangements.DEFAULT, alignment, composer2, 54);
                     int hash2 = HashSource.currentHash(composer2);
@@ -171,7 +173,7 @@ public final class ComposeLambda2 implements Function2 {
                 NodeComposer composer6 = (NodeComposer) p1;
                 int changed6 = ((Number) p2).intValue();
                 if (composer6.shouldRun(changed6 & 1, (changed6 & 3) != 2)) {
-                    ComposeLambda composeLambda2 = (ComposeLambda) obj;
+                    Function3 composeLambda2 = (Function3) obj;
                     composeLambda2.invoke((ScopeValue) this.second, composer6, 6);
                 } else {
                     composer6.skipToEnd();

@@ -124,27 +124,33 @@ public final class DbQueryTask implements Function1 {
                 }
                 return list;
             }
-            case 12: {
-                // The action assigned to one gesture, or null.
-                SqlStatement statement = prepare(connection, "SELECT id, userId, gestureName, type, label, pkg, info, locked, currentUser FROM GestureDataInfo WHERE gestureName = ? LIMIT 1");
+            case 12:
+            case 13: {
+                // 12: the action assigned to one gesture, or null; 13: every assignment.
+                String sql = "SELECT id, userId, gestureName, type, label, pkg, info, locked, currentUser FROM GestureDataInfo";
+                SqlStatement statement = prepare(connection, kind == 12 ? sql + " WHERE gestureName = ?" : sql);
+                ArrayList<GestureEntry> list = new ArrayList<>();
                 try {
-                    if (!statement.step()) {
-                        return null;
+                    while (statement.step()) {
+                        GestureEntry g = new GestureEntry();
+                        g.id = (int) statement.getLong(0);
+                        g.userId = text(statement, 1);
+                        g.gestureName = text(statement, 2);
+                        g.type = text(statement, 3);
+                        g.label = text(statement, 4);
+                        g.pkg = text(statement, 5);
+                        g.info = text(statement, 6);
+                        g.locked = statement.getLong(7) != 0;
+                        g.currentUser = statement.getLong(8) != 0;
+                        list.add(g);
                     }
-                    GestureEntry g = new GestureEntry();
-                    g.id = (int) statement.getLong(0);
-                    g.userId = text(statement, 1);
-                    g.gestureName = text(statement, 2);
-                    g.type = text(statement, 3);
-                    g.label = text(statement, 4);
-                    g.pkg = text(statement, 5);
-                    g.info = text(statement, 6);
-                    g.locked = statement.getLong(7) != 0;
-                    g.currentUser = statement.getLong(8) != 0;
-                    return g;
                 } finally {
                     close(statement);
                 }
+                if (kind == 12) {
+                    return list.isEmpty() ? null : list.get(0);
+                }
+                return list;
             }
             default: {
                 // 17: every icon the applied theme gives to an item.

@@ -81,10 +81,10 @@ public final class DeferredAction2 implements Runnable {
       case 5: {
         String string;
         HomeScreenSettingsActivity homeScreenSettingsActivity = (HomeScreenSettingsActivity) target;
-        Bundle bundle = HomeScreenSettingsActivity.savedArgs;
-        LauncherUtils.prepare(homeScreenSettingsActivity);
-        GestureEntry config = FileExplorerApp.getInstance().getGestureStore().findGesture("Swipe down");
-        boolean hasAction = HomeScreenSettingsActivity.hasAction(config);
+        Bundle bundle = HomeScreenSettingsActivity.pendingChanges;
+        LauncherUtils.repairGesturesIfNeeded(homeScreenSettingsActivity);
+        GestureEntry config = FileExplorerApp.getDatabase().getGestureDao().findByGesture("Swipe down");
+        boolean hasAction = ListUtil.isControlCenterAction(config);
         if (hasAction) {
           string = config.label;
           config = null;

@@ -48,7 +48,7 @@ public abstract class DesktopUtils {
      */
     public static void copyViewItems(int destPage, ArrayList<ViewItem> items) {
         // Pinned entries come first, so they are the first rows to be overwritten.
-        List<AppEntity> destItems = HomeScreenView.prioritizePinned(FileExplorerApp.getDatabase().getItemDao().queryPage(destPage));
+        List<AppEntity> destItems = HomeScreenView.prioritizePinned(FileExplorerApp.getDatabase().getAppDao().findByPageNo(destPage));
 
         if (!destItems.isEmpty()) {
             for (int i = 0; i < destItems.size() && i < items.size(); i++) {
@@ -72,7 +72,7 @@ public abstract class DesktopUtils {
                 destItems.get(i).resIdName = items.get(i).resIdName;
                 destItems.get(i).time = items.get(i).time;
                 destItems.get(i).infoName = items.get(i).infoName;
-                destItems.get(i).noti_count = items.get(i).noti_count;
+                destItems.get(i).notiCount = items.get(i).noti_count;
                 destItems.get(i).folderIconIndex = items.get(i).folderIconIndex;
                 destItems.get(i).isHidden = items.get(i).isHidden;
                 destItems.get(i).isLocked = items.get(i).isLocked;
@@ -91,7 +91,7 @@ public abstract class DesktopUtils {
                 // Each row is updated on its own; one failed update is logged and the loop goes on
                 // with the rest.
                 try {
-                    FileExplorerApp.getDatabase().getItemDao().update(destItems.get(i));
+                    FileExplorerApp.getDatabase().getAppDao().update(destItems.get(i));
                 } catch (Exception e) {
                     Logger2.logError("Utils", e);
                 }
@@ -335,7 +335,7 @@ public abstract class DesktopUtils {
             return wrapInLayout(context, watchFaceView, item.widgetWidthDp, item.widgetHeightDp);
         } else if (item.widgetId == 10001) {
             MultiRoleHolder multiRoleHolder = new MultiRoleHolder(context, (byte) 4);
-            return wrapWithClip(context, (View) multiRoleHolder.value, 130, 70);
+            return wrapWithClip(context, (View) multiRoleHolder.target, 130, 70);
         } else if (item.widgetId == 10003) {
             StorageLabelUpdater storageLabelUpdater = new StorageLabelUpdater();
             // The layout is inflated without a parent, so wrapWithClip assigns its layout params.
@@ -371,7 +371,7 @@ public abstract class DesktopUtils {
             return wrapWithClip(context, shortcutWidget.view, -2, -2);
         } else if (item.widgetId == 10006) {
             TypedHolder typedHolder = new TypedHolder(context, (byte) 25);
-            return wrapInLayout(context, (View) typedHolder.value, -2, -2);
+            return wrapInLayout(context, (View) typedHolder.state, -2, -2);
         } else if (item.widgetId == 10007) {
             // Reuses the activity's single music widget view. A View can have only one parent, so
             // it is detached before being wrapped again, and its scale is reset to undo any
@@ -416,7 +416,7 @@ public abstract class DesktopUtils {
             return wrapWithClip(context, rootView, -2, -2);
         } else if (item.widgetId == 10008) {
             ListenerCallback listenerCallback = new ListenerCallback(context);
-            return wrapWithClip(context, listenerCallback.view, -2, -2);
+            return wrapWithClip(context, listenerCallback.clockView, -2, -2);
         } else if (item.widgetId == 10009) {
             MusicWidget musicWidget = new MusicWidget(context);
             return wrapWithClip(context, musicWidget.view, -2, -2);
@@ -431,7 +431,7 @@ public abstract class DesktopUtils {
             return wrapWithClip(context, calendarSmallWidget.rootView, -2, -2);
         } else {
             MultiRoleHolder multiRoleHolder2 = new MultiRoleHolder(context, (byte) 4);
-            return wrapWithClip(context, (View) multiRoleHolder2.value, 130, 70);
+            return wrapWithClip(context, (View) multiRoleHolder2.target, 130, 70);
         }
     }
 
@@ -587,7 +587,7 @@ public abstract class DesktopUtils {
                 } else {
                     searchResults.get(i).isLocked = isLocked;
                     try {
-                        FileExplorerApp.getDatabase().getItemDao().update(searchResults.get(i));
+                        FileExplorerApp.getDatabase().getAppDao().update(searchResults.get(i));
                     } catch (Exception e) {
                         Logger2.logError("Utils", e);
                     }
@@ -595,7 +595,7 @@ public abstract class DesktopUtils {
             }
             if (lastIndex != -1) {
                 try {
-                    FileExplorerApp.getDatabase().getItemDao().insert(searchResults.get(lastIndex));
+                    FileExplorerApp.getDatabase().getAppDao().insert(searchResults.get(lastIndex));
                 } catch (Exception e2) {
                     Logger2.logError("Utils", e2);
                 }
@@ -751,7 +751,7 @@ public abstract class DesktopUtils {
                 ((AppEntity) foldersWithAppFolderIcon.get(i)).themeResIdName = themeResIdName;
                 ((AppEntity) foldersWithAppFolderIcon.get(i)).useTheme = true;
                 try {
-                    FileExplorerApp.getDatabase().getItemDao().update((AppEntity) foldersWithAppFolderIcon.get(i));
+                    FileExplorerApp.getDatabase().getAppDao().update((AppEntity) foldersWithAppFolderIcon.get(i));
                 } catch (Exception e) {
                     Logger2.logError("Utils", e);
                 }

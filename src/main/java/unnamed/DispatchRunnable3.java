@@ -27,7 +27,6 @@ import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.activity.gesture.ChooseActionActivity;
 import com.mh.xiaomilauncher.dock.HomeDock;
 import com.mh.xiaomilauncher.model.AppDetail;
-import com.mh.xiaomilauncher.model.Attributes;
 import com.mh.xiaomilauncher.model.FileListEntry;
 import com.mh.xiaomilauncher.model.NotificationRow;
 import com.roshan.apps.neon.R;
@@ -131,7 +130,7 @@ public final class DispatchRunnable3 implements Runnable {
             MainActivity.removeTaskBarApp(((ActivityHolder) this.context).activity.instance, data);
 
             ((ActivityHolder) this.context).activity.runOnUiThread(
-                    new WidgetLoadTask(this, app, (byte) 17, false)
+                    new TaskDispatcher(this, app, (byte) 17, false)
             );
 
             // The lock flag is cleared in memory first, then the row is removed, then the cached
@@ -177,7 +176,7 @@ public final class DispatchRunnable3 implements Runnable {
         ListenerHub hub = ((CacheFetchTask) this.context).runtime.hub;
         String key = (String) this.payload;
         Object lockObj = hub.lock;
-        CacheEntry value;
+        WorkSpecEntry value;
         synchronized (lockObj) {
             CacheSlot slot = hub.lookup(key);
             if (slot != null) {
@@ -193,7 +192,7 @@ public final class DispatchRunnable3 implements Runnable {
             synchronized (((CacheFetchTask) this.context).lock) {
                 ((CacheFetchTask) this.context).trackedEntries.put(EntryKeys.keyOf(value), value);
                 CacheFetchTask task = (CacheFetchTask) this.context;
-                ListenJob job = ConstraintListeners.listen(task.tracker, value,
+                kotlinx.coroutines.Job job = ConstraintListeners.listen(task.tracker, value,
                         ((FetchConfig) task.fetcher).dispatcher, task);
                 ((CacheFetchTask) this.context).jobs.put(EntryKeys.keyOf(value), job);
             }
@@ -205,9 +204,9 @@ public final class DispatchRunnable3 implements Runnable {
      * value resumes normally, and an ExecutionException resumes with its cause wrapped in Failure.
      */
     private final void completeFuture() {
-        PendingResult future = (PendingResult) this.payload;
+        PendingFuture future = (PendingFuture) this.payload;
         boolean cancelled = future.isCancelled();
-        ListenerCallback target = (ListenerCallback) this.context;
+        kotlinx.coroutines.CancellableContinuation target = (kotlinx.coroutines.CancellableContinuation) this.context;
 
         if (cancelled) {
             target.cancel(null);
@@ -226,12 +225,12 @@ public final class DispatchRunnable3 implements Runnable {
             // An ExecutionException without a cause cannot be turned into a Failure, so it is
             // raised instead, with stack frames of ObjectUtil stripped by name.
             if (cause == null) {
-                NullCauseException exception = new NullCauseException();
+                NullPointerException exception = new NullPointerException();
                 String className = ObjectUtil.class.getName();
                 ObjectUtil.sanitizeStackTrace(exception, className);
                 throw exception;
             }
-            target.resumeWith(new Failure(cause));
+            target.resumeWith(kotlin.ResultKt.createFailure(cause));
         }
     }
 
@@ -265,17 +264,17 @@ public final class DispatchRunnable3 implements Runnable {
                         break;
                     }
                 case "app":
-                    Attributes attrs = new Attributes(
-                            entry.info,
+                    AppLaunchInfo attrs = new AppLaunchInfo(
+                            entry.userId,
                             entry.label,
                             true,
                             entry.pkg,
                             entry.info,
                             false,
-                            entry.userId,
+                            entry.locked,
                             entry.currentUser
                     );
-                    ((MainActivity) activity).openAttributes(attrs);
+                    ((MainActivity) activity).onItemClickListener(attrs, null);
                     break;
                 case "function":
                     // Power off, lock screen and screenshot are sent as broadcasts that only the
@@ -467,11 +466,11 @@ public final class DispatchRunnable3 implements Runnable {
      * a new thread.
      */
     private final void saveAndRefresh() {
-        PanelState state = (PanelState) ((DispatchRunnable4) this.context).owner;
+        PageTask state = (PageTask) ((DispatchRunnable7) this.context).second;
         List cards = (List) this.payload;
         MainActivity main = state.activity;
         MainActivity activity = main.instance;
-        int panel = state.page;
+        int panel = state.position;
         SettingsUtils.saveHomePage(activity, String.valueOf(panel));
         SettingsUtils.saveCurrentPage(main.instance, String.valueOf(panel));
 
@@ -690,7 +689,7 @@ public final class DispatchRunnable3 implements Runnable {
                         List<UserHandle> profiles = userManager.getUserProfiles();
                         for (UserHandle user : profiles) {
                             long serial = userManager.getSerialNumberForUser(user);
-                            UserProfile userInfo = new UserProfile(serial, user);
+                            ShortcutIconSource userInfo = new ShortcutIconSource(serial, user);
 
                             if (launcherApps != null) {
                                 List<LauncherActivityInfo> entries =
@@ -703,7 +702,7 @@ public final class DispatchRunnable3 implements Runnable {
                                     // user by the profile; for example package p and activity
                                     // p.Main give "(none)://p/p.Main".
                                     String userKey = "(none)://" + pkg + "/" + activity;
-                                    String uniqueKey = userInfo.keyFor(userKey);
+                                    String uniqueKey = userInfo.buildUserId(userKey);
 
                                     AppDetail app = new AppDetail();
                                     app.userId = uniqueKey;
@@ -742,7 +741,7 @@ public final class DispatchRunnable3 implements Runnable {
                         throw (InterruptedException) null;
                     }
                     BackgroundTaskQueue queue = (BackgroundTaskQueue) this.context;
-                    Request req = (Request) this.payload;
+                    com.android.volley.Request req = (com.android.volley.Request) this.payload;
                     queue.requests.put(req);
                 } catch (InterruptedException e) {
                     // The interrupt is restored and the request is dropped.
@@ -757,7 +756,7 @@ public final class DispatchRunnable3 implements Runnable {
                 // Starts the pending change animations: the old view slides by (to − from) and
                 // fades out, the new view returns to zero offset and fades in. Each started holder
                 // is added to the active list so the listener can remove it on end.
-                Transformer transformer = (Transformer) this.context;
+                ItemChangeAnimator transformer = (ItemChangeAnimator) this.context;
                 ArrayList moves = (ArrayList) this.payload;
                 int i = 0;
                 int count = moves.size();
@@ -768,11 +767,11 @@ public final class DispatchRunnable3 implements Runnable {
                     ArrayList active = transformer.changeAnimations;
                     long duration = transformer.changeDuration;
 
-                    SlotHolder oldHolder = move.oldHolder;
-                    View oldView = oldHolder == null ? null : oldHolder.view;
+                    RecyclerView.ViewHolder oldHolder = move.oldHolder;
+                    View oldView = oldHolder == null ? null : oldHolder.itemView;
 
-                    SlotHolder newHolder = move.newHolder;
-                    View newView = newHolder != null ? newHolder.view : null;
+                    RecyclerView.ViewHolder newHolder = move.newHolder;
+                    View newView = newHolder != null ? newHolder.itemView : null;
 
                     View fadeOut = oldView;
                     if (fadeOut != null) {
@@ -810,11 +809,10 @@ public final class DispatchRunnable3 implements Runnable {
                 return;
             }
             case 7: {
-                WorkScheduler scheduler = WorkScheduler.get();
                 String tag = WorkerTags.TAG;
-                CacheEntry work = (CacheEntry) this.payload;
+                WorkSpecEntry work = (WorkSpecEntry) this.payload;
                 String message = "Scheduling work " + work.id;
-                scheduler.debug(tag, message);
+                android.util.Log.d(tag, message);
                 ((WorkerTags) this.context).scheduler.schedule(work);
                 return;
             }
@@ -828,7 +826,7 @@ public final class DispatchRunnable3 implements Runnable {
                 synchronized (task.lock) {
                     synchronized ((ResultCollector) this.context) {
                         ResultCollector res = (ResultCollector) this.context;
-                        Tracker tracker = res.tracker;
+                        ResourceCallbacks tracker = res.tracker;
                         ActiveTask tracked = (ActiveTask) this.payload;
                         boolean contains = tracker.entries.contains(new TaskKey(tracked, ImmediateExecutor.INSTANCE));
 
@@ -839,7 +837,7 @@ public final class DispatchRunnable3 implements Runnable {
                             try {
                                 taskPayload.onResult(coll.resource, coll.dataSource);
                             } catch (Throwable e) {
-                                throw new ResultException(e);
+                                throw new CallbackException(e);
                             }
                             ((ResultCollector) this.context).removeTask((ActiveTask) this.payload);
                         }
@@ -946,7 +944,7 @@ public final class DispatchRunnable3 implements Runnable {
                 // Only the first matching folder row is renamed; with no match nothing changes and
                 // no toast appears.
                 if (!folderList.isEmpty()) {
-                    ((AppEntity) folderList.get(0)).title = input.getText().toString();
+                    ((AppEntity) folderList.get(0)).label = input.getText().toString();
 
                     try {
                         FileExplorerApp.getDatabase().getAppDao().update((AppEntity) folderList.get(0));
@@ -964,7 +962,7 @@ public final class DispatchRunnable3 implements Runnable {
                 ChooseActionActivity chooseActivity = (ChooseActionActivity) activity2;
                 // Old binding for this gesture is deleted before inserting, so a gesture keeps at
                 // most one action.
-                chooseActivity.gestureDao.deleteByName(chooseActivity.gestureName);
+                chooseActivity.actionHelper.deleteByName(chooseActivity.gestureName);
 
                 GestureEntry[] entries = new GestureEntry[1];
                 GestureEntry entry = new GestureEntry();
@@ -980,8 +978,8 @@ public final class DispatchRunnable3 implements Runnable {
                 entry.label = action;
                 entries[0] = entry;
 
-                ((ChooseActionActivity) activity2).gestureDao.insertAll(entries);
-                activity2.runOnUiThread(new UiRefreshTask(this, (byte) 5));
+                ((ChooseActionActivity) activity2).actionHelper.insertAll(entries);
+                activity2.runOnUiThread(new BackgroundTask3(this, (byte) 5));
                 return;
             }
             case 13: {
@@ -1036,14 +1034,14 @@ public final class DispatchRunnable3 implements Runnable {
             }
             case 14:
                 FileExplorerApp.getDatabase().getAppDao().updateAll((ArrayList) this.payload);
-                ((MainActivity) ((TargetHolder) ((UiRefreshTask) this.context).owner).target).runOnUiThread(
-                        new UiRefreshTask(this, (byte) 17)
+                ((MainActivity) ((DispatchRunnable4) ((BackgroundTask3) this.context).payload).target).runOnUiThread(
+                        new BackgroundTask3(this, (byte) 17)
                 );
                 return;
             // Contents are replaced rather than the list, so holders of the same list see the new
             // dock apps.
             case 15: {
-                MainActivity main4 = ((HomeHolder) this.context).activity;
+                MainActivity main4 = ((MainActivityTask2) this.context).activity;
                 List desktop = main4.dockApps;
                 desktop.clear();
                 List newCards = (List) this.payload;
@@ -1069,7 +1067,7 @@ public final class DispatchRunnable3 implements Runnable {
                     Logger2.log("MainActivity", e);
                 }
                 MainActivity main5 = state.activity;
-                main5.runOnUiThread(new UiRefreshTask(this, (byte) 28));
+                main5.runOnUiThread(new BackgroundTask3(this, (byte) 28));
                 return;
             }
             case 17: {
@@ -1092,7 +1090,7 @@ public final class DispatchRunnable3 implements Runnable {
                         while (idx < count) {
                             AppDetail detail = (AppDetail) passedApps.get(idx);
                             idx++;
-                            if (detail != null && hidden.pkg.equals(detail.pkg)
+                            if (detail != null && hidden.packageName.equals(detail.pkg)
                                     && hidden.isCurrentUser == detail.isCurrentUser) {
                                 // Activity names are compared as strings so a null name matches
                                 // "null" on both sides.
@@ -1100,8 +1098,8 @@ public final class DispatchRunnable3 implements Runnable {
 
                                 // skip apps that already have a hidden entry
                                 for (AppEntity appEntity : (List<AppEntity>) apps) {
-                                    if (hidden.pkg.equals(appEntity.pkg) && hidden.isCurrentUser == appEntity.isCurrentUser
-                                            && String.valueOf(detail.activityInfoName).equals(String.valueOf(appEntity.activityInfoName))) {
+                                    if (hidden.packageName.equals(appEntity.pkg) && hidden.isCurrentUser == appEntity.isCurrentUser
+                                            && String.valueOf(detail.activityInfoName).equals(String.valueOf(appEntity.infoName))) {
                                         continue nextDetail;
                                     }
                                 }
@@ -1113,9 +1111,9 @@ public final class DispatchRunnable3 implements Runnable {
                         // is still installed; a package with no matches keeps its rows.
                         for (int i = 0; !matched.isEmpty() && i < apps.size(); i++) {
                             AppEntity appCheck = (AppEntity) apps.get(i);
-                            if (hidden.pkg.equals(appCheck.pkg) && hidden.isCurrentUser == appCheck.isCurrentUser
+                            if (hidden.packageName.equals(appCheck.pkg) && hidden.isCurrentUser == appCheck.isCurrentUser
                                     && "AppIcon".equals(appCheck.type)
-                                    && !matched.contains(String.valueOf(appCheck.activityInfoName))) {
+                                    && !matched.contains(String.valueOf(appCheck.infoName))) {
                                 toRemove.add(appCheck);
                             }
                         }
@@ -1136,7 +1134,7 @@ public final class DispatchRunnable3 implements Runnable {
                 }
 
                 if (!result.isEmpty()) {
-                    ((MainActivity) this.context).runOnUiThread(new WidgetLoadTask(this, result, (byte) 14, false));
+                    ((MainActivity) this.context).runOnUiThread(new TaskDispatcher(this, result, (byte) 14, false));
                 }
                 return;
             }
@@ -1194,7 +1192,7 @@ public final class DispatchRunnable3 implements Runnable {
                 }
 
                 MainActivity main7 = (MainActivity) this.context;
-                main7.runOnUiThread(new DispatchRunnable7(this, (byte) 3));
+                main7.runOnUiThread(new MultiTaskRunnable(this, (byte) 3));
                 return;
             }
             case 20:
@@ -1203,15 +1201,15 @@ public final class DispatchRunnable3 implements Runnable {
             case 21: {
                 // Binds the chosen shortcut to the gesture, replacing any earlier binding, then
                 // refreshes the UI.
-                ShortcutAdapter adapter = (ShortcutAdapter) ((ShortcutPickerHolder) this.context).adapter;
+                ShortcutAdapter adapter = (ShortcutAdapter) ((ActionClickListener3) this.context).owner;
                 ChooseActionActivity chooseActionActivity =
-                        (ChooseActionActivity) (Activity) adapter.host;
-                chooseActionActivity.gestureDao.deleteByName(chooseActionActivity.gestureName);
+                        (ChooseActionActivity) (Activity) adapter.context;
+                chooseActionActivity.actionHelper.deleteByName(chooseActionActivity.gestureName);
 
                 GestureEntry[] entries = new GestureEntry[1];
                 GestureEntry entry = new GestureEntry();
 
-                String gestureId2 = ((ChooseActionActivity) (Activity) adapter.host).gestureName;
+                String gestureId2 = ((ChooseActionActivity) (Activity) adapter.context).gestureName;
                 ShortcutInfo shortcut = (ShortcutInfo) this.payload;
                 String shortcutName = shortcut.getShortLabel().toString();
                 String shortcutPkg = shortcut.getPackage();
@@ -1224,13 +1222,13 @@ public final class DispatchRunnable3 implements Runnable {
                 entry.info = shortcutId;
                 entries[0] = entry;
 
-                ((ChooseActionActivity) (Activity) adapter.host).gestureDao.insertAll(entries);
+                ((ChooseActionActivity) (Activity) adapter.context).actionHelper.insertAll(entries);
 
-                ((Activity) adapter.host).runOnUiThread(new DispatchRunnable7(this, (byte) 14));
+                ((Activity) adapter.context).runOnUiThread(new MultiTaskRunnable(this, (byte) 14));
                 return;
             }
             case 22:
-                ((ListenerCallback) this.context).dispatch((DispatchedValue) this.payload);
+                ((ValueDispatcher) this.context).dispatch((DispatchedValue) this.payload);
                 return;
             case 23:
                 runWithRecovery();
@@ -1263,7 +1261,7 @@ public final class DispatchRunnable3 implements Runnable {
         String result;
         switch (this.$id) {
             case 0: {
-                TaskBarAppDao builder = new TaskBarAppDao(DispatchRunnable3.class.getSimpleName(), (byte) 16);
+                ToStringHelper builder = new ToStringHelper(DispatchRunnable3.class.getSimpleName(), (byte) 16);
                 FutureCallbackHolder callback = (FutureCallbackHolder) this.context;
                 TextHolder holder = new TextHolder((byte) 17, false);
                 ((TextHolder) builder.tail).next = holder;

@@ -17,6 +17,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Target;
 import androidx.work.impl.WorkDatabase;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -35,6 +37,14 @@ import com.mh.xiaomilauncher.model.FileListEntry;
 import com.mh.xiaomilauncher.model.XMLParserObj;
 import com.mh.xiaomilauncher.settings.GridPreviewView;
 import com.roshan.apps.neon.R;
+
+import kotlin.io.CloseableKt;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -240,7 +250,7 @@ public final class DispatchRunnable5 implements Runnable {
                 IconViewHolder iconViewHolder = (IconViewHolder) this.first;
                 FileListEntry fileListEntry = (FileListEntry) this.second;
                 Drawable drawable = (Drawable) this.third;
-                ImageView imageView = iconViewHolder.iconView;
+                ImageView imageView = iconViewHolder.thumbView;
                 // The icon is applied only while the view is still tagged with this entry. A
                 // recycled view that now shows another entry keeps its icon.
                 if (imageView.getTag(R.id.explorer_resIcon) == fileListEntry) {
@@ -256,28 +266,28 @@ public final class DispatchRunnable5 implements Runnable {
                 SerializerArgs serializerArgs = (SerializerArgs) this.third;
                 try {
                     try {
-                        AppDao appDao = new AppDao((byte) 12);
-                        appDao.setUrl(fontUrl);
-                        appDao.useGet();
-                        MainActivityHolder mainActivityHolder2 = new MainActivityHolder(appDao);
+                        Request.Builder appDao = new Request.Builder();
+                        appDao.url(fontUrl);
+                        appDao.get();
+                        Request mainActivityHolder2 = appDao.build();
                         FontDownloader fontDownloader = FontDownloader.INSTANCE;
-                        HttpClientConfig httpClientConfig = FontDownloader.httpClient;
+                        OkHttpClient httpClientConfig = FontDownloader.httpClient;
                         // Double-checked lazy creation means concurrent downloads share one HTTP
                         // client and build it only once.
                         if (httpClientConfig == null) {
                             synchronized (fontDownloader) {
                                 httpClientConfig = FontDownloader.httpClient;
                                 if (httpClientConfig == null) {
-                                    HttpClientBuilder clientBuilder = new HttpClientBuilder();
-                                    httpClientConfig = FontDownloader.httpClient = new HttpClientConfig(clientBuilder);
+                                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                                    httpClientConfig = FontDownloader.httpClient = clientBuilder.build();
                                 }
                             }
                         }
-                        CallFactory callFactory = new CallFactory(httpClientConfig, mainActivityHolder2);
-                        HttpCall call = callFactory.execute();
+                        Call callFactory = httpClientConfig.newCall(mainActivityHolder2);
+                        Response call = callFactory.execute();
                         try {
-                            if (call.successful) {
-                                HttpBody body = call.body;
+                            if (call.isSuccessful()) {
+                                ResponseBody body = call.body();
                                 if (body == null) {
                                     // A successful response with no body counts as a failure and
                                     // goes to the logging path below.
@@ -286,7 +296,7 @@ public final class DispatchRunnable5 implements Runnable {
                                 FontCacheIndex fontCacheIndex = FontCacheIndex.INSTANCE;
                                 FontCacheIndex.writeFile(file, new BodyWriter(body, (byte) 0));
                             } else {
-                                throw new IllegalStateException(("HTTP " + call.code + " for " + fontUrl).toString());
+                                throw new IllegalStateException(("HTTP " + call.code() + " for " + fontUrl).toString());
                             }
                         } catch (Throwable th2) {
                             try {
@@ -294,7 +304,7 @@ public final class DispatchRunnable5 implements Runnable {
                             } catch (Throwable th3) {
                                 // The call is closed with the original error attached, and the
                                 // error is then rethrown to the outer handler.
-                                BackupUtils.closeFinally(call, th2);
+                                CloseableKt.closeFinally(call, th2);
                                 throw th3;
                             }
                         }
@@ -373,8 +383,8 @@ public final class DispatchRunnable5 implements Runnable {
                 // then deleted, so the slot holds a single record.
                 appEntity.parentFolder = "Desktop";
                 appEntity.pageNo = appEntity2.pageNo;
-                appEntity.cellX = appEntity2.cellX;
-                appEntity.cellY = appEntity2.cellY;
+                appEntity.xP = appEntity2.xP;
+                appEntity.yP = appEntity2.yP;
                 appEntity.spanX = appEntity2.spanX;
                 appEntity.spanY = appEntity2.spanY;
                 // Update runs before delete, so the position is saved before its old holder is
@@ -521,10 +531,10 @@ public final class DispatchRunnable5 implements Runnable {
                 Object iconTarget = this.second;
                 String iconKey = (String) this.third;
                 try {
-                    ColorTarget colorTarget = ColorTarget.PRIMARY;
-                    ColorSample colorSample = (ColorSample) ((SampleMap) new ColorExtractor(iconBitmap).extract().samples).get(colorTarget);
+                    Target colorTarget = Target.VIBRANT;
+                    Palette.Swatch colorSample = Palette.from(iconBitmap).generate().getSwatchForTarget(colorTarget);
                     if (colorSample != null) {
-                        i = colorSample.rgb;
+                        i = colorSample.getRgb();
                     } else {
                         // -65536 is opaque red in ARGB. It is used when no primary colour is found
                         // or extraction throws.
@@ -562,7 +572,7 @@ public final class DispatchRunnable5 implements Runnable {
                 // If the original button has left the window, the dock's current apps button is
                 // used instead. Both can be null, and then nothing is drawn.
                 if (!drawerButton.isAttachedToWindow() && (homeDock2 = mainActivity2.homeDock) != null) {
-                    drawerButton = homeDock2.appsButton;
+                    drawerButton = homeDock2.appsIconView;
                 }
                 if (drawerButton != null) {
                     if (drawerIcon != null) {
@@ -584,7 +594,7 @@ public final class DispatchRunnable5 implements Runnable {
                 while (packageIterator.hasNext()) {
                     // Stored order entries are removed even when the activity is going away. Only
                     // the view updates below are skipped.
-                    AppOrderStore.removePackage(orderContext, (String) packageIterator.next());
+                    AppOrderStore.removeOrderKeyForPackage(orderContext, (String) packageIterator.next());
                 }
                 if (!mainActivity3.isFinishing() && !mainActivity3.isDestroyed()) {
                     Iterator desktopViews = mainActivity3.getHomeScreenViews().iterator();
@@ -659,7 +669,7 @@ public final class DispatchRunnable5 implements Runnable {
                 String query = (String) this.second;
                 String widgetKey = (String) this.third;
                 // The widget is added only if the lookup finds at least one matching row.
-                List list = (List) DbUtil.performQuery((AppDatabase_Impl) FileExplorerApp.getDatabase().getItemDao().database, true, false, new WidgetLookupQuery(query, widgetKey, (byte) 0));
+                List list = (List) DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getItemDao().database, true, false, new WidgetLookupQuery(query, widgetKey, (byte) 0));
                 if (list != null && !list.isEmpty()) {
                     mainActivity6.runOnUiThread(new WidgetAddTask(mainActivity6, widgetKey, (byte) 0));
                     return;
@@ -721,11 +731,11 @@ public final class DispatchRunnable5 implements Runnable {
                     // items with a package are checked.
                     for (int index = items.size() - 1; index >= 0; index--) {
                         DockItem dockItem2 = items.get(index);
-                        String packageName2 = dockItem2.packageName;
-                        if (dockItem2.type == 6 && packageName2 != null) {
+                        String packageName2 = dockItem2.pkg;
+                        if (dockItem2.kind == 6 && packageName2 != null) {
                             boolean kept = false;
                             for (int j = 0; j < keptDockItems.size(); j++) {
-                                if (((DockItem) keptDockItems.get(j)).sameAs(dockItem2)) {
+                                if (((DockItem) keptDockItems.get(j)).isSameAs(dockItem2)) {
                                     kept = true;
                                     break;
                                 }
@@ -734,7 +744,7 @@ public final class DispatchRunnable5 implements Runnable {
                                 for (int j = 0; j < hiddenList.size(); j++) {
                                     // A match needs both the package and the user, so the same app
                                     // hidden for one profile stays in the dock for another.
-                                    if (packageName2.equals(((HiddenAppData) hiddenList.get(j)).packageName) && dockItem2.user == ((HiddenAppData) hiddenList.get(j)).user) {
+                                    if (packageName2.equals(((HiddenAppData) hiddenList.get(j)).packageName) && dockItem2.isCurrentUser == ((HiddenAppData) hiddenList.get(j)).isCurrentUser) {
                                         mainActivity8.homeDock.removeItem(index);
                                         break;
                                     }

@@ -107,7 +107,7 @@ public final class DispatchTask2 implements Runnable {
                 // action is restored, unless it is missing or is itself a control center shortcut.
                 if (!flag && ListUtil.isControlCenterAction(current)) {
                     GestureEntry saved = ListUtil.loadSwipeDownAction(context);
-                    if (saved == null || HomeScreenSettingsActivity.isControlCenterShortcut(saved)) {
+                    if (saved == null || ListUtil.isControlCenterAction(saved)) {
                         entry = null;
                     } else {
                         entry = saved;
@@ -141,7 +141,7 @@ public final class DispatchTask2 implements Runnable {
                     offRow = row;
                 }
                 // commit() writes synchronously, so the value is on disk once run() returns.
-                AppPrefs.getPreferences(context.getApplicationContext()).edit().putInt("swipeDownOffRow", offRow).commit();
+                AppPrefs.getAppPreferences(context.getApplicationContext()).edit().putInt("swipeDownOffRow", offRow).commit();
                 return;
             case 2:
                 MainActivity torchActivity = (MainActivity) target;
@@ -172,7 +172,7 @@ public final class DispatchTask2 implements Runnable {
                 if (flag) {
                     Context appContext = mainActivity.mainActivity;
                     if (appContext != null) {
-                        AppPrefs.getPreferences(appContext.getApplicationContext()).edit().putString("app_status_shown_pkg", packageName).apply();
+                        AppPrefs.getAppPreferences(appContext.getApplicationContext()).edit().putString("app_status_shown_pkg", packageName).apply();
                     }
                 }
                 new Path2(mainActivity.mainActivity, status).show();

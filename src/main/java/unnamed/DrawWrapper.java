@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
@@ -14,14 +16,14 @@ public final class DrawWrapper implements Function2 {
     public final PaddingSpec leadingPadding;
     public final PaddingSpec trailingPadding;
     public final Function2 content;
-    public final ComposeLambda overlay;
+    public final Function3 overlay;
     public final float weight;
     public final ShapeSpec shape;
     public final ColorSpec colors;
     public final int flagsA;
     public final int flagsB;
 
-    public DrawWrapper(ModifierChain modifier, ContentState state, PaddingSpec leadingPadding, PaddingSpec trailingPadding, Function2 content, ComposeLambda overlay, float weight, ShapeSpec shape, ColorSpec colors, int flagsA, int flagsB) {
+    public DrawWrapper(ModifierChain modifier, ContentState state, PaddingSpec leadingPadding, PaddingSpec trailingPadding, Function2 content, Function3 overlay, float weight, ShapeSpec shape, ColorSpec colors, int flagsA, int flagsB) {
         this.modifier = modifier;
         this.state = state;
         this.leadingPadding = leadingPadding;

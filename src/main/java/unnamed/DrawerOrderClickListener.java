@@ -35,10 +35,10 @@ public final class DrawerOrderClickListener implements DialogInterface.OnClickLi
                 boolean customOrder = i == 0;
                 FileUtils.dismissDialog(dialogInterface);
                 // Nothing is written or re-sorted when the choice equals the stored setting.
-                if (customOrder != SettingsUtils.isCustomDrawerOrder(homeActivity.mainActivity)) {
+                if (customOrder != SettingsUtils.isDrawerCustomOrder(homeActivity.mainActivity)) {
                     Context baseContext = homeActivity.mainActivity;
                     // switching to a custom order starts from an empty stored order
-                    if (customOrder && !SettingsUtils.isCustomDrawerOrder(baseContext)) {
+                    if (customOrder && !SettingsUtils.isDrawerCustomOrder(baseContext)) {
                         AppPrefs.getAppPreferences(baseContext.getApplicationContext()).edit().putString("drawerOrderKeys", "").apply();
                     }
                     AppPrefs.getAppPreferences(baseContext.getApplicationContext()).edit().putBoolean("drawerCustomOrder", customOrder).apply();

@@ -337,22 +337,22 @@ public final class DrawerReorderController {
                         // predecessor's key. Example: with allApps [A, C, B] and app B at index 2,
                         // B's key goes right after C's key. If the predecessor has no key in the
                         // list, B is appended at the end.
-                        ArrayList saved = AppOrderStore.load(this.activity);
+                        ArrayList saved = AppOrderStore.loadDrawerOrderKeys(this.activity);
                         List beforeSave = new ArrayList<>(saved);
-                        AppOrderStore.applyOrder(saved, allApps, null);
-                        String appKey = AppOrderStore.keyOf(app);
+                        AppOrderStore.mergeAppDetails(saved, allApps, null);
+                        String appKey = AppOrderStore.appDetailKey(app);
                         saved.remove(appKey);
                         if (idx == 0) {
                             saved.add(0, appKey);
                         } else {
-                            String prevKey = AppOrderStore.keyOf((AppDetail) allApps.get(idx - 1));
+                            String prevKey = AppOrderStore.appDetailKey((AppDetail) allApps.get(idx - 1));
                             int prevIdx = saved.indexOf(prevKey);
                             int insertAt = prevIdx < 0 ? saved.size() : prevIdx + 1;
                             saved.add(insertAt, appKey);
                         }
                         // Writes to storage only when the key list changed.
                         if (!saved.equals(beforeSave)) {
-                            AppOrderStore.save(this.activity, saved);
+                            AppOrderStore.saveDrawerOrder(this.activity, saved);
                         }
                     }
                 }

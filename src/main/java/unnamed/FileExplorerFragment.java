@@ -2382,7 +2382,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         adContainer.addView(adView);
         AdBannerView banner = adView;
         AdRequestBuilder requestBuilder = new AdRequestBuilder((byte) 1);
-        FileUtils.loadBannerAd(banner, new AdRequestParams(requestBuilder), activity);
+        FileUtils.loadAdWithSize(banner, requestBuilder, activity);
         adView.setAdListener(new BannerAdListener(adContainer, (byte) 0));
     }
 

@@ -1470,7 +1470,7 @@ public abstract class FileUtils {
         }
         cursor.close();
 
-        ProductDetailsParamsBuilder dao = database.getThemeAppIconDao();
+        ThemeAppIconDao dao = database.getThemeAppIconDao();
         DatabaseUtils.runTransaction((AppDatabase_Impl) dao.database, false, true, new UpdateRunnable(dao, list, (byte) 28));
 
     }

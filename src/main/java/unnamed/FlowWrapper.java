@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class FlowWrapper implements FlowSource {
     public final FlowSource delegate;
 

@@ -607,13 +607,13 @@ public class FolderTileView extends AppCompatTextView implements ItemView {
     /** Folder plate colours from the current theme metadata;
      *  null when the default look applies. */
     private int[] readFolderColors() {
-        TileShape cfg = MetadataParser.read(getContext());
+        TileShape cfg = MetadataParser.getShape(getContext());
         boolean shouldOverride = cfg.isValid;
         // Theme colours apply for non-default configs that are not moving, unless overridden;
         // custom configs mix primary and secondary, others use fixed dark tones by type.
         if (!cfg.isDefault() && (!cfg.isMoving() || shouldOverride)) {
             if (cfg.isCustom() && !shouldOverride) {
-                int base = ThemeColors2.blend(ThemeColors.primaryOf(cfg), ThemeColors.secondaryOf(cfg));
+                int base = ThemeColors2.blend(ThemeColors.primaryColor(cfg), ThemeColors.secondaryColor(cfg));
                 return new int[]{ ThemeColors2.withAlpha(base, 140), ThemeColors2.withAlpha(base, 179) };
             }
             return cfg.type == 2

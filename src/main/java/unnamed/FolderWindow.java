@@ -151,13 +151,13 @@ public final class FolderWindow extends FrameLayout {
 
         GradientDrawable card_bg = new GradientDrawable();
         ThemeColors2 colors = ThemeColors2.cachedTheme;
-        TileShape shape = MetadataParser.readShape(getContext());
+        TileShape shape = MetadataParser.getShape(getContext());
         // The card background is dark translucent for non-default shapes and light translucent for
         // the default shape. A custom shape that is not valid instead takes the blend of its start
         // and end colours at alpha 140.
         boolean bgPresent = !shape.isDefault() && (!shape.isMoving() || shape.isValid);
         if (bgPresent && shape.isCustom() && !shape.isValid) {
-            card_bg.setColor(ThemeColors2.withAlpha(ThemeColors2.blend(ThemeColors.startColor(shape), ThemeColors.endColor(shape)), 140));
+            card_bg.setColor(ThemeColors2.withAlpha(ThemeColors2.blend(ThemeColors.primaryColor(shape), ThemeColors.secondaryColor(shape)), 140));
         } else {
             card_bg.setColor(bgPresent ? 0x8C1C1C1E : 0x66E8E8E8);
         }

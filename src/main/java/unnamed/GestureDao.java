@@ -18,6 +18,14 @@ public class GestureDao {
         return (GestureEntry) DatabaseUtils.execute(database, true, false, new DbQueryTask((byte) 12, gestureName));
     }
 
+    public List<GestureEntry> getAll() {
+        return (List<GestureEntry>) DatabaseUtils.execute(database, true, false, new DbQueryTask((byte) 13));
+    }
+
+    public void insertAll(GestureEntry[] entries) {
+        insertAll(java.util.Arrays.asList(entries));
+    }
+
     public void insertAll(List<GestureEntry> entries) {
         for (GestureEntry entry : entries) {
             DatabaseUtils.execute(database, false, true, new DbOperation((byte) 8, entry));

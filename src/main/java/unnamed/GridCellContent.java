@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -12,11 +14,11 @@ public final class GridCellContent implements Function2 {
     public final ItemColors $colors;
     public final ItemShape $shape;
     public final ItemBorder $border;
-    public final ComposeLambda $content;
+    public final Function3 $content;
     public final int $title;
     public final short $titleEndPadding;
 
-    public GridCellContent(Supplier2 feedbackShape, ModifierChain modifier, boolean selected, ItemColors colors, ItemShape shape, ItemBorder border, ComposeLambda content, int title, int titleEndPadding) {
+    public GridCellContent(Supplier2 feedbackShape, ModifierChain modifier, boolean selected, ItemColors colors, ItemShape shape, ItemBorder border, Function3 content, int title, int titleEndPadding) {
         this.$feedbackShape = feedbackShape;
         this.$modifier = modifier;
         this.$selected = selected;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import kotlin.jvm.functions.Function2;
 
 import com.roshan.apps.neon.R;
@@ -10,7 +12,7 @@ import java.util.Set;
  * Composable grid of slots: a missing group shows a message, otherwise a hint, rows of slot cells
  * and a trailing item.
  */
-public final class GroupSlotsGrid implements ComposeLambda {
+public final class GroupSlotsGrid implements Function3 {
     public final SlotGroup $state;
     public final Supplier2 $title;
     public final int $badge;

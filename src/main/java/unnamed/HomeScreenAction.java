@@ -125,7 +125,7 @@ public final class HomeScreenAction implements Runnable {
                // The typed array is recycled as soon as the resource ids have been read.
                images.recycle();
                Dialog dialog = (Dialog) new DialogBuilder(activity, entries, new ActionRunnable(activity, item, (byte) 17)).dialog;
-               ActivityTaskRunnable dismissAction = new ActivityTaskRunnable(activity, (byte) 16);
+               MainActivityTask2 dismissAction = new MainActivityTask2(activity, (byte) 16);
                dialog.setOnDismissListener(new DismissListener(dismissAction, (byte) 0));
                // The dialog is shown only while the activity is still alive.
                if (!activity.isFinishing() && !activity.isDestroyed()) {

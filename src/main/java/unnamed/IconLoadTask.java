@@ -103,7 +103,7 @@ public final class IconLoadTask implements Runnable {
                 boolean collapsed;
                 // The reads and the write run under the shared dbLock, so the row counts checked
                 // below cannot change before the transaction runs.
-                synchronized (ItemPersistence.dbLock) {
+                synchronized (ItemPersistence.lock) {
                     try {
                         AppDatabase appDatabase = FileExplorerApp.getDatabase();
                         AppDao dao = appDatabase.getAppDao();
@@ -150,7 +150,7 @@ public final class IconLoadTask implements Runnable {
                         // no shaping.
                         for (int shapeIndex = 1; shapeIndex < 5; shapeIndex++) {
                             int shapeType = shapeTypes[shapeIndex];
-                            Bitmap shaped = shapeType == 0 ? null : ThemeColors.shapeBitmap(context2, item.icon, null, new TileShape(shapeType, 0, 320.0f, 1.0f, false));
+                            Bitmap shaped = shapeType == 0 ? null : ThemeColors.decorateIcon(context2, item.icon, null, new TileShape(shapeType, 0, 320.0f, 1.0f, false));
                             variants[shapeIndex] = shaped == null ? null : introActivity.toDrawable(shaped);
                         }
                         variantsByIcon.put(item.icon, variants);
@@ -165,7 +165,7 @@ public final class IconLoadTask implements Runnable {
                     if (drawableToBitmap != null) {
                         for (int column = 0; column < 5; column++) {
                             int shapeType = shapeTypes[column];
-                            Bitmap shapedPreview = shapeType == 0 ? null : ThemeColors.shapeBitmap(context2, drawableToBitmap, null, new TileShape(shapeType, 0, 320.0f, 1.0f, false));
+                            Bitmap shapedPreview = shapeType == 0 ? null : ThemeColors.decorateIcon(context2, drawableToBitmap, null, new TileShape(shapeType, 0, 320.0f, 1.0f, false));
                             Bitmap resized = BitmapUtils.resizeBitmap(shapedPreview == null ? drawableToBitmap : shapedPreview, preSize, 0);
                             previewDrawables[row][column] = resized == null ? null : new BitmapDrawable(introActivity.getResources(), resized);
                         }
@@ -177,7 +177,7 @@ public final class IconLoadTask implements Runnable {
                     int shapeType = shapeTypes[slot];
                     AdaptiveIconDrawable adaptiveIcon = EventNames.createAdaptiveIcon();
                     Bitmap base = EventNames.renderToBitmap(adaptiveIcon, pageNo3);
-                    Bitmap result = shapeType == 0 ? base : ThemeColors.shapeBitmap(context2, base, new ActionHandler((byte) 8, (OffsetCallback) null, (HomeIconStore) null, adaptiveIcon, true), new TileShape(shapeType, 0, 320.0f, 1.0f, false));
+                    Bitmap result = shapeType == 0 ? base : ThemeColors.decorateIcon(context2, base, new ActionHandler((byte) 8, (OffsetCallback) null, (HomeIconStore) null, adaptiveIcon, true), new TileShape(shapeType, 0, 320.0f, 1.0f, false));
                     if (result != null) {
                         // The unshaped base is recycled only when shaping produced a new bitmap.
                         // When shaping returns null, the base is used as it is.

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.airbnb.lottie.network.FileExtension;
 
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
 import kotlin.jvm.functions.Function1;
 
 import android.view.ContextThemeWrapper;
@@ -138,9 +141,9 @@ public final class LauncherAndCacheHelper implements ByteReader, RemoteCall, Spe
         }
         // The size is clamped to 5 MB to 50 MB, so tiny or huge volumes still get a usable cache.
         long maxSize = Math.max(Math.min(available, 52428800L), 5242880L);
-        HttpClientBuilder builder = new HttpClientBuilder();
-        builder.cache = new DiskCache(cacheDir, maxSize);
-        this.payload = new HttpClientConfig(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.cache(new Cache(cacheDir, maxSize));
+        this.payload = builder.build();
     }
 
     @Override
@@ -421,7 +424,7 @@ public final class LauncherAndCacheHelper implements ByteReader, RemoteCall, Spe
     {
         LaunchResult launchResult = (LaunchResult) result;
         PostStatus5 status = (PostStatus5) payload;
-        status.isInstalled = review.isControlCenterInstalled(status.appContext, status.targetPackage);
+        status.isInstalled = FileUtils.isControlCenterInstalled(status.appContext, status.targetPackage);
     }
 
     @Override
@@ -435,7 +438,7 @@ public final class LauncherAndCacheHelper implements ByteReader, RemoteCall, Spe
     {
         LauncherSettingsActivity activity = (LauncherSettingsActivity) payload;
         if (activity.loadingDialog != null && !activity.isFinishing()) {
-            review.dismissDialog(activity.loadingDialog);
+            FileUtils.dismissDialog(activity.loadingDialog);
         }
     }
 

@@ -39,7 +39,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 }
                 // Both tasks are posted, so they run after the current layout pass and in this
                 // order.
-                view.post(new ActivityTaskRunnable(mainActivity, (byte) 29));
+                view.post(new MainActivityTask2(mainActivity, (byte) 29));
                 view.post(new MainActivityTask(mainActivity, (byte) 0));
                 return;
         }

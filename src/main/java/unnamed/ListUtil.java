@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.work.impl.WorkDatabase;
 
+import com.mh.xiaomilauncher.DB.AppDatabase;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.roshan.apps.neon.R;
@@ -29,6 +30,8 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import kotlin.text.StringsKt;
 
 public abstract class ListUtil implements UtilityContract {
     public static boolean useAltPath;
@@ -415,7 +418,7 @@ public abstract class ListUtil implements UtilityContract {
         // go straight to View.getAlpha/setAlpha.
         if (useNativeAlpha) {
             try {
-                return TransitionAlpha.get(v);
+                return v.getTransitionAlpha();
             } catch (NoSuchMethodError e) {
                 useNativeAlpha = false;
             }
@@ -426,7 +429,7 @@ public abstract class ListUtil implements UtilityContract {
     public void setViewAlpha(View v, float alpha) {
         if (useNativeAlpha) {
             try {
-                TransitionAlpha.set(v, alpha);
+                v.setTransitionAlpha(alpha);
                 return;
             } catch (NoSuchMethodError e) {
                 useNativeAlpha = false;
@@ -685,7 +688,7 @@ public abstract class ListUtil implements UtilityContract {
         context.getClass();
         // Blank names and ":memory:" are rejected through ExceptionThrower. The final null is
         // reached only if that call returns normally.
-        if (TextUtil.isBlank(str)) {
+        if (StringsKt.isBlank(str)) {
             ExceptionThrower.throwIllegalArgument("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
         } else {
             if (!str.equals(":memory:")) {

@@ -74,7 +74,7 @@ public final class ListenerCallback {
         if (path != null) {
             File f = new File(path);
             if (f.exists()) {
-                drawable = LockScreenUtils.loadDrawable(context, f);
+                drawable = Drawable.createFromPath(f.getAbsolutePath());
             }
         }
 
@@ -106,7 +106,7 @@ public final class ListenerCallback {
         if (drawable != null) {
             ThemeColors2 colors = ThemeColors2.forContext(context);
             if (isWallpaper) {
-                TileShape shape = MetadataParser.getTileShape(context);
+                TileShape shape = MetadataParser.getShape(context);
                 if (!shape.isDefault()) {
                     String cacheKey = path + "|" + shape.toKey();
                     // One-entry static cache keyed by path and shape. A hit yields a new mutated
@@ -136,7 +136,7 @@ public final class ListenerCallback {
                                 // the one set on the clock.
                                 drawable.setBounds(oldBounds);
 
-                                Bitmap shaped = IconShaper.shape(context, source, null, shape);
+                                Bitmap shaped = ThemeColors.decorateIcon(context, source, null, shape);
 
                                 source.recycle();
                                 if (shaped != null) {
@@ -152,7 +152,7 @@ public final class ListenerCallback {
                 }
             } else {
                 if ("dial".equals(face)) {
-                    colors.applyDialTint(drawable);
+                    colors.applyTint(drawable);
                 } else if ("hour".equals(face) || "minute".equals(face)) {
                     // Hands get the text color in light themes and no filter in dark ones. The
                     // second hand is never tinted.

@@ -62,7 +62,7 @@ public final class MainActivityTask implements Runnable {
         if (activity.getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) return;
 
         Context ctx = activity.context;
-        android.content.SharedPreferences prefs = AppPrefs.get(ctx.getApplicationContext());
+        android.content.SharedPreferences prefs = AppPrefs.getAppPreferences(ctx.getApplicationContext());
         // The preference key is "homeRowsOwed" plus the layout suffix, so each layout keeps its
         // own owed flag; runKind12 clears the same key.
         if (!prefs.getBoolean("homeRowsOwed".concat(SettingsUtils.layoutSuffix(ctx, false)), false)) return;
@@ -214,7 +214,7 @@ public final class MainActivityTask implements Runnable {
                             && "Open app drawer".equals(upEntry.label);
             activity.swipeUpOpensDrawer = isUpAppDrawer;
 
-            AppPrefs.get(activity.context)
+            AppPrefs.getAppPreferences(activity.context)
                     .edit()
                     .putBoolean("swipeDownOpensPanel", activity.swipeDownOpensPanel)
                     .putBoolean("swipeUpOpensDrawer",   activity.swipeUpOpensDrawer)
@@ -257,7 +257,7 @@ public final class MainActivityTask implements Runnable {
         // --- bloco case 11 ---
         activity.columnsChangePending = false;
         Context ctxCol = activity.context;
-        AppPrefs.get(ctxCol.getApplicationContext())
+        AppPrefs.getAppPreferences(ctxCol.getApplicationContext())
                 .edit()
                 .putBoolean("homeColumnsOwed".concat(SettingsUtils.layoutSuffix(ctxCol, false)), false)
                 .apply();
@@ -267,7 +267,7 @@ public final class MainActivityTask implements Runnable {
         // --- bloco case 12 ---
         activity.rowsChangePending = false;
         Context ctxRow = activity.context;
-        AppPrefs.get(ctxRow.getApplicationContext())
+        AppPrefs.getAppPreferences(ctxRow.getApplicationContext())
                 .edit()
                 .putBoolean("homeRowsOwed".concat(SettingsUtils.layoutSuffix(ctxRow, false)), false)
                 .apply();

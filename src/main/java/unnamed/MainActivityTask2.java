@@ -85,7 +85,7 @@ public final class MainActivityTask2 implements Runnable {
                             }
                             this.activity.loadThemeFromPackage();
                         } catch (Exception e) {
-                            Logger.logError("MainActivity", e);
+                            Logger2.logError("MainActivity", e);
                         }
                     }
                     this.activity.openThemeScreen();
@@ -130,7 +130,7 @@ public final class MainActivityTask2 implements Runnable {
                         drawerIndexView.setListener(new IndexChangeListener(drawerController));
                         View insetsView = drawerController.contentView;
                         IndexChangeListener indexChangeListener = new IndexChangeListener(drawerController);
-                        ViewInsetsHelper.setInsetsListener(insetsView, indexChangeListener);
+                        insetsView.setOnApplyWindowInsetsListener(indexChangeListener);
                         insetsView.requestApplyInsets();
                         Context drawerContext = drawerController.activity;
                         drawerController.accentColor = drawerContext.getColor(R.color.neon_accent);
@@ -217,7 +217,7 @@ public final class MainActivityTask2 implements Runnable {
                     // A shut-down or terminating executor would reject the task, so submission is
                     // skipped instead of throwing.
                     if (!threadPoolExecutor.isShutdown() && !threadPoolExecutor.isTerminated()) {
-                        threadPoolExecutor.execute(new TaggedRunnable(new MainActivityTask2(host, (byte) 13), "MainActivity"));
+                        threadPoolExecutor.execute(new NamedRunnable(new MainActivityTask2(host, (byte) 13), "MainActivity"));
                     }
                     // The desktop items are cleared before StartupTask repopulates them in the
                     // background.
@@ -242,11 +242,11 @@ public final class MainActivityTask2 implements Runnable {
                         host.scheduleLoad();
                         try {
                             if (!threadPoolExecutor.isShutdown() && !threadPoolExecutor.isTerminated()) {
-                                Runnable settingsTask = new TaggedRunnable(new MainActivityTask2(host, (byte) 14), "MainActivity");
+                                Runnable settingsTask = new NamedRunnable(new MainActivityTask2(host, (byte) 14), "MainActivity");
                                 threadPoolExecutor.execute(settingsTask);
                             }
                         } catch (Exception e) {
-                            Logger.logError("MainActivity", e);
+                            Logger2.logError("MainActivity", e);
                         }
                     } else {
                         // Not the first run: the recycle-bin migration (case 20) runs on its own
@@ -260,7 +260,7 @@ public final class MainActivityTask2 implements Runnable {
                             edit.putBoolean("isUpdatedGestureSettings", true);
                             edit.apply();
                             if (!threadPoolExecutor.isShutdown() && !threadPoolExecutor.isTerminated()) {
-                                Runnable settingsTask = new TaggedRunnable(new MainActivityTask2(host, (byte) 15), "MainActivity");
+                                Runnable settingsTask = new NamedRunnable(new MainActivityTask2(host, (byte) 15), "MainActivity");
                                 threadPoolExecutor.execute(settingsTask);
                             }
                         }
@@ -296,22 +296,22 @@ public final class MainActivityTask2 implements Runnable {
                     try {
                         ReceiverRegistrar.registerReceiver(host.mainActivity, host.batteryReceiver, usbFilter, 4);
                     } catch (Exception e) {
-                        Logger.logError("MainActivity", e);
+                        Logger2.logError("MainActivity", e);
                     }
                     try {
                         host.registerReceiver(host.themeReceiver, packageFilter);
                     } catch (SecurityException e) {
-                        Logger.logError("MainActivity", e);
+                        Logger2.logError("MainActivity", e);
                     }
                     try {
                         ReceiverRegistrar.registerReceiver(host.mainActivity, host.screenReceiver, intentFilter, 4);
                     } catch (SecurityException e) {
-                        Logger.logError("MainActivity", e);
+                        Logger2.logError("MainActivity", e);
                     }
                     try {
                         ReceiverRegistrar.registerReceiver(host.mainActivity, host.timeReceiver, new IntentFilter("xxx.yyy.zzz.ok"), 2);
                     } catch (Exception e) {
-                        Logger.logError("MainActivity", e);
+                        Logger2.logError("MainActivity", e);
                     }
                     IntentFilter notificationFilter = new IntentFilter();
                     // The action is the prefix plus this package's name, so it only matches
@@ -325,21 +325,21 @@ public final class MainActivityTask2 implements Runnable {
                         MainActivityHolder.getInstance(host.mainActivity).registerReceiver(host.configReceiver, notificationFilter);
                         NotificationService.submitUpdate();
                     } catch (Exception e) {
-                        Logger.logError("MainActivity", e);
+                        Logger2.logError("MainActivity", e);
                     }
                     String str = MainActivity.customBroadcastAction;
                     IntentFilter customFilter = new IntentFilter(str);
                     try {
                         ReceiverRegistrar.registerReceiver(host.mainActivity, host.packageReceiver, customFilter, 4);
                     } catch (Exception e) {
-                        Logger.logError("MainActivity", e);
+                        Logger2.logError("MainActivity", e);
                     }
                     ConnectivityMonitor monitor = host.connectivityReceiver;
                     // The started flag is set before the registration is posted, so the Wi-Fi
                     // registration is never queued twice.
                     if (monitor != null && !monitor.started) {
                         monitor.started = true;
-                        ExecutorFactory.post(new WifiRegistrationTask(monitor, (byte) 1));
+                        ExecutorFactory.execute(new WifiRegistrationTask(monitor, (byte) 1));
                     }
                     // The battery receiver is registered only when a widget that uses it is
                     // present in the cache.
@@ -355,7 +355,7 @@ public final class MainActivityTask2 implements Runnable {
                         editor.apply();
                         SettingsUtils.setGridRefreshNeeded(host.mainActivity, true);
                         host.isDrawerOpen2 = true;
-                        ExecutorFactory.submit(threadPoolExecutor, new MainActivityTask2(host, (byte) 18));
+                        ExecutorFactory.execute(threadPoolExecutor, new MainActivityTask2(host, (byte) 18));
                     } else {
                         SharedPreferences.Editor editor = AppPrefs.getAppPreferences(host.mainActivity.getApplicationContext()).edit();
                         editor.putBoolean("refresh_grid_on_start_v3", false);
@@ -368,7 +368,7 @@ public final class MainActivityTask2 implements Runnable {
                     editor.apply();
                     // The delayed task is skipped on a first run.
                     if (!isFirstRun) {
-                        host.contentLayout.postDelayed(new ActivityTaskRunnable(host, (byte) 6), 4000);
+                        host.contentLayout.postDelayed(new MainActivityTask2(host, (byte) 6), 4000);
                     }
                 }
                 return;
@@ -439,10 +439,10 @@ public final class MainActivityTask2 implements Runnable {
                             if (callApp != null) {
                                 FileExplorerApp.getDatabase().getTaskBarAppDao().deleteByType("call");
                             }
-                            TopicQueuePersister taskBarAppDao = FileExplorerApp.getDatabase().getTaskBarAppDao();
-                            DatabaseUtils.execute((AppDatabase_Impl) taskBarAppDao.database, false, true, new UpdateRunnable(taskBarAppDao, new TaskBarAppData[]{fallbackApp}, (byte) 20));
+                            TaskBarAppDao taskBarAppDao = FileExplorerApp.getDatabase().getTaskBarAppDao();
+                            DatabaseUtils.execute((AppDatabase_Impl) taskBarAppDao.database, false, true, new DbInsertTask(taskBarAppDao, new TaskBarAppData[]{fallbackApp}, (byte) 20));
                         } catch (Exception e) {
-                            Logger.logError("MainActivity", e);
+                            Logger2.logError("MainActivity", e);
                             return;
                         }
                         this.activity.runOnUiThread(new BackgroundTask3(this, (byte) 19));
@@ -458,7 +458,7 @@ public final class MainActivityTask2 implements Runnable {
                         this.activity.refreshLauncherItems();
                         NotificationService.submitUpdate();
                     } catch (Exception e) {
-                        Logger.logError("MainActivity", e);
+                        Logger2.logError("MainActivity", e);
                     }
                 }
                 return;
@@ -581,7 +581,7 @@ public final class MainActivityTask2 implements Runnable {
                             // each key, so the same activity in a work profile gets a separate
                             // entry.
                             long serialNumberForUser = userManager.getSerialNumberForUser(userHandle);
-                            ProfileKey profile = new ProfileKey(serialNumberForUser, userHandle);
+                            ShortcutIconSource profile = new ShortcutIconSource(serialNumberForUser, userHandle);
                             if (launcherAppsService != null) {
                                 for (LauncherActivityInfo launcherActivityInfo : launcherAppsService.getActivityList(null, userHandle)) {
                                     ApplicationInfo applicationInfo = launcherActivityInfo.getApplicationInfo();
@@ -593,7 +593,7 @@ public final class MainActivityTask2 implements Runnable {
                                     sb.append(applicationInfo.packageName);
                                     sb.append("/");
                                     sb.append(launcherActivityInfo.getName());
-                                    String key = profile.qualify(sb.toString());
+                                    String key = profile.buildUserId(sb.toString());
                                     AppDetail appDetail = new AppDetail();
                                     appDetail.userId = key;
                                     appDetail.label = launcherActivityInfo.getLabel().toString();
@@ -615,7 +615,7 @@ public final class MainActivityTask2 implements Runnable {
                     Set orderedKeys = AppOrderStore.getOrderedKeys(this.activity.mainActivity, sortedDrawerApps);
                     this.activity.runOnUiThread(new AppListTask(this, sortedApps, sortedDrawerApps, orderedKeys, (byte) 2, false));
                 } catch (Exception e) {
-                    Logger.logError("MainActivity", e);
+                    Logger2.logError("MainActivity", e);
                     this.activity.runOnUiThread(new TaskDispatcher2(this, (byte) 7));
                 }
                 return;

@@ -18,6 +18,6 @@ public final class MenuDismissListener implements PopupWindow.OnDismissListener 
         MainActivity mainActivity = this.activity;
         // After the popup closes and its stored reference is cleared, the follow-up task waits 600
         // ms.
-        mainActivity.contentLayout.postDelayed(new ActivityTaskRunnable(mainActivity, (byte) 16), 600L);
+        mainActivity.contentLayout.postDelayed(new MainActivityTask2(mainActivity, (byte) 16), 600L);
     }
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.channels.ChannelIterator;
+import kotlinx.coroutines.selects.SelectClause;
 
 public interface MessageChannel extends ChannelBase {
     public static final ChannelDefaults EMPTY = ChannelDefaults.INSTANCE;

@@ -245,7 +245,7 @@ public final class MultiPurposeHandler implements WindowInsetsListener, Drawable
         {
             case 22:
             {
-                Bundle flags = HomeScreenSettingsActivity.changeFlags;
+                Bundle flags = HomeScreenSettingsActivity.pendingChanges;
                 // -1 is Activity.RESULT_OK; cancelled or failed results leave the change flags
                 // untouched.
                 if (launchResult.resultCode == -1)
@@ -256,11 +256,11 @@ public final class MultiPurposeHandler implements WindowInsetsListener, Drawable
                         // Each extra defaults to false, so a result without them marks nothing.
                         if (data.getBooleanExtra("isGridColumnsChange", false))
                         {
-                            HomeScreenSettingsActivity.markChanged("isDesktopGridSizeChange");
+                            HomeScreenSettingsActivity.putChangeFlag("isDesktopGridSizeChange");
                         }
                         if (data.getBooleanExtra("isGridRowsChange", false))
                         {
-                            HomeScreenSettingsActivity.markChanged("isHomeGridRowsChange");
+                            HomeScreenSettingsActivity.putChangeFlag("isHomeGridRowsChange");
                         }
                     }
                 }
@@ -268,16 +268,16 @@ public final class MultiPurposeHandler implements WindowInsetsListener, Drawable
             }
             case 23:
             {
-                Bundle flags = HomeScreenSettingsActivity.changeFlags;
+                Bundle flags = HomeScreenSettingsActivity.pendingChanges;
                 if (launchResult.resultCode == -1)
                 {
-                    HomeScreenSettingsActivity.markChanged("isAppGridSizeChange");
+                    HomeScreenSettingsActivity.putChangeFlag("isAppGridSizeChange");
                 }
                 return;
             }
             default:
             {
-                Bundle flags = HomeScreenSettingsActivity.changeFlags;
+                Bundle flags = HomeScreenSettingsActivity.pendingChanges;
                 return;
             }
         }

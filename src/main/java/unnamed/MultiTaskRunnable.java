@@ -247,14 +247,14 @@ public final class MultiTaskRunnable implements Runnable {
                 // Shows the playing animation on the row of the current song; it is skipped if the
                 // listener, the RecyclerView or the view holder for that row is missing.
                 MusicWidget2 musicWidget2 = (MusicWidget2) ((MusicWidgetHolder) this.payload).payload;
-                ActionModeListener actionModeListener = musicWidget2.actionModeListener;
-                if (actionModeListener != null && ((ClickListener) actionModeListener.clickListener) != null) {
+                PlaylistDialog actionModeListener = musicWidget2.songCallback;
+                if (actionModeListener != null && ((SongListState) actionModeListener.clickListener) != null) {
                     RecyclerView recyclerView = (RecyclerView) actionModeListener.recyclerView;
                     if (recyclerView != null) {
                         RecyclerView.ViewHolder viewHolder2 = recyclerView.findViewHolderForAdapterPosition(musicWidget2.currentIndex);
                         if (viewHolder2 != null) {
-                            ClickListener clickListener = (ClickListener) musicWidget2.actionModeListener.clickListener;
-                            clickListener.playingHolder = viewHolder2;
+                            SongListState clickListener = (SongListState) musicWidget2.songCallback.clickListener;
+                            clickListener.previousHolder = (SongViewHolder) viewHolder2;
                             clickListener.playingPosition = musicWidget2.currentIndex;
                             LottieAnimationView lottieView = (LottieAnimationView) viewHolder2.itemView.findViewById(R.id.lottie_music);
                             lottieView.playAnimation();
@@ -289,16 +289,16 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 int i12 = musicWidget22.currentIndex;
                 if (i12 != -1) {
-                    musicWidget22.selectSong(i12, false);
+                    musicWidget22.playSong(i12, false);
                 } else {
                     // Falls back to index 0, since i2 is still 0 in this branch.
-                    musicWidget22.selectSong(i2, false);
+                    musicWidget22.playSong(i2, false);
                 }
                 int i13 = musicWidget22.currentIndex;
                 if (i13 != -1) {
                     musicWidget22.bindSong((SongModel) musicWidget22.songs.get(i13));
                 }
-                musicWidget22.refreshPlayer();
+                musicWidget22.updatePlayButton();
                 return;
             }
             case 10: {
@@ -339,9 +339,9 @@ public final class MultiTaskRunnable implements Runnable {
                 throw new RuntimeException((Exception) this.payload);
             }
             case 14: {
-                ShortcutAdapter shortcutAdapter = (ShortcutAdapter) ((DispatchRunnable3) this.payload).context;
-                ((Activity) ((ActivityHolder) shortcutAdapter.context).context).setResult(-1);
-                ((Activity) ((ActivityHolder) shortcutAdapter.context).context).finish();
+                ShortcutAdapter shortcutAdapter = (ShortcutAdapter) ((ActionClickListener3) ((DispatchRunnable3) this.payload).context).owner;
+                ((Activity) shortcutAdapter.context).setResult(-1);
+                ((Activity) shortcutAdapter.context).finish();
                 return;
             }
             case 15: {

@@ -17,6 +17,10 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.model.SongModel;
 import com.roshan.apps.neon.R;
+import com.squareup.picasso.Picasso;
+
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,12 +31,16 @@ import java.util.ArrayList;
  */
 public final class MusicWidget2 {
     public final ShapeableImageView albumArt;
-    public ActionModeListener songCallback;
+    public PlaylistDialog songCallback;
     public final Context context;
     public int currentIndex = -1;
     public boolean isPlayingRequested;
     public boolean isPreparing;
-    public final ImageLoader imageLoader;
+    /** Set when the songs could not be read (MultiTaskRunnable case 10). */
+    public boolean loadFailed;
+    public final Picasso imageLoader;
+    /** The album-art target in flight; Picasso holds targets weakly. */
+    public WrapperHolder albumArtTarget;
     public final ImageView ivPlayPause;
     public MediaPlayer mediaPlayer;
     public final View rootView;
@@ -42,8 +50,8 @@ public final class MusicWidget2 {
         this.context = context2;
         this.mediaPlayer = new MediaPlayer();
         ((MainActivity) context2).musicWidget = this;
-        this.imageLoader = ImageLoaderFactory.create(context2);
-        this.mediaPlayer.setOnCompletionListener(new CompletionListener(this, (byte) 1));
+        this.imageLoader = new Picasso.Builder(context2).addRequestHandler(new MusicThumbHandler(context2)).build();
+        this.mediaPlayer.setOnCompletionListener(new ControlClickListener(this, context2, (byte) 2));
         this.rootView = LayoutInflater.from(context2).inflate(R.layout.music_widget, null, false);
         this.ivPlayPause = (ImageView) this.rootView.findViewById(R.id.iv_play);
         LinearLayout layout = (LinearLayout) this.rootView.findViewById(R.id.ll_bg);
@@ -67,24 +75,10 @@ public final class MusicWidget2 {
         // The album art key is the album id under the "music-thumb" scheme. A cached bitmap is
         // shown at once; otherwise the load is queued.
         Uri fromParts = Uri.fromParts("music-thumb", String.valueOf(songModel.getmAlbumId()), null);
-        ImageLoader imageLoader = this.imageLoader;
-        ImageRequest imageRequest = new ImageRequest(imageLoader, fromParts);
+        Picasso imageLoader = this.imageLoader;
         WrapperHolder wrapperHolder = new WrapperHolder(this);
-        long nanoTime = System.nanoTime();
-        ImageKeys.startTrace();
-        if ((Uri) imageRequest.requestData.uri == null) {
-            imageLoader.cancel(wrapperHolder);
-            return;
-        }
-        LoadRequest prepare = imageRequest.prepare(nanoTime);
-        String keyOf = ImageKeys.keyOf(prepare);
-        Bitmap cached = imageLoader.getCached(keyOf);
-        if (cached != null) {
-            imageLoader.cancel(wrapperHolder);
-            this.albumArt.setImageBitmap(cached);
-            return;
-        }
-        imageLoader.submit(new LoadTask(imageLoader, wrapperHolder, prepare, keyOf));
+        this.albumArtTarget = wrapperHolder;
+        imageLoader.load(fromParts).into(wrapperHolder);
     }
 
     public final boolean hasStoragePermission() {
@@ -93,16 +87,16 @@ public final class MusicWidget2 {
         // API 33 and above uses the media permissions; older versions use the storage permissions.
         if (sdkInt >= 33) {
             String[] strArr = MainActivity.mediaPermissions;
-            File baseDir = AppUtils.baseDir;
-            return PermissionUtils.hasPermissions(context2, strArr);
+            File baseDir = FileUtils.clipboardFile;
+            return EasyPermissions.hasPermissions(context2, strArr);
         }
         String[] strArr = MainActivity.storagePermissions;
-        File baseDir = AppUtils.baseDir;
-        return PermissionUtils.hasPermissions(context2, strArr);
+        File baseDir = FileUtils.clipboardFile;
+        return EasyPermissions.hasPermissions(context2, strArr);
     }
 
     public final void loadSongsInBackground() {
-        new Thread(new SongLoader(this, (byte) 10)).start();
+        new Thread(new MultiTaskRunnable(this, (byte) 10)).start();
     }
 
     /**
@@ -116,70 +110,78 @@ public final class MusicWidget2 {
         Context context2 = this.context;
         if (sdkInt >= 33) {
             String[] strArr = MainActivity.mediaPermissions;
-            File baseDir = AppUtils.baseDir;
-            if (!PermissionUtils.hasPermissions(context2, strArr)) {
-                PermissionRequester requester = PermissionRequester.forActivity((Activity) context2);
+            File baseDir = FileUtils.clipboardFile;
+            if (!EasyPermissions.hasPermissions(context2, strArr)) {
+                PermissionHelper requester = PermissionHelper.newInstance((Activity) context2);
                 String string = context2.getString(R.string.rationale_storage_widget);
                 String rationale = string == null ? requester.getContext().getString(R.string.rationale_ask) : string;
                 String positive = requester.getContext().getString(android.R.string.ok);
                 String negative = requester.getContext().getString(android.R.string.cancel);
                 String[] strArr2 = (String[]) strArr.clone();
-                if (!PermissionUtils.hasPermissions(requester.getContext(), (String[]) strArr2.clone())) {
+                if (!EasyPermissions.hasPermissions(requester.getContext(), (String[]) strArr2.clone())) {
                     String[] strArr3 = (String[]) strArr2.clone();
                     int length = strArr3.length;
                     for (; index < length; index++) {
-                        if (requester.shouldShowRationale(strArr3[index])) {
-                            requester.showRationale(rationale, positive, negative, R.style.MaterialDialogFrame, 40, strArr3);
+                        if (requester.shouldShowRequestPermissionRationale(strArr3[index])) {
+                            requester.showRequestPermissionRationale(rationale, positive, negative, R.style.MaterialDialogFrame, 40, strArr3);
                             return;
                         }
                     }
-                    requester.requestPermissions(40, strArr3);
+                    requester.directRequestPermissions(40, strArr3);
                     return;
                 }
                 // Already granted: report every permission as granted to the host.
-                Object host = requester.host;
+                Object host = requester.getHost();
                 String[] strArr3 = (String[]) strArr2.clone();
                 int[] grantResults = new int[strArr3.length];
                 for (int i = 0; i < strArr3.length; i++) {
                     grantResults[i] = 0;
                 }
-                PermissionUtils.onRequestPermissionsResult(40, strArr3, grantResults, host);
+                EasyPermissions.onRequestPermissionsResult(40, strArr3, grantResults, host);
                 return;
             }
             loadSongsInBackground();
             return;
         }
         String[] strArr = MainActivity.storagePermissions;
-        File baseDir = AppUtils.baseDir;
-        if (!PermissionUtils.hasPermissions(context2, strArr)) {
-            PermissionRequester requester = PermissionRequester.forActivity((Activity) context2);
+        File baseDir = FileUtils.clipboardFile;
+        if (!EasyPermissions.hasPermissions(context2, strArr)) {
+            PermissionHelper requester = PermissionHelper.newInstance((Activity) context2);
             String string = context2.getString(R.string.rationale_storage_widget);
             String rationale = string == null ? requester.getContext().getString(R.string.rationale_ask) : string;
             String positive = requester.getContext().getString(android.R.string.ok);
             String negative = requester.getContext().getString(android.R.string.cancel);
             String[] strArr2 = (String[]) strArr.clone();
-            if (!PermissionUtils.hasPermissions(requester.getContext(), (String[]) strArr2.clone())) {
+            if (!EasyPermissions.hasPermissions(requester.getContext(), (String[]) strArr2.clone())) {
                 String[] strArr3 = (String[]) strArr2.clone();
                 int length = strArr3.length;
                 for (; index < length; index++) {
-                    if (requester.shouldShowRationale(strArr3[index])) {
-                        requester.showRationale(rationale, positive, negative, R.style.MaterialDialogFrame, 31, strArr3);
+                    if (requester.shouldShowRequestPermissionRationale(strArr3[index])) {
+                        requester.showRequestPermissionRationale(rationale, positive, negative, R.style.MaterialDialogFrame, 31, strArr3);
                         return;
                     }
                 }
-                requester.requestPermissions(31, strArr3);
+                requester.directRequestPermissions(31, strArr3);
                 return;
             }
-            Object host = requester.host;
+            Object host = requester.getHost();
             String[] strArr3 = (String[]) strArr2.clone();
             int[] grantResults = new int[strArr3.length];
             for (int i = 0; i < strArr3.length; i++) {
                 grantResults[i] = 0;
             }
-            PermissionUtils.onRequestPermissionsResult(31, strArr3, grantResults, host);
+            EasyPermissions.onRequestPermissionsResult(31, strArr3, grantResults, host);
             return;
         }
         loadSongsInBackground();
+    }
+
+    /** Stops and frees the player when the widget is removed from the home screen. */
+    public final void releaseMediaPlayer() {
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
     }
 
     public final void updatePlayButton() {
@@ -210,18 +212,18 @@ public final class MusicWidget2 {
             this.currentIndex = index;
             this.mediaPlayer.setDataSource(((SongModel) songs.get(index)).getmData());
             this.isPreparing = playWhenPrepared;
-            this.mediaPlayer.setOnPreparedListener(new PreparedListener(this, (byte) 1));
+            this.mediaPlayer.setOnPreparedListener(new WallpaperPreparedListener(this, (byte) 1));
             this.mediaPlayer.prepareAsync();
             Context context2 = this.context;
             long songId = ((SongModel) songs.get(index)).getmId();
-            SharedPreferences.Editor editor = PreferenceStore.getPreferences(context2.getApplicationContext()).edit();
+            SharedPreferences.Editor editor = AppPrefs.getAppPreferences(context2.getApplicationContext()).edit();
             editor.putLong("music_widget_data", songId);
             editor.apply();
             return;
         } catch (Exception e) {
             this.isPreparing = false;
             this.currentIndex = -1;
-            Logger.error("MusicWidget", e);
+            Logger2.error("MusicWidget", e);
             return;
         }
     }

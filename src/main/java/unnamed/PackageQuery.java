@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * A statement on the rows of one app for one user; kind 2 deletes its locked-app entry, kind 5
  * reads its launcher items.
  */
-public final class PackageQuery implements UnaryFunction {
+public final class PackageQuery implements Function1 {
     public final byte kind;
     public final String pkg;
     public final boolean isCurrentUser;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 public final class PropertyUpdater implements Supplier2 {
-    public final ComposeLambda map;
+    public final Function3 map;
     public final PropertyKey key;
     public final PropertyRequest request;
     public final float value;
 
-    public PropertyUpdater(ComposeLambda map, PropertyKey key, PropertyRequest request, float value) {
+    public PropertyUpdater(Function3 map, PropertyKey key, PropertyRequest request, float value) {
         this.map = map;
         this.key = key;
         this.request = request;

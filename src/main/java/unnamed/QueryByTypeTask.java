@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.List;
 
 /**
@@ -7,7 +9,7 @@ import java.util.List;
  * a package, 19 reads the task-bar slot with a role name, 21 the theme icons of a label, 23 and 26
  * the items of a package, 24 the items of a type.
  */
-public final class QueryByTypeTask implements UnaryFunction {
+public final class QueryByTypeTask implements Function1 {
     public final String value;
     public final byte kind;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import android.content.Context;
 
 /**
@@ -16,11 +18,11 @@ public final class RefreshController {
     public final PropertyKey errorHandler;
     public final LazyDependency cache;
     public final LazyDependency logger;
-    public final ComposeLambda clock;
+    public final Function3 clock;
     public final Context context;
     public final LazyDependency fallbackDispatcher;
 
-    public RefreshController(LaunchScope scope, PropertyRequest repository, LauncherCallback settings, Future2 tracker, LazyDependency mainDispatcher, LazyDependency ioDispatcher, LazyDependency defaultDispatcher, PropertyKey errorHandler, LazyDependency cache, LazyDependency logger, ComposeLambda clock, Context context, LazyDependency fallbackDispatcher) {
+    public RefreshController(LaunchScope scope, PropertyRequest repository, LauncherCallback settings, Future2 tracker, LazyDependency mainDispatcher, LazyDependency ioDispatcher, LazyDependency defaultDispatcher, PropertyKey errorHandler, LazyDependency cache, LazyDependency logger, Function3 clock, Context context, LazyDependency fallbackDispatcher) {
         this.scope = scope;
         this.repository = repository;
         this.settings = settings;

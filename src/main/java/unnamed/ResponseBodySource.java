@@ -3,20 +3,23 @@ package unnamed;
 import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.Charset;
+import okio.Buffer;
+import okio.Options;
+import okio.Source;
 
 /** Buffered source of bytes that can also be read as a channel. */
-public interface ResponseBodySource extends ReadableSource, ReadableByteChannel {
+public interface ResponseBodySource extends Source, ReadableByteChannel {
     /**
      * Lets callers reach the buffered bytes without reading from the source.
      */
-    BufferData buffer();
+    Buffer buffer();
 
     /**
      * Returns whether at least byteCount bytes could be buffered.
      */
     boolean request(long byteCount);
 
-    int select(SelectOptions selectOptions);
+    int select(Options selectOptions);
 
     byte[] readByteArray();
 

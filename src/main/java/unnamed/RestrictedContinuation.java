@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public abstract class RestrictedContinuation extends CoroutineBase {
   @Override
   public final CoroutineScope2 getContext() {

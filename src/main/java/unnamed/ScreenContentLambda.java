@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
@@ -135,7 +137,7 @@ public final class ScreenContentLambda implements Function2 {
                 int flags3 = ((Number) obj2).intValue();
                 if (composer3.shouldExecute(flags3 & 1, (flags3 & 3) != 2)) {
                     AlignmentValue centerVertically = AppHelper.CENTER_VERTICALLY;
-                    ComposeLambda content = ((RowContentHolder) this.captured).content;
+                    Function3 content = ((RowContentHolder) this.captured).content;
                     // 54 is passed through as the flags argument of the row measure policy.
                     RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(Arrangements.START, centerVertically, composer3, 54);
                     int keyHash3 = CompositionKeys.currentKeyHash(composer3);

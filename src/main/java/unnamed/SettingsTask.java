@@ -27,9 +27,9 @@ public final class SettingsTask implements Runnable
         switch (this.myStage) {
             case 1: {
                 final int defaultInt = LauncherSettingsActivity.DEFAULT_INT;
-                ((ToggleButton)this.activity.binding.toggle).setOnCheckedChangeListener(null);
-                ((ToggleButton)this.activity.binding.toggle).setChecked(this.enabled);
-                ((ToggleButton)this.activity.binding.toggle).setOnCheckedChangeListener(new SettingsToggleListener(this.activity, (byte)3));
+                ((ToggleButton)this.activity.binding.controlCenterToggle).setOnCheckedChangeListener(null);
+                ((ToggleButton)this.activity.binding.controlCenterToggle).setChecked(this.enabled);
+                ((ToggleButton)this.activity.binding.controlCenterToggle).setOnCheckedChangeListener(new SettingsToggleListener(this.activity, (byte)3));
                 break;
             }
             case 0: {
@@ -78,7 +78,7 @@ public final class SettingsTask implements Runnable
                     string = "Open control center";
                 }
                 // The preference is written every time, even when the gesture already matched.
-                AppPrefs.prefs(this.activity.getApplicationContext()).edit().putString("swipeDownPanel", string).apply();
+                AppPrefs.getAppPreferences(this.activity.getApplicationContext()).edit().putString("swipeDownPanel", string).apply();
                 break;
             }
         }

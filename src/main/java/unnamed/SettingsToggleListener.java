@@ -19,20 +19,20 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
         switch (switchId) {
             case 0: {
                 Bundle b = HomeScreenSettingsActivity.pendingChanges;
-                android.content.SharedPreferences prefs = AppPrefs.getPrefs(activity.getApplicationContext());
+                android.content.SharedPreferences prefs = AppPrefs.getAppPreferences(activity.getApplicationContext());
                 prefs.edit().putBoolean("showAppsButton", isChecked).apply();
                 HomeScreenSettingsActivity.putChangeFlag("isAppsButtonChange");
                 break;
             }
             case 1: {
                 Bundle b = HomeScreenSettingsActivity.pendingChanges;
-                android.content.SharedPreferences prefs = AppPrefs.getPrefs(activity.getApplicationContext());
+                android.content.SharedPreferences prefs = AppPrefs.getAppPreferences(activity.getApplicationContext());
                 prefs.edit().putBoolean("lockHomeLayout", isChecked).apply();
                 break;
             }
             case 2: {
                 Bundle b = HomeScreenSettingsActivity.pendingChanges;
-                android.content.SharedPreferences prefs = AppPrefs.getPrefs(activity.getApplicationContext());
+                android.content.SharedPreferences prefs = AppPrefs.getAppPreferences(activity.getApplicationContext());
                 prefs.edit().putBoolean("createAppShortcutEnable", isChecked).apply();
                 break;
             }
@@ -41,7 +41,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 if (activity.restoringState) {
                     break;
                 }
-                android.content.SharedPreferences prefs = AppPrefs.getPrefs(activity.getApplicationContext());
+                android.content.SharedPreferences prefs = AppPrefs.getAppPreferences(activity.getApplicationContext());
                 prefs.edit().putBoolean("appIconBadges", isChecked).apply();
                 HomeScreenSettingsActivity.putChangeFlag("isBadgesChange");
                 BadgeStore.refresh();
@@ -69,12 +69,12 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             case 4: {
                 Bundle b = HomeScreenSettingsActivity.pendingChanges;
                 java.lang.String title = activity.controlCenterTitle;
-                SwipePanel iconData = isChecked ? null : HomeScreenSettingsActivity.pendingShortcut;
+                GestureEntry iconData = isChecked ? null : HomeScreenSettingsActivity.pendingShortcut;
                 activity.displayMode = activity.displayMode + 1;
                 if (isChecked) {
                     HomeScreenSettingsActivity.pendingAction = title;
                 } else {
-                    android.content.SharedPreferences prefs = AppPrefs.getPrefs(activity.getApplicationContext());
+                    android.content.SharedPreferences prefs = AppPrefs.getAppPreferences(activity.getApplicationContext());
                     prefs.edit().putString("swipeDownPanel", title).apply();
                 }
                 ExecutorFactory.execute(new DispatchTask2(activity, iconData, isChecked, title));
@@ -82,7 +82,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             }
             case 5: {
                 Bundle b = HomeScreenSettingsActivity.pendingChanges;
-                android.content.SharedPreferences prefs = AppPrefs.getPrefs(activity.getApplicationContext());
+                android.content.SharedPreferences prefs = AppPrefs.getAppPreferences(activity.getApplicationContext());
                 prefs.edit().putBoolean("homeRotateLandscape", isChecked).apply();
                 HomeScreenSettingsActivity.putChangeFlag("isRotationChange");
                 break;
@@ -96,7 +96,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             }
             default: {
                 Bundle b = HomeScreenSettingsActivity.pendingChanges;
-                android.content.SharedPreferences prefs = AppPrefs.getPrefs(activity.getApplicationContext());
+                android.content.SharedPreferences prefs = AppPrefs.getAppPreferences(activity.getApplicationContext());
                 prefs.edit().putBoolean("showHomeSearchBar", isChecked).apply();
                 HomeScreenSettingsActivity.putChangeFlag("isHomeChromeChange");
                 activity.preview.refresh();

@@ -30,7 +30,7 @@ public final class SettingsUpdateRunnable implements Runnable {
 
 			// With no label, the title comes from the saved swipe-down preference, and any value
 			// other than "Expand status bar" gives the control center title.
-			this.activity.controlCenterTitle = this.label != null ? this.label : ("Expand status bar".equals(AppPrefs.getPreferences(this.activity.getApplicationContext()).getString("swipeDownPanel", "Open control center")) ? "Expand status bar" : "Open control center");
+			this.activity.controlCenterTitle = this.label != null ? this.label : ("Expand status bar".equals(AppPrefs.getAppPreferences(this.activity.getApplicationContext()).getString("swipeDownPanel", "Open control center")) ? "Expand status bar" : "Open control center");
 
 			if (!this.checked) {
 				HomeScreenSettingsActivity.pendingShortcut = this.action;

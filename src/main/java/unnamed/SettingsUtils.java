@@ -263,4 +263,14 @@ public final class SettingsUtils {
     public static String getSavedPin(Context context) {
         return AppPrefs.getAppPreferences(context.getApplicationContext()).getString("hideAppPin", "");
     }
+
+    /** Stores the PIN that guards hidden apps under "hideAppPin". */
+    public static void setSavedPin(Context context, String pin) {
+        AppPrefs.getAppPreferences(context.getApplicationContext()).edit().putString("hideAppPin", pin).apply();
+    }
+
+    /** True when the launcher may draw over other apps (always before API 23). */
+    public static boolean canDrawOverlays(Context context) {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || android.provider.Settings.canDrawOverlays(context);
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SizeAnimationContinuation extends ContinuationImpl {
     public Function2 L$0;
     public AnimationState L$1;

@@ -36,7 +36,7 @@ public final class SlotInsertTask implements Runnable {
         int intValue;
         try {
             // Fetches the currently used count for itemId; any failure falls back to fallbackRow.
-            intValue = (Integer) DatabaseUtils.performQuery((AppDatabase_Impl) FileExplorerApp.getDatabase().getHomeDao().database, true, false, new ItemQuery(itemId, (byte) 13));
+            intValue = (Integer) DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getHomeDao().database, true, false, new ItemQuery(itemId, (byte) 13));
         } catch (Exception e) {
             intValue = fallbackRow;
         }

@@ -166,6 +166,11 @@ public final class StartMenuGridAdapter extends RecyclerView.Adapter {
         return new StartMenuViewHolder(v);
     }
 
+    // Rebinds every row, for a new search query or a changed app list.
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemViewType(int position) {
         return this.searchActive ? 1 : 0;

@@ -66,7 +66,7 @@ public final class StartupTask implements Runnable {
                         gestureEntry.label = "Open control center";
                         ListUtil.runSwipeDownAction(mainActivity2, findByName, gestureEntry);
                     }
-                    AppPrefs.getPrefs(mainActivity2.getApplicationContext()).edit().putBoolean("controlCenterOnForEveryone", true).commit();
+                    AppPrefs.getAppPreferences(mainActivity2.getApplicationContext()).edit().putBoolean("controlCenterOnForEveryone", true).commit();
                     return;
                 }
                 return;

@@ -1,23 +1,27 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
 /**
  * Suspend lambda whose kind picks the expected receiver type; each branch runs a fresh copy and
  * finishes at once.
  */
-public final class SuspendBlock extends SuspendFunctionBase implements ComposeLambda {
+public final class SuspendBlock extends SuspendLambda implements Function3 {
     public final byte kind;
 
-    public SuspendBlock(int arity, ContinuationRef continuation, byte kind) {
+    public SuspendBlock(int arity, Continuation continuation, byte kind) {
         super(arity, continuation);
         this.kind = kind;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        ContinuationRef continuation = (ContinuationRef) obj3;
+        Continuation continuation = (Continuation) obj3;
         byte kind = this.kind;
         Unit result = Unit.INSTANCE;
         // Kinds 0 and 1 take a TaskScope; any other kind takes a PressScope. The second argument

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation state for PlaybackController.animate. The saved fields keep locals across
  * suspension.

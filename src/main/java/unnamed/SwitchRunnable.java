@@ -407,7 +407,7 @@ public final class SwitchRunnable implements Runnable {
                     // A failed toggle is logged and counted as false, so the task is posted to the
                     // main handler; that also happens when there is no camera manager or camera
                     // id.
-                    Throwable failure = Results.exceptionOrNull(result);
+                    Throwable failure = Result.exceptionOrNull(result);
                     if (failure != null) {
                         Log.w("FlashlightController", "Torch toggle failed", failure);
                         result = Boolean.FALSE;

@@ -246,12 +246,12 @@ public final class TaggedRunnable implements Runnable {
             ChooseActionActivity activity = (ChooseActionActivity) adapter.context;
             // Clears any action already stored for this gesture before saving the new one, so the
             // gesture keeps a single entry.
-            activity.actionHelper.reset(activity.gestureName);
+            activity.actionHelper.deleteByName(activity.gestureName);
             GestureEntry[] entries = new GestureEntry[1];
             GestureEntry entry = entries[0] = new GestureEntry();
             AppDetail detail = (AppDetail) holder.detail;
             entry.set(detail.userId, activity.gestureName, "app", detail.label, detail.pkg, detail.activityInfoName, detail.isLocked, detail.isCurrentUser);
-            activity.actionHelper.save(entries);
+            activity.actionHelper.insertAll(entries);
             ((Activity) adapter.context).runOnUiThread(new TaggedRunnable(this, (byte) 9));
             break;
          }

@@ -88,34 +88,34 @@ public final class TaskDispatcher implements Runnable {
       // kind selects which task this runnable performs
       switch (this.kind) {
       case 0: {
-         uz8 callback = (uz8) this.payload;
-         a03 future = (a03) this.target;
-         // A failure already recorded on the future is delivered directly, without calling gz.W on
+         FutureCallback callback = (FutureCallback) this.payload;
+         PendingFuture future = (PendingFuture) this.target;
+         // A failure already recorded on the future is delivered directly, without calling ThreadUtils.getDone on
          // it.
-         if (future instanceof az8) {
-            Throwable failure = ((az8) future).b();
+         if (future instanceof FastFailureFuture) {
+            Throwable failure = ((FastFailureFuture) future).tryGetFailure();
             if (failure != null) {
-               callback.z(failure);
+               callback.onFailure(failure);
                return;
             }
          }
 
          Object value;
          try {
-            value = gz.W(future);
+            value = ThreadUtils.getDone(future);
          } catch (ExecutionException e) {
-            callback.z(e.getCause());
+            callback.onFailure(e.getCause());
             return;
          } catch (Throwable e) {
-            callback.z(e);
+            callback.onFailure(e);
             return;
          }
 
-         callback.t_2(value);
+         callback.onSuccess(value);
          return;
       }
       case 1:
-         ((o3) this.target).o = this.payload;
+         ((ActivityLifecycleHook) this.target).currentlyRecreatingToken = this.payload;
          return;
       case 2: {
          Object token = this.payload;
@@ -123,11 +123,11 @@ public final class TaskDispatcher implements Runnable {
          try {
             // Uses p3.d when it was resolved, and otherwise falls back to p3.e, which takes no
             // reason string.
-            Method stopWithReason = p3.d;
+            Method stopWithReason = ActivityRecreateHelper.performStopMethod;
             if (stopWithReason != null) {
                stopWithReason.invoke(thread, token, Boolean.FALSE, "AppCompat recreation");
             } else {
-               p3.e.invoke(thread, token, Boolean.FALSE);
+               ActivityRecreateHelper.performStopLegacyMethod.invoke(thread, token, Boolean.FALSE);
             }
          } catch (RuntimeException e) {
             // Only a plain RuntimeException whose message starts with "Unable to stop" is
@@ -142,10 +142,11 @@ public final class TaskDispatcher implements Runnable {
          return;
       }
       case 3: {
-         ThumbTarget thumb = (ThumbTarget) this.payload;
-         ImageView view = (ImageView) thumb.view;
-         String tag = (String) thumb.tag;
-         BlurSpec spec = ImageCacheHolder.spec;
+         // payload is the icon load (DispatchRunnable8 kind 0): second the key the view is tagged
+         // with, third the view, fourth what runs when no icon was found.
+         DispatchRunnable8 thumb = (DispatchRunnable8) this.payload;
+         ImageView view = (ImageView) thumb.third;
+         String tag = (String) thumb.second;
          // The tag check skips views that were rebound to another item while the drawable loaded;
          // a null view also skips. A null tag would throw on equals.
          if (view != null && tag.equals(view.getTag())) {
@@ -156,7 +157,7 @@ public final class TaskDispatcher implements Runnable {
                // shared drawable.
                view.setImageDrawable(constantState != null ? constantState.newDrawable().mutate() : drawable);
             } else {
-               Runnable onEmpty = (Runnable) thumb.onEmpty;
+               Runnable onEmpty = (Runnable) thumb.fourth;
                if (onEmpty != null) {
                   onEmpty.run();
                }
@@ -174,57 +175,57 @@ public final class TaskDispatcher implements Runnable {
          return;
       }
       case 5: {
-         ix4 request = (ix4) this.target;
-         request.b.a();
-         zd1 job = (zd1) this.payload;
-         synchronized (request.c) {
+         ActiveTask request = (ActiveTask) this.target;
+         request.stateCheck.verify();
+         ResultCollector job = (ResultCollector) this.payload;
+         synchronized (request.lock) {
             synchronized (job) {
-               // Only when the job still holds this request's entry is h called with job.D;
-               // job.b() runs either way. Both locks are taken request first, then job.
-               if (job.o.p.contains(new xd1(request, sy1.d))) {
+               // Only when the job still holds this request's entry is onLoadFailed called with
+               // job.exception; decrementPending() runs either way. Both locks are taken request first, then job.
+               if (job.tracker.entries.contains(new TaskKey(request, ImmediateExecutor.INSTANCE))) {
                   try {
-                     request.h(job.D, 5);
+                     request.onLoadFailed(job.exception, 5);
                   } catch (Throwable e) {
-                     throw new q30(e);
+                     throw new CallbackException(e);
                   }
                }
-               job.b();
+               job.decrementPending();
             }
          }
          return;
       }
       case 6: {
-         IconLoadTask task = (IconLoadTask) this.payload;
+         AudioThumbTask task = (AudioThumbTask) this.payload;
          FileListAdapter adapter = (FileListAdapter) task.adapter;
          IconViewHolder holder = (IconViewHolder) task.holder;
          FileListEntry entry = (FileListEntry) task.entry;
          ThreadPoolExecutor executor = FileListAdapter.EXECUTOR;
          // The icon is applied only when the holder still shows this entry and the activity is
          // alive, so a recycled row never gets another file's thumbnail.
-         if (holder.iconView.getTag(R.id.explorer_resIcon) == entry && !adapter.activity.isDestroyed()) {
-            FileListAdapter.styleThumb(holder.iconView, true);
-            holder.iconView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            xf4 requests = com.bumptech.glide.a.f(adapter.activity);
+         if (holder.thumbView.getTag(R.id.explorer_resIcon) == entry && !adapter.activity.isDestroyed()) {
+            FileListAdapter.styleThumb(holder.thumbView, true);
+            holder.thumbView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            com.bumptech.glide.RequestManager requests = com.bumptech.glide.Glide.with(adapter.activity);
             Bitmap bitmap = (Bitmap) this.target;
-            pf4 request = requests.e(Drawable.class).E(bitmap);
-            p31 strategy = p31.b;
-            ((pf4) request.a((ag4) new ag4().d(strategy)).G(adapter.thumbRequest).e()).D(holder.iconView);
+            com.bumptech.glide.RequestBuilder<Drawable> request = requests.as(Drawable.class).load(bitmap);
+            com.bumptech.glide.load.engine.DiskCacheStrategy strategy = com.bumptech.glide.load.engine.DiskCacheStrategy.NONE;
+            request.apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(strategy)).thumbnail(adapter.thumbRequest).centerCrop().into(holder.thumbView);
          }
          return;
       }
       case 7: {
-         ListFilesRunnable task = (ListFilesRunnable) this.payload;
+         DocumentLoadTask task = (DocumentLoadTask) this.payload;
          int generation = task.generation;
          FileExplorerFragment fragment = (FileExplorerFragment) task.fragment;
          // Stale results are dropped: a newer load bumps loadGeneration, and a detached fragment
-         // or null O also discards the list.
-         if (generation == fragment.loadGeneration && fragment.isAdded() && fragment.O != null) {
+         // or one without a view also discards the list.
+         if (generation == fragment.loadGeneration && fragment.isAdded() && fragment.getView() != null) {
             ArrayList entries = (ArrayList) this.target;
             fragment.showLoading(false);
-            ArrayList list = fragment.allFileEntries;
+            ArrayList list = fragment.allEntries;
             list.clear();
             list.addAll(entries);
-            fragment.applyFilter();
+            fragment.applySearchFilter();
          }
          return;
       }
@@ -239,28 +240,28 @@ public final class TaskDispatcher implements Runnable {
          // The names of the two reserved folders, both localized and in English, are refused.
          // RenameResult 0 reports a clash or a reserved name, 2 a missing source folder, and 1
          // success.
-         if (appDao.findInFolder(name, "Desktop", "AppFolderIcon", activity.pager.getCurrentItem()).isEmpty()) {
+         if (appDao.findMatching(name, "Desktop", "AppFolderIcon", activity.pager.getCurrentItem()).isEmpty()) {
             String newName = input.getText().toString();
             if (!newName.equals(activity.getString(R.string.locked_apps)) && !newName.equals("Locked Apps")
                   && !newName.equals(activity.getString(R.string.hidden_apps)) && !newName.equals("Hidden Apps")) {
                List folders = FileExplorerApp.getDatabase().getAppDao()
-                     .findInFolder(item.label, item.parentFolder, "AppFolderIcon", activity.pager.getCurrentItem());
+                     .findMatching(item.label, item.parentFolder, "AppFolderIcon", activity.pager.getCurrentItem());
                if (!folders.isEmpty()) {
                   AppDao folderDao = FileExplorerApp.getDatabase().getAppDao();
                   String label = item.label;
-                  List children = folderDao.findFolderItems(activity.pager.getCurrentItem(), label);
+                  List children = folderDao.getFolderItems(activity.pager.getCurrentItem(), label);
                   // Children are moved to the new name before the folder row is retitled. A failed
                   // update is logged and the loop goes on, so some children can move while others
                   // do not.
                   for (int index = 0; index < children.size(); index++) {
-                     ((AppEntity) children.get(index)).container = input.getText().toString();
+                     ((AppEntity) children.get(index)).parentFolder = input.getText().toString();
                      try {
                         FileExplorerApp.getDatabase().getAppDao().update((AppEntity) children.get(index));
                      } catch (Exception e) {
                         Logger2.error("FolderRenameDialog", e);
                      }
                   }
-                  ((AppEntity) folders.get(0)).title = input.getText().toString();
+                  ((AppEntity) folders.get(0)).label = input.getText().toString();
                   try {
                      FileExplorerApp.getDatabase().getAppDao().update((AppEntity) folders.get(0));
                   } catch (Exception e) {
@@ -277,9 +278,9 @@ public final class TaskDispatcher implements Runnable {
          return;
       }
       case 9: {
-         // Highlights the view at adapter position 2 only if it is currently laid out; q returns
+         // Highlights the view at adapter position 2 only if it is currently laid out; findViewByPosition returns
          // null otherwise.
-         View view = ((LinearLayoutManager) this.target).q(2);
+         View view = ((LinearLayoutManager) this.target).findViewByPosition(2);
          if (view != null) {
             HighlightController highlighter = (HighlightController) this.payload;
             highlighter.highlightView = view;
@@ -292,8 +293,8 @@ public final class TaskDispatcher implements Runnable {
          return;
       }
       case 10:
-         // When flag b is set, any network access on this worker thread kills the process.
-         if (((xy1) this.payload).b) {
+         // When preventNetworkOperations is set, any network access on this worker thread kills the process.
+         if (((PoolThreadFactory) this.payload).preventNetworkOperations) {
             StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyDeath().build());
          }
 
@@ -315,30 +316,30 @@ public final class TaskDispatcher implements Runnable {
                try {
                   ((Runnable) this.target).run();
                } catch (Throwable e) {
-                  // A failing task is reported through s52.y and does not stop the loop.
-                  s52.y(ad1.o, e);
+                  // A failing task is reported to the coroutine exception handler and does not stop the loop.
+                  kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, e);
                }
 
-               Runnable next = ((xx2) this.payload).T();
+               Runnable next = ((LimitedDispatcher) this.payload).obtainTask();
                if (next == null) {
                   return;
                }
 
                this.target = next;
                if (++count >= 16) {
-                  xx2 dispatcher = (xx2) this.payload;
-                  if (d41.c(dispatcher.r, dispatcher)) {
-                     d41.b(dispatcher.r, dispatcher, this);
+                  LimitedDispatcher dispatcher = (LimitedDispatcher) this.payload;
+                  if (dispatcher.dispatcher.isDispatchNeeded(dispatcher)) {
+                     dispatcher.dispatcher.dispatch(dispatcher, this);
                      return;
                   }
                }
             }
          } catch (Throwable e) {
-            // On an escaping throwable the running-worker count is decremented under lock u before
+            // On an escaping throwable the running-worker count is decremented under the worker lock before
             // rethrowing, so a new worker can be started.
-            xx2 dispatcher = (xx2) this.payload;
-            synchronized (dispatcher.u) {
-               xx2.v.decrementAndGet(dispatcher);
+            LimitedDispatcher dispatcher = (LimitedDispatcher) this.payload;
+            synchronized (dispatcher.workerLock) {
+               LimitedDispatcher.runningWorkersUpdater.decrementAndGet(dispatcher);
             }
             throw e;
          }
@@ -346,7 +347,7 @@ public final class TaskDispatcher implements Runnable {
       case 12: {
          Bitmap bitmap = (Bitmap) this.target;
          if (bitmap != null) {
-            new AppDao(((MainActivity) ((HighlightTask) this.payload).owner).mainActivity, bitmap, null).display();
+            new MessageDialog(((MainActivity) ((HighlightTask) this.payload).owner).mainActivity, bitmap, null).display();
          }
          return;
       }
@@ -363,11 +364,11 @@ public final class TaskDispatcher implements Runnable {
             AppDao folderDao = FileExplorerApp.getDatabase().getAppDao();
             int currentItem = activity.pager.getCurrentItem();
             List folderItems = (List) DatabaseUtils.execute((AppDatabase_Impl) folderDao.database, true, false,
-                  new FolderLookupTask(label, currentItem, (byte) 2));
+                  new DbQueryTask((byte) 2, currentItem, label));
             if (!folderItems.isEmpty()) {
                for (AppEntity entity : (List<AppEntity>) folderItems) {
                   // Desktop items are deleted by id; all others are deleted as entities.
-                  if (entity.container.equals("Desktop")) {
+                  if (entity.parentFolder.equals("Desktop")) {
                      folderDao.deleteById(entity.id);
                      continue;
                   }
@@ -499,11 +500,11 @@ public final class TaskDispatcher implements Runnable {
          try {
             BottomSheetBehavior behavior = ((MainActivity) this.target).bottomSheetBehavior;
             if (behavior != null) {
-               // Sets field L on the behavior before the search state is turned off; any exception
-               // is logged, not thrown.
-               behavior.L = true;
+               // Makes the drawer draggable again before the drag animation state is turned off;
+               // any exception is logged, not thrown.
+               behavior.setDraggable(true);
             }
-            ((SearchFlags) this.payload).state.enabled = false;
+            ((DragTouchListener) this.payload).state.animating = false;
          } catch (Exception e) {
             Logger2.error("StartMenuGridAdapter", e);
          }
@@ -520,8 +521,8 @@ public final class TaskDispatcher implements Runnable {
          }
          return;
       case 24: {
-         Future future = (a03) this.target;
-         l40 continuation = (l40) this.payload;
+         Future future = (PendingFuture) this.target;
+         kotlinx.coroutines.CancellableContinuation continuation = (kotlinx.coroutines.CancellableContinuation) this.payload;
          if (!future.isCancelled()) {
             Object value;
             try {
@@ -546,16 +547,16 @@ public final class TaskDispatcher implements Runnable {
                Throwable cause = e.getCause();
                // fails fast on a missing cause
                cause.getClass();
-               continuation.f(new hh4(cause));
+               continuation.resumeWith(kotlin.ResultKt.createFailure(cause));
                return;
             }
 
-            continuation.f(value);
+            continuation.resumeWith(value);
             return;
          }
 
-         // A cancelled future is reported through A with null instead of a value.
-         continuation.A(null);
+         // A cancelled future is reported through cancel(null) instead of a value.
+         continuation.cancel(null);
          return;
       }
       case 25: {
@@ -563,7 +564,7 @@ public final class TaskDispatcher implements Runnable {
          ToastUtil.makeText((Activity) task.host, (String) this.target, 0).show();
          Closeable2 owner = (Closeable2) task.owner;
          if (owner != null) {
-            owner.close();
+            owner.refresh();
          }
          return;
       }
@@ -576,65 +577,64 @@ public final class TaskDispatcher implements Runnable {
          return;
       }
       case 27:
-         ((TileLayoutManager) this.target).setItems((ArrayList) this.payload);
+         ((TileLayoutManager) this.target).l((ArrayList) this.payload);
          return;
       case 28:
          ((ItemsProcessor) ((DispatchRunnable7) this.payload).second).onItemsLoaded((ArrayList) this.target);
          return;
       default: {
-         vd6 coordinator = (vd6) this.payload;
-         je6 response = (je6) this.target;
-         qh0 result = response.p;
-         // A p of 0 means success. Even then, a failed account resolution is reported and u.c()
+         SignInCoordinator coordinator = (SignInCoordinator) this.payload;
+         SignInResponse response = (SignInResponse) this.target;
+         ConnectionResult result = response.p;
+         // A p of 0 means success. Even then, a failed account resolution is reported and u.disconnect()
          // runs before returning.
          if (result.p == 0) {
-            ne6 accountResponse = response.q;
-            y8.t(accountResponse);
-            qh0 accountResult = accountResponse.q;
+            ResolveAccountResponse accountResponse = response.q;
+            java.util.Objects.requireNonNull(accountResponse);
+            ConnectionResult accountResult = accountResponse.q;
             if (accountResult.p != 0) {
                String text = String.valueOf(accountResult);
                Exception e = new Exception();
                Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(text), e);
-               coordinator.v.d(accountResult);
-               coordinator.u.c();
+               coordinator.v.onSignInFailed(accountResult);
+               coordinator.u.disconnect();
                return;
             }
 
-            ks0 callbacks = coordinator.v;
+            ApiClientCallbacks callbacks = coordinator.v;
             IBinder binder = accountResponse.p;
-            ra2 accessor;
+            IAccountAccessor accessor;
             if (binder == null) {
                accessor = null;
             } else {
-               int stubMarker = g2.p;
-               // A local ra2 in the same process is used directly; otherwise the binder is wrapped
-               // in an iv9 proxy for the accessor interface.
+               // A local accessor in the same process is used directly; otherwise the binder is wrapped
+               // in a proxy for the accessor interface.
                IInterface local = binder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
-               if (local instanceof ra2) {
-                  accessor = (ra2) local;
+               if (local instanceof IAccountAccessor) {
+                  accessor = (IAccountAccessor) local;
                } else {
-                  accessor = new iv9(binder, "com.google.android.gms.common.internal.IAccountAccessor", (byte) 1);
+                  accessor = new AccountAccessorProxy(binder, "com.google.android.gms.common.internal.IAccountAccessor", (byte) 1);
                }
             }
 
             Set scopes = coordinator.s;
-            // Accessor and scopes are stored on the callbacks, and j is called only when o is set.
-            // Otherwise a qh0 with code 4 is reported.
+            // Accessor and scopes are stored on the callbacks, and the remote service is asked for only
+            // when o is set. Otherwise a ConnectionResult with code 4 is reported.
             if (accessor != null && scopes != null) {
                callbacks.r = accessor;
                callbacks.s = scopes;
                if (callbacks.o) {
-                  ((gu) (mz1) callbacks.q).j(accessor, scopes);
+                  callbacks.q.getRemoteService(accessor, scopes);
                }
             } else {
                Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
-               callbacks.d(new qh0(4, null, null));
+               callbacks.onSignInFailed(new ConnectionResult(4, null, null));
             }
          } else {
-            coordinator.v.d(result);
+            coordinator.v.onSignInFailed(result);
          }
 
-         coordinator.u.c();
+         coordinator.u.disconnect();
          return;
       }
       }
@@ -646,10 +646,10 @@ public final class TaskDispatcher implements Runnable {
       case 0: {
          // Builds a linked chain of DataHolder nodes named after this class, holding the callback,
          // and returns its string form.
-         TaskBarDao helper = new TaskBarDao(TaskDispatcher.class.getSimpleName(), (byte) 22);
-         uz8 callback = (uz8) this.payload;
-         DataHolder holder = new DataHolder((byte) 25);
-         ((DataHolder) helper.tail).next = holder;
+         ToStringHelper helper = new ToStringHelper(TaskDispatcher.class.getSimpleName(), (byte) 22);
+         FutureCallback callback = (FutureCallback) this.payload;
+         TextHolder holder = new TextHolder((byte) 25);
+         ((TextHolder) helper.tail).next = holder;
          helper.tail = holder;
          holder.value = callback;
          return helper.toString();

@@ -195,7 +195,7 @@ public final class TaskDispatcher2 implements Runnable {
                 // The settingsDialog check keeps at most one queued settings task while the drawer
                 // is open.
                 if (activity.isDrawerOpen() && activity.settingsDialog == null) {
-                    ActivityTaskRunnable settingsDialog = new ActivityTaskRunnable(activity, (byte) 17);
+                    MainActivityTask2 settingsDialog = new MainActivityTask2(activity, (byte) 17);
                     activity.settingsDialog = settingsDialog;
                     FileExplorerApp.runOrQueue(settingsDialog);
                     break;

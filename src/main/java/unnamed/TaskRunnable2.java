@@ -104,7 +104,7 @@ public final class TaskRunnable2 implements Runnable {
       // icon load carries the same request id so it can be checked the same way.
       if (pendingLoadCount != self.pendingLoadCount) return;
       self.setItems(icon);
-      AppPrefs.loadIcons(requested, icon, self.grid, new ItemsLoadTask(self, pendingLoadCount, requested));
+      AppPrefs.preloadIcons(requested, icon, self.grid, new ItemsLoadTask(self, pendingLoadCount, requested));
   }
   return;
 
@@ -397,9 +397,9 @@ public final class TaskRunnable2 implements Runnable {
         Set<String> examined = new HashSet<>();
         ArrayList<String> candidates = new ArrayList<>();
         AppDatabase_Impl database = (AppDatabase_Impl) FileExplorerApp.getDatabase().getAppDao().database;
-        for (AppEntity item : (List<AppEntity>) DbRunner.runBlocking(database, true, false,
-            new DaoQuery((byte) 12))) {
-          if (!"AppIcon".equals(item.type) || !item.active
+        for (AppEntity item : (List<AppEntity>) DatabaseUtils.execute(database, true, false,
+            new DbQueryTask((byte) 0))) {
+          if (!"AppIcon".equals(item.type) || item.isHidden
               || item.pkg == null || item.pkg.isEmpty()) continue;
           if (!examined.add(item.pkg)) continue;
           ApplicationInfo info = MainActivity.getInstalledOrArchivedAppInfo(
@@ -501,7 +501,7 @@ public final class TaskRunnable2 implements Runnable {
             continue;
           }
           AppDao dao = FileExplorerApp.getDatabase().getAppDao();
-          for (AppEntity stale : (List<AppEntity>) DbRunner.runBlocking((AppDatabase_Impl) dao.database,
+          for (AppEntity stale : (List<AppEntity>) DatabaseUtils.execute((AppDatabase_Impl) dao.database,
               true, false, new PackageQuery((byte) 5, packageName, true))) {
             // Desktop entries are deleted by id and others by entity. Both paths remove every row
             // found for the package.
@@ -512,7 +512,7 @@ public final class TaskRunnable2 implements Runnable {
             }
           }
           try {
-            DbRunner.runBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().getMediaDao().database,
+            DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getMediaDao().database,
                 false, true, new PackageStatement(packageName, (byte) 9));
           } catch (Exception e) {
             Logger2.error("MainActivity", e);
@@ -571,7 +571,7 @@ public final class TaskRunnable2 implements Runnable {
   case 19:
   {
       MainActivity context = (MainActivity) this.firstArg;
-      List<HiddenApp> hidden = (List<HiddenApp>) this.secondArg;
+      List<HiddenAppData> hidden = (List<HiddenAppData>) this.secondArg;
       context.hiddenApps2 = new ArrayList<>(hidden);
       context.startLoading();
   }

@@ -50,7 +50,7 @@ public final class ThemeColors2 {
      * cached theme and its version are updated together.
      */
     public static synchronized ThemeColors2 forContext(Context context) {
-        TileShape tileShape = MetadataParser.loadShape(context);
+        TileShape tileShape = MetadataParser.getShape(context);
         int version = MetadataParser.shapeVersion;
         ThemeColors2 themeColors;
         if (cachedTheme == null || cachedVersion != version) {

@@ -47,13 +47,13 @@ public final class ThemeDetailRunnable implements Runnable {
                 activity.isBusy = false;
                 activity.progressIndicator.setVisibility(View.GONE);
                 activity.applyButton.setEnabled(true);
-                ToastUtil.make(activity.activityContext, R.string.failed_to_extract_icon_pack, 0).show();
+                ToastUtil.makeText(activity.activityContext, R.string.failed_to_extract_icon_pack, 0).show();
                 return;
             case 5:
                 activity.isBusy = false;
                 activity.progressIndicator.setVisibility(View.GONE);
                 activity.applyButton.setEnabled(true);
-                ToastUtil.make(activity.activityContext, R.string.no_icons_in_appfilter, 0).show();
+                ToastUtil.makeText(activity.activityContext, R.string.no_icons_in_appfilter, 0).show();
                 return;
             case 6:
                 // Clears the stored check-in unlock only if it is for this exact theme.
@@ -70,18 +70,18 @@ public final class ThemeDetailRunnable implements Runnable {
                 }
                 // This uses the theme id without the null check above, so a null theme item throws
                 // here.
-                Analytics.logSelection(activity.activityContext, "Theme", activity.themeItem.id);
-                FileUtils.saveApplied(activity.activityContext, "Theme", activity.themeItem);
+                Analytics.logEvent(activity.activityContext, "Theme", activity.themeItem.id);
+                FileUtils.saveAppliedItem(activity.activityContext, "Theme", activity.themeItem);
                 activity.isBusy = false;
                 activity.progressIndicator.setVisibility(View.GONE);
                 activity.applyButton.setEnabled(true);
                 activity.setResultData();
-                ToastUtil.make(activity.activityContext, R.string.theme_applied, 1).show();
+                ToastUtil.makeText(activity.activityContext, R.string.theme_applied, 1).show();
                 // Background, font and icons are reset to defaults after applying a theme, before
                 // the screen closes.
-                SettingsUtils.resetBackground(activity.activityContext, false, null, null, null, 0.0F, 0.0F, 0.0F);
-                SettingsUtils.resetFont(activity.activityContext, null, false);
-                SettingsUtils.resetIcons(activity.activityContext, false, null, null, 0.0F, 1.0F, false, 0, 0);
+                SettingsUtils.applyParallax(activity.activityContext, false, null, null, null, 0.0F, 0.0F, 0.0F);
+                SettingsUtils.applyWallpaper(activity.activityContext, null, false);
+                SettingsUtils.apply3dWallpaper(activity.activityContext, false, null, null, 0.0F, 1.0F, false, 0, 0);
                 activity.finish();
                 return;
             case 7:
@@ -116,7 +116,7 @@ public final class ThemeDetailRunnable implements Runnable {
                 // Local increment only, shown right away, then returned through the result data.
                 themeItem.downloadCount++;
                 Object[] objArr = new Object[2];
-                objArr[0] = FileUtils.formatSize(activity.themeItem.iconPack.iconPackSize);
+                objArr[0] = FileUtils.formatFileSize(activity.themeItem.iconPack.iconPackSize);
                 objArr[1] = String.valueOf(activity.themeItem.downloadCount);
                 activity.statsView.setText(activity.getString(R.string.stats_format, objArr));
                 activity.setResultData();

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import kotlin.Unit;
 
 public final class TransformingFlow extends ChannelFlowBase {
 
-    public final ComposeLambda transform;
+    public final Function3 transform;
 
     @Override
     public final Object execute(FlowReceiver collector, CoroutineContinuation continuation) {
@@ -21,7 +23,7 @@ public final class TransformingFlow extends ChannelFlowBase {
         return new TransformingFlow(this.transform, this.source, scope, capacity, overflow);
     }
 
-    public TransformingFlow(ComposeLambda composeLambda, FlowSource source, CoroutineScope2 scope, int capacity, OverflowPolicy overflow) {
+    public TransformingFlow(Function3 composeLambda, FlowSource source, CoroutineScope2 scope, int capacity, OverflowPolicy overflow) {
         super(source, scope, capacity, overflow);
         this.transform = composeLambda;
     }

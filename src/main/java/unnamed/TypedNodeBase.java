@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Stores its type code as a byte, so values outside -128..127 wrap around.
  */

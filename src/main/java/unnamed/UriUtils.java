@@ -47,7 +47,7 @@ public final class UriUtils extends RequestHandler {
 
    public static Uri buildIconUri(String packageName) {
       return Uri.fromParts("app-icon", packageName,
-            "t" + ActivityStateUtil.iconVersion + MetadataParser.getShape(FileExplorerApp.getInstance()).deriveKey());
+            "t" + ActivityStateUtil.iconVersion + MetadataParser.getShape(FileExplorerApp.getInstance()).toKey());
    }
 
    @Override
@@ -95,18 +95,18 @@ public final class UriUtils extends RequestHandler {
                         // Takes the first launcher activity of the package, so an empty activity
                         // list throws IndexOutOfBoundsException. Density 0 asks for the default
                         // density.
-                        bitmap = ActivityStateUtil.drawableToBitmap(context,
+                        bitmap = FileUtils.drawableToBitmap(context,
                               ((LauncherActivityInfo) launcherApps.getActivityList(detail.pkg, userHandle.getUserHandle())
                               .get(0)).getBadgedIcon(0), 35);
                      }
                   }
                } else if ("com.google.android.calendar".equals(detail.pkg)) {
-                  bitmap = ActivityStateUtil.drawableToBitmap(context,
+                  bitmap = FileUtils.drawableToBitmap(context,
                         CalendarIconHelper.getCalendarIcon(context, "com.google.android.calendar", detail.activityInfoName), 35);
                } else {
                   PackageItemInfo info = FileUtils.getLauncherActivityInfo(context, detail.pkg, detail.activityInfoName);
                   if (info != null) {
-                     bitmap = ActivityStateUtil.drawableToBitmap(context, info.loadIcon(packageManager), 35);
+                     bitmap = FileUtils.drawableToBitmap(context, info.loadIcon(packageManager), 35);
                   }
                }
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +9,7 @@ import java.util.List;
  * Reads ViewItemTable rows with a query built by the caller; kind 1 binds "Desktop" as the parent
  * folder, then the page, then each type of the IN list (one NULL when the list is null).
  */
-public final class ViewItemQuery implements UnaryFunction {
+public final class ViewItemQuery implements Function1 {
     public final String sql;
     public final int page;
     public final List<String> types;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
@@ -20,12 +22,12 @@ public final class WatchFaceTask implements Supplier2 {
     public final PropertyKey resolver;
     public final MutableValue progress;
     public final MutableValue ready;
-    public final ComposeLambda callback;
+    public final Function3 callback;
     public final Context context;
     public final MutableValue isLoading;
     public final CoroutineScope logger;
 
-    public WatchFaceTask(PropertyRequest scope, Activity activity, MutableValue loadingState, LauncherCallback repository, Future2 prefs, MutableValue watchFaces, MutableValue downloadState, MutableValue errorState, PropertyKey resolver, MutableValue progress, MutableValue ready, ComposeLambda callback, Context context, MutableValue isLoading, CoroutineScope logger) {
+    public WatchFaceTask(PropertyRequest scope, Activity activity, MutableValue loadingState, LauncherCallback repository, Future2 prefs, MutableValue watchFaces, MutableValue downloadState, MutableValue errorState, PropertyKey resolver, MutableValue progress, MutableValue ready, Function3 callback, Context context, MutableValue isLoading, CoroutineScope logger) {
         this.scope = scope;
         this.activity = activity;
         this.loadingState = loadingState;
@@ -56,7 +58,7 @@ public final class WatchFaceTask implements Supplier2 {
         final PropertyKey propertyKey;
         final MutableValue progress;
         final MutableValue ready;
-        final ComposeLambda composeLambda;
+        final Function3 composeLambda;
         final Context context;
         final MutableValue isLoading;
         final CoroutineScope coroutineScope;

@@ -8,10 +8,10 @@ import android.net.NetworkRequest;
  * registers.
  */
 public final class WifiRegistrationTask implements Runnable {
-    public final WifiMonitorState holder;
+    public final ConnectivityMonitor holder;
     public final byte mode;
 
-    public WifiRegistrationTask(WifiMonitorState state, byte mode) {
+    public WifiRegistrationTask(ConnectivityMonitor state, byte mode) {
         this.mode = mode;
         this.holder = state;
     }
@@ -19,7 +19,7 @@ public final class WifiRegistrationTask implements Runnable {
     @Override
     public final void run() {
         byte mode = this.mode;
-        WifiMonitorState holder = this.holder;
+        ConnectivityMonitor holder = this.holder;
         switch (mode) {
             case 0:
                 // The registered flag makes both actions idempotent, so repeat calls do nothing.

@@ -34,6 +34,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.mh.xiaomilauncher.activity.HideAppSetPin;
+import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.util.CustomViewPager;
 import com.roshan.apps.neon.R;
@@ -53,11 +54,11 @@ import unnamed.FileFolderContextMenu;
 import unnamed.FileUtils;
 import unnamed.IconLoader;
 import unnamed.IconMaskShader;
-import unnamed.ItemDao;
 import unnamed.LauncherPrefs;
 import unnamed.OnViewClickListener;
 import unnamed.PinDialog;
 import unnamed.ShadowHelper;
+import unnamed.SettingsUtils;
 import unnamed.ShadowIconHelper;
 import unnamed.SubFolderContextMenu;
 import unnamed.SystemIconMenu;
@@ -122,7 +123,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
             if (getWidth() - lastTouchMoveXY[0] < FileUtils.dpToPx(30, mContext)) {
                 if (pageNo < pageCount) {
                     if (pageNo == pageCount - 1 && pageCount < 5)
-                        DesktopUtils.addPage((Activity) mContext);
+                        DesktopUtils.addDesktopPage((Activity) mContext);
                     pageNo++;
                     CustomViewPager viewPagerDesktop = ((MainActivity) mContext).pager;
                     int finalPageNo1 = pageNo;
@@ -646,7 +647,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                                         mViews.get(i).pkg, mViews.get(i).infoName, false, mViews.get(i).isLocked, mViews.get(i).isCurrentUser), "");
                                 break;
                             case "HiddenAppFolderIcon":
-                                if (!LauncherPrefs.getAppPin(mContext).isEmpty()) {
+                                if (!SettingsUtils.getSavedPin(mContext).isEmpty()) {
                                     final int index = i;
                                     new PinDialog((Activity) mContext, "HiddenAppFolderIcon", new OnViewClickListener() {
                                         @Override
@@ -829,7 +830,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 // Otherwise folderMovable stays false and edge paging stays off.
                 if (currentView != null)
                     if (currentView.type.equals("AppFolderIcon")) {
-                        List<AppEntity> mItems = ItemDao.folderHasFolders(currentView.label, currentView.pageNo, currentView.type);
+                        List<AppEntity> mItems = FileExplorerApp.getDatabase().getItemDao().folderHasFolders(currentView.label, currentView.pageNo, currentView.type);
                         folderMovable = mItems == null || mItems.size() == 0;
                     }
                 return true;
@@ -879,7 +880,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 if (currentView != null && isResizeEnabled) {
                     screen_width = FileUtils.getRealScreenSize((Activity) mContext, false);
                     screen_height = FileUtils.getRealScreenSize((Activity) mContext, true);
-                    widget = ItemDao.getWidget("Widgets", currentView.isSystemWidget, currentView.widgetId, "ASC");
+                    widget = FileExplorerApp.getDatabase().getItemDao().getWidget("Widgets", currentView.isSystemWidget, currentView.widgetId, "ASC");
                     resizeRect = drawResizeWidgetRect();
                 }
 
@@ -974,8 +975,8 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                             ViewItem reqInfo = desktopView.currentView;
                             if (((MainActivity) mContext).addShortcut(reqInfo)) {
                                 if (currentView.type.equals("AppFolderIcon"))
-                                    ItemDao.updateAllFolderItemsPage(currentView.label, currentView.pageNo, currentItem);
-                                ItemDao.deleteItem(currentView);
+                                    FileExplorerApp.getDatabase().getItemDao().updateAllFolderItemsPage(currentView.label, currentView.pageNo, currentItem);
+                                FileExplorerApp.getDatabase().getAppDao().deleteItem(currentView);
                                 currentView.type = "AppEmpty";
                                 // currentView is cleared here only when the item had an icon. An
                                 // item without an icon keeps its reference.
@@ -1162,9 +1163,9 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                     if (rect.contains(lastTouchMoveXY[0], lastTouchMoveXY[1])) {
 
                         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                            ItemDao.updateItemPortrait(mViews.get(i), ((MainActivity) mContext).pager.getCurrentItem());
+                            FileExplorerApp.getDatabase().getItemDao().updateItemPortrait(mViews.get(i), ((MainActivity) mContext).pager.getCurrentItem());
                         } else {
-                            ItemDao.updateItemLandscape(mViews.get(i), ((MainActivity) mContext).pager.getCurrentItem());
+                            FileExplorerApp.getDatabase().getItemDao().updateItemLandscape(mViews.get(i), ((MainActivity) mContext).pager.getCurrentItem());
                         }
                     }
                     Rect removeRect = new Rect();
@@ -1197,7 +1198,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                                 }
                                 break;
                         }
-                        ItemDao.removeWidget(mViews.get(i).widgetId);
+                        FileExplorerApp.getDatabase().getItemDao().removeWidget(mViews.get(i).widgetId);
 
                         if (mViews.get(i).isResizeEnabled) {
                             if (mViews.get(i).isSystemWidget)
@@ -1237,7 +1238,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
     private ArrayList<ViewItem> removeWidgetsFromList() {
         ArrayList<ViewItem> widgets = new ArrayList<>();
 
-        int widgetsCount = ItemDao.getAllPageData("Widgets", "ASC", ((MainActivity) mContext).pager.getCurrentItem()).size();
+        int widgetsCount = FileExplorerApp.getDatabase().getAppDao().getFolderItems(((MainActivity) mContext).pager.getCurrentItem(), "Widgets").size();
         for (int i = 0; i < widgetsCount; i++) {
             for (int j = 0; j < mViews.size(); j++) {
                 if (mViews.get(j).type.equals("AppWidget")) {
@@ -1255,13 +1256,13 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
      * has no stored position. The stored record and the in-memory copy are kept in step.
      */
     private void setSearchWidgetPos(boolean forLandscape) {
-        List<AppEntity> widget = ItemDao.getSearchWidget("Widgets", 10006, "ASC", Integer.parseInt(String.valueOf(((MainActivity) mContext).pager.getCurrentItem())));
+        List<AppEntity> widget = FileExplorerApp.getDatabase().getItemDao().getSearchWidget("Widgets", 10006, "ASC", Integer.parseInt(String.valueOf(((MainActivity) mContext).pager.getCurrentItem())));
         if (widget != null && widget.size() > 0) {
             if (forLandscape) {
                 if (widget.get(0).xL == -1 && widget.get(0).yL == -1) {
                     widget.get(0).xL = DesktopUtils.dpToPx(20, mContext);
                     widget.get(0).yL = (int) (getHeight() - FileUtils.dpToPx(75, mContext));
-                    widget.get(0).save();
+                    FileExplorerApp.getDatabase().getAppDao().update(widget.get(0));
                     for (int i = 0; i < mViews.size(); i++)
                         if (mViews.get(i).type.equals("AppWidget") && mViews.get(i).widgetId == 10006) {
                             mViews.get(i).xL = DesktopUtils.dpToPx(20, mContext);
@@ -1272,7 +1273,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 if (widget.get(0).xP == -1 && widget.get(0).yP == -1) {
                     widget.get(0).xP = DesktopUtils.dpToPx(20, mContext);
                     widget.get(0).yP = (int) (getHeight() - FileUtils.dpToPx(75, mContext));
-                    widget.get(0).save();
+                    FileExplorerApp.getDatabase().getAppDao().update(widget.get(0));
                     for (int i = 0; i < mViews.size(); i++)
                         if (mViews.get(i).type.equals("AppWidget") && mViews.get(i).widgetId == 10006) {
                             mViews.get(i).xP = DesktopUtils.dpToPx(20, mContext);
@@ -1329,7 +1330,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
             else {
                 if (mViews.get(i).type.equals("AppWidget")) {
                     if (mViews.get(i).view == null) {
-                        mViews.get(i).view = DesktopUtils.getWidget(mContext, mViews.get(i), this);
+                        mViews.get(i).view = DesktopUtils.createWidgetView(mContext, mViews.get(i));
                         try {
                             if (mViews.get(i).view != null) {
                                 addView(mViews.get(i).view);
@@ -1421,7 +1422,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
             return;
 
         if (mViews.get(i).type.equals("AppFolderIcon") && !mViews.get(currentIndex).type.equals("AppAdIcon") && !mViews.get(currentIndex).type.equals("LockedAppFolderIcon") && !mViews.get(currentIndex).type.equals("HiddenAppFolderIcon") && !mViews.get(currentIndex).type.equals("SystemIcon")) {
-            List<AppEntity> ShortCutList = ItemDao.getItemByLabel(mViews.get(currentIndex).label, mViews.get(i).label, mViews.get(currentIndex).type, ((MainActivity) mContext).pager.getCurrentItem());
+            List<AppEntity> ShortCutList = FileExplorerApp.getDatabase().getAppDao().findMatching(mViews.get(currentIndex).label, mViews.get(i).label, mViews.get(currentIndex).type, ((MainActivity) mContext).pager.getCurrentItem());
 
             boolean shortcutExists = false;
             if (ShortCutList.size() > 0) {
@@ -1447,7 +1448,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                     DesktopUtils.addToFolder(mViews.get(i).label, mViews.get(currentIndex));
                     mViews.get(currentIndex).type = "AppEmpty";
                     mViews.get(currentIndex).icon = null;
-                    ItemDao.deleteItem(mViews.get(currentIndex));
+                    FileExplorerApp.getDatabase().getAppDao().deleteItem(mViews.get(currentIndex));
                     postDelayed(() -> invalidate(), 100);
                 }
             } else {
@@ -1468,21 +1469,21 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             mViews.get(currentIndex).xP = mViews.get(i).xP;
             mViews.get(currentIndex).yP = mViews.get(i).yP;
-            ItemDao.updateItemPortrait(mViews.get(currentIndex), ((MainActivity) mContext).pager.getCurrentItem());
+            FileExplorerApp.getDatabase().getItemDao().updateItemPortrait(mViews.get(currentIndex), ((MainActivity) mContext).pager.getCurrentItem());
         } else {
             mViews.get(currentIndex).xL = mViews.get(i).xL;
             mViews.get(currentIndex).yL = mViews.get(i).yL;
-            ItemDao.updateItemLandscape(mViews.get(currentIndex), ((MainActivity) mContext).pager.getCurrentItem());
+            FileExplorerApp.getDatabase().getItemDao().updateItemLandscape(mViews.get(currentIndex), ((MainActivity) mContext).pager.getCurrentItem());
         }
 
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             mViews.get(i).xP = tempXP;
             mViews.get(i).yP = tempYP;
-            ItemDao.updateItemPortrait(mViews.get(i), ((MainActivity) mContext).pager.getCurrentItem());
+            FileExplorerApp.getDatabase().getItemDao().updateItemPortrait(mViews.get(i), ((MainActivity) mContext).pager.getCurrentItem());
         } else {
             mViews.get(i).xL = tempXL;
             mViews.get(i).yL = tempYL;
-            ItemDao.updateItemLandscape(mViews.get(i), ((MainActivity) mContext).pager.getCurrentItem());
+            FileExplorerApp.getDatabase().getItemDao().updateItemLandscape(mViews.get(i), ((MainActivity) mContext).pager.getCurrentItem());
         }
         invalidate();
         isMenuVisible = false;
@@ -1597,7 +1598,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
             if (mViews.get(i).type.equals("AppWidget")) {
                 if (mViews.get(i).view == null) {
-                    mViews.get(i).view = DesktopUtils.getWidget(mContext, mViews.get(i), this);
+                    mViews.get(i).view = DesktopUtils.createWidgetView(mContext, mViews.get(i));
                     // currentView ends up as the last widget that had a view created here.
                     currentView = mViews.get(i);
                     addView(mViews.get(i).view);
@@ -1644,8 +1645,8 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                     if (item.themeResIdName != null && item.themePackage != null && !item.themePackage.equals("")) {
                         try {
                             PackageManager pkManager = mContext.getPackageManager();
-                            Resources resourcesForGetting = pkManager.getResourcesForApplication(LauncherPrefs.getPkgName(mContext));
-                            int themeDrawable = resourcesForGetting.getIdentifier(item.themeResIdName, "drawable", LauncherPrefs.getPkgName(mContext));
+                            Resources resourcesForGetting = pkManager.getResourcesForApplication(SettingsUtils.getResourcePackage(mContext));
+                            int themeDrawable = resourcesForGetting.getIdentifier(item.themeResIdName, "drawable", SettingsUtils.getResourcePackage(mContext));
                             int main_drawable = 0;
                             if (themeDrawable > 0) {
                                 main_drawable = themeDrawable;
@@ -1689,8 +1690,8 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                     if (item.themeResIdName != null && item.themePackage != null && !item.themePackage.equals("")) {
                         try {
                             PackageManager pkManager = mContext.getPackageManager();
-                            Resources resourcesForGetting = pkManager.getResourcesForApplication(LauncherPrefs.getPkgName(mContext));
-                            int themeDrawable = resourcesForGetting.getIdentifier(item.themeResIdName, "drawable", LauncherPrefs.getPkgName(mContext));
+                            Resources resourcesForGetting = pkManager.getResourcesForApplication(SettingsUtils.getResourcePackage(mContext));
+                            int themeDrawable = resourcesForGetting.getIdentifier(item.themeResIdName, "drawable", SettingsUtils.getResourcePackage(mContext));
                             int main_drawable = 0;
                             if (themeDrawable > 0) {
                                 main_drawable = themeDrawable;
@@ -2021,7 +2022,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
             }
         }
         invalidate();
-        ItemDao.disableWidgetResize();
+        FileExplorerApp.getDatabase().getItemDao().disableWidgetResize();
     }
 
     /**

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
+import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.roshan.apps.neon.R;
 
@@ -32,10 +33,11 @@ import unnamed.FileFolderContextMenu;
 import unnamed.FileUtils;
 import unnamed.IconLoader;
 import unnamed.IconMaskShader;
-import unnamed.ItemDao;
+import unnamed.AppEntity;
 import unnamed.LauncherPrefs;
 import unnamed.OnViewClickListener;
 import unnamed.ShadowHelper;
+import unnamed.SettingsUtils;
 import unnamed.ShadowIconHelper;
 import unnamed.SubFolderContextMenu;
 
@@ -101,14 +103,14 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                 // After an action from the app menu, every item in the folder is unassigned and
                 // the grid is rebuilt with the cell size and margin of the current grid
                 // preference.
-                List<ItemDao> mItems = ItemDao.getAllPageData(mViews.get(mainPosition).parentFolder, "ASC", ((MainActivity) mContext).pager.getCurrentItem());
+                List<AppEntity> mItems = FileExplorerApp.getDatabase().getAppDao().getFolderItems(((MainActivity) mContext).pager.getCurrentItem(), mViews.get(mainPosition).parentFolder);
                 // Un Assign Icons
                 for (int i = 0; i < mItems.size(); i++) {
                     mItems.get(i).xP = -1;
                     mItems.get(i).yP = -1;
                     mItems.get(i).xL = -1;
                     mItems.get(i).yL = -1;
-                    mItems.get(i).save();
+                    FileExplorerApp.getDatabase().getAppDao().update(mItems.get(i));
                 }
                 ArrayList<ViewItem> newItems = DesktopUtils.getData(mViews.get(mainPosition).parentFolder, "ASC", ((MainActivity) mContext).pager.getCurrentItem());
                 switch (LauncherPrefs.getGridPos(mContext)) {
@@ -398,7 +400,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                             // The drawable id is looked up in the resources of the package stored
                             // in LauncherPrefs, and the bitmap is then taken from
                             // fItem.themePackage.
-                            int res = mContext.getPackageManager().getResourcesForApplication(LauncherPrefs.getPkgName(mContext)).getIdentifier(fItem.themeResIdName, "drawable", LauncherPrefs.getPkgName(mContext));
+                            int res = mContext.getPackageManager().getResourcesForApplication(SettingsUtils.getResourcePackage(mContext)).getIdentifier(fItem.themeResIdName, "drawable", SettingsUtils.getResourcePackage(mContext));
                             if (res > 0) {
                                 BitmapDrawable bitmapDrawable = DesktopUtils.getBitmapFromPKG(mContext, fItem.themePackage, res);
                                 fItem.icon = DesktopUtils.drawableToBitmap(mContext, bitmapDrawable, true);
@@ -423,7 +425,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                 } else {
                     if (fItem.themeResIdName != null && fItem.themePackage != null && !fItem.themePackage.equals("")) {
                         try {
-                            int res = mContext.getPackageManager().getResourcesForApplication(LauncherPrefs.getPkgName(mContext)).getIdentifier(fItem.themeResIdName, "drawable", LauncherPrefs.getPkgName(mContext));
+                            int res = mContext.getPackageManager().getResourcesForApplication(SettingsUtils.getResourcePackage(mContext)).getIdentifier(fItem.themeResIdName, "drawable", SettingsUtils.getResourcePackage(mContext));
                             if (res > 0) {
                                 BitmapDrawable bitmapDrawable = DesktopUtils.getBitmapFromPKG(mContext, fItem.themePackage, res);
                                 fItem.icon = DesktopUtils.drawableToBitmap(mContext, bitmapDrawable, true);
@@ -542,14 +544,14 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
         }
 
         if (isAdded) {
-            ItemDao.deleteItem(currentView);
+            FileExplorerApp.getDatabase().getAppDao().deleteItem(currentView);
             currentView.type = "AppEmpty";
             currentView.rename = "";
             if (currentView.icon != null) {
                 currentView.icon.recycle();
                 currentView.icon = null;
             }
-            List<ItemDao> mItems = ItemDao.getAllPageData(currentView.parentFolder, "ASC", ((MainActivity) mContext).pager.getCurrentItem());
+            List<AppEntity> mItems = FileExplorerApp.getDatabase().getAppDao().getFolderItems(((MainActivity) mContext).pager.getCurrentItem(), currentView.parentFolder);
 
             // Resetting positions to -1 makes the next setViews pack the remaining items from the
             // first slot.
@@ -558,7 +560,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                 mItems.get(i).yP = -1;
                 mItems.get(i).xL = -1;
                 mItems.get(i).yL = -1;
-                mItems.get(i).save();
+                FileExplorerApp.getDatabase().getAppDao().update(mItems.get(i));
             }
         }
     }
@@ -571,11 +573,11 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
         int oldYP = mViews.get(currentIndex).yP;
         mViews.get(currentIndex).xP = mViews.get(index).xP;
         mViews.get(currentIndex).yP = mViews.get(index).yP;
-        ItemDao.updateItemPortrait(mViews.get(currentIndex), ((MainActivity) mContext).pager.getCurrentItem());
+        FileExplorerApp.getDatabase().getItemDao().updateItemPortrait(mViews.get(currentIndex), ((MainActivity) mContext).pager.getCurrentItem());
 
         mViews.get(index).xP = oldXP;
         mViews.get(index).yP = oldYP;
-        ItemDao.updateItemPortrait(mViews.get(index), ((MainActivity) mContext).pager.getCurrentItem());
+        FileExplorerApp.getDatabase().getItemDao().updateItemPortrait(mViews.get(index), ((MainActivity) mContext).pager.getCurrentItem());
         invalidate();
         isMenuVisible = false;
 

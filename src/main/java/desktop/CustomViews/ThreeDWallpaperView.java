@@ -172,7 +172,7 @@ public class ThreeDWallpaperView extends FrameLayout implements SensorEventListe
                 customSettingsSwitch.setVisibility(android.view.View.GONE);
 
                 // Charger l'état sauvegardé
-                android.content.SharedPreferences prefs = AppPrefs.getPrefs(getContext());
+                android.content.SharedPreferences prefs = AppPrefs.getAppPreferences(getContext());
                 customSettingsSwitch.setChecked(prefs.getBoolean("threed_custom_settings_enabled", true));
                 
                 // The switch starts checked when no value has been saved yet.

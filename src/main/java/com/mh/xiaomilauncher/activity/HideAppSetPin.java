@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.roshan.apps.neon.R;
 
-import e2.AppPinHelper;
+import unnamed.SettingsUtils;
 
 public class HideAppSetPin
 extends AppCompatActivity {
@@ -53,7 +53,7 @@ extends AppCompatActivity {
             return;
         }
         // Compares against the pin stored now, the same value the done handler checked.
-        if (!this.et_enter_old_pin.getText().toString().equals(AppPinHelper.getAppPin(this))) {
+        if (!this.et_enter_old_pin.getText().toString().equals(SettingsUtils.getSavedPin(this))) {
             Toast.makeText(this.mContext, "Incorrect old Pin", 0).show();
             return;
         }
@@ -67,7 +67,7 @@ extends AppCompatActivity {
      * because this overwrites any stored pin.
      */
     private void setOrUpdatePin() {
-        AppPinHelper.setAppPin(this, this.et_enter_pin.getText().toString());
+        SettingsUtils.setSavedPin(this, this.et_enter_pin.getText().toString());
         if (this.isSetPin) {
             Toast.makeText(this.mContext, "App pin setup successfully", 0).show();
         } else {
@@ -87,7 +87,7 @@ extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.hide_app_set_pin_layout);
-        String existingPin = AppPinHelper.getAppPin(this);
+        String existingPin = SettingsUtils.getSavedPin(this);
         boolean hasExistingPin = existingPin != null && !existingPin.isEmpty();
         // Set mode needs both the extra (default true) and no stored pin. A stored non-empty pin
         // always forces update mode, even if the caller asked for set mode.
@@ -119,7 +119,7 @@ extends AppCompatActivity {
                     return;
                 }
                 // The update path also requires the old pin to equal the stored one before saving.
-                if (HideAppSetPin.this.et_enter_old_pin.getText().toString().isEmpty() || HideAppSetPin.this.et_enter_pin.getText().toString().isEmpty() || HideAppSetPin.this.et_confirm_pin.getText().toString().isEmpty() || !HideAppSetPin.this.et_enter_old_pin.getText().toString().equals(AppPinHelper.getAppPin(HideAppSetPin.this.mContext)) || !HideAppSetPin.this.et_enter_pin.getText().toString().equals(HideAppSetPin.this.et_confirm_pin.getText().toString())) {
+                if (HideAppSetPin.this.et_enter_old_pin.getText().toString().isEmpty() || HideAppSetPin.this.et_enter_pin.getText().toString().isEmpty() || HideAppSetPin.this.et_confirm_pin.getText().toString().isEmpty() || !HideAppSetPin.this.et_enter_old_pin.getText().toString().equals(SettingsUtils.getSavedPin(HideAppSetPin.this.mContext)) || !HideAppSetPin.this.et_enter_pin.getText().toString().equals(HideAppSetPin.this.et_confirm_pin.getText().toString())) {
                     HideAppSetPin.this.checkPinValidation();
                     return;
                 }

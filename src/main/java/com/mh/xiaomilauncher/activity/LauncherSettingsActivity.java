@@ -25,6 +25,10 @@ import com.mh.xiaomilauncher.background.WallpapersActivity;
 import com.mh.xiaomilauncher.depth.DepthSettingsActivity;
 import com.roshan.apps.neon.R;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.documentfile.provider.DocumentFile;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -32,15 +36,14 @@ import java.util.List;
 
 import unnamed.ActivityLauncherSettingsBinding;
 import unnamed.ActivitySetup;
-import unnamed.AppPreferences;
-import unnamed.AppearanceUtils;
-import unnamed.BackgroundExecutor;
+import unnamed.AppPrefs;
+import unnamed.ExecutorFactory;
 import unnamed.BackupStorage;
 import unnamed.BannerAdListener;
 import unnamed.BannerAdRequest;
 import unnamed.BannerAdRequestBuilder;
 import unnamed.BannerAdView;
-import unnamed.BaseCompatActivity;
+import unnamed.BaseActivity;
 import unnamed.ChoiceApplyListener;
 import unnamed.ChoiceIndexListener;
 import unnamed.ConfirmationDialog;
@@ -54,7 +57,7 @@ import unnamed.ConsentResultCallback;
 import unnamed.ConsentUpdateErrorListener;
 import unnamed.ConsentUpdateListener;
 import unnamed.ConsentUpdateSuccessListener;
-import unnamed.CrashLogger;
+import unnamed.Logger2;
 import unnamed.DefaultLauncherHelper;
 import unnamed.DialogBuilder;
 import unnamed.DialogDismissListener;
@@ -63,10 +66,6 @@ import unnamed.FontContextWrapper;
 import unnamed.GlowRenderer;
 import unnamed.GlowSeekBarListener;
 import unnamed.GridSizeUtils;
-import unnamed.InsetsController;
-import unnamed.InsetsControllerApi30;
-import unnamed.InsetsControllerApi35;
-import unnamed.InsetsControllerLegacy;
 import unnamed.LauncherPrefs;
 import unnamed.LauncherUtils;
 import unnamed.LockToggleListener;
@@ -85,7 +84,6 @@ import unnamed.PremiumDialog;
 import unnamed.ProgressDialogHelper;
 import unnamed.ResultCallback;
 import unnamed.ResultContract;
-import unnamed.ResultLauncher;
 import unnamed.SettingsAction;
 import unnamed.SettingsBackCallback;
 import unnamed.SettingsCheckedListener;
@@ -93,17 +91,16 @@ import unnamed.SettingsClickListener;
 import unnamed.SettingsSearchWatcher;
 import unnamed.SettingsStyler;
 import unnamed.SettingsTask;
+import unnamed.SettingsUtils;
 import unnamed.SpinWheelHelper;
-import unnamed.StorageFolder;
-import unnamed.ThemedContextWrapper;
-import unnamed.ToastHelper;
+import unnamed.ToastUtil;
 
 /**
  * Settings screen for the launcher. It routes every settings row click through onClick. It returns
  * what changed to the caller through finishWithResults. It also handles storage permissions and
  * backup-folder results for backup and restore.
  */
-public class LauncherSettingsActivity extends BaseCompatActivity
+public class LauncherSettingsActivity extends BaseActivity
         implements View.OnClickListener, PermissionCallbacks {
 
     public static final int NONE = 0;
@@ -124,10 +121,10 @@ public class LauncherSettingsActivity extends BaseCompatActivity
     public boolean adsRemoved;
     public ActivityLauncherSettingsBinding binding;
 
-    public final ResultLauncher gridSizeLauncher =
-            (ResultLauncher) registerForResult(new ResultContract((byte) 2), new ResultCallback((byte) 3));
-    public final ResultLauncher appGridViewLauncher =
-            (ResultLauncher) registerForResult(new ResultContract((byte) 1), new ResultCallback((byte) 3));
+    public final ActivityResultLauncher gridSizeLauncher =
+            (ActivityResultLauncher) registerForActivityResult(new ResultContract((byte) 2), new ResultCallback((byte) 3));
+    public final ActivityResultLauncher appGridViewLauncher =
+            (ActivityResultLauncher) registerForActivityResult(new ResultContract((byte) 1), new ResultCallback((byte) 3));
     public final SettingsBackCallback backPressCallback =
             new SettingsBackCallback((byte) 8, this, false);
 
@@ -141,7 +138,7 @@ public class LauncherSettingsActivity extends BaseCompatActivity
         // BackupStorage. Without a granted folder, the picker is launched with request code 46,
         // and onActivityResult resumes the backup from there.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-            StorageFolder backupFolder = BackupStorage.getBackupFolder(LauncherSettingsActivity.this);
+            DocumentFile backupFolder = BackupStorage.getBackupFolder(LauncherSettingsActivity.this);
             if (backupFolder != null) {
                 ConfirmationDialog confirmationDialog = new ConfirmationDialog(
                         LauncherSettingsActivity.this, "backup_confirmation", 0);
@@ -171,7 +168,7 @@ public class LauncherSettingsActivity extends BaseCompatActivity
             // On API 30 and above the files are looked up through the granted folder. If no folder
             // is granted, both flags stay false, so an existing directory is deleted.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                StorageFolder folder = BackupStorage.getBackupFolder(this);
+                DocumentFile folder = BackupStorage.getBackupFolder(this);
                 if (folder != null) {
                     if (folder.findFile("Mi.db") != null
                             && folder.findFile("MiPref") != null) {
@@ -309,7 +306,7 @@ public class LauncherSettingsActivity extends BaseCompatActivity
                     16061
             ).show();
         } else {
-            ToastHelper.makeText(
+            ToastUtil.makeText(
                     this,
                     R.string.permission_missing,
                     Toast.LENGTH_LONG).show();
@@ -350,7 +347,7 @@ public class LauncherSettingsActivity extends BaseCompatActivity
             case 13:
                 // The text only changes once a PIN has been saved. Cancelling the PIN flow leaves
                 // "set PIN" as it was.
-                if (!LauncherPrefs.getPin(this).equals("")) {
+                if (!SettingsUtils.getSavedPin(this).equals("")) {
                     pinHideAppText.setText(
                             getString(R.string.change_pin));
                 }
@@ -408,7 +405,7 @@ public class LauncherSettingsActivity extends BaseCompatActivity
                                     LauncherSettingsActivity.this, "backup_confirmation", 0);
                             confirmationDialog.show();
                         } else {
-                            ToastHelper.makeText(
+                            ToastUtil.makeText(
                                     LauncherSettingsActivity.this,
                                     R.string.folder_permission_not_granted,
                                     Toast.LENGTH_LONG).show();
@@ -433,7 +430,7 @@ public class LauncherSettingsActivity extends BaseCompatActivity
                                     LauncherSettingsActivity.this, "restore_confirmation", 0);
                             confirmationDialog.show();
                         } else {
-                            ToastHelper.makeText(
+                            ToastUtil.makeText(
                                     LauncherSettingsActivity.this,
                                     R.string.folder_permission_not_granted,
                                     Toast.LENGTH_LONG).show();
@@ -473,7 +470,7 @@ public class LauncherSettingsActivity extends BaseCompatActivity
             startActivityForResult(intent, 19);
 
         } else if (id == R.id.ll_appearance) {
-            AppearanceUtils.showAppearanceDialog(this);
+            LauncherUtils.showAppearanceDialog(this);
 
         } else if (id == R.id.tv_select_theme) {
             Intent intent = new Intent(
@@ -563,7 +560,7 @@ public class LauncherSettingsActivity extends BaseCompatActivity
                 // Restore picks its branch the other way from backup: the folder path applies
                 // above API 29 (Q), and the storage permissions apply at or below it.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                    StorageFolder backupFolder = BackupStorage.getBackupFolder(LauncherSettingsActivity.this);
+                    DocumentFile backupFolder = BackupStorage.getBackupFolder(LauncherSettingsActivity.this);
                     if (backupFolder != null) {
                         startRestore();
                     } else {
@@ -614,7 +611,7 @@ public class LauncherSettingsActivity extends BaseCompatActivity
         } else if (id == R.id.tv_pin_hide_app) {
             // An empty PIN means none has been set yet. That opens the dialog to set a new PIN,
             // and PinSetListener is notified. Otherwise the dialog opens in change-PIN mode.
-            if (LauncherPrefs.getPin(activity).isEmpty()) {
+            if (SettingsUtils.getSavedPin(activity).isEmpty()) {
                 new PinDialog(
                         activity,
                         new PinSetListener(this, (byte) 15)).show();
@@ -651,7 +648,7 @@ public class LauncherSettingsActivity extends BaseCompatActivity
                 }
             }
             DialogBuilder builder = new DialogBuilder(
-                    new ThemedContextWrapper(
+                    new ContextThemeWrapper(
                             this,
                             R.style.MaterialDialogTheme_Neon));
             String title = getString(R.string.select_an_option);
@@ -691,7 +688,7 @@ public class LauncherSettingsActivity extends BaseCompatActivity
                                 + getApplicationInfo().packageName);
                 startActivity(sharingIntent);
             } catch (Exception e) {
-                ToastHelper.makeText(
+                ToastUtil.makeText(
                         this,
                         R.string.feature_not_supported,
                         Toast.LENGTH_LONG).show();
@@ -708,7 +705,7 @@ public class LauncherSettingsActivity extends BaseCompatActivity
                         this,
                         (byte) 20).openSettings();
             } catch (Exception e) {
-                ToastHelper.makeText(
+                ToastUtil.makeText(
                         this,
                         R.string.feature_not_supported,
                         Toast.LENGTH_LONG).show();
@@ -722,7 +719,7 @@ public class LauncherSettingsActivity extends BaseCompatActivity
                         new Intent(
                                 "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
             } catch (Exception e) {
-                ToastHelper.makeText(
+                ToastUtil.makeText(
                         this,
                         R.string.feature_not_supported,
                         Toast.LENGTH_LONG).show();
@@ -758,7 +755,7 @@ public class LauncherSettingsActivity extends BaseCompatActivity
                 };
 
                 // Current preference logic
-                android.content.SharedPreferences pageAnimPrefs = AppPreferences.get(getApplicationContext());
+                android.content.SharedPreferences pageAnimPrefs = AppPrefs.getAppPreferences(getApplicationContext());
                 // The default "DEPTH" means the dialog preselects Depth when no page animation has
                 // been saved.
                 String current = pageAnimPrefs.getString("page_animation", "DEPTH");
@@ -811,7 +808,7 @@ public class LauncherSettingsActivity extends BaseCompatActivity
                         "SPIRAL", "FADE", "WATER_FALL", "COLLAPSE"
                 };
 
-                android.content.SharedPreferences piPrefs = AppPreferences.get(getApplicationContext());
+                android.content.SharedPreferences piPrefs = AppPrefs.getAppPreferences(getApplicationContext());
                 String currentPfx = piPrefs.getString("icon_remove_effect", "DEFAULT");
 
                 int fxIndex = 0;
@@ -864,13 +861,13 @@ public class LauncherSettingsActivity extends BaseCompatActivity
                     android.widget.ToggleButton tgUnlock =
                             findViewById(R.id.cb_debug_unlock_pro);
                     tgUnlock.setChecked((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
-                            && AppPreferences.get(getApplicationContext())
+                            && AppPrefs.getAppPreferences(getApplicationContext())
                                     .getBoolean("debug_unlock_pro", true));
                     tgUnlock.setOnCheckedChangeListener(new SettingsCheckedListener(this, (byte) 2));
                 }
             }
         } catch (Exception e) {
-            ToastHelper.makeText(
+            ToastUtil.makeText(
                     this,
                     R.string.something_went_wrong,
                     Toast.LENGTH_LONG).show();
@@ -881,18 +878,11 @@ public class LauncherSettingsActivity extends BaseCompatActivity
         Window window = getWindow();
         LauncherUtils.applyEdgeToEdge((RelativeLayout) binding.root, -2, true, true);
         window.getDecorView();
-        InsetsController insetsController;
-        // The insets controller is chosen by API level: 35 and up, 30 to 34, and older versions.
+        // The insets controller picks its implementation by API level.
         // Light bars are used when the app is not in dark mode.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            insetsController = new InsetsControllerApi35(window);
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            insetsController = new InsetsControllerApi30(window);
-        } else {
-            insetsController = new InsetsControllerLegacy(window);
-        }
-        insetsController.setLightStatusBars(!AppearanceUtils.isDarkMode(this));
-        insetsController.setLightNavigationBars(!AppearanceUtils.isDarkMode(this));
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, window.getDecorView());
+        insetsController.setAppearanceLightStatusBars(!LauncherUtils.isDarkMode(this));
+        insetsController.setAppearanceLightNavigationBars(!LauncherUtils.isDarkMode(this));
 
         if (binding != null) {
             SettingsStyler.applyTheme(this, (RelativeLayout) binding.root);
@@ -936,14 +926,14 @@ public class LauncherSettingsActivity extends BaseCompatActivity
         loadingDialog.prepare();
         loadingDialog.setMessage(activity.getString(R.string.loading_form));
 
-        android.content.SharedPreferences prefs = AppPreferences.get(getApplicationContext());
+        android.content.SharedPreferences prefs = AppPrefs.getAppPreferences(getApplicationContext());
 
         LinearLayout llBanner = (LinearLayout) findViewById(R.id.adContainer);
         // The banner is shown only when the user is not ad-free, the "is_show_banner" preference
         // is on (off by default), and ads are enabled. The ad view is destroyed in onDestroy.
         if (!MainActivity.isAdFree(this)
-                && AppPreferences.get(activity.getApplicationContext()).getBoolean("is_show_banner", false)
-                && LauncherPrefs.isAdsEnabled(this)) {
+                && AppPrefs.getAppPreferences(activity.getApplicationContext()).getBoolean("is_show_banner", false)
+                && SettingsUtils.shouldShowAds(this)) {
             llBanner.setVisibility(View.VISIBLE);
             bannerAd = new BannerAdView(this);
             bannerAd.setAdUnitId(getString(R.string.banner_ad_unit_id));
@@ -960,7 +950,7 @@ public class LauncherSettingsActivity extends BaseCompatActivity
 
         // This flag controls the remove-ads click, the account subtitle and the chevron.
         showRemoveAds = !MainActivity.isAdFree(this)
-                && LauncherPrefs.isAdsEnabled(this);
+                && SettingsUtils.shouldShowAds(this);
 
         android.widget.TextView acctSubInit = findViewById(R.id.tv_account_sub);
         if (acctSubInit != null) {
@@ -1008,7 +998,7 @@ public class LauncherSettingsActivity extends BaseCompatActivity
         pinHideAppText = findViewById(R.id.tv_pin_hide_app);
         pinHideAppText.setOnClickListener(
                 LauncherSettingsActivity.this);
-        if (!LauncherPrefs.getPin(this).isEmpty()) {
+        if (!SettingsUtils.getSavedPin(this).isEmpty()) {
             pinHideAppText.setText(getString(R.string.change_pin));
         }
         findViewById(R.id.iv_back).setOnClickListener(
@@ -1068,7 +1058,7 @@ public class LauncherSettingsActivity extends BaseCompatActivity
         ToggleButton cbPushNoti = findViewById(R.id.cb_push_noti);
         // Both of these preferences default to true when never saved. Otherwise the toggle keeps
         // its state from the layout.
-        if (AppPreferences.get(activity.getApplicationContext())
+        if (AppPrefs.getAppPreferences(activity.getApplicationContext())
                 .getBoolean("isPushNotiEnabled", true)) {
             cbPushNoti.setChecked(true);
         }
@@ -1079,7 +1069,7 @@ public class LauncherSettingsActivity extends BaseCompatActivity
         cbHideApps.setOnCheckedChangeListener(new LockToggleListener(this, prefs, cbHideApps));
 
         ToggleButton cbStartLauncher = findViewById(R.id.cb_start_launcher);
-        if (AppPreferences.get(activity.getApplicationContext())
+        if (AppPrefs.getAppPreferences(activity.getApplicationContext())
                 .getBoolean("isStartLauncherEnabled", true)) {
             cbStartLauncher.setChecked(true);
         }
@@ -1092,7 +1082,7 @@ public class LauncherSettingsActivity extends BaseCompatActivity
 
         ((ToggleButton) binding.liveBlurToggle)
                 .setChecked(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                        && LauncherPrefs.isLiveBlurEnabled(activity));
+                        && SettingsUtils.isLiveGlassEnabled(activity));
         ((ToggleButton) binding.liveBlurToggle)
                 .setOnCheckedChangeListener(new SettingsCheckedListener(this, (byte) 0));
 
@@ -1141,7 +1131,7 @@ public class LauncherSettingsActivity extends BaseCompatActivity
                 launcherIcon.setBounds(0, 0, capPx, capPx);
                 launcherIcon.draw(new android.graphics.Canvas(originalIcon));
             } catch (Exception | OutOfMemoryError e) {
-                CrashLogger.log("LauncherSettingsActivity", e);
+                Logger2.log("LauncherSettingsActivity", e);
                 originalIcon = null;
             }
             // Glow reach is a percentage from 0 to 100, and the saved value sets the starting
@@ -1198,7 +1188,7 @@ public class LauncherSettingsActivity extends BaseCompatActivity
         View newVersionView = findViewById(R.id.ll_new_version);
         if (newVersionView != null) {
             // The "new version" row shows only while a saved "app_status_json" value exists.
-            newVersionView.setVisibility(AppPreferences.get(getApplicationContext())
+            newVersionView.setVisibility(AppPrefs.getAppPreferences(getApplicationContext())
                     .getString("app_status_json", null) != null
                     ? android.view.View.VISIBLE
                     : android.view.View.GONE);
@@ -1216,12 +1206,12 @@ public class LauncherSettingsActivity extends BaseCompatActivity
         if (binding != null) {
             // The values below are refreshed on every resume, so they reflect changes made in
             // child screens such as the grid picker or the appearance dialog.
-            BackgroundExecutor.execute(new SettingsTask(this, (byte) 0));
+            ExecutorFactory.execute(new SettingsTask(this, (byte) 0));
             SettingsStyler.applyTheme(this, (RelativeLayout) binding.root);
 
             TextView tvAppearanceValue = findViewById(R.id.tv_appearance_value);
             if (tvAppearanceValue != null) {
-                String mode = AppearanceUtils.getAppearanceMode(this);
+                String mode = LauncherUtils.getAppearanceSetting(this);
                 tvAppearanceValue.setText(switch (mode) {
                     case "light" -> R.string.appearance_light;
                     case "system" -> R.string.appearance_system;

@@ -327,7 +327,7 @@ public class MainActivity extends AppCompatActivity {
     public int pendingWidgets;
     public int launchCount;
     public Runnable pendingRunnable;
-    public ActivityTaskRunnable settingsDialog;
+    public MainActivityTask2 settingsDialog;
     public DeferredAction pendingAction;
     public String pendingLaunchTag;
     public String purchasePrice;

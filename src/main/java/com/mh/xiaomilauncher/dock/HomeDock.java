@@ -642,6 +642,14 @@ public final class HomeDock extends LinearLayout {
         }
     }
 
+    /** Whether the screen point (x, y) lies on the dock. */
+    public final boolean isTouchInside(int x, int y) {
+        final int[] position = new int[2];
+        this.getLocationOnScreen(position);
+        return x >= position[0] && x <= position[0] + this.getWidth()
+                && y >= position[1] && y <= position[1] + this.getHeight();
+    }
+
     /**
      * Counts one extra cell for the drop slot itself, matching the layout rebuildChildren produces
      * while a drop is in progress. The result is clamped to 0..items.size().

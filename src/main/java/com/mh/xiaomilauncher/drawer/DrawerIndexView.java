@@ -12,7 +12,7 @@ import android.view.View;
 
 import java.text.Normalizer;
 
-import unnamed.IndexListener;
+import unnamed.IndexChangeListener;
 
 /**
  * Drawer fast scroller: A..Z plus '#', with an accent circle behind the active letter.
@@ -32,7 +32,7 @@ public class DrawerIndexView extends View {
     public int highlightColor = 0xFFFF00FE;
 
     public int selectedIndex = -1;
-    public IndexListener listener;
+    public IndexChangeListener listener;
 
     public DrawerIndexView(Context context) {
         this(context, null);
@@ -45,7 +45,7 @@ public class DrawerIndexView extends View {
         setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
     }
 
-    public void setListener(IndexListener listener) {
+    public void setListener(IndexChangeListener listener) {
         this.listener = listener;
     }
 

@@ -17,13 +17,13 @@ import android.view.ViewParent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.TextViewBase;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * TextView that can lay its text out itself, indenting the leading side of the first lines so they
  * flow beside something drawn over that corner; inactive while indent is 0.
  */
-public final class NotiFloatTextView extends TextViewBase {
+public final class NotiFloatTextView extends AppCompatTextView {
     public int indent;
     public int maxHeight;
     public StaticLayout cachedLayout;

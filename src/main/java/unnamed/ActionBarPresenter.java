@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Presenter of an action bar menu's overflow: the menu it shows, the view it is laid out in, the
+ * open overflow popup and the pending request to open it (DispatchRunnable3 kind 1).
+ */
+public final class ActionBarPresenter {
+    public ActionModeCallbackHolder menu;
+    public Object menuView;
+    public OverflowPopup overflowPopup;
+    public Object pendingOpenRunnable;
+}

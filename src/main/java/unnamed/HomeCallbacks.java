@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What the home screen tells its host: a tile, or an app inside a folder tile, was tapped. */
+public interface HomeCallbacks {
+    void onItemSelected(HomeItem item);
+}

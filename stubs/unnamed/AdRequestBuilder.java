@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Stand-in for the mobile ads SDK's ad request builder; kind tells the app's request kinds apart.
+ */
+public final class AdRequestBuilder {
+    public final byte kind;
+
+    public AdRequestBuilder(byte kind) {
+        this.kind = kind;
+    }
+}
