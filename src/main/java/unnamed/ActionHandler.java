@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import android.view.ContextThemeWrapper;
 import android.app.ActivityOptions;
 import android.content.ComponentName;
@@ -54,6 +56,34 @@ public final class ActionHandler implements TrackInfoFactory, PanelCallbacks {
     public Object extra;
     public Object secondary;
     public boolean closed;
+    // Gesture actions (DispatchRunnable3 kind 26): the activity they run in, the message for a
+    // shortcut that may not be started, and the status bar service with the method that expands
+    // it (expandMethod, or customExpandMethod on services that only have the older "expand").
+    public Object activity;
+    public Object fallbackMessage;
+    public boolean customStatusBar;
+    public Object statusBarService;
+    public Object customExpandMethod;
+    public Object expandMethod;
+
+    public ActionHandler(android.app.Activity activity, String fallbackMessage) {
+        this.type = 8;
+        this.activity = activity;
+        this.fallbackMessage = fallbackMessage;
+        this.statusBarService = activity.getSystemService("statusbar");
+        if (this.statusBarService != null) {
+            try {
+                this.expandMethod = this.statusBarService.getClass().getMethod("expandNotificationsPanel");
+            } catch (NoSuchMethodException e) {
+                try {
+                    this.customExpandMethod = this.statusBarService.getClass().getMethod("expand");
+                    this.customStatusBar = true;
+                } catch (NoSuchMethodException e2) {
+                    Logger2.error("Util", e2);
+                }
+            }
+        }
+    }
 
     public ActionHandler(byte b) {
         this.type = b;
@@ -73,7 +103,7 @@ public final class ActionHandler implements TrackInfoFactory, PanelCallbacks {
         }
     }
 
-    public ActionHandler(TaskScope scope, SubcomposeSlots props, TaskRequest request) {
+    public ActionHandler(CoroutineScope scope, SubcomposeSlots props, TaskRequest request) {
         this.type = 10;
         this.primary = scope;
         this.secondary = props;
@@ -233,7 +263,7 @@ public final class ActionHandler implements TrackInfoFactory, PanelCallbacks {
         int arrowX = anchorCenterX - desiredLeft;
 
         // The arrow is set before measuring so the measured height includes it.
-        bubble.setArrow(arrowX, true);
+        bubble.setAnchor(arrowX, true);
         wrapper.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int height = wrapper.getMeasuredHeight();
@@ -246,7 +276,7 @@ public final class ActionHandler implements TrackInfoFactory, PanelCallbacks {
         if (!bubbleAbove) {
             showAbove = anchorTopInRoot + anchor.getHeight() + gap;
         }
-        bubble.setArrow(arrowX, bubbleAbove);
+        bubble.setAnchor(arrowX, bubbleAbove);
         // Below the anchor the arrow sits on top, so the close button is shifted down by the
         // arrow's size.
         if (!bubbleAbove) close.setTranslationY(bubble.arrowSize);

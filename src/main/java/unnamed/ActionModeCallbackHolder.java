@@ -715,7 +715,7 @@ public class ActionModeCallbackHolder implements CacheProvider, EntryPruner, Sup
     }
 
     public void deleteByKey(String key) {
-        DatabaseUtils.performBlocking((AppDatabase_Impl) this.payload, false, true, new StringQuery(key, (byte) 6));
+        DatabaseUtils.execute((AppDatabase_Impl) this.payload, false, true, new StringQuery(key, (byte) 6));
     }
 
     @Override
@@ -948,12 +948,12 @@ public class ActionModeCallbackHolder implements CacheProvider, EntryPruner, Sup
 
     public List queryAll() {
         AppDatabase_Impl db = (AppDatabase_Impl) this.payload;
-        return (List) DatabaseUtils.performBlocking(db, true, false,
+        return (List) DatabaseUtils.execute(db, true, false,
                 new ListQuery((byte) 27));
     }
 
     public StoredRecord findByKey(String key) {
-        return (StoredRecord) DatabaseUtils.performBlocking((AppDatabase_Impl) this.payload, true, false, new StringQuery(key, (byte) 7));
+        return (StoredRecord) DatabaseUtils.execute((AppDatabase_Impl) this.payload, true, false, new StringQuery(key, (byte) 7));
     }
 
     /**
@@ -999,7 +999,7 @@ public class ActionModeCallbackHolder implements CacheProvider, EntryPruner, Sup
     }
 
     public void saveAll(StoredRecord... records) {
-        DatabaseUtils.performBlocking((AppDatabase_Impl) this.payload,
+        DatabaseUtils.execute((AppDatabase_Impl) this.payload,
             false,
             true,
             new DispatchFunction(this, records, (byte) 16)

@@ -81,4 +81,9 @@ public final class ActivityStateUtil {
             Logger2.logError("ActivityStateUtil", e);
         }
     }
+
+    /** True when the activity is gone or going (finishing or destroyed), so nothing is added for it. */
+    public static boolean isUnavailable(android.app.Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
 }

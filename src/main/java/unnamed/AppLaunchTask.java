@@ -85,7 +85,7 @@ public final class AppLaunchTask implements Runnable
                 }
 
 
-                activity.runOnUiThread(new UiListRunnable(this, arrayList2, (byte) 0));
+                activity.runOnUiThread(new DispatchRunnable3(this, arrayList2, (byte) 29, false));
         }
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -53,9 +53,9 @@ public abstract class AppOrderStore {
     public static final float largeGap;
     public static final float smallGap;
     public static final float strokeWidth;
-    public static final ColorRole surfaceContainerColor;
-    public static final ShapeRole cornerExtraLargeTop;
-    public static final ColorRole onSurfaceVariantColor;
+    public static final ColorKey surfaceContainerColor;
+    public static final ShapeKey cornerExtraLargeTop;
+    public static final ColorKey onSurfaceVariantColor;
     public static final SeedHolder shapeSpec;
     public static final TintLambda tintSpec;
 
@@ -72,9 +72,9 @@ public abstract class AppOrderStore {
         indexSequence = new int[]{0, 1, 2, 3, 4};
         // Five labels, one for each index in indexSequence.
         lookLabelIds = new int[]{R.string.look_default, R.string.look_dark, R.string.look_clear, R.string.look_bubble, R.string.look_tinted};
-        surfaceContainerColor = ColorRole.SurfaceContainerLow;
-        cornerExtraLargeTop = ShapeRole.CornerExtraLargeTop;
-        onSurfaceVariantColor = ColorRole.OnSurfaceVariant;
+        surfaceContainerColor = ColorKey.SurfaceContainerLow;
+        cornerExtraLargeTop = ShapeKey.CornerExtraLargeTop;
+        onSurfaceVariantColor = ColorKey.OnSurfaceVariant;
         smallGap = (float) 4;
         largeGap = (float) 32;
         strokeWidth = (float) 1;
@@ -581,7 +581,7 @@ public abstract class AppOrderStore {
             return $this$requireComposer;
         }
         // A null composer reference is reported as an inconsistent composition.
-        CompositionErrors.raise("Inconsistent composition");
+        ExceptionThrower.throwIllegalState("Inconsistent composition");
         Failures.fail();
         return null;
     }
@@ -639,7 +639,7 @@ public abstract class AppOrderStore {
         if (length > 0.0F) {
             return divideOffset(length, vector);
         }
-        VectorChecks.fail("Can't get the direction of a 0-length vector");
+        ExceptionThrower.throwIllegalArgument("Can't get the direction of a 0-length vector");
         return 0L;
     }
 
@@ -647,7 +647,7 @@ public abstract class AppOrderStore {
      * Claims the reusable continuation held by a dispatched continuation, resetting its state,
      * or creates a new one when none can be reused.
      */
-    public static final CancellableRef claimReusableContinuation(ContinuationRef continuation) {
+    public static final CancellableRef claimReusableContinuation(Continuation continuation) {
         if (!(continuation instanceof DispatchedRef)) {
             return new CancellableRef(1, continuation);
         }
@@ -707,7 +707,7 @@ public abstract class AppOrderStore {
         return new CancellableRef(2, continuation);
     }
 
-    public static TextMetricsParams getTextMetricsParams(CompatTextView textView) {
+    public static TextMetricsParams getTextMetricsParams(TextView textView) {
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 28) {
             return new TextMetricsParams(TextViewApi28.textMetricsParams(textView));

@@ -1,10 +1,17 @@
 package unnamed;
 
+import kotlin.ExceptionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.channels.BufferOverflow;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -652,10 +659,10 @@ public abstract class AppPrefs implements FutureAtomics {
      * The wrapper is unwrapped before reporting. Without a handler in the context, the global path
      * is used.
      */
-    public static final void handleCoroutineException(CoroutineScope2 context, Throwable exception) {
+    public static final void handleCoroutineException(CoroutineContext context, Throwable exception) {
         Throwable cause = exception instanceof ExceptionWrapper ? ((ExceptionWrapper) exception).cause : exception;
         try {
-            ExceptionHandlerInterface handler = (ExceptionHandlerInterface) context.get(ContextKey.HANDLER);
+            CoroutineExceptionHandler handler = (CoroutineExceptionHandler) context.get(CoroutineExceptionHandler.Key);
             if (handler != null) {
                 handler.handleException(context, cause);
                 return;
@@ -665,7 +672,7 @@ public abstract class AppPrefs implements FutureAtomics {
             // different exception is wrapped, with the original added as suppressed.
             if (cause != caught) {
                 RuntimeException extra = new RuntimeException("Exception while trying to handle coroutine exception", caught);
-                BarController.addSuppressed(extra, cause);
+                ExceptionsKt.addSuppressed(extra, cause);
                 cause = extra;
             }
             LauncherUtils.handleCoroutineException(context, cause);
@@ -743,18 +750,18 @@ public abstract class AppPrefs implements FutureAtomics {
 
     public static final String nonFiniteMessage(Number value, String key) {
         return StringUtil.appendAndBuild(new StringBuilder("Unexpected special floating-point value ").append(value),
-                key != null ? HashUtil.concat3(" with key ", key, ". ") : ". ",
+                key != null ? HashUtil.concat(" with key ", key, ". ") : ". ",
                 "By default, non-finite floating point values are prohibited because they do not conform JSON specification.");
     }
 
     /**
      * Bit 1 of defaultMask forces capacity 0, and bit 2 forces the SUSPEND policy.
      */
-    public static QueueChannel createChannel(int capacity, int defaultMask, OverflowPolicy onBufferOverflow) {
+    public static QueueChannel createChannel(int capacity, int defaultMask, BufferOverflow onBufferOverflow) {
         if ((defaultMask & 1) != 0) {
             capacity = 0;
         }
-        OverflowPolicy suspend = OverflowPolicy.SUSPEND;
+        BufferOverflow suspend = BufferOverflow.SUSPEND;
         if ((defaultMask & 2) != 0) {
             onBufferOverflow = suspend;
         }
@@ -771,7 +778,7 @@ public abstract class AppPrefs implements FutureAtomics {
             // -1 is the conflated capacity, a one-slot DROP_OLDEST buffer. It allows only SUSPEND.
             case -1:
                 if (onBufferOverflow == suspend) {
-                    return new OverflowChannel(1, OverflowPolicy.DROP_OLDEST);
+                    return new OverflowChannel(1, BufferOverflow.DROP_OLDEST);
                 }
                 ExceptionThrower.throwIllegalArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow");
                 return null;
@@ -1349,9 +1356,9 @@ public abstract class AppPrefs implements FutureAtomics {
     /**
      * The suspension marker is passed through unchanged. Any completed result becomes Unit.
      */
-    public static final Object runStoreUpdate(SuspendingStore store, String key, ContinuationRef continuation) {
+    public static final Object runStoreUpdate(SuspendingStore store, String key, Continuation continuation) {
         Object result = store.update(key, new TaggedAction((byte) 20), continuation);
-        if (result == CoroutineMarkers.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;
@@ -1369,8 +1376,8 @@ public abstract class AppPrefs implements FutureAtomics {
      * Recursive. Tags in the ignore list fail the check, and "variant" children are not inspected
      * at all.
      */
-    public static boolean isPlainTree(PoolSegment parser) {
-        if (LayerList.ignoredTags.contains(parser.tag)) {
+    public static boolean isPlainTree(XmlNode parser) {
+        if (LayerList.ignoredTags.contains(parser.name)) {
             return false;
         }
         for (Object value : parser.attributes.values()) {
@@ -1378,14 +1385,14 @@ public abstract class AppPrefs implements FutureAtomics {
                 return false;
             }
         }
-        if (containsBrackets((String) parser.text.getValue())) {
+        if (containsBrackets(parser.text())) {
             return false;
         }
         ArrayList children = parser.children;
         int count = children.size();
         for (int idx = 0; idx < count; idx++) {
-            PoolSegment child = (PoolSegment) children.get(idx);
-            if (!Equality.areEqual(child.tag, "variant") && !isPlainTree(child)) {
+            XmlNode child = (XmlNode) children.get(idx);
+            if (!Intrinsics.areEqual(child.name, "variant") && !isPlainTree(child)) {
                 return false;
             }
         }
@@ -1476,7 +1483,7 @@ public abstract class AppPrefs implements FutureAtomics {
      * Retries only while the field still holds expect. It returns false once another value is
      * seen.
      */
-    public boolean compareAndSetNext(FailedFuture $this, WaiterNode expect, WaiterNode update) {
+    public boolean compareAndSetNext(ChannelState $this, WaiterNode expect, WaiterNode update) {
         AtomicReferenceFieldUpdater updater = WaiterUpdaters.FAILED_NEXT;
         do {
             if (updater.compareAndSet($this, expect, update)) {
@@ -1500,7 +1507,7 @@ public abstract class AppPrefs implements FutureAtomics {
      * Swaps in the tombstone and returns the previous waiter. Later calls get the tombstone.
      */
     public WaiterNode takeWaiter(ChannelState $this) {
-        WaiterNode node$iv = WaiterNode.TOMBSTONE;
+        WaiterNode node$iv = WaiterNode.SENTINEL;
         return (WaiterNode) WaiterUpdaters.FAILED_NEXT.getAndSet($this, node$iv);
     }
 
@@ -1509,7 +1516,7 @@ public abstract class AppPrefs implements FutureAtomics {
         return (StateNode) WaiterUpdaters.STATE_UPDATER.getAndSet($this, state$iv);
     }
 
-    public boolean compareAndSetValue(FailedFuture $this, Object expect, Object update) {
+    public boolean compareAndSetValue(ChannelState $this, Object expect, Object update) {
         AtomicReferenceFieldUpdater updater = WaiterUpdaters.FAILED_VALUE;
         do {
             if (updater.compareAndSet($this, expect, update)) {

@@ -88,7 +88,7 @@ public final class BackgroundTask2 implements Runnable {
             case 0:
                 ResultRegistry registry = (ResultRegistry) this.target;
                 // Index is a request code into registry.keys. A code with no key is dropped.
-                Object result = ((SynchronousResult) this.payload).value;
+                Object result = ((androidx.activity.result.contract.ActivityResultContract.SynchronousResult) this.payload).getValue();
                 String key = (String) registry.keys.get(this.index);
                 if (key == null) {
                     break;
@@ -102,7 +102,7 @@ public final class BackgroundTask2 implements Runnable {
                         registry.pendingResults.put(key, result);
                         break;
                     } else {
-                        ActivityResultCallback activityResultCallback = activityResultCallbackWrapper.callback;
+                        androidx.activity.result.ActivityResultCallback activityResultCallback = activityResultCallbackWrapper.callback;
                         if (registry.pendingKeys.remove(key)) {
                             activityResultCallback.onActivityResult(result);
                             break;
@@ -167,9 +167,9 @@ public final class BackgroundTask2 implements Runnable {
                     app.mID = this.index;
                     app.userId = entry.userId;
                     app.isCurrentUser = entry.isCurrentUser;
-                    app.label = entry.label != null ? entry.label : ErrorLogger.labelFor(entry.type);
+                    app.label = entry.label != null ? entry.label : ErrorLogger.labelFor(entry.kind);
                     app.pkg = entry.pkg;
-                    app.activityInfoName = entry.activityInfoName;
+                    app.activityInfoName = entry.info;
                     iconView.startAnimation(AnimationUtils.loadAnimation(activity.mainActivity, R.anim.scale_down_back_anim));
                     HomeDock seatedView = activity.homeDock;
                     // Index is bounds-checked against the activity's dock before lookup, because
@@ -177,8 +177,8 @@ public final class BackgroundTask2 implements Runnable {
                     DockItem seatedEntry = seatedView != null && app.mID >= 0 && app.mID < seatedView.getItems().size() ? seatedView.getItemAt((int) app.mID) : null;
                     // Type 7 items skip the change-app entry, and types 7 and 5 never resolve to
                     // an app, so they get a plain open entry instead of app shortcuts.
-                    boolean isFolder = seatedEntry != null && seatedEntry.type == 7;
-                    boolean isFileManager = seatedEntry != null && seatedEntry.type == 5;
+                    boolean isFolder = seatedEntry != null && seatedEntry.kind == 7;
+                    boolean isFileManager = seatedEntry != null && seatedEntry.kind == 5;
                     AppDetail systemApp = (seatedEntry == null || isFolder || isFileManager) ? null : activity.resolveShortcutApp(seatedEntry);
                     ShortcutMenuPopup popupBuilder = new ShortcutMenuPopup(activity);
                     popupBuilder.isDark = LauncherUtils.isDarkMode(activity);
@@ -404,7 +404,7 @@ public final class BackgroundTask2 implements Runnable {
                         item.resIdName = viewItems.get(x).resIdName;
                         item.time = viewItems.get(x).time;
                         item.infoName = viewItems.get(x).infoName;
-                        item.noti_count = viewItems.get(x).noti_count;
+                        item.noti_count = viewItems.get(x).notiCount;
                         item.folderIconIndex = viewItems.get(x).folderIconIndex;
                         item.isHidden = viewItems.get(x).isHidden;
                         item.isLocked = viewItems.get(x).isLocked;

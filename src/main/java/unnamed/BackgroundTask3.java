@@ -46,7 +46,7 @@ public final class BackgroundTask3 implements Runnable {
     public final void run() {
         switch (this.taskId) {
             case 0:
-                ((DirectoryLoadTask) this.payload).host.dialog.dismiss();
+                ((DirectoryLoadTask) this.payload).host.progressDialog.dismiss();
                 return;
             case 1:
                 ((ActionCallback) ((ActionModeListener) ((BackgroundTask3) this.payload).payload).callback).execute();
@@ -64,9 +64,9 @@ public final class BackgroundTask3 implements Runnable {
                 for (int index = 0; index < folderItems.size(); index++) {
                     // Items stored under "Desktop" become empty one-by-one slots so the grid keeps
                     // its cells; items in other folders are deleted.
-                    if (folderItems.get(index).sourceFolder.equals("Desktop")) {
+                    if (folderItems.get(index).parentFolder.equals("Desktop")) {
                         folderItems.get(index).type = "AppEmpty";
-                        folderItems.get(index).iconPath = "";
+                        folderItems.get(index).resIdName = "";
                         folderItems.get(index).spanX = 1;
                         folderItems.get(index).spanY = 1;
                         try {
@@ -91,7 +91,7 @@ public final class BackgroundTask3 implements Runnable {
             case 3:
                 BaseFragment baseFragment = (BaseFragment) this.payload;
                 // Refreshes only while the fragment is still attached to a host.
-                if (baseFragment.host != null) {
+                if (baseFragment.getHost() != null) {
                     baseFragment.refreshView();
                     return;
                 }
@@ -147,7 +147,7 @@ public final class BackgroundTask3 implements Runnable {
             case 9:
                 // scroll the list while the dragged item sits past its edges
                 ItemDragHelper dragHelper = (ItemDragHelper) this.payload;
-                AlertDialogBase dragCallback = dragHelper.dragCallback;
+                androidx.recyclerview.widget.ItemTouchHelper.Callback dragCallback = dragHelper.dragCallback;
                 if (dragHelper.holder == null) {
                     return;
                 }
@@ -156,19 +156,19 @@ public final class BackgroundTask3 implements Runnable {
                 // Long.MIN_VALUE marks "not scrolling yet", so the first tick reports zero elapsed
                 // time.
                 long elapsed = lastScroll == Long.MIN_VALUE ? 0L : nowMillis - lastScroll;
-                ScrollLayoutManager layoutManager = dragHelper.recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = dragHelper.recyclerView.getLayoutManager();
                 Rect rect = dragHelper.scrollBounds;
                 if (rect == null) {
                     rect = new Rect();
                     dragHelper.scrollBounds = rect;
                 }
                 View draggedView = dragHelper.holder.itemView;
-                RecyclerView ownerView = layoutManager.recyclerView;
+                RecyclerView ownerView = dragHelper.recyclerView;
                 if (ownerView == null) {
                     // With no attached RecyclerView, empty insets are used.
                     rect.set(0, 0, 0, 0);
                 } else {
-                    rect.set(ownerView.P(draggedView));
+                    layoutManager.calculateItemDecorationsForChild(draggedView, rect);
                 }
                 int scrollX;
                 if (layoutManager.canScrollHorizontally()) {
@@ -218,13 +218,13 @@ public final class BackgroundTask3 implements Runnable {
                     int width = dragHelper.holder.itemView.getWidth();
                     dragHelper.recyclerView.getWidth();
                     // The callback scales the raw overshoot by item size and time spent scrolling.
-                    scrollX = dragCallback.computeScroll(targetView, width, scrollX, elapsed);
+                    scrollX = dragCallback.interpolateOutOfBoundsScroll(targetView, width, scrollX, dragHelper.recyclerView.getWidth(), elapsed);
                 }
                 if (scrollY != 0) {
                     RecyclerView targetView = dragHelper.recyclerView;
                     int height = dragHelper.holder.itemView.getHeight();
                     dragHelper.recyclerView.getHeight();
-                    scrollY = dragCallback.computeScroll(targetView, height, scrollY, elapsed);
+                    scrollY = dragCallback.interpolateOutOfBoundsScroll(targetView, height, scrollY, dragHelper.recyclerView.getHeight(), elapsed);
                 }
                 if (scrollX == 0 && scrollY == 0) {
                     // No scroll is needed, so the timer resets and the runnable is not reposted.
@@ -445,7 +445,7 @@ public final class BackgroundTask3 implements Runnable {
                 ActionModeListener actionModeListener2 = (ActionModeListener) this.payload;
                 Iterator detailIterator = ((ArrayList) actionModeListener2.details).iterator();
                 while (detailIterator.hasNext()) {
-                    ((MainActivity) actionModeListener2.callback).handleAppSelected((AppDetail) detailIterator.next(), new MultiTypeHolder(this, (byte) 17));
+                    ((MainActivity) actionModeListener2.callback).openAppDetail((AppDetail) detailIterator.next(), new MultiTypeHolder(this, (byte) 17));
                 }
                 return;
             case 23:
@@ -508,19 +508,19 @@ public final class BackgroundTask3 implements Runnable {
                 }
                 return;
             case 27:
-                ((MainActivity) ((EventWrapper) ((DispatchRunnable2) this.payload).target).activity).refreshHomeScreens();
-                ((MainActivity) ((EventWrapper) ((DispatchRunnable2) this.payload).target).activity).resetHomeScreen();
+                ((MainActivity) ((EventWrapper) ((DispatchRunnable2) this.payload).target).event).refreshHomeScreens();
+                ((MainActivity) ((EventWrapper) ((DispatchRunnable2) this.payload).target).event).resetHomeScreen();
                 return;
             case 28:
-                ThemeInfoDao themeInfoDao = (ThemeInfoDao) ((DispatchRunnable3) this.payload).context;
-                DesktopView pageAt = ((PageTask) themeInfoDao.holder).activity.getPageAt(((PageTask) themeInfoDao.holder).position);
+                DispatchRunnable6 themeInfoDao = (DispatchRunnable6) ((DispatchRunnable3) this.payload).context;
+                DesktopView pageAt = ((PageTask) themeInfoDao.state).activity.getPageAt(((PageTask) themeInfoDao.state).position);
                 // A missing page still decrements the pending count so the counter is not left
                 // waiting.
                 if (pageAt != null) {
                     ((HomeScreenView) pageAt).scheduleLayout(new PageLayoutCallback(this, pageAt, (byte) 7, false));
                     return;
                 } else {
-                    ((PageTask) themeInfoDao.holder).activity.decrementPendingWidgets();
+                    ((PageTask) themeInfoDao.state).activity.decrementPendingWidgets();
                     return;
                 }
             default:

@@ -144,4 +144,21 @@ public final class BackupUtils {
         dbRestore.delete();
         prefsRestore.delete();
     }
+
+    /** The template with each "%s" replaced by the next argument, as in "index (5) must be less than size (3)". */
+    public static String formatMessage(String template, Object... args) {
+        StringBuilder out = new StringBuilder(template.length() + 16 * args.length);
+        int from = 0;
+        int i = 0;
+        while (i < args.length) {
+            int at = template.indexOf("%s", from);
+            if (at < 0) {
+                break;
+            }
+            out.append(template, from, at).append(args[i++]);
+            from = at + 2;
+        }
+        out.append(template, from, template.length());
+        return out.toString();
+    }
 }

@@ -6,4 +6,8 @@ import androidx.fragment.app.Fragment;
  * Base of the store and catalogue fragments.
  */
 public class BaseFragment extends Fragment {
+    /** Rebuilds this fragment's view by detaching and attaching it again. */
+    public void refreshView() {
+        getParentFragmentManager().beginTransaction().detach(this).attach(this).commitAllowingStateLoss();
+    }
 }

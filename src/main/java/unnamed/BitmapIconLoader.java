@@ -1,12 +1,19 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.graphics.RectF;
+import android.os.Handler;
+import android.os.Looper;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Foreground of an app icon that draws its notification badge: a red circle with the count at the
@@ -63,5 +70,59 @@ public final class BitmapIconLoader extends Drawable {
     @Override
     public int getOpacity() {
         return PixelFormat.TRANSLUCENT;
+    }
+
+    /** Whether app icons show notification badges (setting "appIconBadges"); read by init. */
+    public static volatile boolean enabled = true;
+    /** Badges drawn as plain dots (setting "appIconBadgeStyle" = "dot") instead of numbers. */
+    public static volatile boolean dotStyle;
+    public static final Paint badgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public static final Paint badgeTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    /** Reads the badge settings. */
+    public static void init(Context context) {
+        SharedPreferences prefs = AppPrefs.getAppPreferences(context.getApplicationContext());
+        enabled = prefs.getBoolean("appIconBadges", true);
+        dotStyle = "dot".equals(prefs.getString("appIconBadgeStyle", null));
+    }
+
+    /**
+     * Draws icon (when given) in iconBounds, then the badge for count at the top-right corner of
+     * iconBounds, moved inside clip where it would stick out. badgeKey names the app the count is
+     * for.
+     */
+    public static void drawIconWithBadge(Canvas canvas, RectF iconBounds, RectF clip, int count, Drawable icon, String badgeKey, Context context) {
+        if (icon != null) {
+            icon.setBounds(Math.round(iconBounds.left), Math.round(iconBounds.top), Math.round(iconBounds.right), Math.round(iconBounds.bottom));
+            icon.draw(canvas);
+        }
+        if (count <= 0) {
+            return;
+        }
+        float radius = Math.min(iconBounds.width(), iconBounds.height()) * (dotStyle ? 0.09f : 0.14f);
+        float cx = Math.min(iconBounds.right - radius * 0.5f, clip.right - radius);
+        float cy = Math.max(iconBounds.top + radius * 0.5f, clip.top + radius);
+        badgePaint.setColor(0xFFFF3B30);
+        canvas.drawCircle(cx, cy, radius, badgePaint);
+        if (!dotStyle) {
+            badgeTextPaint.setColor(0xFFFFFFFF);
+            badgeTextPaint.setTextAlign(Paint.Align.CENTER);
+            badgeTextPaint.setFakeBoldText(true);
+            badgeTextPaint.setTextSize(radius * 1.2f);
+            String text = count > 99 ? "99+" : String.valueOf(count);
+            canvas.drawText(text, cx, cy - (badgeTextPaint.descent() + badgeTextPaint.ascent()) / 2f, badgeTextPaint);
+        }
+    }
+
+    /** Paint that icons are scaled into the colour-sampling tile with (TaskRunnable2 kind 8). */
+    public static final Paint defaultPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+    /** The one thread that samples icon colours, made on first use. */
+    public static volatile ThreadPoolExecutor executor;
+    /** Where sampled colours are handed back (BackgroundTask2 kind 5). */
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /** Hands color back for the icon of packageName, as a sampled colour would be, when the icon could not be sampled. */
+    public static void fallbackIcon(int color, Object iconRef, String packageName) {
+        mainHandler.post(new BackgroundTask2(iconRef, packageName, color, (byte) 5));
     }
 }

@@ -9,7 +9,7 @@ import com.mh.xiaomilauncher.depth.EventLayer;
 
 import java.util.ArrayList;
 
-public final class BranchingStrokeEffect extends Particle2 {
+public final class BranchingStrokeEffect extends EventParticle {
     public float[][] controlPoints;
     public final ArrayList paths = new ArrayList();
     public final ArrayList widths = new ArrayList();
@@ -66,7 +66,7 @@ public final class BranchingStrokeEffect extends Particle2 {
     public final void draw(Canvas canvas, EventLayer eventLayer, float f) {
         // Brightness follows the control-point envelope. Below about 0.003 nothing visible would
         // be drawn, so the frame is skipped.
-        float alpha = EventNames.envelope(this.controlPoints, f, 0.06f) * this.intensity;
+        float alpha = EventNames.envelope(this.controlPoints, f, 0.06f) * this.alpha;
         if (alpha <= 0.003f) {
             return;
         }
@@ -77,18 +77,18 @@ public final class BranchingStrokeEffect extends Particle2 {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
-        BlurMaskFilter blurMaskFilter = new BlurMaskFilter(Math.max(1.0f, eventLayer.density * 32.0f * scale), BlurMaskFilter.Blur.NORMAL);
+        BlurMaskFilter blurMaskFilter = new BlurMaskFilter(Math.max(1.0f, eventLayer.density * 32.0f * size), BlurMaskFilter.Blur.NORMAL);
         // Each path is drawn twice: a blurred, coloured glow, then a thin white core three times
         // narrower. The mask filter is cleared before the core so it stays sharp.
         for (int i = 0; i < this.paths.size(); i++) {
             float width = ((Float) this.widths.get(i)).floatValue();
             paint.setMaskFilter(blurMaskFilter);
             paint.setColor(EventNames.withAlpha(alpha * 0.65f, color));
-            paint.setStrokeWidth(eventLayer.density * 9.0f * scale * width);
+            paint.setStrokeWidth(eventLayer.density * 9.0f * size * width);
             canvas.drawPath((Path) this.paths.get(i), paint);
             paint.setMaskFilter(null);
             paint.setColor(EventNames.withAlpha(alpha, 16777215));
-            paint.setStrokeWidth(eventLayer.density * 3.0f * scale * width);
+            paint.setStrokeWidth(eventLayer.density * 3.0f * size * width);
             canvas.drawPath((Path) this.paths.get(i), paint);
         }
     }
@@ -96,15 +96,15 @@ public final class BranchingStrokeEffect extends Particle2 {
     @Override
     public final void init(EventLayer eventLayer) {
         // Effect duration in the same units as the envelope times.
-        this.duration = 0.75f;
+        this.lifetime = 0.75f;
         float f = eventLayer.width;
         float f2 = eventLayer.height;
         float startX = eventLayer.randomBetween(0.15f, 0.85f) * f;
         // The trunk runs from near the top (2% of height) down to 50–90% of height times scale,
         // capped at the bottom edge.
-        float endY = Math.min(1.0f, eventLayer.randomBetween(0.5f, 0.9f) * scale) * f2;
+        float endY = Math.min(1.0f, eventLayer.randomBetween(0.5f, 0.9f) * size) * f2;
         // The horizontal drift is at most ±20% of width times scale.
-        float endX = startX + (((eventLayer.random.nextFloat() * 2.0f) - 1.0f) * 0.2f * f * scale);
+        float endX = startX + (((eventLayer.random.nextFloat() * 2.0f) - 1.0f) * 0.2f * f * size);
         float startY = 0.02f * f2;
         ArrayList trunk = displacePolyline(eventLayer, startX, startY, endX, endY, 7, 0.28f);
         this.paths.add(toPath(trunk));

@@ -50,7 +50,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                             .show();
                 } else if (selectedEntries.size() == 1) {
                     fragment.resolveSingleSelection();
-                    fragment.runSelectionAction(2, fragment.adapter.selectedEntry);
+                    fragment.runSelectionAction(2, fragment.adapter.flagged);
                 } else {
                     ArrayList<Uri> uris = new ArrayList<>();
 
@@ -62,7 +62,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                             file = entry.getFile();
                             if (file == null && entry.getDocumentFile() != null) {
                                 Uri documentUri = entry.getDocumentFile().getUri();
-                                String path = ContentUriResolver.resolvePath(fragment.activity, documentUri);
+                                String path = FileUtil.getPath(fragment.activity, documentUri);
                                 if (path != null) {
                                     file = new File(path);
                                 } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.impl.model.WorkSpec;
+
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -16,7 +18,7 @@ public final class CacheFetchTask implements ConstraintTracker.Listener {
     public final ConstraintTracker tracker;
     public final Object fetcher;
     public final Object lock = new Object();
-    public final Map<String, WorkSpecEntry> trackedEntries = new HashMap<>();
+    public final Map<String, WorkSpec> trackedEntries = new HashMap<>();
     public final Map<String, Job> jobs = new HashMap<>();
     public final Set<String> runnable = new HashSet<>();
 
@@ -27,7 +29,7 @@ public final class CacheFetchTask implements ConstraintTracker.Listener {
     }
 
     @Override
-    public void onConstraintsChanged(WorkSpecEntry spec, boolean met) {
+    public void onConstraintsChanged(WorkSpec spec, boolean met) {
         synchronized (this.lock) {
             if (met) {
                 this.runnable.add(EntryKeys.keyOf(spec));

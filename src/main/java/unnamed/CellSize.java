@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
@@ -35,6 +36,9 @@ public final class CellSize {
     public int padding;
     /** Top of the icon in a cell whose content is centred. */
     public int offsetX;
+    /** Size of the page the grid was last measured for, in pixels. */
+    public int pageWidth;
+    public int pageHeight;
 
     public CellSize(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
@@ -54,6 +58,8 @@ public final class CellSize {
 
     /** Sets the cell size for a page of the given size and derives the icon and label measures. */
     public final void measure(int pageWidth, int pageHeight) {
+        this.pageWidth = pageWidth;
+        this.pageHeight = pageHeight;
         this.width = Math.max(1, pageWidth / columns);
         this.height = Math.max(1, pageHeight / rows);
         this.gap = 0;
@@ -72,5 +78,68 @@ public final class CellSize {
     public final int paddingBottom() {
         int labelHeight = Math.round(textSize * 1.3f);
         return Math.max(0, height - topPadding - iconSize - spacing - labelHeight);
+    }
+
+    /** Number of cells on a page. */
+    public final int slotCount() {
+        return rows * columns;
+    }
+
+    public final int dpToPx(int dp) {
+        return Math.round(dp * density);
+    }
+
+    /** Sets as many rows as cells of the given height fit in the page; measure then sizes them. */
+    public final void setCellHeight(int cellHeight) {
+        this.rows = Math.max(1, pageHeight / Math.max(1, cellHeight + gap));
+    }
+
+    /** The cell nearest to the pixel (x, y) of the page, or null when the point is off the page. */
+    public final GridCell cellAt(int x, int y) {
+        if (x < 0 || y < 0 || x > pageWidth || y > pageHeight) {
+            return null;
+        }
+        int col = Math.min(columns - 1, Math.round((float) x / Math.max(1, width + gap)));
+        int row = Math.min(rows - 1, Math.round((float) y / Math.max(1, height + gap)));
+        return new GridCell(row, col, 1, 1);
+    }
+
+    /** The cell whose top left corner is exactly the pixel (x, y), or null. */
+    public final GridCell cellAtOrigin(int x, int y) {
+        GridCell cell = cellAt(x, y);
+        return cell != null && startsAt(cell, x, y) ? cell : null;
+    }
+
+    /** The cell of a slot; slots run along each row, top row first. */
+    public final GridCell cellOfSlot(int slot) {
+        return new GridCell(slot / columns, slot % columns, 1, 1);
+    }
+
+    public final int slotOf(GridCell cell) {
+        return cell.row * columns + cell.col;
+    }
+
+    public final boolean startsAt(GridCell cell, int x, int y) {
+        return cell.col * (width + gap) == x && cell.row * (height + gap) == y;
+    }
+
+    public final void cellRect(GridCell cell, Rect out) {
+        blockRect(cell.row, cell.col, Math.max(1, cell.cols), Math.max(1, cell.rows), out);
+    }
+
+    /** Pixel bounds of spanX by spanY cells from (row, col), the gaps between them included. */
+    public final void blockRect(int row, int col, int spanX, int spanY, Rect out) {
+        int left = col * (width + gap);
+        int top = row * (height + gap);
+        out.set(left, top, left + spanX * width + (spanX - 1) * gap, top + spanY * height + (spanY - 1) * gap);
+    }
+
+    /** A copy of this grid whose cells are cellWidth pixels wide, the page height kept. */
+    public final CellSize withCellWidth(Context context, int cellWidth) {
+        CellSize copy = new CellSize(context);
+        copy.columns = columns;
+        copy.rows = rows;
+        copy.measure(Math.max(1, cellWidth) * columns, pageHeight);
+        return copy;
     }
 }

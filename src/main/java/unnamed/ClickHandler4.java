@@ -4,6 +4,8 @@ import android.content.pm.LauncherApps;
 import android.content.pm.ShortcutInfo;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
 /**
@@ -32,15 +34,15 @@ public final class ClickHandler4 implements View.OnClickListener {
         switch (b) {
             case 0:
                 ShortcutAdapter shortcutAdapter = (ShortcutAdapter) obj3;
-                NotificationViewHolder2 notificationViewHolder2 = (OptionViewHolder) obj2;
+                RecyclerView.ViewHolder notificationViewHolder2 = (ChipViewHolder) obj2;
                 String str = (String) obj;
                 // The old selected position is saved so both the old and the new rows are redrawn
                 // before the listener is told about the new selection.
                 int i = shortcutAdapter.size;
-                shortcutAdapter.size = notificationViewHolder2.adapterPosition();
-                shortcutAdapter.refreshItem(i);
-                shortcutAdapter.refreshItem(shortcutAdapter.size);
-                ((IntStringListener) shortcutAdapter.listener).onEvent(shortcutAdapter.size, str);
+                shortcutAdapter.size = notificationViewHolder2.getAdapterPosition();
+                shortcutAdapter.notifyItemChanged(i);
+                shortcutAdapter.notifyItemChanged(shortcutAdapter.size);
+                ((IntStringListener) shortcutAdapter.source).onEvent(shortcutAdapter.size, str);
                 break;
             case 1:
                 ShortcutMenuPopup shortcutMenuPopup = (ShortcutMenuPopup) obj3;

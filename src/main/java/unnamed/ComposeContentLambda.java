@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
-
 import com.game.studio.launcherwidgets.ui.ProfileEditorActivity;
 import com.roshan.apps.neon.R;
 

@@ -40,7 +40,7 @@ public final class ConditionalActivityTask implements Runnable {
             CellSize config = this.config;
             // Every captured cell and span value, the active page, and the condition must still
             // match. Otherwise the task does nothing, so stale placements are dropped.
-            if (config.cellX == cellX && config.cellY == cellY && config.spanX == spanX && config.spanY == spanY && ItemPersistence.activePageIndex == pageIndex && condition.getAsBoolean()) {
+            if (config.rows == cellX && config.columns == cellY && config.pageWidth == spanX && config.pageHeight == spanY && ItemPersistence.activePageIndex == pageIndex && condition.getAsBoolean()) {
                 ItemPersistence.placeItems(activity, items, config, flags);
             }
         }

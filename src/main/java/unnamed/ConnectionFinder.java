@@ -47,7 +47,7 @@ public final class ConnectionFinder implements ConnectionLocator {
     }
 
     @Override
-    public final LiveConnection findConnection() {
+    public final PooledConnection findConnection() {
         try {
             IOException throwable = null;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.impl.model.WorkSpec;
+
 import kotlin.Unit;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -8,7 +10,7 @@ import kotlinx.coroutines.JobKt;
 
 /** Starts listening to a work's constraints; cancelling the returned job stops it. */
 public final class ConstraintListeners {
-    public static Job listen(ConstraintTracker tracker, WorkSpecEntry spec, CoroutineDispatcher dispatcher,
+    public static Job listen(ConstraintTracker tracker, WorkSpec spec, CoroutineDispatcher dispatcher,
                              ConstraintTracker.Listener listener) {
         ConstraintTracker.Registration registration = tracker.add(spec, listener, dispatcher);
         CompletableJob job = JobKt.Job((Job) null);

@@ -1,21 +1,23 @@
 package unnamed;
 
+import androidx.work.impl.model.WorkSpec;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /** Keeps who listens to the constraints of which work and tells them when those are met or not. */
 public final class ConstraintTracker {
     public interface Listener {
-        void onConstraintsChanged(WorkSpecEntry spec, boolean met);
+        void onConstraintsChanged(WorkSpec spec, boolean met);
     }
 
     /** One listener of one spec, called through its dispatcher. */
     public static final class Registration {
-        public final WorkSpecEntry spec;
+        public final WorkSpec spec;
         public final Listener listener;
         public final kotlinx.coroutines.CoroutineDispatcher dispatcher;
 
-        public Registration(WorkSpecEntry spec, Listener listener, kotlinx.coroutines.CoroutineDispatcher dispatcher) {
+        public Registration(WorkSpec spec, Listener listener, kotlinx.coroutines.CoroutineDispatcher dispatcher) {
             this.spec = spec;
             this.listener = listener;
             this.dispatcher = dispatcher;
@@ -24,7 +26,7 @@ public final class ConstraintTracker {
 
     public final List<Registration> registrations = new ArrayList<>();
 
-    public synchronized Registration add(WorkSpecEntry spec, Listener listener, kotlinx.coroutines.CoroutineDispatcher dispatcher) {
+    public synchronized Registration add(WorkSpec spec, Listener listener, kotlinx.coroutines.CoroutineDispatcher dispatcher) {
         Registration registration = new Registration(spec, listener, dispatcher);
         this.registrations.add(registration);
         return registration;

@@ -43,7 +43,7 @@ public final class DeferredTask implements Runnable {
     }
 
     // kind 2: forwards a load event to the listener
-    public DeferredTask(ForwardingListener forwarder, Pair<Integer, PeriodId> pair, LoadInfo loadInfo, TimeCache timeCache, int position) {
+    public DeferredTask(LoadEventForwarder forwarder, Pair<Integer, PeriodId> pair, LoadInfo loadInfo, MediaLoadData timeCache, int position) {
         this.kind = (byte) 2;
         this.target = forwarder;
         this.payload = pair;
@@ -121,7 +121,7 @@ public final class DeferredTask implements Runnable {
                 break;
             case 2:
                 Pair pair = (Pair) this.payload;
-                ((LoadEventListener) ((ForwardingListener) this.target).source.eventListener).onLoadEvent(((Integer) pair.first).intValue(), (PeriodId) pair.second, (LoadInfo) this.host, (TimeCache) this.owner, this.position);
+                ((LoadEventListener) ((LoadEventForwarder) this.target).source.eventListener).onLoadEvent(((Integer) pair.first).intValue(), (PeriodId) pair.second, (LoadInfo) this.host, (MediaLoadData) this.owner, this.position);
                 break;
         }
     }

@@ -1,11 +1,16 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.request.FutureTarget;
+import com.google.gson.Gson;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
 
 import com.mh.xiaomilauncher.depth.BitmapLoader;
-import com.mh.xiaomilauncher.depth.DepthDateTextView;
+import com.mh.xiaomilauncher.depth.LayerSlots;
 import com.mh.xiaomilauncher.depth.DepthPreviewActivity;
 import com.mh.xiaomilauncher.depth.DepthSettings;
 import com.mh.xiaomilauncher.depth.DepthWallpaper;
@@ -82,9 +87,9 @@ implements Runnable {
                     // A mask failure is swallowed and leaves its slot null. It never clears
                     // "loaded", so a missing mask does not fail the preview.
                     if (maskUrl != null) {
-                        ImageOptions options = com.bumptech.glide.a.g(context).l();
-                        ImageOptions sized = (ImageRequest) ((ImageRequest) options.set(DecodeOptions.OPTION_TRANSITION, Boolean.FALSE)).load(maskUrl).override(540, 1200);
-                        FutureRequest futureTarget = ((ImageRequest) sized.scaleTransform(ScaleStrategy.FIT_CENTER, new FitCenterTransform(), true)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                        RequestBuilder<Bitmap> options = Glide.with(context).asBitmap();
+                        RequestBuilder<Bitmap> sized = options.set(Downsampler.ALLOW_HARDWARE_CONFIG, Boolean.FALSE).load(maskUrl).override(540, 1200);
+                        FutureTarget<Bitmap> futureTarget = sized.fitCenter().submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
                         try {
                             // Waits at most 30 seconds for the decode. A timeout lands in the
                             // catch like any other failure.
@@ -99,7 +104,7 @@ implements Runnable {
                         } finally {
                             // Clears the request on success, failure and timeout alike, so the
                             // target is released every time.
-                            com.bumptech.glide.a.c(context).c(context).m(futureTarget);
+                            Glide.with(context).clear(futureTarget);
                         }
                     }
                 }
@@ -130,12 +135,12 @@ implements Runnable {
                         for (int t = 0; t < Math.min(2, layer.motion.textures.size()); t++) {
                             DepthWallpaper.Texture texture = layer.motion.textures.get(t);
                             if (texture != null && texture.texture_url != null) {
-                                bitmaps[DepthDateTextView.index(size, i, t + 1)] = DepthPreviewActivity.loadBitmap(context, texture.texture_url, 0, 0);
+                                bitmaps[LayerSlots.motionSlot(size, i, t + 1)] = DepthPreviewActivity.loadBitmap(context, texture.texture_url, 0, 0);
                             }
                         }
                         // The mask is stored even when loadBitmap gave null, so the slot can stay
                         // empty.
-                        bitmaps[DepthDateTextView.index(size, i, 0)] = motionMask;
+                        bitmaps[LayerSlots.motionSlot(size, i, 0)] = motionMask;
                     }
                 }
                 // Glass coat and haze overwrite slots i and size + i. Any mask written for the
@@ -165,8 +170,8 @@ implements Runnable {
                     DepthWallpaper.Layer layer = depthWallpaper.layers.get(i);
                     if (layer.isImage()) {
                         String previewUrl = layer.preview_url != null ? layer.preview_url : layer.url;
-                        ImageOptions options = com.bumptech.glide.a.g(context).l();
-                        FutureRequest futureTarget = ((ImageRequest) options.set(DecodeOptions.OPTION_TRANSITION, Boolean.FALSE)).load(previewUrl).submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                        RequestBuilder<Bitmap> options = Glide.with(context).asBitmap();
+                        FutureTarget<Bitmap> futureTarget = options.set(Downsampler.ALLOW_HARDWARE_CONFIG, Boolean.FALSE).load(previewUrl).submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
                         try {
                             Bitmap bitmap = (Bitmap) futureTarget.get(30L, TimeUnit.SECONDS);
                             // The raw result is stored first. If it is null, the slot is simply
@@ -178,7 +183,7 @@ implements Runnable {
                         } catch (Exception exception) {
                             loaded = false;
                         } finally {
-                            com.bumptech.glide.a.c(context).c(context).m(futureTarget);
+                            Glide.with(context).clear(futureTarget);
                         }
                     }
                 }
@@ -207,8 +212,8 @@ implements Runnable {
                 // with applied false.
                 if (original != null && original.layers != null && original.id != null) {
                     // Deep copy through JSON so the local file paths can be filled in.
-                    JsonParser2 json = new JsonParser2((byte) 2);
-                    DepthWallpaper copy = (DepthWallpaper) json.fromJson(json.toJson(original), new TypeRef<>(DepthWallpaper.class));
+                    Gson json = new Gson();
+                    DepthWallpaper copy = (DepthWallpaper) json.fromJson(json.toJson(original), DepthWallpaper.class);
                     File dir = new File(appContext.getFilesDir(), "depth");
                     if (dir.isDirectory() || dir.mkdirs()) {
                         // Collects the names of every file this wallpaper uses. The cleanup at the

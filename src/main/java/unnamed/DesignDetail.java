@@ -30,13 +30,13 @@ public final class DesignDetail {
      * Indices 8, 12 and 13 match themes, dataSources and complications; the list serializers are
      * created lazily on first use.
      */
-    public static final LazyValue[] childSerializers = {null, null, null, null, null, null, null, null, AppContext.lazy(LazyThreadSafetyMode.PUBLICATION, new ConfigBuilder((byte) 5)), null, null, null, AppContext.lazy(LazyThreadSafetyMode.PUBLICATION, new ConfigBuilder((byte) 6)), AppContext.lazy(LazyThreadSafetyMode.PUBLICATION, new ConfigBuilder((byte) 7)), null, null};
+    public static final kotlin.Lazy[] childSerializers = {null, null, null, null, null, null, null, null, kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ConfigBuilder((byte) 5)), null, null, null, kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ConfigBuilder((byte) 6)), kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ConfigBuilder((byte) 7)), null, null};
 
     // seen0 flags which fields were present; id (bit 0) and wff (bit 11) are required
     public DesignDetail(int seen0, String designId, String designName, String description, String family, boolean premium, int version, String updatedAt, String previewUrl, List themes, int apiVersion, int generatorVersion, WffConfig wff, List dataSources, List complications, boolean needsSeconds, boolean smoothMotion) {
         // 2049 is bit 0 plus bit 11, so both designId and wff must be present.
         if (2049 != (seen0 & 2049)) {
-            SerializationUtil.throwMissingField(seen0, 2049, DesignDetailSerializer.INSTANCE.getDescriptor());
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen0, 2049, DesignDetailSerializer.INSTANCE.getDescriptor());
             // Not reached, because throwMissingField throws; this only ends the branch for the
             // compiler.
             throw null;
@@ -126,7 +126,7 @@ public final class DesignDetail {
             return false;
         }
         DesignDetail otherDetail = (DesignDetail) other;
-        if (!ObjectUtil.equal(designId, otherDetail.designId) || !ObjectUtil.equal(designName, otherDetail.designName) || !ObjectUtil.equal(description, otherDetail.description) || !ObjectUtil.equal(family, otherDetail.family) || premium != otherDetail.premium || version != otherDetail.version || !ObjectUtil.equal(updatedAt, otherDetail.updatedAt) || !ObjectUtil.equal(previewUrl, otherDetail.previewUrl) || !ObjectUtil.equal(themes, otherDetail.themes) || apiVersion != otherDetail.apiVersion || generatorVersion != otherDetail.generatorVersion || !ObjectUtil.equal(wff, otherDetail.wff) || !ObjectUtil.equal(dataSources, otherDetail.dataSources) || !ObjectUtil.equal(complications, otherDetail.complications) || needsSeconds != otherDetail.needsSeconds || smoothMotion != otherDetail.smoothMotion) {
+        if (!ObjectUtil.areEqual(designId, otherDetail.designId) || !ObjectUtil.areEqual(designName, otherDetail.designName) || !ObjectUtil.areEqual(description, otherDetail.description) || !ObjectUtil.areEqual(family, otherDetail.family) || premium != otherDetail.premium || version != otherDetail.version || !ObjectUtil.areEqual(updatedAt, otherDetail.updatedAt) || !ObjectUtil.areEqual(previewUrl, otherDetail.previewUrl) || !ObjectUtil.areEqual(themes, otherDetail.themes) || apiVersion != otherDetail.apiVersion || generatorVersion != otherDetail.generatorVersion || !ObjectUtil.areEqual(wff, otherDetail.wff) || !ObjectUtil.areEqual(dataSources, otherDetail.dataSources) || !ObjectUtil.areEqual(complications, otherDetail.complications) || needsSeconds != otherDetail.needsSeconds || smoothMotion != otherDetail.smoothMotion) {
             return false;
         }
         return true;

@@ -776,4 +776,161 @@ public abstract class DesktopUtils {
             }
         }
     }
+
+    /**
+     * The desktop view's items stored under parentFolder on page pageNo ("Widgets" holds the
+     * widgets), in stored order; "DESC" reverses it.
+     */
+    public static ArrayList<ViewItem> getData(String parentFolder, String order, int pageNo) {
+        List<AppEntity> rows = FileExplorerApp.getDatabase().getAppDao().getFolderItems(pageNo, parentFolder);
+        ArrayList<ViewItem> items = new ArrayList<>();
+        if (rows != null) {
+            for (AppEntity row : rows) {
+                items.add(toViewItem(row));
+            }
+        }
+        if ("DESC".equalsIgnoreCase(order)) {
+            java.util.Collections.reverse(items);
+        }
+        return items;
+    }
+
+    /** The widgets stored on page pageNo. */
+    public static ArrayList<ViewItem> getWidgetsData(int pageNo) {
+        return getData("Widgets", "ASC", pageNo);
+    }
+
+    /**
+     * The first limit items stored under parentFolder on page pageNo; the desktop grid has limit
+     * cells, so later rows are not shown.
+     */
+    public static ArrayList<ViewItem> getGridData(String parentFolder, String order, int limit, int pageNo) {
+        ArrayList<ViewItem> items = getData(parentFolder, order, pageNo);
+        while (limit >= 0 && items.size() > limit) {
+            items.remove(items.size() - 1);
+        }
+        return items;
+    }
+
+    /**
+     * Stores the grid positions of the desktop items (landscape or portrait ones). Items without a
+     * stored row, such as the empty cells the grid adds, are inserted and get their id.
+     */
+    public static void saveData(ArrayList<ViewItem> items, boolean landscape, int gridSize, int pageNo) {
+        ItemDao itemDao = FileExplorerApp.getDatabase().getItemDao();
+        AppDao appDao = FileExplorerApp.getDatabase().getAppDao();
+        for (int i = 0; i < items.size() && i < gridSize; i++) {
+            ViewItem item = items.get(i);
+            if (item.mID < 0) {
+                item.pageNo = pageNo;
+                AppEntity row = toDbItem("Desktop", item);
+                row.xP = item.xP;
+                row.yP = item.yP;
+                row.xL = item.xL;
+                row.yL = item.yL;
+                item.mID = appDao.insert(row);
+            } else if (landscape) {
+                itemDao.updateItemLandscape(item, pageNo);
+            } else {
+                itemDao.updateItemPortrait(item, pageNo);
+            }
+        }
+    }
+
+    /** A copy of item for page pageNo, with no stored row and no grid position yet. */
+    public static ViewItem copyViewItem(ViewItem item, int pageNo) {
+        ViewItem copy = toViewItem(toDbItem(item.parentFolder, item));
+        copy.mID = -1L;
+        copy.pageNo = pageNo;
+        copy.icon = item.icon;
+        copy.color = item.color;
+        copy.colorPos = item.colorPos;
+        return copy;
+    }
+
+    /** Stores a new row for item inside the folder named folderLabel, on the item's page. */
+    public static void addToFolder(String folderLabel, ViewItem item) {
+        FileExplorerApp.getDatabase().getAppDao().insert(toDbItem(folderLabel, item));
+    }
+
+    /** The apps locked behind the PIN, as app icons. */
+    public static ArrayList<ViewItem> getAllLockedApps(Context context) {
+        ArrayList<ViewItem> items = new ArrayList<>();
+        List<LockedAppData> locked = FileExplorerApp.getDatabase().getLockedAppDao().getAll();
+        if (locked != null) {
+            for (LockedAppData app : locked) {
+                ViewItem item = new ViewItem();
+                item.type = "AppIcon";
+                item.label = app.label;
+                item.pkg = app.packageName;
+                item.isCurrentUser = app.isCurrentUser;
+                item.isLocked = true;
+                item.parentFolder = context.getString(R.string.locked_apps);
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    public static void increaseWidth(Context context, ViewItem item, View desktopView, int diffPx, int screenWidth, boolean fromLeft) {
+        resizeWidgetWidth(context, item, desktopView, diffPx, screenWidth, fromLeft);
+    }
+
+    public static void decreaseWidth(Context context, ViewItem item, View desktopView, int diffPx, boolean fromLeft) {
+        resizeWidgetWidth(context, item, desktopView, diffPx, Integer.MAX_VALUE, fromLeft);
+    }
+
+    public static void increaseHeight(Context context, ViewItem item, View desktopView, int diffDp, int screenHeight, boolean fromTop) {
+        resizeWidgetHeight(context, item, desktopView, diffDp, screenHeight, fromTop);
+    }
+
+    public static void decreaseHeight(Context context, ViewItem item, View desktopView, int diffDp, boolean fromTop) {
+        resizeWidgetHeight(context, item, desktopView, diffDp, Integer.MAX_VALUE, fromTop);
+    }
+
+    /**
+     * Changes a widget's width by diffPx (negative shrinks), keeping it between 100dp and
+     * maxWidth. A left-edge change moves the widget by the same amount so its right edge stays.
+     */
+    private static void resizeWidgetWidth(Context context, ViewItem item, View desktopView, int diffPx, int maxWidth, boolean fromLeft) {
+        View view = item.view;
+        if (view == null || !(view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) return;
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        int width = Math.max(dpToPx(100, context), Math.min(maxWidth, view.getWidth() + diffPx));
+        int change = width - view.getWidth();
+        if (fromLeft) lp.leftMargin = Math.max(0, lp.leftMargin - change);
+        lp.width = width;
+        item.widgetWidthDp = (int) FileUtils.pxToDp(width, context);
+        saveWidgetBounds(context, item, view, lp, desktopView);
+    }
+
+    /**
+     * Changes a widget's height by diffDp (negative shrinks), keeping it between 100dp and
+     * maxHeight pixels. A top-edge change moves the widget so its bottom edge stays.
+     */
+    private static void resizeWidgetHeight(Context context, ViewItem item, View desktopView, int diffDp, int maxHeight, boolean fromTop) {
+        View view = item.view;
+        if (view == null || !(view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) return;
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        int height = Math.max(dpToPx(100, context), Math.min(maxHeight, view.getHeight() + dpToPx(diffDp, context)));
+        int change = height - view.getHeight();
+        if (fromTop) lp.topMargin = Math.max(0, lp.topMargin - change);
+        lp.height = height;
+        item.widgetHeightDp = (int) FileUtils.pxToDp(height, context);
+        saveWidgetBounds(context, item, view, lp, desktopView);
+    }
+
+    private static void saveWidgetBounds(Context context, ViewItem item, View view, ViewGroup.MarginLayoutParams lp, View desktopView) {
+        view.setLayoutParams(lp);
+        boolean landscape = context.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        if (landscape) {
+            item.xL = lp.leftMargin;
+            item.yL = lp.topMargin;
+        } else {
+            item.xP = lp.leftMargin;
+            item.yP = lp.topMargin;
+        }
+        FileExplorerApp.getDatabase().getItemDao().updateWidgetSize(item, landscape);
+        desktopView.invalidate();
+    }
 }

@@ -33,6 +33,9 @@ public abstract class DeviceStateTracker {
     public static volatile Integer lastLevel;
     public static volatile long lastStepTime;
     public static volatile long stepStateTime;
+    // Latest heart rate (bpm) for the watch faces, and when it was last asked for.
+    public static volatile Integer sensorSample;
+    public static volatile long lastSensorTime;
     public static boolean batteryReceiverRegistered;
     public static boolean sensorRegistered;
     public static volatile boolean stepsRegistered;

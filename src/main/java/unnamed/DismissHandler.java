@@ -7,11 +7,11 @@ import android.os.Looper;
 import com.mh.xiaomilauncher.activity.MainActivity;
 
 public final class DismissHandler implements DialogInterface.OnDismissListener {
-    public final TaskContext owner;
+    public final DialogOwner owner;
     public final int slot;
     public final int flags;
 
-    public DismissHandler(TaskContext owner, int slot, int flags) {
+    public DismissHandler(DialogOwner owner, int slot, int flags) {
         this.owner = owner;
         this.slot  = slot;
         this.flags = flags;
@@ -23,7 +23,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
      */
     @Override
     public final void onDismiss(DialogInterface dialogIgnored) {
-        TaskContext thiz = owner;
+        DialogOwner thiz = owner;
         MainActivity activity = thiz.activity;
         activity.applySystemUiMode();
         activity.dropPoint = null;

@@ -1,11 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
-
 import kotlin.jvm.functions.Function2;
-
 import kotlin.Unit;
-
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 
@@ -193,10 +190,10 @@ public final class DispatchFunction implements Function1 {
                 return null;
             }
             case 17: {
-                ItemDao dao = (ItemDao) first;
+                GestureDao dao = (GestureDao) first;
                 ArrayList items = (ArrayList) second;
                 DbConnection connection = (DbConnection) arg;
-                ((EntityInserter) dao.inserter).insertList(connection, items);
+                dao.insertAll(items);
                 return null;
             }
             case 18: {
@@ -229,10 +226,10 @@ public final class DispatchFunction implements Function1 {
                 return "";
             }
             case 21: {
-                GroupDao dao = (GroupDao) first;
+                HiddenAppDao dao = (HiddenAppDao) first;
                 ArrayList groups = (ArrayList) second;
                 DbConnection connection = (DbConnection) arg;
-                ((EntityInserter) dao.inserter).insertList(connection, groups);
+                dao.insertAll(groups);
                 return null;
             }
             case 22: {

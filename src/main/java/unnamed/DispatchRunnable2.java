@@ -46,7 +46,7 @@ public final class DispatchRunnable2 implements Runnable {
                 if (flag) {
                     // The fragment is removed only while dragController is non-null, and the field
                     // is cleared afterwards, so a second run does nothing.
-                    MainActivity mainActivity = (MainActivity) ((TransferContext) target).activity;
+                    MainActivity mainActivity = (MainActivity) ((FileExplorerFragment) target).activity;
                     if (mainActivity.dragController != null) {
                         FragmentTransaction ft = mainActivity.getFragmentManager().beginTransaction();
                         ft.remove(mainActivity.dragController);
@@ -102,7 +102,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // exist, so the desktop never grows past 5 pages; with 3 pages on page 2, a fourth
                 // is added and the pager moves to page 3.
                 if (flag && currentPage == totalPages - 1 && totalPages < 5) {
-                    DimensionUtils.addDesktopPage(mainActivity3);
+                    DesktopUtils.addDesktopPage(mainActivity3);
                     // Re-read after the add so the forward check below sees the new page count.
                     totalPages = mainActivity3.pagerAdapter.state.pageCount;
                 }
@@ -136,7 +136,7 @@ public final class DispatchRunnable2 implements Runnable {
                             // The main-looper handler is passed to the background task so it can
                             // post results back to the UI thread.
                             Handler mainHandler = new Handler(Looper.getMainLooper());
-                            MainActivity.backgroundExecutor.execute(new MainActivityTask4(mainActivity4, cm, mainHandler, (byte) 0x19));
+                            MainActivity.backgroundExecutor.execute(new DispatchRunnable5(mainActivity4, cm, mainHandler, (byte) 0x19));
                         }
                     }
                     mainActivity4.refreshIconToggle();
@@ -157,19 +157,19 @@ public final class DispatchRunnable2 implements Runnable {
                     if (!flag) {
                         AppDao dao = FileExplorerApp.getDatabase().getAppDao();
                         String binName = mainActivity6.getString(R.string.recycle_bin);
-                        DatabaseUtils.insertRecord((AppDatabase_Impl) dao.database, false, true,
+                        DatabaseUtils.execute((AppDatabase_Impl) dao.database, false, true,
                                 new RecycleBinEntity("recycle_bin_filled", "rec_fill", binName, (byte) 0x18));
-                        DatabaseUtils.insertRecord(
+                        DatabaseUtils.execute(
                                 (AppDatabase_Impl) FileExplorerApp.getDatabase().getAppDao().database,
                                 false, true,
                                 new RecycleBinRecord("recycle_bin_filled", "rec_fill", (byte) 1));
                     } else {
                         AppDao dao = FileExplorerApp.getDatabase().getAppDao();
                         String binName = mainActivity6.getString(R.string.recycle_bin);
-                        DatabaseUtils.insertRecord(
+                        DatabaseUtils.execute(
                                 (AppDatabase_Impl) dao.database, false, true,
                                 new RecycleBinEntity("recycle_bin", "rec_empty", binName, (byte) 0x18));
-                        DatabaseUtils.insertRecord(
+                        DatabaseUtils.execute(
                                 (AppDatabase_Impl) FileExplorerApp.getDatabase().getAppDao().database,
                                 false, true,
                                 new RecycleBinRecord("recycle_bin", "rec_empty", (byte) 1));

@@ -176,7 +176,7 @@ public final class DispatchRunnable3 implements Runnable {
         ListenerHub hub = ((CacheFetchTask) this.context).runtime.hub;
         String key = (String) this.payload;
         Object lockObj = hub.lock;
-        WorkSpecEntry value;
+        androidx.work.impl.model.WorkSpec value;
         synchronized (lockObj) {
             CacheSlot slot = hub.lookup(key);
             if (slot != null) {
@@ -186,7 +186,7 @@ public final class DispatchRunnable3 implements Runnable {
             }
         }
 
-        if (value != null && !ObjectUtil.areEqual(ConstraintSet.DEFAULT, value.constraints)) {
+        if (value != null && !ObjectUtil.areEqual(androidx.work.Constraints.NONE, value.constraints)) {
             // Tracking map and job map are updated under the same lock so both always hold the
             // same set of keys.
             synchronized (((CacheFetchTask) this.context).lock) {
@@ -280,7 +280,7 @@ public final class DispatchRunnable3 implements Runnable {
                     // Power off, lock screen and screenshot are sent as broadcasts that only the
                     // enabled control service acts on; without it a confirmation dialog is shown
                     // instead.
-                    boolean hasControlCenter = FileUtils.isServiceEnabled(activity,
+                    boolean hasControlCenter = FileUtils.isControlCenterInstalled(activity,
                             ((MainActivity) activity).controlService);
                     String action = entry.label;
                     switch (action) {
@@ -456,7 +456,7 @@ public final class DispatchRunnable3 implements Runnable {
     }
 
     private final void dispatchList() {
-        ItemListAdapter adapter = (ItemListAdapter) ((TargetHolder) this.context).target;
+        OpenCallback adapter = (OpenCallback) ((DispatchRunnable4) this.context).target;
         ArrayList items = (ArrayList) this.payload;
         adapter.submitItems(items);
     }
@@ -477,7 +477,7 @@ public final class DispatchRunnable3 implements Runnable {
         MainActivity activity2 = main.instance;
         DispatchRunnable6 inner = new DispatchRunnable6(state, cards, false);
         // The shared executor is read but not used; the work runs on a new thread.
-        ThreadPoolExecutor pool = DimensionUtils.executor;
+        ThreadPoolExecutor pool = DesktopUtils.executor;
         Runnable wrapper = new DispatchRunnable4(panel, activity2, inner, (byte) 6);
         Thread thread = new Thread(wrapper);
         thread.start();
@@ -809,10 +809,11 @@ public final class DispatchRunnable3 implements Runnable {
                 return;
             }
             case 7: {
+                androidx.work.Logger scheduler = androidx.work.Logger.get();
                 String tag = WorkerTags.TAG;
-                WorkSpecEntry work = (WorkSpecEntry) this.payload;
+                androidx.work.impl.model.WorkSpec work = (androidx.work.impl.model.WorkSpec) this.payload;
                 String message = "Scheduling work " + work.id;
-                android.util.Log.d(tag, message);
+                scheduler.debug(tag, message);
                 ((WorkerTags) this.context).scheduler.schedule(work);
                 return;
             }
@@ -854,9 +855,9 @@ public final class DispatchRunnable3 implements Runnable {
                 fragment.progressDialog.dismiss();
 
                 File file = (File) this.payload;
-                fragment.entry.setFile(file);
+                fragment.selectedEntry.setFile(file);
 
-                FileListEntry entry = fragment.entry;
+                FileListEntry entry = fragment.selectedEntry;
                 DocumentFile doc = entry.getDocumentFile();
                 File root = FileUtils.clipboardFile;
                 long size = 0L;
@@ -987,20 +988,20 @@ public final class DispatchRunnable3 implements Runnable {
                 // is animating or a pending item has not ended, the task reposts itself and
                 // retries; an item marked for cleanup or with no adapter position is dropped.
                 NotificationItem item = (NotificationItem) this.payload;
-                SlotHolder holder = item.holder;
+                RecyclerView.ViewHolder holder = item.holder;
                 NotificationPanel panel = (NotificationPanel) this.context;
 
                 RecyclerView recycler = panel.recyclerView;
-                if (recycler != null && recycler.G && !item.pendingCleanup && holder.position() != -1) {
-                    ItemAnimatorHolder animator = panel.recyclerView.getItemAnimator();
+                if (recycler != null && recycler.isAttachedToWindow() && !item.pendingCleanup && holder.getAbsoluteAdapterPosition() != -1) {
+                    RecyclerView.ItemAnimator animator = panel.recyclerView.getItemAnimator();
                     if (animator == null || !animator.isRunning()) {
                         ArrayList items = panel.pendingItems;
                         int size = items.size();
                         int idx = 0;
                         while (true) {
                             if (idx >= size) {
-                                NotificationAdapter adapter = (NotificationAdapter) (ListAdapterBase) panel.host.delegate;
-                                NotificationGroup found = adapter.findGroup(holder);
+                                NotificationAdapter adapter = (NotificationAdapter) panel.host.delegate;
+                                NotificationGroup found = adapter.getItemAt((NotificationViewHolder2) holder);
                                 if (found == null) {
                                     return;
                                 }
@@ -1013,8 +1014,8 @@ public final class DispatchRunnable3 implements Runnable {
                                 main.dismissNotifications(dismissAll ? row.all() : row.dismissing(found.dismissKey));
 
                                 // Only the first equal group is removed from the adapter.
-                                for (int j = 0; j < adapter.groups.size(); j++) {
-                                    if (((NotificationGroup) adapter.groups.get(j)).sameAs(found)) {
+                                for (int j = 0; j < adapter.items.size(); j++) {
+                                    if (((NotificationGroup) adapter.items.get(j)).sameAs(found)) {
                                         adapter.removeAt(j);
                                         return;
                                     }
@@ -1048,17 +1049,17 @@ public final class DispatchRunnable3 implements Runnable {
                 desktop.addAll(newCards);
                 HomeDock dock = main4.homeDock;
                 if (dock != null) {
-                    dock.refresh();
+                    dock.rebuildChildren();
                 }
                 return;
             }
             case 16: {
-                PanelState state = (PanelState) ((DispatchRunnable6) this.context).state;
+                PageTask state = (PageTask) ((DispatchRunnable6) this.context).state;
                 try {
                     AppDao dao3 = FileExplorerApp.getDatabase().getAppDao();
                     // Clears the Desktop and Widgets rows of this page before the UI reloads it; a
                     // database failure is only logged and the refresh still runs.
-                    int panelId = state.page;
+                    int panelId = state.position;
                     DatabaseUtils.execute((AppDatabase_Impl) dao3.database, false, true,
                             new QueryByLabel("Desktop", panelId, (byte) 3));
                     DatabaseUtils.execute((AppDatabase_Impl) dao3.database, false, true,
@@ -1249,9 +1250,9 @@ public final class DispatchRunnable3 implements Runnable {
                 saveAndRefresh();
                 return;
             // Ids 29 and above, and any id without a case, go here; context must then be a
-            // ListDispatcher.
+            // AppLaunchTask.
             default:
-                ((ListDispatcher) this.context).adapter.submitItems((ArrayList) this.payload);
+                ((AppLaunchTask) this.context).callback.submitItems((ArrayList) this.payload);
                 return;
         }
     }

@@ -57,7 +57,7 @@ public final class DispatchRunnable4 implements Runnable {
      * Kind 2 loads one page of a container. Container name goes in payload, the activity in extra,
      * the callback in target, and position is the page number.
      */
-    public DispatchRunnable4(String target, int position, Activity payload, DesktopItemsCallback extra) {
+    public DispatchRunnable4(String target, int position, Activity payload, OpenCallback extra) {
         this.kind = 2;
         this.payload = target;
         this.position = position;
@@ -89,9 +89,24 @@ public final class DispatchRunnable4 implements Runnable {
         this.target = extra;
     }
 
+    /**
+     * Kind 6 runs the reload of page position of the activity in target (payload, built by
+     * DispatchRunnable3.saveAndRefresh) on the thread this runs on.
+     */
+    public DispatchRunnable4(int position, Object target, Object payload, byte kind) {
+        this.kind = kind;
+        this.position = position;
+        this.target = target;
+        this.payload = payload;
+        this.extra = null;
+    }
+
     @Override
     public final void run() {
         switch (this.kind) {
+            case 6:
+                ((Runnable) this.payload).run();
+                return;
             case 0: {
                 int[] drawableIds = (int[]) this.payload;
                 MainActivity mainActivity = (MainActivity) this.target;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.impl.model.WorkSpecDao;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -103,10 +105,10 @@ public final class DispatchRunnable5 implements Runnable {
                 WorkDatabase workDatabase = (WorkDatabase) this.first;
                 String tag = (String) this.second;
                 ListSink processor = (ListSink) this.third;
-                WorkSpecQueryDao queryDao = workDatabase.z();
+                WorkSpecDao queryDao = workDatabase.workSpecDao();
                 // Every work id matched by the tag is cancelled in turn. An empty result cancels
                 // nothing.
-                Iterator workIds = ((List) DbUtil.performQuery(queryDao.database, true, false, new TagQueryCallable(tag, (byte) 1))).iterator();
+                Iterator workIds = queryDao.getUnfinishedWorkWithTag(tag).iterator();
                 while (workIds.hasNext()) {
                     ListUtil.cancelWork(processor, (String) workIds.next());
                 }

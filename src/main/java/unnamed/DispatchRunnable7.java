@@ -76,19 +76,18 @@ public final class DispatchRunnable7 implements Runnable {
                 TextView textView = (TextView) this.first;
                 Typeface typeface = (Typeface) this.second;
                 int style = this.index;
-                TypefaceCache cache = FontVariationHelper.cache;
                 String fontVariationSettings = textView.getFontVariationSettings();
                 if (!TextUtils.isEmpty(fontVariationSettings)) {
-                    FontVariationHelper.setFontVariationSettings(textView, null);
+                    textView.setFontVariationSettings(null);
                 }
                 textView.setTypeface(typeface, style);
                 if (!TextUtils.isEmpty(fontVariationSettings)) {
-                    FontVariationHelper.setFontVariationSettings(textView, fontVariationSettings);
+                    textView.setFontVariationSettings(fontVariationSettings);
                 }
                 return;
 
             case 1:
-                ((BottomSheetBehavior) this.second).O((View) this.first, this.index, false);
+                ((BottomSheetBehavior) this.second).setState(this.index);
                 return;
 
             case 2:
@@ -100,8 +99,8 @@ public final class DispatchRunnable7 implements Runnable {
                 ViewItem item = (ViewItem) this.first;
 
                 List item2 = FileExplorerApp.getDatabase()
-                        .getItemDao()
-                        .findItems(item.label, item.parentFolder, item.type, item.pageNo);
+                        .getAppDao()
+                        .findMatching(item.label, item.parentFolder, item.type, item.pageNo);
 
                 if (!item2.isEmpty()) {
                     ViewItem resetItem2 = DesktopUtils.toViewItem((AppEntity) item2.get(0));
@@ -135,7 +134,7 @@ public final class DispatchRunnable7 implements Runnable {
                     item5.isResizeEnabled = resetItem2.isResizeEnabled;
 
                     try {
-                        FileExplorerApp.getDatabase().getItemDao().update((AppEntity) item2.get(0));
+                        FileExplorerApp.getDatabase().getAppDao().update((AppEntity) item2.get(0));
                     } catch (Exception e3) {
                         Logger2.error("Utils", e3);
                     }
@@ -175,7 +174,7 @@ public final class DispatchRunnable7 implements Runnable {
                 return;
 
             case 5:
-                List dock = FileExplorerApp.getDatabase().getItemDao().getItemsOnPage(this.index, "Desktop");
+                List dock = FileExplorerApp.getDatabase().getAppDao().getFolderItems(this.index, "Desktop");
                 for (int i = 0; i < dock.size(); i++) {
                     ((AppEntity) dock.get(i)).xL = -1;
                     ((AppEntity) dock.get(i)).yL = -1;
@@ -183,7 +182,7 @@ public final class DispatchRunnable7 implements Runnable {
                     ((AppEntity) dock.get(i)).yP = -1;
 
                     try {
-                        FileExplorerApp.getDatabase().getItemDao().update((AppEntity) dock.get(i));
+                        FileExplorerApp.getDatabase().getAppDao().update((AppEntity) dock.get(i));
                     } catch (Exception e2) {
                         Logger2.error("Utils", e2);
                     }
@@ -192,7 +191,7 @@ public final class DispatchRunnable7 implements Runnable {
                 return;
 
             case 6:
-                List dock2 = FileExplorerApp.getDatabase().getItemDao().getItemsOnPage(this.index, "Widgets");
+                List dock2 = FileExplorerApp.getDatabase().getAppDao().getFolderItems(this.index, "Widgets");
                 ArrayList arrayList = new ArrayList();
                 for (int i2 = 0; i2 < dock2.size(); i2++) {
                     ViewItem resetItem = new ViewItem();
@@ -236,7 +235,7 @@ public final class DispatchRunnable7 implements Runnable {
             case 7:
                 Iterator it = ((CopyOnWriteArraySet) this.first).iterator();
                 while (it.hasNext()) {
-                    Readable listener = (Readable) this.second;
+                    ListenerInvoker listener = (ListenerInvoker) this.second;
                     int i = this.index;
                     ListenerEntry entry = (ListenerEntry) it.next();
                     if (!entry.released) {

@@ -77,7 +77,7 @@ public final class DispatchTask implements Runnable {
             case 19: {
                 DialogOwner dialogOwner = (DialogOwner) target;
                 ConfigSnapshot snapshot = (ConfigSnapshot) argument;
-                dialogOwner.host.loadWidgets(snapshot.flags, snapshot.count, false, false, new WidgetPickerCallback(dialogOwner));
+                dialogOwner.activity.loadWidgets(snapshot.flags, snapshot.count, false, false, new WidgetPickerCallback(dialogOwner));
                 return;
             }
             case 18: {

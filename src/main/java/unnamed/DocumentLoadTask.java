@@ -40,15 +40,20 @@ public final class DocumentLoadTask implements Runnable {
                 }
                 entries.add(new FileListEntry(child));
             }
-            Collections.sort(entries, (a, b) -> {
-                if (a.isDirectory() != b.isDirectory()) {
-                    return a.isDirectory() ? -1 : 1;
-                }
-                return String.valueOf(a.getName()).compareToIgnoreCase(String.valueOf(b.getName()));
-            });
+            sortFoldersFirst(entries);
         } catch (Exception e) {
             Logger2.error("FileExplorerFragment", e);
         }
         this.activity.runOnUiThread(new TaskDispatcher(entries, this, (byte) 7));
+    }
+
+    /** Sorts file entries folders first, then by name ignoring case. */
+    public static void sortFoldersFirst(ArrayList<FileListEntry> entries) {
+        Collections.sort(entries, (a, b) -> {
+            if (a.isDirectory() != b.isDirectory()) {
+                return a.isDirectory() ? -1 : 1;
+            }
+            return String.valueOf(a.getName()).compareToIgnoreCase(String.valueOf(b.getName()));
+        });
     }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.functions.Function2;
-
 import kotlin.Unit;
 
 /**

@@ -38,6 +38,8 @@ import com.mh.xiaomilauncher.home.HomeScreenView;
 import com.mh.xiaomilauncher.util.CustomViewPager;
 import com.roshan.apps.neon.R;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
@@ -261,11 +263,10 @@ public final class EditModeController
         bar.addView(done, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, doneHeight, Gravity.END | Gravity.CENTER_VERTICAL));
 
         ViewGroup barRoot = called.rootLayout;
-        RootInsets barInsets;
+        WindowInsetsCompat barInsets;
         if (barRoot != null)
         {
-            WeakHashMap tagMap = ViewTags.tagMap;
-            barInsets = WindowInsetsHelper.insetsOf(barRoot);
+            barInsets = ViewCompat.getRootWindowInsets(barRoot);
         }
         else
         {
@@ -273,7 +274,7 @@ public final class EditModeController
         }
         // Top system-bar inset from the root, or 24dp when the root has no insets. Example at
         // density 3 with a 72px inset: top margin 72+12=84px, so topBarBottom is 84+144=228px.
-        int barTopInset = barInsets != null ? barInsets.impl.getInsets(1).top : called.toPx(24);
+        int barTopInset = barInsets != null ? barInsets.getInsets(1).top : called.toPx(24);
         int barHeight = called.toPx(48);
         FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, barHeight, Gravity.TOP);
         barParams.topMargin = barTopInset + called.toPx(4);
@@ -472,10 +473,9 @@ public final class EditModeController
         }
         else
         {
-            WeakHashMap tagMap = ViewTags.tagMap;
-            RootInsets bottomInsets = WindowInsetsHelper.insetsOf(overlayRoot);
+            WindowInsetsCompat bottomInsets = ViewCompat.getRootWindowInsets(overlayRoot);
             menuBase = bottomInsets != null
-                    ? bottomInsets.impl.getInsets(2).bottom : 0;
+                    ? bottomInsets.getInsets(2).bottom : 0;
             menuBase += called.toPx(20);
         }
         FrameLayout.LayoutParams scrollerParams = new FrameLayout.LayoutParams(

@@ -520,7 +520,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             return;
         }
         if (action == 5) {
-            progressDialog.dismissProgress();
+            progressDialog.show();
             pendingPasteMode = Boolean.FALSE;
             if (selectedEntry != null) {
                 if (selectedEntry.getFile() != null) {
@@ -530,7 +530,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 Uri uri = selectedEntry.getDocumentFile().getUri();
                 String filePath = FileUtil.getPath(this.activity, uri);
                 File file = filePath != null ? new File(filePath) : null;
-                new Thread(new FileTaskRunnable(this, file, (byte) 9, false)).start();
+                new Thread(new DispatchRunnable3(this, file, (byte) 9, false)).start();
             }
         }
     }
@@ -722,7 +722,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         if (!item.getName().equals(".Recycle Bin")) {
             FileUtils.setClipboard(item, 1);
             // Soft delete: move to the in-app Recycle Bin instead of erasing
-            new MoveToTrashTask(this, FileUtils.getPendingItems(), ops).execute(new File[]{recycleBinDir});
+            new MoveToTrashTask(this, FileUtils.getClipboardMode(), ops).execute(new File[]{recycleBinDir});
             return;
         }
         // the bin itself is never moved to the bin

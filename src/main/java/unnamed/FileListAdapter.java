@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
 import com.mh.xiaomilauncher.model.FileListEntry;
 import com.roshan.apps.neon.R;
 
@@ -31,13 +34,13 @@ public final class FileListAdapter extends RecyclerView.Adapter {
     public final List<FileListEntry> entries;
     public boolean selectionMode = false;
     public boolean flagged = false;
-    public final GlideRequest thumbRequest;
+    public final RequestBuilder<Drawable> thumbRequest;
 
     public FileListAdapter(FileExplorerFragment settings, Activity activity, ArrayList entries) {
         this.settings = settings;
         this.activity = activity;
         this.entries = entries;
-        this.thumbRequest = (GlideRequest)com.bumptech.glide.Glide.with(activity).as(Drawable.class).applyDefaultOptions();
+        this.thumbRequest = com.bumptech.glide.Glide.with(activity).as(Drawable.class);
     }
 
     public static void styleThumb(ImageView view, boolean isCrop) {
@@ -68,7 +71,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         thumbView.setTag(R.id.explorer_resIcon, entry);
         File file = entry.getFile();
         Executor executor = FileListAdapter.EXECUTOR;
-        GlideRequest request = this.thumbRequest;
+        RequestBuilder<Drawable> request = this.thumbRequest;
         Activity activity = this.activity;
         if (file != null) {
             if (FileUtils.isImageFile(entry.getFile())) {
@@ -219,8 +222,8 @@ public final class FileListAdapter extends RecyclerView.Adapter {
     public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         IconViewHolder holder = (IconViewHolder)viewHolder;
         holder.thumbView.setTag(R.id.explorer_resIcon, null);
-        ImageRequestManager manager = com.bumptech.glide.Glide.with(this.activity);
+        RequestManager manager = com.bumptech.glide.Glide.with(this.activity);
         ImageView view = holder.thumbView;
-        manager.clear(new ViewImageTarget(view));
+        manager.clear(view);
     }
 }

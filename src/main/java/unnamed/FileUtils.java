@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import android.Manifest;
 import android.animation.Animator;
 import android.app.Activity;
@@ -871,7 +872,7 @@ public abstract class FileUtils {
                 appWidgetProviderInfo.provider.getClassName().startsWith("com.game.studio.launcherwidgets."))
             return true;
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            int flags = ErrorListener.getFlags(appWidgetProviderInfo);
+            int flags = appWidgetProviderInfo.widgetFeatures;
             return (flags & AppWidgetProviderInfo.WIDGET_FEATURE_HIDE_FROM_PICKER) != 0;
         } else
             return false;
@@ -885,7 +886,7 @@ public abstract class FileUtils {
         if (appWidgetProviderInfo == null || appWidgetProviderInfo.configure == null) {
             return false;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            int flags = ErrorListener.getFlags(appWidgetProviderInfo);
+            int flags = appWidgetProviderInfo.widgetFeatures;
             return (flags & AppWidgetProviderInfo.WIDGET_FEATURE_CONFIGURATION_OPTIONAL) == 0;
         } else
             return true;
@@ -1426,7 +1427,7 @@ public abstract class FileUtils {
 
 
         TopicQueuePersister dao = database.getTaskBarAppDao();
-        DatabaseUtils.runTransaction((AppDatabase_Impl) dao.database, false, true, new UpdateRunnable(dao, list, (byte) 22));
+        DatabaseUtils.execute((AppDatabase_Impl) dao.database, false, true, new UpdateRunnable(dao, list, (byte) 22));
 
     }
 
@@ -1471,7 +1472,7 @@ public abstract class FileUtils {
         cursor.close();
 
         ThemeAppIconDao dao = database.getThemeAppIconDao();
-        DatabaseUtils.runTransaction((AppDatabase_Impl) dao.database, false, true, new UpdateRunnable(dao, list, (byte) 28));
+        DatabaseUtils.execute((AppDatabase_Impl) dao.database, false, true, new UpdateRunnable(dao, list, (byte) 28));
 
     }
 
@@ -1518,7 +1519,7 @@ public abstract class FileUtils {
 
 
         ThemeInfoDao dao = database.getThemeInfoDao();
-        DatabaseUtils.runTransaction((AppDatabase_Impl) dao.database, false, true, new DbBatchTask(dao, list, (byte) 0));
+        DatabaseUtils.execute((AppDatabase_Impl) dao.database, false, true, new DbBatchTask(dao, list, (byte) 0));
 
     }
 
@@ -1709,7 +1710,7 @@ public abstract class FileUtils {
         cursor.close();
 
         AppDao appDao = database.getViewItemDao();
-        long[] ids = (long[]) DatabaseUtils.runTransaction((AppDatabase_Impl) appDao.database, false, true, new DbBatchTask(appDao, list, (byte) 7));
+        long[] ids = (long[]) DatabaseUtils.execute((AppDatabase_Impl) appDao.database, false, true, new DbBatchTask(appDao, list, (byte) 7));
 
     }
 
@@ -1746,7 +1747,7 @@ public abstract class FileUtils {
 
 
         SlotHolder lockedAppDao = database.getLockedAppDao();
-        DatabaseUtils.runTransaction((AppDatabase_Impl) lockedAppDao.first, false, true, new UpdateRunnable(lockedAppDao, list, (byte) 1));
+        DatabaseUtils.execute((AppDatabase_Impl) lockedAppDao.first, false, true, new UpdateRunnable(lockedAppDao, list, (byte) 1));
 
     }
 
@@ -1782,8 +1783,8 @@ public abstract class FileUtils {
         cursor.close();
 
 
-        PlacementResult hiddenAppDao = database.getHiddenAppDao();
-        DatabaseUtils.runTransaction((AppDatabase_Impl) hiddenAppDao.database, false, true, new DispatchFunction(hiddenAppDao, list, (byte) 21));
+        HiddenAppDao hiddenAppDao = database.getHiddenAppDao();
+        DatabaseUtils.execute((AppDatabase_Impl) hiddenAppDao.database, false, true, new DispatchFunction(hiddenAppDao, list, (byte) 21));
 
     }
 
@@ -1846,8 +1847,8 @@ public abstract class FileUtils {
         cursor.close();
 
 
-        ActionModeCallbackHolder gestureUserDao = database.getGestureDao();
-        DatabaseUtils.runTransaction((AppDatabase_Impl) gestureUserDao.database, false, true, new DispatchFunction(gestureUserDao, entities, (byte) 17));
+        GestureDao gestureUserDao = database.getGestureDao();
+        DatabaseUtils.execute((AppDatabase_Impl) gestureUserDao.database, false, true, new DispatchFunction(gestureUserDao, entities, (byte) 17));
 
     }
 
@@ -1858,14 +1859,14 @@ public abstract class FileUtils {
         SharedPreferences settings = context.getSharedPreferences("weather_response", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.clear();
-        editor.putString("MyObject", new JsonParser2((byte) 2).toJson(object));
+        editor.putString("MyObject", new Gson().toJson(object));
         editor.apply();
     }
 
     public static WeatherData loadWeatherData(final Context context) {
         SharedPreferences settings = context.getSharedPreferences("weather_response", Context.MODE_PRIVATE);
-        JsonParser2 gson = new JsonParser2((byte) 2);
-        return (WeatherData) gson.fromJson(settings.getString("MyObject", ""), new TypeRef<>(WeatherData.class));
+        Gson gson = new Gson();
+        return (WeatherData) gson.fromJson(settings.getString("MyObject", ""), WeatherData.class);
     }
 
     /**
@@ -1875,7 +1876,7 @@ public abstract class FileUtils {
     public static void saveAppliedItem(final Context context, String key, Object object) {
 
         SharedPreferences settings = context.getSharedPreferences("applied_items", Context.MODE_PRIVATE);
-        JsonParser2 gson = new JsonParser2((byte) 2);
+        Gson gson = new Gson();
         final String json = settings.getString(key, "[]");
 
         Type type = null;
@@ -1888,7 +1889,7 @@ public abstract class FileUtils {
         } else {
             type = new FontListTypeToken().getType();
         }
-        List<Object> objects = (List<Object>) gson.fromJson(json, new TypeRef<>(type));
+        List<Object> objects = (List<Object>) gson.fromJson(json, type);
 
         if (objects == null) {
             objects = new ArrayList<>();
@@ -1940,7 +1941,7 @@ public abstract class FileUtils {
 
         SharedPreferences settings = baseActivity.getSharedPreferences("applied_items", Context.MODE_PRIVATE);
         final String json = settings.getString(key, "[]");
-        JsonParser2 gson = new JsonParser2((byte) 2);
+        Gson gson = new Gson();
 
         Type type = null;
         if ("Theme".equals(key)) {
@@ -1952,7 +1953,7 @@ public abstract class FileUtils {
         } else {
             type = new FontListTypeToken().getType();
         }
-        List<Object> objects = (List<Object>) gson.fromJson(json, new TypeRef<>(type));
+        List<Object> objects = (List<Object>) gson.fromJson(json, type);
 
 
         return objects;

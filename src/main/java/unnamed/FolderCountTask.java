@@ -50,7 +50,7 @@ public final class FolderCountTask implements Runnable {
     // construtor 1 — mesmo contrato, supplier em vez de bool[]
     public FolderCountTask(String path, int storageId, Activity activity,
                            HomeScreenView homeView, ViewItem viewItem, float posX, float posY,
-                           DragTarget target, BooleanAction[] options, SettingsSupplier settingsSuppliers) {
+                           DragTarget target, BooleanAction[] options, CompletionListener settingsSuppliers) {
         this.kind = 1;
         this.path = path;
         this.storageId = storageId;
@@ -61,7 +61,7 @@ public final class FolderCountTask implements Runnable {
         this.posY = posY;
         this.target = target;
         this.options = options;
-        // For kind 1, extra holds the SettingsSupplier that runKind1 casts back.
+        // For kind 1, extra holds the CompletionListener that runKind1 casts back.
         this.extra = settingsSuppliers;
     }
 
@@ -87,7 +87,7 @@ public final class FolderCountTask implements Runnable {
         int childCount = -1;
         try {
             List<?> children = FileExplorerApp.getDatabase()
-                    .homeDao()
+                    .getHomeDao()
                     .getFolderItems(storageId, pathSnapshot);
             childCount = children.size();
         } catch (Exception e) {
@@ -105,12 +105,12 @@ public final class FolderCountTask implements Runnable {
 
     private void runKind1() {
         final String pathSnapshot = this.path;
-        final SettingsSupplier settingsSuppliers = (SettingsSupplier) this.extra;
+        final CompletionListener settingsSuppliers = (CompletionListener) this.extra;
 
         int childCount = -1;
         try {
             List<?> children = FileExplorerApp.getDatabase()
-                    .homeDao()
+                    .getHomeDao()
                     .getFolderItems(storageId, pathSnapshot);
             childCount = children.size();
         } catch (Exception e) {

@@ -24,7 +24,7 @@ public final class FolderOpenCallback implements BooleanAction {
     }
 
     @Override
-    public void a(boolean accepted) {
+    public void onComplete(boolean accepted) {
         switch (this.mode) {
             default:
                 final HomeScreenView hsv = this.homeView;

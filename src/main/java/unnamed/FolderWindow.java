@@ -170,7 +170,7 @@ public final class FolderWindow extends FrameLayout {
         grid.setColumns(columns);
         grid.cellWidth = baseCellSize.width;
         grid.cellHeight = baseCellSize.height;
-        grid.cellGap = Math.max(0, Math.round(12 * density));
+        grid.gap = Math.max(0, Math.round(12 * density));
         grid.requestLayout();
     }
 
@@ -336,7 +336,7 @@ public final class FolderWindow extends FrameLayout {
                     .alpha(0f)
                     .setStartDelay(0)
                     .setDuration(240L)
-                    .setInterpolator(Interpolators.exit)
+                    .setInterpolator(Interpolators.EXIT)
                     .start();
             }
         }
@@ -352,7 +352,7 @@ public final class FolderWindow extends FrameLayout {
                 .scaleX(0.92f)
                 .scaleY(0.92f)
                 .setDuration(150L)
-                .setInterpolator(Interpolators.exit)
+                .setInterpolator(Interpolators.EXIT)
                 .start();
         }
 
@@ -380,7 +380,7 @@ public final class FolderWindow extends FrameLayout {
         alphaAnimator = ValueAnimator.ofInt(from, to);
         alphaAnimator.setStartDelay(delay);
         alphaAnimator.setDuration(duration);
-        alphaAnimator.setInterpolator(Interpolators.standard);
+        alphaAnimator.setInterpolator(Interpolators.STANDARD);
         alphaAnimator.addUpdateListener(new BlurUpdateListener(this, bg, (byte) 1));
         if (onEnd != null) alphaAnimator.addListener(new AnimatorEndListener(onEnd, (byte) 6));
         alphaAnimator.start();
@@ -450,7 +450,7 @@ public final class FolderWindow extends FrameLayout {
                 .scaleX(1f)
                 .scaleY(1f)
                 .setDuration(250L)
-                .setInterpolator(Interpolators.standard)
+                .setInterpolator(Interpolators.STANDARD)
                 .start();
             return;
         }
@@ -465,7 +465,7 @@ public final class FolderWindow extends FrameLayout {
                 .scaleX(1f)
                 .scaleY(1f)
                 .setDuration(250L)
-                .setInterpolator(Interpolators.standard)
+                .setInterpolator(Interpolators.STANDARD)
                 .start();
             return;
         }
@@ -716,7 +716,7 @@ public final class FolderWindow extends FrameLayout {
         int maxWidth = screenWidth - padding * 2;
         int gridWidth = maxWidth - scrollExtraX;
         int gap = grid.getGap();
-        boolean colsOverride = AppPrefs.prefs(getContext().getApplicationContext())
+        boolean colsOverride = AppPrefs.getAppPreferences(getContext().getApplicationContext())
             .contains("folderGridColumns");
         // Only a user-set column count can shrink cells to fit the available width, and cells are
         // never widened past the base size. Example: a 900 px grid, 4 columns and a 12 px gap give
@@ -727,7 +727,7 @@ public final class FolderWindow extends FrameLayout {
         cellSize = baseCellSize.scaledTo(getContext(), cellW);
         grid.cellWidth = cellSize.width;
         grid.cellHeight = cellSize.height;
-        grid.cellGap = Math.max(0, gap);
+        grid.gap = Math.max(0, gap);
         grid.requestLayout();
         grid.setAvailableWidth(gridWidth);
 
@@ -743,8 +743,8 @@ public final class FolderWindow extends FrameLayout {
         // instead caps it at the configured rows, limited to 62% in landscape or 80% in portrait.
         int maxHeight = Math.round(screenHeight * 0.62f);
 
-        if (AppPrefs.prefs(getContext().getApplicationContext()).contains("folderGridColumns")) {
-            int maxRows = Math.max(1, AppPrefs.prefs(getContext().getApplicationContext())
+        if (AppPrefs.getAppPreferences(getContext().getApplicationContext()).contains("folderGridColumns")) {
+            int maxRows = Math.max(1, AppPrefs.getAppPreferences(getContext().getApplicationContext())
                 .getInt("folderGridRows", 4));
             boolean isLandscape = getResources().getConfiguration().orientation
                 == android.content.res.Configuration.ORIENTATION_LANDSCAPE;

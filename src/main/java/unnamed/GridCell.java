@@ -6,6 +6,8 @@ package unnamed;
  */
 public final class GridCell {
     public static final GridCell DEFAULT = new GridCell(-1, -1, 1, 1);
+    /** No place and no span: what a search for a free spot gives when nothing fits. */
+    public static final GridCell EMPTY = new GridCell(-1, -1, 0, 0);
     public final int row;
     public final int col;
     public final int cols;
@@ -16,6 +18,10 @@ public final class GridCell {
         this.col = col;
         this.cols = cols;
         this.rows = rows;
+    }
+
+    public final boolean hasSize() {
+        return cols > 0 && rows > 0;
     }
 
     /** The same origin with another span. */

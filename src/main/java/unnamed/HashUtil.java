@@ -22,4 +22,29 @@ public final class HashUtil {
     public static String concatInt(int value, String prefix) {
         return prefix + value;
     }
+
+    /** Appends text then value to builder and returns the whole, as in "negative size: -1". */
+    public static String appendInt(StringBuilder builder, String text, int value) {
+        return builder.append(text).append(value).toString();
+    }
+
+    /** Appends first, start, second, end to builder and returns the whole. */
+    public static String appendRange(int start, int end, String first, String second, StringBuilder builder) {
+        return builder.append(first).append(start).append(second).append(end).toString();
+    }
+
+    /** Appends first, separator, second, suffix to builder, as in "hash|1080x" before a height. */
+    public static StringBuilder appendJoined(int first, int second, String separator, String suffix, StringBuilder builder) {
+        return builder.append(first).append(separator).append(second).append(suffix);
+    }
+
+    /** One step of a generated hashCode: (acc + the text's hash) * factor. */
+    public static int hashCombine(String value, int acc, int factor) {
+        return (acc + value.hashCode()) * factor;
+    }
+
+    /** One step of a generated hashCode: (acc + the flag's hash) * factor. */
+    public static int hashCombineBoolean(int acc, int factor, boolean value) {
+        return (acc + Boolean.hashCode(value)) * factor;
+    }
 }

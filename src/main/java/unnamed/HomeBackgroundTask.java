@@ -97,7 +97,7 @@ public final class HomeBackgroundTask implements Runnable {
 				return;
 			}
 			default: {
-				TaskContext taskContext = (TaskContext) payload;
+				DialogOwner taskContext = (DialogOwner) payload;
 				int widgetPage = position;
 				int widgetSlot = slot;
 				MainActivity activity2 = taskContext.activity;

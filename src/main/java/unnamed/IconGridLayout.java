@@ -127,7 +127,7 @@ public abstract class IconGridLayout {
      * fraction of rect's width. The result lands in tmpRectC, which is overwritten on every call.
      */
     public static void drawBitmapFrame(Canvas canvas, Bitmap bg, RectF rect, Paint paint) {
-        float g = BitmapUtils.getFrameOutset(bg);
+        float g = BitmapUtils.paddingFraction(bg);
         float w = rect.width() * g;
         float l = rect.left - w;
         float t = rect.top - w;

@@ -141,7 +141,7 @@ public final class IconLoadTask implements Runnable {
                 int[] shapeTypes = AppOrderStore.indexSequence;
                 IdentityHashMap variantsByIcon = new IdentityHashMap();
                 for (AppItem item : list) {
-                    Bitmap bitmap = item.icon;
+                    Bitmap bitmap = item.bitmap;
                     // Recycled or missing bitmaps get no map entry. The map is keyed by bitmap
                     // identity, so two items that share one bitmap share one entry.
                     if (bitmap != null && !bitmap.isRecycled()) {
@@ -150,10 +150,10 @@ public final class IconLoadTask implements Runnable {
                         // no shaping.
                         for (int shapeIndex = 1; shapeIndex < 5; shapeIndex++) {
                             int shapeType = shapeTypes[shapeIndex];
-                            Bitmap shaped = shapeType == 0 ? null : ThemeColors.decorateIcon(context2, item.icon, null, new TileShape(shapeType, 0, 320.0f, 1.0f, false));
+                            Bitmap shaped = shapeType == 0 ? null : ThemeColors.decorateIcon(context2, item.bitmap, null, new TileShape(shapeType, 0, 320.0f, 1.0f, false));
                             variants[shapeIndex] = shaped == null ? null : introActivity.toDrawable(shaped);
                         }
-                        variantsByIcon.put(item.icon, variants);
+                        variantsByIcon.put(item.bitmap, variants);
                     }
                 }
                 Drawable[][] previewDrawables = new Drawable[5][5];

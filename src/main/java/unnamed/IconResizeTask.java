@@ -14,13 +14,13 @@ public final class IconResizeTask implements Runnable {
     @Override
     public final void run() {
         boolean full = MainActivity.adsRemoved;
-        AppEntity entity = (AppEntity) DatabaseUtils.runQuery((AppDatabase_Impl) FileExplorerApp.getDatabase().getAppDao().database, true, false, new RowDeleteTask(index, (byte) 6));
+        AppEntity entity = (AppEntity) DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getAppDao().database, true, false, new RowDeleteTask(index, (byte) 6));
         if (entity == null) {
             return;
         }
         int currentSize = entity.size;
         int newSize = Math.max(1, Math.round(scale * currentSize));
-        int commit = (int) DatabaseUtils.runQuery((AppDatabase_Impl) FileExplorerApp.getDatabase().getAppDao().database, false, true, new ItemUpdateTask(newSize, currentSize, index, title));
+        int commit = (int) DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getAppDao().database, false, true, new ItemUpdateTask(newSize, currentSize, index, title));
         MainActivity activityRef = activity;
         activityRef.runOnUiThread(new UiRunnable(activityRef, new MainActivityTask(activityRef, (byte) 9), (byte) 0));
     }

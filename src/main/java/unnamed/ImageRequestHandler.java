@@ -388,7 +388,7 @@ public class ImageRequestHandler implements ApplyTask,
   }
 
   @Override
-  public void showLockedApps(ArrayList arrayList) {
+  public void submitItems(ArrayList arrayList) {
     // Lists of 20 or more entries are ignored and no options are shown.
     if (arrayList.size() >= 20) {
       return;
@@ -534,7 +534,7 @@ public class ImageRequestHandler implements ApplyTask,
 
   public void showEmptyRecycleBinDialog() {
     MainActivity contextWrapper = (MainActivity) holder;
-    MaterialDialogBuilder builder = new MaterialDialogBuilder(new ContextThemeWrapper(contextWrapper, R.style.MaterialDialogTheme));
+    AlertDialogBuilder builder = new AlertDialogBuilder(new ContextThemeWrapper(contextWrapper, R.style.MaterialDialogTheme));
     builder.setTitle(R.string.empty_recycle_bin);
 
     DialogParams params = (DialogParams) builder.params;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.core.view.WindowInsetsCompat;
-
 import android.animation.ValueAnimator;
 import android.os.Build;
 import android.view.View;

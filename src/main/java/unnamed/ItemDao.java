@@ -77,4 +77,12 @@ public class ItemDao {
     public void disableWidgetResize() {
         write("UPDATE ViewItemTable SET isResizeEnabled = ? WHERE isResizeEnabled = ?", false, true);
     }
+
+    /** Saves a resized widget's size and its position in the current orientation. */
+    public void updateWidgetSize(ViewItem item, boolean landscape) {
+        if (landscape)
+            write("UPDATE ViewItemTable SET widgetWidthDp = ?, widgetHeightDp = ?, xL = ?, yL = ? WHERE id = ?", item.widgetWidthDp, item.widgetHeightDp, item.xL, item.yL, item.mID);
+        else
+            write("UPDATE ViewItemTable SET widgetWidthDp = ?, widgetHeightDp = ?, xP = ?, yP = ? WHERE id = ?", item.widgetWidthDp, item.widgetHeightDp, item.xP, item.yP, item.mID);
+    }
 }

@@ -1,12 +1,15 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.res.Configuration;
+import android.graphics.Rect;
 import android.util.Log;
 
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.home.HomeScreenView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -15,6 +18,8 @@ import java.util.List;
  */
 public final class ItemPersistence implements Runnable {
     public static final Object lock = new Object();
+    /** The home page shown now; a layout write-back scheduled for another page is dropped. */
+    public static int activePageIndex;
     public final List<HomeItem> items;
 
     public ItemPersistence(List<HomeItem> items) {
@@ -87,5 +92,137 @@ public final class ItemPersistence implements Runnable {
                 }
             }
         }
+    }
+
+    /**
+     * Writes the new cells of items a page layout moved (TileLayoutManager.l): each cell's pixel
+     * origin goes into the portrait or landscape columns, as the page loader reads them back.
+     */
+    public static void placeItems(Activity activity, ArrayList items, CellSize grid, int page) {
+        boolean portrait = activity.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
+        ArrayList<desktop.Entity.ViewItem> rows = new ArrayList<>(items.size());
+        Rect rect = new Rect();
+        for (int i = 0; i < items.size(); i++) {
+            HomeItem item = (HomeItem) items.get(i);
+            if (item.itemId < 0 || !item.size.hasSize()) {
+                continue;
+            }
+            grid.cellRect(item.size, rect);
+            item.rowOrigin = rect.left;
+            item.colOrigin = rect.top;
+            desktop.Entity.ViewItem viewItem = item.toViewItem();
+            if (portrait) {
+                viewItem.xP = rect.left;
+                viewItem.yP = rect.top;
+            } else {
+                viewItem.xL = rect.left;
+                viewItem.yL = rect.top;
+            }
+            rows.add(viewItem);
+        }
+        DesktopUtils.executor.execute(() -> {
+            ItemDao dao = FileExplorerApp.getDatabase().getItemDao();
+            synchronized (lock) {
+                for (desktop.Entity.ViewItem viewItem : rows) {
+                    if (portrait) {
+                        dao.updateItemPortrait(viewItem, page);
+                    } else {
+                        dao.updateItemLandscape(viewItem, page);
+                    }
+                }
+            }
+        });
+    }
+
+    /** The cell moved inside the grid, its span cut to the grid; null when it has no place. */
+    public static GridCell clampToGrid(GridCell cell, CellSize grid) {
+        if (cell == null || cell.row < 0 || cell.col < 0 || grid.rows <= 0 || grid.columns <= 0) {
+            return null;
+        }
+        int cols = Math.min(Math.max(1, cell.cols), grid.columns);
+        int rows = Math.min(Math.max(1, cell.rows), grid.rows);
+        int row = Math.min(cell.row, grid.rows - rows);
+        int col = Math.min(cell.col, grid.columns - cols);
+        return new GridCell(row, col, cols, rows);
+    }
+
+    /** True when no cell of the block is set in either array. */
+    public static boolean isFree(GridCell cell, boolean[][] placed, boolean[][] occupied) {
+        for (int row = cell.row; row < cell.row + cell.rows; row++) {
+            for (int col = cell.col; col < cell.col + cell.cols; col++) {
+                if (placed[row][col] || occupied[row][col]) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /** Gives the item the cell and marks the block in both arrays. */
+    public static void place(HomeItem item, GridCell cell, boolean[][] placed, boolean[][] taken) {
+        item.size = cell;
+        for (int row = cell.row; row < cell.row + cell.rows; row++) {
+            for (int col = cell.col; col < cell.col + cell.cols; col++) {
+                placed[row][col] = true;
+                taken[row][col] = true;
+            }
+        }
+    }
+
+    /** Rows by columns, set where a widget placed by pixels (cellX, cellY and its dp size) covers a cell. */
+    public static boolean[][] occupiedCells(ArrayList items, CellSize grid, float density) {
+        boolean[][] occupied = new boolean[Math.max(0, grid.rows)][Math.max(0, grid.columns)];
+        Rect cellRect = new Rect();
+        for (int i = 0; i < items.size(); i++) {
+            HomeItem item = (HomeItem) items.get(i);
+            if (!ErrorLogger.isWidget(item.itemKind) || !item.hasCell()) {
+                continue;
+            }
+            Rect widget = new Rect(item.cellX, item.cellY,
+                    item.cellX + Math.round(item.widgetWidthDp * density), item.cellY + Math.round(item.widgetHeightDp * density));
+            for (int row = 0; row < grid.rows; row++) {
+                for (int col = 0; col < grid.columns; col++) {
+                    grid.blockRect(row, col, 1, 1, cellRect);
+                    if (Rect.intersects(widget, cellRect)) {
+                        occupied[row][col] = true;
+                    }
+                }
+            }
+        }
+        return occupied;
+    }
+
+    /**
+     * The distinct pixel origins of the items (rowOrigin, the x, when byX; else colOrigin), sorted;
+     * an origin within tolerance of the last kept one joins it.
+     */
+    public static ArrayList<Integer> clusterPositions(int tolerance, ArrayList items, boolean byX) {
+        ArrayList<Integer> values = new ArrayList<>(items.size());
+        for (int i = 0; i < items.size(); i++) {
+            HomeItem item = (HomeItem) items.get(i);
+            values.add(byX ? item.rowOrigin : item.colOrigin);
+        }
+        Collections.sort(values);
+        ArrayList<Integer> positions = new ArrayList<>();
+        for (Integer value : values) {
+            if (positions.isEmpty() || value - positions.get(positions.size() - 1) > tolerance) {
+                positions.add(value);
+            }
+        }
+        return positions;
+    }
+
+    /** Index of the position nearest to value (the first of equally near ones). */
+    public static int nearestIndex(int value, ArrayList positions) {
+        int best = 0;
+        int bestDistance = Integer.MAX_VALUE;
+        for (int i = 0; i < positions.size(); i++) {
+            int distance = Math.abs(((Integer) positions.get(i)) - value);
+            if (distance < bestDistance) {
+                best = i;
+                bestDistance = distance;
+            }
+        }
+        return best;
     }
 }

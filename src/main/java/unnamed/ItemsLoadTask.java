@@ -36,7 +36,7 @@ public final class ItemsLoadTask implements Runnable, GridLayoutHolder {
         for (AppEntity entity : dao.queryItems(page, "Widgets")) {
             viewItems.add(DesktopUtils.toViewItem(entity));
         }
-        new TileLayoutManager(activity, homeScreen.getGrid(), page, new ScreenIndexCondition(homeScreen, requestId), this).l(viewItems);
+        new TileLayoutManager(activity, homeScreen.getGrid(), page, new ScreenIndexCondition(homeScreen, requestId), this).submitItems(viewItems);
     }
 
     /** Once the items' icons have loaded (AppPrefs.preloadIcons), the page redraws them, unless a

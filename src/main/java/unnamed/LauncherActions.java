@@ -27,7 +27,7 @@ public final class LauncherActions implements DockGestureTarget, Closeable2, App
     public void showAppDrawer() {
         MainActivity activity = this.activity;
         activity.rootLayout.setVisibility(View.VISIBLE);
-        activity.bottomSheetBehavior.L(3);
+        activity.bottomSheetBehavior.setState(3);
     }
 
     public void setAppDrawerIcon(ImageView imageView) {
@@ -46,7 +46,7 @@ public final class LauncherActions implements DockGestureTarget, Closeable2, App
         } else {
             iconSizePx = (int) FileUtils.dpToPx(48.0f, activity.mainActivity);
         }
-        ExecutorFactory.runDeferred(new BackgroundTask2(activity, iconSizePx, imageView, (byte) 6));
+        ExecutorFactory.execute(new BackgroundTask2(activity, iconSizePx, imageView, (byte) 6));
     }
 
     public void loadShortcutIcon(DockItem dockItem, ImageView imageView) {
@@ -134,7 +134,7 @@ public final class LauncherActions implements DockGestureTarget, Closeable2, App
             AppItem appItem = new AppItem();
             appItem.itemKind = 1;
             appItem.pkg = dockItem.pkg;
-            appItem.infoName = dockItem.infoName;
+            appItem.infoName = dockItem.info;
             appItem.label = dockItem.label;
             appItem.userId = dockItem.userId != null ? dockItem.userId : "";
             appItem.showLabel = dockItem.showLabel;
@@ -146,7 +146,7 @@ public final class LauncherActions implements DockGestureTarget, Closeable2, App
             } else {
                 iconSizePx = (int) FileUtils.dpToPx(48.0f, activity.mainActivity);
             }
-            ExecutorFactory.runDeferred(new WallpaperTask(activity, appItem, iconSizePx, imageView, dockItem, (byte) 7));
+            ExecutorFactory.execute(new WallpaperTask(activity, appItem, iconSizePx, imageView, dockItem, (byte) 7));
             return;
         }
         if (ordinal == 6) {
@@ -156,7 +156,7 @@ public final class LauncherActions implements DockGestureTarget, Closeable2, App
             }
             int maxIconSize = homeDock2.getMaxIconSize();
             HomeDock homeDock3 = activity.homeDock;
-            ExecutorFactory.runDeferred(new WallpaperTask(dockItem, activity, maxIconSize, imageView, homeDock3, (byte) 4));
+            ExecutorFactory.execute(new WallpaperTask(dockItem, activity, maxIconSize, imageView, homeDock3, (byte) 4));
             return;
         }
     }

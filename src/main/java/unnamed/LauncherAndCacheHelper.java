@@ -1,12 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import com.airbnb.lottie.network.FileExtension;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.recyclerview.widget.RecyclerView;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
-
 import android.view.ContextThemeWrapper;
 import android.app.Activity;
 import android.app.Application;
@@ -15,6 +21,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.StatFs;
 import android.view.View;
 import android.view.ViewGroup;
@@ -232,7 +239,7 @@ public final class LauncherAndCacheHelper implements ByteReader, RemoteCall, Spe
         {
             ResultSink sink = (ResultSink) resultSink;
             BinderProxy api = (ServiceProxy) ((ServiceClient) client).getService();
-            ParcelableRequest request = (ParcelableRequest) payload;
+            Parcelable request = (Parcelable) payload;
 
             Parcel data = Parcel.obtain();
             data.writeInterfaceToken(api.descriptor);
@@ -380,7 +387,7 @@ public final class LauncherAndCacheHelper implements ByteReader, RemoteCall, Spe
             entries.remove(key);
         }
 
-        return CollectionUtils.toList(selected.values());
+        return CollectionsKt.toList(selected.values());
     }
 
     public EventEntry removeEntry(Event id)
@@ -392,20 +399,20 @@ public final class LauncherAndCacheHelper implements ByteReader, RemoteCall, Spe
     @Override
     public View getChildAt(int index)
     {
-        return ((LayoutManager) payload).getChildAt(index);
+        return ((RecyclerView.LayoutManager) payload).getChildAt(index);
     }
 
     @Override
     public int getParentTop()
     {
-        return ((LayoutManager) payload).getPaddingTop();
+        return ((RecyclerView.LayoutManager) payload).getPaddingTop();
     }
 
     @Override
     public int getParentBottom()
     {
-        LayoutManager layoutManager = (LayoutManager) payload;
-        return layoutManager.height - layoutManager.getPaddingBottom();
+        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) payload;
+        return layoutManager.getHeight() - layoutManager.getPaddingBottom();
     }
 
     @Override
@@ -422,7 +429,7 @@ public final class LauncherAndCacheHelper implements ByteReader, RemoteCall, Spe
     @Override
     public void onActivityResult(Object result)
     {
-        LaunchResult launchResult = (LaunchResult) result;
+        ActivityResult launchResult = (ActivityResult) result;
         PostStatus5 status = (PostStatus5) payload;
         status.isInstalled = FileUtils.isControlCenterInstalled(status.appContext, status.targetPackage);
     }
@@ -477,9 +484,9 @@ public final class LauncherAndCacheHelper implements ByteReader, RemoteCall, Spe
         // as negations.
         if (!(PackedVelocity.getX(maximumVelocity) > 0.0F) || !(PackedVelocity.getY(maximumVelocity) > 0.0F))
         {
-            ErrorHelper.throwIllegalArgument("maximumVelocity should be a positive value. You specified=".concat(PackedVelocity.format(maximumVelocity)));
+            ExceptionThrower.throwIllegalArgument("maximumVelocity should be a positive value. You specified=".concat(PackedVelocity.format(maximumVelocity)));
         }
-        return VelocityPacker.pack(((AxisVelocityTracker) tracker.xTracker).calculateVelocity(PackedVelocity.getX(maximumVelocity)),
+        return PackedFloats.pack(((AxisVelocityTracker) tracker.xTracker).calculateVelocity(PackedVelocity.getX(maximumVelocity)),
                 ((AxisVelocityTracker) tracker.yTracker).calculateVelocity(PackedVelocity.getY(maximumVelocity)));
     }
 
@@ -495,7 +502,7 @@ public final class LauncherAndCacheHelper implements ByteReader, RemoteCall, Spe
     }
 
     @Override
-    public Object runFling(ScrollScope scope, Float distance, Float velocity, Function1 onFrame, ContinuationRef continuation)
+    public Object runFling(ScrollScope scope, Float distance, Float velocity, Function1 onFrame, Continuation continuation)
     {
         float distanceValue = distance.floatValue();
         float velocityValue = velocity.floatValue();
@@ -503,7 +510,7 @@ public final class LauncherAndCacheHelper implements ByteReader, RemoteCall, Spe
         float absDistance = Math.abs(distanceValue);
         // A suspended coroutine marker is passed back as it is so the caller can resume later.
         Object result = DecayAnimations.animateDecay(scope, Math.signum(velocityValue) * absDistance, distanceValue, animationState, (DecaySpec) payload, onFrame, continuation);
-        if (result == CoroutineState.COROUTINE_SUSPENDED)
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED())
         {
             return result;
         }
@@ -568,14 +575,14 @@ public final class LauncherAndCacheHelper implements ByteReader, RemoteCall, Spe
 
     @Override
     public int getViewTop(View view) {
-        ViewGroup.MarginLayoutParams params = (RecyclerLayoutParams) view.getLayoutParams();
-        return LayoutManager.getDecoratedTop(view) - params.topMargin;
+        ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+        return ((RecyclerView.LayoutManager) payload).getDecoratedTop(view) - params.topMargin;
     }
 
     @Override
     public int getViewBottom(View view) {
-        ViewGroup.MarginLayoutParams params = (RecyclerLayoutParams) view.getLayoutParams();
-        return view.getBottom() + ((RecyclerLayoutParams) view.getLayoutParams()).decorInsets.bottom + params.bottomMargin;
+        ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+        return ((RecyclerView.LayoutManager) payload).getDecoratedBottom(view) + params.bottomMargin;
     }
 
     public File getNetworkCacheDir() {

@@ -100,13 +100,13 @@ public final class LauncherGestureListener extends GestureDetector.SimpleOnGestu
         switch (this.mode) {
             case 0:
                 HomeDock dock = (HomeDock) target;
-                if (!dock.gesturesDisabled && dock.host != null && dock.canAddItem()) {
+                if (!dock.gestureIntercepted && dock.host != null && dock.hasRoom()) {
                     // Constant 0 is the long-press haptic feedback.
                     dock.performHapticFeedback(0);
-                    MainActivity activity = ((LauncherActions) dock.host).mainActivity;
+                    MainActivity activity = ((LauncherActions) dock.host).activity;
                     // The activity is checked first because starting a picker from an invalid
                     // activity is not possible.
-                    if (!LauncherUtils.isActivityInvalid(activity)) {
+                    if (!(activity.isFinishing() || activity.isDestroyed())) {
                         // open the app picker to add an app to the dock
                         activity.startActivityForResult(new Intent(activity.context, AppsListActivity.class)
                                 .putExtra("name", "dock:add").putExtra("isTaskBar", true), 11);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.common.util.concurrent.ListenableFuture;
-
 import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.Context;

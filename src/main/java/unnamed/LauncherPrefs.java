@@ -53,4 +53,36 @@ public final class LauncherPrefs {
     public static boolean isDesktopGridSizeChanged(Context context) {
         return HomeScreenSettingsActivity.pendingChanges.getBoolean("isDesktopGridSizeChange", false);
     }
+
+    /** The home grid size choice 0, 1 or 2 ("grid_size_v3"). */
+    public static int getGridPos(Context context) {
+        return prefs(context).getInt("grid_size_v3", 1);
+    }
+
+    /** Set once the desktop grid was laid out the first time. */
+    public static boolean getIsGridInitialised(Context context) {
+        return prefs(context).getBoolean("isGridInitialised", false);
+    }
+
+    public static void setIsGridInitialised(Context context, boolean initialised) {
+        prefs(context).edit().putBoolean("isGridInitialised", initialised).apply();
+    }
+
+    /** True until desktop page pageNo was laid out once in portrait. */
+    public static boolean getPortFirstTime(Context context, String pageNo) {
+        return prefs(context).getBoolean("portFirstTime" + pageNo, true);
+    }
+
+    public static void setPortFirstTime(Context context, String pageNo, boolean firstTime) {
+        prefs(context).edit().putBoolean("portFirstTime" + pageNo, firstTime).apply();
+    }
+
+    /** True until desktop page pageNo was laid out once in landscape. */
+    public static boolean getLandFirstTime(Context context, String pageNo) {
+        return prefs(context).getBoolean("landFirstTime" + pageNo, true);
+    }
+
+    public static void setLandFirstTime(Context context, String pageNo, boolean firstTime) {
+        prefs(context).edit().putBoolean("landFirstTime" + pageNo, firstTime).apply();
+    }
 }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.work.Logger;
+import androidx.work.WorkInfo;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.model.DependencyDao;
+import androidx.work.impl.model.WorkSpecDao;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.content.pm.LauncherApps;
 import android.os.Build;
@@ -255,7 +263,7 @@ public abstract class ListUtil implements UtilityContract {
      * Otherwise it returns only the items placed for the skipped index found below. Matching
      * entries are removed from itemArrayList, so the caller's list is changed.
      */
-    public static final List layoutItems(LayoutState layoutState, int first, int last, ArrayList itemArrayList, IntValueList visibleIndices, int left, int right, int width, boolean vertical, UnaryLambda getItem) {
+    public static final List layoutItems(LayoutState layoutState, int first, int last, ArrayList itemArrayList, IntValueList visibleIndices, int left, int right, int width, boolean vertical, Function1 getItem) {
         int firstSkip;
         if (layoutState != null && !itemArrayList.isEmpty() && visibleIndices.count != 0) {
             if (last - first < 0 || visibleIndices.count == 0) {
@@ -368,7 +376,7 @@ public abstract class ListUtil implements UtilityContract {
             }
             return result;
         }
-        return EmptyList.INSTANCE;
+        return CollectionsKt.emptyList();
     }
 
     /**
@@ -581,7 +589,7 @@ public abstract class ListUtil implements UtilityContract {
         // The parts are folded in a fixed order with multiplier 31: serial name, type parameters,
         // element names, then element kinds. Changing the order changes every hash. Null names or
         // kinds contribute 0.
-        int current = descriptor.serialName().hashCode();
+        int current = descriptor.getSerialName().hashCode();
         int current2 = current * 31;
         int current1 = current2 + Arrays.hashCode(typeParams);
 
@@ -589,7 +597,7 @@ public abstract class ListUtil implements UtilityContract {
         DescriptorIterator iterator = new DescriptorIterator(descriptor);
         while (iterator.hasNext()) {
             acc = acc * 31;
-            String name = ((TypeDescriptor) iterator.next()).serialName();
+            String name = ((TypeDescriptor) iterator.next()).getSerialName();
             acc += name != null ? name.hashCode() : 0;
         }
         int acc2 = acc;
@@ -597,7 +605,7 @@ public abstract class ListUtil implements UtilityContract {
         DescriptorIterator iterator2 = new DescriptorIterator(descriptor);
         while (iterator2.hasNext()) {
             hashCode2 = hashCode2 * 31;
-            DescriptorKind kind = ((TypeDescriptor) iterator2.next()).kind();
+            DescriptorKind kind = ((TypeDescriptor) iterator2.next()).getKind();
             hashCode2 += kind != null ? kind.hashCode() : 0;
         }
         int acc3 = hashCode2;
@@ -634,12 +642,12 @@ public abstract class ListUtil implements UtilityContract {
      * Produces "serialName(e0, e1, ...)", with each element index formatted by ElementLabeler.
      */
     public static final String describeSignature(TypeDescriptor descriptor) {
-        IntSpan indices = DefaultColorPicker.rangeUntil(0, descriptor.elementCount());
+        IntSpan indices = DefaultColorPicker.rangeUntil(0, descriptor.getElementsCount());
 
         String separator = ", ";
 
         ElementLabeler labeler = new ElementLabeler(descriptor, (byte) 17);
-        return JoinHelper.joinToString(indices, separator, descriptor.serialName() + "(", ")", labeler, 24);
+        return JoinHelper.joinToString(indices, separator, descriptor.getSerialName() + "(", ")", labeler, 24);
     }
 
     /**
@@ -649,37 +657,37 @@ public abstract class ListUtil implements UtilityContract {
     public static final void cancelWork(ListSink request, String id) {
         WorkDatabase wdb = request.database;
         wdb.getClass();
-        WorkSpecQueryDao workSpecQueryDao = wdb.z();
-        DependencyQueries dependencyDao = wdb.u();
+        WorkSpecDao workSpecQueryDao = wdb.workSpecDao();
+        DependencyDao dependencyDao = wdb.dependencyDao();
 
-        ArrayList deque = DatabaseUtils.arrayListOf(new String[]{id});
+        ArrayList deque = CollectionsKt.arrayListOf(new String[]{id});
         while (true) {
             if (!(!deque.isEmpty())) {
                 break;
             }
-            String current = (String) ListOps.pop(deque);
-            WorkState state = workSpecQueryDao.getState(current);
-            if (!(state == WorkState.SUCCEEDED) && !(state == WorkState.FAILED)) {
-                ((Number) DatabaseUtils.performBlocking(workSpecQueryDao.roomDatabase, false, true, new SpecQueryLambda(current, (byte) 2))).intValue();
+            String current = (String) CollectionsKt.removeFirst(deque);
+            WorkInfo.State state = workSpecQueryDao.getState(current);
+            if (!(state == WorkInfo.State.SUCCEEDED) && !(state == WorkInfo.State.FAILED)) {
+                workSpecQueryDao.setState(WorkInfo.State.CANCELLED, current);
             }
-            deque.addAll(dependencyDao.getDependents(current));
+            deque.addAll(dependencyDao.getDependentWorkIds(current));
         }
         ListenerHub processor = request.processor;
         processor.getClass();
-        WorkerTask future;
+        CacheSlot future;
         // The id is recorded as cancelled and its worker is taken under the processor lock, so a
         // worker starting at the same time sees the cancellation. The interrupt happens outside
         // the lock.
         synchronized (processor.lock) {
-            LogHub.get().debug(ListenerHub.TAG, "Processor cancelling " + id);
+            Logger.get().debug(ListenerHub.TAG, "Processor cancelling " + id);
             processor.cancelledIds.add(id);
             future = processor.takeWorker(id);
         }
         ListenerHub.interruptWorker(id, future, 1);
-        List<TaskScheduler> trackers = (List<TaskScheduler>) request.schedulers;
+        List<Scheduler> trackers = (List<Scheduler>) request.schedulers;
         // The schedulers are told last, after the stored state and the running worker have both
         // been handled.
-        for (TaskScheduler tracker : trackers) {
+        for (Scheduler tracker : trackers) {
             tracker.cancel(id);
         }
     }
@@ -699,4 +707,8 @@ public abstract class ListUtil implements UtilityContract {
         return null;
     }
 
+    /** One step of a generated hashCode: (acc + the list's hash) * factor. */
+    public static int hashCombineList(int acc, int factor, java.util.List value) {
+        return (acc + value.hashCode()) * factor;
+    }
 }

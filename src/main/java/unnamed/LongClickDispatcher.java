@@ -57,12 +57,12 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                         }
                         // Any open menu is closed before the new menu view is attached, so only
                         // one is shown at a time.
-                        controller.closeMenu();
+                        controller.dismissPending();
                         MainActivity menuActivity = controller.activity;
                         ActionModeListener menu = new ActionModeListener(menuActivity, controller.homeScreen);
                         View menuView = (View) menu.rootView;
-                        controller.getMenuContainer().addView(menuView);
-                        controller.menuView = menuView;
+                        controller.getContainer().addView(menuView);
+                        controller.pendingView = menuView;
                         WeakHashMap blurCache = BlurHelper.cache;
                         if (menuView instanceof ViewGroup) {
                             Bitmap bitmap = menuActivity.getBlurredWallpaper();
@@ -123,11 +123,11 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                         // AT_MOST specs (Integer.MIN_VALUE) cap the menu at the container size.
                         // Example: container 1080 wide, menu 600 wide gives offsetX (1080-600)/2 =
                         // 240.
-                        menuView.measure(View.MeasureSpec.makeMeasureSpec(controller.getMenuContainer().getWidth(), Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(controller.getMenuContainer().getHeight(), Integer.MIN_VALUE));
+                        menuView.measure(View.MeasureSpec.makeMeasureSpec(controller.getContainer().getWidth(), Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(controller.getContainer().getHeight(), Integer.MIN_VALUE));
                         // Clamped at 0 so a menu larger than the container is pinned to the
                         // top-left corner instead of going off-screen.
-                        int offsetX = Math.max(0, (controller.getMenuContainer().getWidth() - menuView.getMeasuredWidth()) / 2);
-                        int offsetY = Math.max(0, (controller.getMenuContainer().getHeight() - menuView.getMeasuredHeight()) / 2);
+                        int offsetX = Math.max(0, (controller.getContainer().getWidth() - menuView.getMeasuredWidth()) / 2);
+                        int offsetY = Math.max(0, (controller.getContainer().getHeight() - menuView.getMeasuredHeight()) / 2);
                         menuView.setVisibility(0);
                         menuView.setX((float) offsetX);
                         menuView.setY((float) offsetY);
@@ -155,8 +155,8 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                             HomeScreenView menuHome = controller.homeScreen;
                             MainActivity menuActivity = controller.activity;
                             // Items of type 2 get no menu but can still be dragged below.
-                            if (homeItem.type != 2) {
-                                controller.closeMenu();
+                            if (homeItem.itemKind != 2) {
+                                controller.dismissPending();
                                 ViewItem viewItem = homeItem.toViewItem();
                                 // The menu is chosen by ordinal: 0 app menu, 2 app action menu, 3
                                 // to 5 item menu, 6 system menu; other ordinals show nothing.

@@ -18,7 +18,7 @@ public final class LongPressTouchListener implements View.OnTouchListener {
     public float downX;
     public float downY;
     public boolean longPressed;
-    public DeferredTask pendingLongPress;
+    public DispatchTask pendingLongPress;
 
     public LongPressTouchListener(DialogOwner host, Enablable callback) {
         this.host = host;
@@ -26,7 +26,7 @@ public final class LongPressTouchListener implements View.OnTouchListener {
         this.callback = callback;
         // Touch slop is in pixels scaled for the display, so it is compared against raw screen
         // coordinates.
-        this.touchSlop = ViewConfiguration.get(host.launcher).getScaledTouchSlop();
+        this.touchSlop = ViewConfiguration.get(host.activity).getScaledTouchSlop();
     }
 
     @Override
@@ -41,14 +41,14 @@ public final class LongPressTouchListener implements View.OnTouchListener {
                     // A cancel drops any pending long press and ends an active drag, but does not
                     // consume the event.
                     if (actionMasked == 3) {
-                        DeferredTask pending = this.pendingLongPress;
+                        DispatchTask pending = this.pendingLongPress;
                         if (pending != null) {
                             handler.removeCallbacks(pending);
                             this.pendingLongPress = null;
                         }
                         if (this.longPressed) {
                             this.longPressed = false;
-                            host.launcher.endDrag(event.getRawX(), event.getRawY());
+                            host.activity.endDrag(event.getRawX(), event.getRawY());
                             host.onDragEnd();
                             return false;
                         }
@@ -57,7 +57,7 @@ public final class LongPressTouchListener implements View.OnTouchListener {
                     // Once the long press has fired, each move feeds the drag and consumes the
                     // event.
                     if (this.longPressed) {
-                        host.launcher.moveDrag(event.getRawX(), event.getRawY());
+                        host.activity.moveDrag(event.getRawX(), event.getRawY());
                         return true;
                     }
                     float abs = Math.abs(event.getRawX() - this.downX);
@@ -65,7 +65,7 @@ public final class LongPressTouchListener implements View.OnTouchListener {
                     // Moving more than the slop on either axis before the timer fires cancels the
                     // long press, so a scroll never becomes a drag.
                     if (abs > slop || Math.abs(event.getRawY() - this.downY) > slop) {
-                        DeferredTask pending = this.pendingLongPress;
+                        DispatchTask pending = this.pendingLongPress;
                         if (pending != null) {
                             handler.removeCallbacks(pending);
                             this.pendingLongPress = null;
@@ -74,14 +74,14 @@ public final class LongPressTouchListener implements View.OnTouchListener {
                     }
                 }
             } else {
-                DeferredTask pending = this.pendingLongPress;
+                DispatchTask pending = this.pendingLongPress;
                 if (pending != null) {
                     handler.removeCallbacks(pending);
                     this.pendingLongPress = null;
                 }
                 if (this.longPressed) {
                     this.longPressed = false;
-                    host.launcher.endDrag(event.getRawX(), event.getRawY());
+                    host.activity.endDrag(event.getRawX(), event.getRawY());
                     // Lets the parent intercept touches again once the drag ends.
                     view.getParent().requestDisallowInterceptTouchEvent(false);
                     host.onDragEnd();
@@ -94,7 +94,7 @@ public final class LongPressTouchListener implements View.OnTouchListener {
         this.downY = event.getRawY();
         // Reset on every down so a stale drag flag from an earlier gesture cannot carry over.
         this.longPressed = false;
-        DeferredTask pending = new DeferredTask(this, view, (byte) 20);
+        DispatchTask pending = new DispatchTask(this, view, (byte) 20);
         this.pendingLongPress = pending;
         // The long-press delay is 400 ms, posted on the main looper.
         handler.postDelayed(pending, 400L);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-
 import android.view.View;
 
 public final class MagnifierNode extends BaseNode implements

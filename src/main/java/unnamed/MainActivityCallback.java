@@ -7,6 +7,10 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.home.HomeScreenView;
 import com.roshan.apps.neon.R;
@@ -23,7 +27,7 @@ import org.json.JSONObject;
  * One class serves several listener roles; the kind byte picks the behaviour, and each method
  * switches on it, with any unmatched kind falling to that method's default branch.
  */
-public final class MainActivityCallback implements PurchasesUpdateListener, CategoriesLoadListener, ActivityResultListener, InsetsCallback, Closeable2, SearchCallback {
+public final class MainActivityCallback implements PurchasesUpdateListener, CategoriesLoadListener, ActivityResultListener, OnApplyWindowInsetsListener, Closeable2, SearchCallback {
     public final byte kind;
     public final MainActivity activity;
 
@@ -33,7 +37,7 @@ public final class MainActivityCallback implements PurchasesUpdateListener, Cate
     }
 
     @Override
-    public WindowInsetsData onApplyWindowInsets(View view, WindowInsetsData insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         byte kind = this.kind;
         int hiddenBars = 0;
         MainActivity mainActivity = this.activity;
@@ -42,7 +46,7 @@ public final class MainActivityCallback implements PurchasesUpdateListener, Cate
         // other kind only pads the content.
         switch (kind) {
             case 6: {
-                WindowInsetsImpl impl = insets.impl;
+                WindowInsetsCompat impl = insets;
                 boolean z = MainActivity.adsRemoved;
                 mainActivity.applySystemUiMode();
                 mainActivity.updateNavigationMargins();
@@ -54,12 +58,9 @@ public final class MainActivityCallback implements PurchasesUpdateListener, Cate
                     int navBottom = impl.getInsets(8).bottom;
                     mainActivity.setContentPadding(0, 0, Math.max(0, navBottom - impl.getInsets(647).bottom), navBottom > 0);
                 }
-                WindowInsetsData result = ViewCompat.applyInsets(view, insets);
-                WeakHashMap weakHashMap = ViewFlags.viewInsetsFlags;
-                // Hidden-bar insets are rewritten only when the dispatched result was not consumed
-                // and the view has no true entry in the flag map.
-                if (!result.impl.isConsumed() &&
-                        !Boolean.TRUE.equals(ViewFlags.viewInsetsFlags.get(view))) {
+                WindowInsetsCompat result = ViewCompat.onApplyWindowInsets(view, insets);
+                // Hidden-bar insets are rewritten only when the dispatched result was not consumed.
+                if (!result.isConsumed()) {
                     int systemUiVisibility = view.getSystemUiVisibility();
                     // Flag 2 and flag 4 are read separately, so both bars can be marked hidden at
                     // once: hiddenBars becomes 3.
@@ -70,25 +71,25 @@ public final class MainActivityCallback implements PurchasesUpdateListener, Cate
                         hiddenBars |= 1;
                     }
                     if (hiddenBars != 0) {
-                        InsetsBuilderImpl builder;
+                        WindowInsetsCompat.Builder builder;
                         // Builder picked by SDK level, newest first; each branch covers its level
                         // and up to the next one.
                         if (sdkInt >= 36) {
-                            builder = new InsetsBuilderApi36(result);
+                            builder = new WindowInsetsCompat.Builder(result);
                         } else if (sdkInt >= 35) {
-                            builder = new InsetsBuilderApi35(result);
+                            builder = new WindowInsetsCompat.Builder(result);
                         } else if (sdkInt >= 34) {
-                            builder = new InsetsBuilderApi34(result);
+                            builder = new WindowInsetsCompat.Builder(result);
                         } else if (sdkInt >= 31) {
-                            builder = new InsetsBuilderApi31(result);
+                            builder = new WindowInsetsCompat.Builder(result);
                         } else if (sdkInt >= 30) {
-                            builder = new InsetsBuilderApi30(result);
+                            builder = new WindowInsetsCompat.Builder(result);
                         } else if (sdkInt >= 29) {
-                            builder = new InsetsBuilderApi29(result);
+                            builder = new WindowInsetsCompat.Builder(result);
                         } else {
-                            builder = new InsetsBuilderLegacy(result);
+                            builder = new WindowInsetsCompat.Builder(result);
                         }
-                        InsetValues none = InsetValues.NONE;
+                        Insets none = Insets.NONE;
                         if ((hiddenBars & 2) != 0) {
                             builder.setInsets(2, none);
                         }
@@ -102,8 +103,8 @@ public final class MainActivityCallback implements PurchasesUpdateListener, Cate
             }
             default: {
                 boolean z = MainActivity.adsRemoved;
-                WindowInsetsImpl impl = insets.impl;
-                InsetValues systemBars = impl.getInsets(2);
+                WindowInsetsCompat impl = insets;
+                Insets systemBars = impl.getInsets(2);
                 int navBottom = impl.getInsets(8).bottom;
                 // Bottom padding is the larger of the system-bar bottom and the navigation bottom,
                 // e.g. 24 and 48 give 48; the last argument is true only when a navigation inset

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -105,8 +106,8 @@ public final class MainActivityTask implements Runnable {
         if (activity.isFinishing()) return;
         if (activity.isDestroyed()) return;
 
-        Adapter2 adapter = activity.adapter;
-        if (adapter != null) adapter.refresh();
+        RecyclerView.Adapter adapter = activity.adapter;
+        if (adapter != null) adapter.notifyDataSetChanged();
         NotificationService.refreshAll();
     }
 
@@ -116,7 +117,7 @@ public final class MainActivityTask implements Runnable {
         try {
             colors = FileExplorerApp.getDatabase().colorDao().getAll();
         } catch (Exception e) {
-            Logger2.c("MainActivity", e);
+            Logger2.logError("MainActivity", e);
             return;
         }
 
@@ -220,7 +221,7 @@ public final class MainActivityTask implements Runnable {
                     .putBoolean("swipeUpOpensDrawer",   activity.swipeUpOpensDrawer)
                     .apply();
         } catch (Exception e) {
-            Logger2.c("MainActivity", e);
+            Logger2.logError("MainActivity", e);
         }
     }
 

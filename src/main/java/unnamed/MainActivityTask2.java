@@ -102,12 +102,8 @@ public final class MainActivityTask2 implements Runnable {
                     this.activity.updateAppGridColumns();
                     this.activity.appRecycler.setAdapter(this.activity.appGridAdapter);
                     // Keep up to 60 recycled app cells and trim anything above that
-                    PoolEntry poolEntry = this.activity.appRecycler.getRecycledViewPool().b(0);
-                    poolEntry.maxScrap = 60;
-                    ArrayList scrapHeap = poolEntry.scrapHeap;
-                    while (scrapHeap.size() > 60) {
-                        scrapHeap.remove(scrapHeap.size() - 1);
-                    }
+                    // (setMaxRecycledViews trims the scrap heap of that view type to the new size)
+                    this.activity.appRecycler.getRecycledViewPool().setMaxRecycledViews(0, 60);
                     // The drawer controller is built once. A later pass through this case keeps
                     // the existing one and its listeners, so listeners are not attached twice.
                     if (this.activity.drawerHandle == null && this.activity.rootLayout != null) {
@@ -612,7 +608,7 @@ public final class MainActivityTask2 implements Runnable {
                     // The drawer list is copied before sorting, so the live list is not reordered
                     // off the UI thread.
                     ArrayList sortedDrawerApps = FileUtils.sortList(new ArrayList(currentDrawerApps));
-                    Set orderedKeys = AppOrderStore.getOrderedKeys(this.activity.mainActivity, sortedDrawerApps);
+                    Set orderedKeys = new java.util.LinkedHashSet(AppOrderStore.loadDrawerOrderKeys(this.activity.mainActivity));
                     this.activity.runOnUiThread(new AppListTask(this, sortedApps, sortedDrawerApps, orderedKeys, (byte) 2, false));
                 } catch (Exception e) {
                     Logger2.logError("MainActivity", e);

@@ -1,7 +1,8 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-
 import android.app.ApplicationExitInfo;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,7 +24,7 @@ import java.util.concurrent.CancellationException;
  * One handler for many callback interfaces; the byte kind picks the branch for the callbacks that
  * switch on it, and the others ignore it.
  */
-public final class MultiPurposeHandler implements WindowInsetsListener, DrawableAction, FailureListener, RegistrarFactory, ValueProvider, TaskContinuation, ActivityResultCallback, TaskSuccessContinuation
+public final class MultiPurposeHandler implements OnApplyWindowInsetsListener, DrawableAction, FailureListener, RegistrarFactory, ValueProvider, TaskContinuation, ActivityResultCallback, TaskSuccessContinuation
 {
     public final byte kind;
 
@@ -108,7 +109,7 @@ public final class MultiPurposeHandler implements WindowInsetsListener, Drawable
         String[][] labels = IntroActivity.KNOWN_APP_LABELS;
         // The mask 647 selects which inset types are summed into the padding; changing it changes
         // which system bars the view avoids.
-        Insets padding = insets.mImpl.getInsets(647);
+        Insets padding = insets.getInsets(647);
         view.setPadding(padding.left, padding.top, padding.right, padding.bottom);
         // Returning CONSUMED stops the insets from reaching child views, so only this view is
         // padded.

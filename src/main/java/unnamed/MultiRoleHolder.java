@@ -17,6 +17,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.mh.xiaomilauncher.activity.MainActivity;
@@ -39,7 +41,7 @@ import java.util.WeakHashMap;
  * each method casts target to the type it expects, so calling a method that does not match the
  * kind throws ClassCastException.
  */
-public final class MultiRoleHolder implements MenuPresenterCallback, ScrollFlingTarget, WindowInsetsListener, ErrorListener, Closeable2, ActivityResultCallback, ViewAction, LoaderFactory, TargetHolder, ActivityResultListener, SpecProvider {
+public final class MultiRoleHolder implements MenuPresenterCallback, ScrollFlingTarget, WindowInsetsListener, Response.ErrorListener, Closeable2, ActivityResultCallback, ViewAction, LoaderFactory, TargetHolder, SpecProvider {
     public static MultiRoleHolder instance;
     public final byte kind;
     public Object target;
@@ -195,7 +197,6 @@ public final class MultiRoleHolder implements MenuPresenterCallback, ScrollFling
                     if (!state.isConsumed()) {
                         for (int childCount = coordinatorLayout.getChildCount(), i = 0; i < childCount; ++i) {
                             final View child = coordinatorLayout.getChildAt(i);
-                            final WeakHashMap viewMap = ViewCompat.viewMap;
                             if (child.getFitsSystemWindows() && ((ChildLayoutParams)child.getLayoutParams()).behavior != null && state.isConsumed()) {
                                 break;
                             }
@@ -232,16 +233,16 @@ public final class MultiRoleHolder implements MenuPresenterCallback, ScrollFling
     public void execute() {
         switch (this.kind) {
             default: {
-                final FolderCreateTask task = (FolderCreateTask)((DeleteListener)this.target).payload;
-                final ScreenView currentScreen = ((MainActivity)task.host).currentScreen;
+                final FolderCreateTask task = (FolderCreateTask)((DeleteListener)this.target).owner;
+                final ScreenView currentScreen = ((MainActivity)task.arg3).currentScreen;
                 // The name is opened first so the following folder check can see it open.
                 if (currentScreen instanceof HomeScreenView) {
-                    ((HomeScreenView)currentScreen).openFolderNamed((String)task.argument);
+                    ((HomeScreenView)currentScreen).openFolderNamed((String)task.arg2);
                 }
-                final ScreenView screen = ((MainActivity)task.host).currentScreen;
+                final ScreenView screen = ((MainActivity)task.arg3).currentScreen;
                 if (screen != null && ((HomeScreenView)screen).hasFolderOpen()) {
-                    final ScreenView openScreen = ((MainActivity)task.host).currentScreen;
-                    final String name = (String)task.argument;
+                    final ScreenView openScreen = ((MainActivity)task.arg3).currentScreen;
+                    final String name = (String)task.arg2;
                     ((HomeScreenView)openScreen).launchApp(name);
                     break;
                 }
@@ -325,17 +326,17 @@ public final class MultiRoleHolder implements MenuPresenterCallback, ScrollFling
     }
 
     @Override
-    public void onError(final ResultException ex) {
-        final ThemeFragment fragment = (ThemeFragment)this.target;
+    public void onErrorResponse(final VolleyError ex) {
+        final ThemeFragment2 fragment = (ThemeFragment2)this.target;
         fragment.loading = false;
-        final int currentPage = fragment.currentPage;
+        final int currentPage = fragment.page;
         // A failure past page 1 is only marked; page 1 closes the progress dialog instead.
         if (currentPage > 1) {
             fragment.pageFailed = true;
         }
         if (currentPage == 1) {
             try {
-                final ProgressDialogView dialog = fragment.progressDialog;
+                final MaterialProgressDialog dialog = fragment.progressDialog;
                 if (dialog != null && dialog.isShowing()) {
                     FileUtils.dismissDialog(fragment.progressDialog);
                 }
@@ -388,7 +389,6 @@ public final class MultiRoleHolder implements MenuPresenterCallback, ScrollFling
             final byte e = ((SwipeDismissBehavior)this.target).e;
             // Slides the view off the side it was swiped toward, flipped for right-to-left layout.
             final int offset = ((e == 0 && layoutDirection == 1) || (e == 1 && layoutDirection != 1)) ? (-view.getWidth()) : view.getWidth();
-            final WeakHashMap viewMap = ViewCompat.viewMap;
             view.offsetLeftAndRight(offset);
             view.setAlpha(0.0f);
             final LauncherAndCacheHelper listener = ((SwipeDismissBehavior)this.target).b;
@@ -443,7 +443,7 @@ public final class MultiRoleHolder implements MenuPresenterCallback, ScrollFling
      */
     public String getValueAfterKey(final String s) {
         int i = ((ArrayList<String>)this.target).size() - 2;
-        final int last = DatabaseUtils.lastStepElement(i, 0, -2);
+        final int last = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(i, 0, -2);
         if (last <= i) {
             while (!s.equalsIgnoreCase(((ArrayList<String>)this.target).get(i))) {
                 if (i == last) {
@@ -491,7 +491,6 @@ public final class MultiRoleHolder implements MenuPresenterCallback, ScrollFling
         mainActivity.refreshTileStates();
         mainActivity.refreshLocationToggle();
         final PanelTileView appPanel = mainActivity.appPanel;
-        final File rootDir = FileUtils.rootDir;
         appPanel.setOn(Settings.System.getInt(mainActivity.getContentResolver(), "accelerometer_rotation", 0) == 1);
         mainActivity.runInBackground(new MainActivityTask(mainActivity, (byte)5));
         mainActivity.refreshIconToggle();

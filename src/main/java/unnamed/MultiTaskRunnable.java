@@ -82,19 +82,19 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 1: {
                 FolderCreateTask folderCreateTask = (FolderCreateTask) this.payload;
-                AppDetail appDetail2 = (AppDetail) folderCreateTask.item;
-                MainActivity mainActivity2 = (MainActivity) folderCreateTask.host;
+                AppDetail appDetail2 = (AppDetail) folderCreateTask.arg1;
+                MainActivity mainActivity2 = (MainActivity) folderCreateTask.arg3;
                 // Finds the dock slot whose package and activity both match the app; a null
                 // activityName never matches. If nothing matches, index 0 is selected.
                 for (int i4 = 0; i4 < mainActivity2.dockItems.size(); i4++) {
-                    if (((DockItem) mainActivity2.dockItems.get(i4)).packageName.equals(appDetail2.pkg)
-                            && ((DockItem) mainActivity2.dockItems.get(i4)).activityName != null
-                            && ((DockItem) mainActivity2.dockItems.get(i4)).activityName.equals(appDetail2.activityInfoName)) {
+                    if (((DockItem) mainActivity2.dockItems.get(i4)).pkg.equals(appDetail2.pkg)
+                            && ((DockItem) mainActivity2.dockItems.get(i4)).info != null
+                            && ((DockItem) mainActivity2.dockItems.get(i4)).info.equals(appDetail2.activityInfoName)) {
                         i2 = i4;
                         break;
                     }
                 }
-                ((SelectionCallback) folderCreateTask.callback).select(i2);
+                ((SelectionCallback) folderCreateTask.arg2).select(i2);
                 return;
             }
             case 2: {
@@ -326,7 +326,7 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 12: {
                 PageIndicatorView pageIndicatorView = (PageIndicatorView) this.payload;
-                ((TaskBarAppDao) pageIndicatorView.o.p).getDao();
+                pageIndicatorView.setIdle(true);
                 pageIndicatorView.animate().cancel();
                 // Fades the indicator out over 250 ms after cancelling any animation in progress,
                 // so fades do not stack.
@@ -351,8 +351,8 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 16: {
                 SafeAnalogClock safeAnalogClock = (SafeAnalogClock) this.payload;
-                int i14 = SafeAnalogClock.defaultStyle;
-                safeAnalogClock.onTimeChanged();
+                int i14 = SafeAnalogClock.DEFAULT_FLAGS;
+                safeAnalogClock.updateTime();
                 // Schedule the next tick at the start of the next second.
                 long currentTimeMillis = System.currentTimeMillis();
                 // Example: at currentTimeMillis 12,345,678 the remainder is 678, so the target is
@@ -369,7 +369,7 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 17: {
-                SearchView.SearchAutoComplete searchAutoComplete = (SearchView.SearchAutoComplete) this.payload;
+                ImeSearchText searchAutoComplete = (ImeSearchText) this.payload;
                 // The soft keyboard is shown only if a request is still pending, and the flag is
                 // cleared so it is shown once.
                 if (searchAutoComplete.mHasPendingShowSoftInputRequest) {
@@ -461,17 +461,17 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 20: {
-                ((StaggeredGridLayoutManager) this.payload).checkForGaps();
+                ((StaggeredGridLayoutManager) this.payload).invalidateSpanAssignments();
                 return;
             }
             case 21: {
                 try {
                     StartMenuGridAdapter startMenuGridAdapter = (StartMenuGridAdapter) this.payload;
-                    BottomSheetBehavior behavior = startMenuGridAdapter.activity.bottomSheetBehavior;
+                    BottomSheetBehavior behavior = ((MainActivity) startMenuGridAdapter.activity).bottomSheetBehavior;
                     if (behavior != null) {
-                        behavior.L = true;
+                        behavior.setDraggable(true);
                     }
-                    startMenuGridAdapter.holder.state.flag = false;
+                    startMenuGridAdapter.animating = false;
                     return;
                 } catch (Exception e) {
                     ErrorLogger.log("StartMenuGridAdapter", e);
@@ -505,7 +505,7 @@ public final class MultiTaskRunnable implements Runnable {
                             long j2;
                             if (loggable) {
                                 j2 = System.nanoTime();
-                                ImageLoaderFactory.log(logger, taskRecord, owner, "starting");
+                                TaskLogs.log(logger, taskRecord, owner, "starting");
                             } else {
                                 j2 = -1;
                             }
@@ -514,12 +514,12 @@ public final class MultiTaskRunnable implements Runnable {
                                 a2 = taskRecord.runOnce();
                             } catch (Throwable th) {
                                 if (loggable) {
-                                    ImageLoaderFactory.log(logger, taskRecord, owner, "failed a run in " + ImageLoaderFactory.formatDuration(System.nanoTime() - j2));
+                                    TaskLogs.log(logger, taskRecord, owner, "failed a run in " + TaskLogs.formatDuration(System.nanoTime() - j2));
                                 }
                                 throw th;
                             }
                             if (loggable) {
-                                ImageLoaderFactory.log(logger, taskRecord, owner, "finished run in " + ImageLoaderFactory.formatDuration(System.nanoTime() - j2));
+                                TaskLogs.log(logger, taskRecord, owner, "finished run in " + TaskLogs.formatDuration(System.nanoTime() - j2));
                             }
                             synchronized (executors2) {
                                 // Reports the finished run with the value from runOnce and picks
@@ -563,21 +563,21 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 24: {
-                View endIconView = ((TextInputLayout) this.payload).q.u;
+                View endIconView = ((TextInputLayout) this.payload).findViewById(com.google.android.material.R.id.text_input_end_icon);
                 endIconView.performClick();
                 endIconView.jumpDrawablesToCurrentState();
                 return;
             }
             case 25: {
-                Toolbar toolbar = (Toolbar) this.payload;
-                ActionMenuView actionMenuView = toolbar.mMenuView;
-                if (actionMenuView != null) {
-                    ActionMenuPresenter actionMenuPresenter = actionMenuView.mPresenter;
-                    if (actionMenuPresenter != null) {
-                        actionMenuPresenter.showOverflowMenu();
+                android.view.ViewGroup toolbar = (android.view.ViewGroup) this.payload;
+                // The toolbar's menu view field and its presenter are private: its ActionMenuView
+                // child opens the overflow menu.
+                for (int c = 0; c < toolbar.getChildCount(); c++) {
+                    View child = toolbar.getChildAt(c);
+                    if (child instanceof ActionMenuView) {
+                        ((ActionMenuView) child).showOverflowMenu();
                         return;
                     }
-                    return;
                 }
                 return;
             }
@@ -607,7 +607,7 @@ public final class MultiTaskRunnable implements Runnable {
             }
             // Every other task type closes the host of the payload, if it is not null.
             default: {
-                Closeable2 closeable2 = (Closeable2) ((FolderCreateTask) this.payload).host;
+                Closeable2 closeable2 = (Closeable2) ((FolderCreateTask) this.payload).arg3;
                 if (closeable2 != null) {
                     closeable2.refresh();
                     return;

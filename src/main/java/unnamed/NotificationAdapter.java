@@ -23,6 +23,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mh.xiaomilauncher.activity.MainActivity;
@@ -41,7 +45,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-public final class NotificationAdapter extends Adapter2 implements ItemCallbacks {
+public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemCallbacks {
     /**
      * Shared payload object passed with every change notification.
      */
@@ -146,14 +150,14 @@ public final class NotificationAdapter extends Adapter2 implements ItemCallbacks
     }
 
     @Override
-    public final NotificationViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == 1) {
             View view = this.inflater.inflate(R.layout.notification_group_header, viewGroup, false);
             GroupViewHolder groupViewHolder = new GroupViewHolder(view);
             HeaderClickListener headerClickListener = new HeaderClickListener(this, groupViewHolder, (byte) 1);
             view.setOnClickListener(headerClickListener);
             groupViewHolder.expandTarget.setOnClickListener(headerClickListener);
-            dw5.m(view, o1.g, this.activity.getString(R.string.noti_collapse), null);
+            ViewCompat.replaceAccessibilityAction(view, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_COLLAPSE, this.activity.getString(R.string.noti_collapse), null);
             return groupViewHolder;
         }
         ItemViewHolder itemViewHolder = new ItemViewHolder(this.inflater.inflate(R.layout.notification_list_items, viewGroup, false));
@@ -174,19 +178,19 @@ public final class NotificationAdapter extends Adapter2 implements ItemCallbacks
         itemViewHolder.thumbView.setClipToOutline(true);
         // Listeners are attached once per holder, and the item is looked up by adapter position
         // when the event fires.
-        itemViewHolder.rootView.setOnClickListener(new ItemClickListener(this, itemViewHolder, (byte) 0));
-        ItemClickListener itemClickListener = new ItemClickListener(this, itemViewHolder, (byte) 1);
+        itemViewHolder.rootView.setOnClickListener(new HeaderClickListener(this, itemViewHolder, (byte) 0));
+        HeaderClickListener itemClickListener = new HeaderClickListener(this, itemViewHolder, (byte) 1);
         itemViewHolder.expandButton.setOnClickListener(itemClickListener);
         itemViewHolder.accessibilityAction = new ActionRunnable(this, itemViewHolder, (byte) 6);
-        itemViewHolder.sendButton.setOnClickListener(new ItemClickListener(this, itemViewHolder, (byte) 2));
-        EditorActionListener editorActionListener = new EditorActionListener(this, itemViewHolder);
+        itemViewHolder.sendButton.setOnClickListener(new HeaderClickListener(this, itemViewHolder, (byte) 2));
+        TextWatchAdapter editorActionListener = new TextWatchAdapter(this, itemViewHolder);
         itemViewHolder.replyField.setOnEditorActionListener(editorActionListener);
         itemViewHolder.replyField.addTextChangedListener(new TextWatchAdapter(this, itemViewHolder));
         return itemViewHolder;
     }
 
     @Override
-    public final void onBindViewHolder(NotificationViewHolder2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NotificationGroup item = (NotificationGroup) this.items.get(position);
         if (holder instanceof GroupViewHolder) {
             ((GroupViewHolder) holder).titleText.setText(item.notification.app_name);
@@ -354,12 +358,12 @@ public final class NotificationAdapter extends Adapter2 implements ItemCallbacks
             while (itemViewHolder.actionsContainer.getChildCount() < actionCount) {
                 TextView actionView = (TextView) this.inflater.inflate(R.layout.notification_action_item, itemViewHolder.actionsContainer, false);
                 actionView.setTag(Integer.valueOf(itemViewHolder.actionsContainer.getChildCount()));
-                actionView.setOnClickListener(new ItemClickListener(this, itemViewHolder, (byte) 3));
+                actionView.setOnClickListener(new HeaderClickListener(this, itemViewHolder, (byte) 3));
                 itemViewHolder.actionsContainer.addView(actionView);
             }
             // Fall back to the default text color when the notification color has too little contrast
             int actionColor = notification.color | -16777216;
-            if (!(ColorUtils2.contrastRatio(actionColor, this.colorOnPanel) >= 4.5)) {
+            if (!(ColorUtils.calculateContrast(actionColor, this.colorOnPanel) >= 4.5)) {
                 actionColor = this.colorText;
             }
             for (int index = 0; index < itemViewHolder.actionsContainer.getChildCount(); index++) {
@@ -470,12 +474,12 @@ public final class NotificationAdapter extends Adapter2 implements ItemCallbacks
         // The clear accessibility action is only re-registered when clearability changes.
         if (itemViewHolder.clearableState != canClear) {
             itemViewHolder.clearableState = canClear;
-            dw5.m(itemViewHolder.rootView, o1.m, canClear ? this.clearLabel : null, canClear ? itemViewHolder.accessibilityAction : null);
+            ViewCompat.replaceAccessibilityAction(itemViewHolder.rootView, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_DISMISS, canClear ? this.clearLabel : null, canClear ? itemViewHolder.accessibilityAction : null);
         }
     }
 
     @Override
-    public final void onBindViewHolderWithPayloads(NotificationViewHolder2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         // Payloads are ignored; every change triggers a full rebind.
         onBindViewHolder(holder, position);
     }
@@ -488,7 +492,7 @@ public final class NotificationAdapter extends Adapter2 implements ItemCallbacks
     }
 
     @Override
-    public final void onViewRecycled(NotificationViewHolder2 holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Resets any swipe animation state so a recycled view does not reappear offset or faded.
         holder.itemView.animate().cancel();
         holder.itemView.setTranslationX(0.0f);
@@ -589,7 +593,23 @@ public final class NotificationAdapter extends Adapter2 implements ItemCallbacks
         }
     }
 
-    public final NotificationGroup getItemAt(NotificationViewHolder2 holder) {
+    /** Sends a notification's intent, with fillIntent's extras when given; a cancelled one is logged. */
+    public static void startPendingIntent(MainActivity activity, PendingIntent pendingIntent, Intent fillIntent) {
+        if (pendingIntent == null) return;
+        try {
+            pendingIntent.send(activity, 0, fillIntent);
+        } catch (PendingIntent.CanceledException e) {
+            Logger2.logError("NotificationAdapter", e);
+        }
+    }
+
+    /** Drops the card at position from the list shown. */
+    public final void removeAt(int position) {
+        this.items.remove(position);
+        notifyItemRemoved(position);
+    }
+
+    public final NotificationGroup getItemAt(RecyclerView.ViewHolder holder) {
         int adapterPosition = holder.getAdapterPosition();
         // -1 is the no-position value; the bound check also covers positions from a list already
         // replaced.
@@ -634,7 +654,7 @@ public final class NotificationAdapter extends Adapter2 implements ItemCallbacks
                         RemoteInput.setResultsSource(fillIntent, 1);
                     }
                 }
-                searchBarView.startPendingIntent(mainActivity, pendingIntent, fillIntent);
+                startPendingIntent(mainActivity, pendingIntent, fillIntent);
             }
             InputMethodManager inputMethodManager = mainActivity.getSystemService(InputMethodManager.class);
             if (inputMethodManager != null) {
@@ -878,7 +898,7 @@ public final class NotificationAdapter extends Adapter2 implements ItemCallbacks
                 rangePool.add(current);
             }
         }
-        Collections.sort(diagonals, ms0.b);
+        Collections.sort(diagonals, v21.BY_X);
         zq6 result = new zq6();
         result.d = backward;
         // Both arrays are zeroed and reused as status tables indexed by old and new position.
@@ -972,7 +992,7 @@ public final class NotificationAdapter extends Adapter2 implements ItemCallbacks
         // final contents.
         this.items = newList;
         // Dispatch the updates from the end of both lists towards the start
-        ListChangeForwarder forwarder = new ListChangeForwarder(this, (byte) 2);
+        AdapterListUpdateCallback forwarder = new AdapterListUpdateCallback(this);
         int currentSize = result.a;
         hw batching = new hw(forwarder);
         ArrayDeque postponed = new ArrayDeque();
@@ -1087,7 +1107,7 @@ public final class NotificationAdapter extends Adapter2 implements ItemCallbacks
         batching.a();
         // Applies only when the list was at its top with nothing focused before the update.
         if (keepAtTop) {
-            currentRecyclerView.l0(0);
+            currentRecyclerView.scrollToPosition(0);
         }
     }
 }

@@ -7,13 +7,15 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.mh.xiaomilauncher.panel.WaveformBarsView;
 import com.roshan.apps.neon.R;
 
 /**
  * Caches child views of one notification row so binding does not repeat findViewById.
  */
-public final class NotificationViewHolder extends NotificationViewHolder2 {
+public final class NotificationViewHolder extends RecyclerView.ViewHolder {
     public final LinearLayout actionContainer;
     public final ImageView icon;
     public final TextView progressText;

@@ -8,7 +8,7 @@ public interface PanelCallbacks {
 
     void reset();
 
-    SpanInfo getSpan(int start, int end);
+    TrackOutput getSpan(int start, int end);
 
-    void setListener(PanelListener panelListener);
+    void setListener(SeekInfo panelListener);
 }

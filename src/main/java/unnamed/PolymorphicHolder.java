@@ -493,8 +493,8 @@ public final class PolymorphicHolder implements EntryLookup, InstantParseResult,
         ((AdRequestTarget) target).submit((String) this.first, (AdRequestParcel) second);
     }
 
-    public void dispatchList(ArrayList uri) {
-        DatabaseUtils.runBlocking((AppDatabase_Impl) this.first, false, true, new DispatchFunction(this, uri, (byte) 29));
+    public void dispatchList(List uri) {
+        DatabaseUtils.execute((AppDatabase_Impl) this.first, false, true, new DispatchFunction(this, uri, (byte) 29));
     }
 
     // Four field multiplications combining this holder's values with the given pair.

@@ -3,29 +3,29 @@ package unnamed;
 /**
  * Refreshes the fragment's action bar on any adapter data change, whatever its range or kind.
  */
-public final class RefreshCallbacks extends RendererEventListener {
+public final class RefreshCallbacks extends androidx.recyclerview.widget.RecyclerView.AdapterDataObserver {
     public final FileExplorerFragment owner;
 
     public RefreshCallbacks(FileExplorerFragment fileExplorerFragment) {
         this.owner = fileExplorerFragment;
     }
 
-    @Override // unnamed.RendererEventListener
+    @Override // RecyclerView.AdapterDataObserver
     public final void onItemRangeRemoved(int i, int i2) {
         this.owner.updateActionBar();
     }
 
-    @Override // unnamed.RendererEventListener
+    @Override // RecyclerView.AdapterDataObserver
     public final void onItemRangeInserted(int i, int i2) {
         this.owner.updateActionBar();
     }
 
-    @Override // unnamed.RendererEventListener
-    public final void onReset() {
+    @Override // RecyclerView.AdapterDataObserver
+    public final void onItemRangeChanged(int positionStart, int itemCount) {
         this.owner.updateActionBar();
     }
 
-    @Override // unnamed.RendererEventListener
+    @Override // RecyclerView.AdapterDataObserver
     public final void onChanged() {
         this.owner.updateActionBar();
     }

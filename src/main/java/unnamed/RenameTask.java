@@ -9,7 +9,7 @@ import java.io.File;
 
 public final class RenameTask implements Runnable {
 
-    public final TransferContext fragment;
+    public final FileExplorerFragment fragment;
     public final File sourceFile;
     public final String newName;
     public final File targetFile;
@@ -17,7 +17,7 @@ public final class RenameTask implements Runnable {
     public final boolean renamed;
     public final Activity activity;
 
-    public RenameTask(Activity activity, TransferContext fragment, Exception error, boolean renamed, DialogHolder dialog, File sourceFile, String newName, File targetFile) {
+    public RenameTask(Activity activity, FileExplorerFragment fragment, Exception error, boolean renamed, DialogHolder dialog, File sourceFile, String newName, File targetFile) {
         this.activity = activity;
         this.fragment = fragment;
         this.error = error;
@@ -36,7 +36,7 @@ public final class RenameTask implements Runnable {
 
         if (activity.isFinishing() || activity.isDestroyed()) return;
 
-        TransferContext fragment = this.fragment;
+        FileExplorerFragment fragment = this.fragment;
         if (!fragment.isAdded()) return;
 
         Exception ex = error;

@@ -1,3 +1,5 @@
 package unnamed;
 
-public final class RewardsResult extends LoadError {}
+import com.android.volley.VolleyError;
+
+public final class RewardsResult extends VolleyError {}

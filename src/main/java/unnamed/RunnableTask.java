@@ -1,13 +1,29 @@
 package unnamed;
 
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+
+import androidx.core.content.ContextCompat;
+
 import java.util.Collections;
 
 /** Small main-thread tasks; kind selects the task. */
 public final class RunnableTask implements Runnable {
     public final byte kind;
+    public final Context context;
 
     public RunnableTask(byte kind) {
         this.kind = kind;
+        this.context = null;
+    }
+
+    /** Kind 5 (device-state worker): one heart-rate reading for the watch faces. */
+    public RunnableTask(Context context) {
+        this.kind = 5;
+        this.context = context;
     }
 
     @Override
@@ -24,6 +40,29 @@ public final class RunnableTask implements Runnable {
                     ((Runnable) listener).run();
                 }
                 return;
+            case 5: {
+                // Needs the body-sensors permission and a heart-rate sensor; the first reading is
+                // kept and the listeners are told on the main thread.
+                if (ContextCompat.checkSelfPermission(context, "android.permission.BODY_SENSORS") != 0) return;
+                SensorManager sm = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+                Sensor sensor = sm != null ? sm.getDefaultSensor(Sensor.TYPE_HEART_RATE) : null;
+                if (sensor == null) return;
+                sm.registerListener(new SensorEventListener() {
+                    @Override
+                    public void onSensorChanged(SensorEvent event) {
+                        sm.unregisterListener(this);
+                        if (event.values.length > 0 && event.values[0] > 0.0f) {
+                            DeviceStateTracker.sensorSample = Math.round(event.values[0]);
+                            DeviceStateTracker.mainHandler.post(new RunnableTask((byte) 4));
+                        }
+                    }
+
+                    @Override
+                    public void onAccuracyChanged(Sensor s, int accuracy) {
+                    }
+                }, sensor, SensorManager.SENSOR_DELAY_NORMAL, DeviceStateTracker.mainHandler);
+                return;
+            }
             default:
                 return;
         }

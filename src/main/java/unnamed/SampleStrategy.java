@@ -1,13 +1,16 @@
 package unnamed;
 
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+
 public abstract class SampleStrategy {
-    public static final StrategyImpl STRATEGY_TWO = new StrategyImpl((byte)2);
-    public static final StrategyImpl STRATEGY_ZERO = new StrategyImpl((byte)0);
-    public static final StrategyImpl STRATEGY_ONE = new StrategyImpl((byte)1);
-    public static final StrategyImpl STRATEGY_THREE = new StrategyImpl((byte)3);
+    public static final DownsampleStrategy STRATEGY_TWO = DownsampleStrategy.FIT_CENTER;
+    public static final DownsampleStrategy STRATEGY_ZERO = DownsampleStrategy.AT_LEAST;
+    public static final DownsampleStrategy STRATEGY_ONE = DownsampleStrategy.CENTER_OUTSIDE;
+    public static final DownsampleStrategy STRATEGY_THREE = DownsampleStrategy.AT_MOST;
     public static final boolean ENABLED;
-    public static final StrategyImpl DEFAULT_STRATEGY;
-    public static final OptionKey DOWNSAMPLE_OPTION;
+    public static final DownsampleStrategy DEFAULT_STRATEGY;
+    public static final Option<DownsampleStrategy> DOWNSAMPLE_OPTION;
 
     public int getSampleSize(int widthInput, int heightInput, int widthOutput, int heightOutput) {
         return 2;
@@ -19,7 +22,7 @@ public abstract class SampleStrategy {
 
     static {
         DEFAULT_STRATEGY = STRATEGY_ONE;
-        DOWNSAMPLE_OPTION = OptionKey.of(DEFAULT_STRATEGY, "com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy");
+        DOWNSAMPLE_OPTION = Option.memory("com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy", DEFAULT_STRATEGY);
         ENABLED = true;
     }
 }

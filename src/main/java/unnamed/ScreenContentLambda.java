@@ -3,9 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.functions.Function2;
-
 import kotlin.Unit;
-
 import android.os.Build;
 import android.view.SoundEffectConstants;
 

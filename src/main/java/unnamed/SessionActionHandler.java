@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-
 import kotlin.jvm.functions.Function2;
 
 public final class SessionActionHandler implements Function2 {
@@ -14,7 +13,7 @@ public final class SessionActionHandler implements Function2 {
     }
 
     @Override
-    public final Object apply(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         byte b = this.mode;
         Unit unit = Unit.INSTANCE;
         SubcomposeSlots subcomposeMeasureScopeImpl = this.owner;
@@ -22,7 +21,7 @@ public final class SessionActionHandler implements Function2 {
         // installs the measure policy.
         switch (b) {
             case 0:
-                SlotPolicy policy = subcomposeMeasureScopeImpl.stateHolder;
+                StateReference policy = subcomposeMeasureScopeImpl.stateHolder;
                 UiNode node = (UiNode) obj;
                 SubcomposeSlots subcomposeMeasureScopeImpl2 = (SubcomposeSlots) obj2;
                 SlotState slotState = node.subcompositionState;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-
 import android.view.autofill.AutofillValue;
 
 public final class SettingsBinder extends BaseNode implements PropertyProvider {

@@ -22,19 +22,36 @@ public final class SettingsTask implements Runnable
         this.enabled = enabled;
     }
     
+    /**
+     * The background step: kind 1 looks for a backup to restore, kind 0 reads whether swipe down
+     * opens the control center; each then posts its UI step (stage 0 or 1) with the answer.
+     */
+    public SettingsTask(final LauncherSettingsActivity activity, final byte kind) {
+        this(activity, false, (byte) (kind + 10));
+    }
+
     @Override
     public final void run() {
         switch (this.myStage) {
+            case 10: {
+                GestureEntry current = FileExplorerApp.getDatabase().getGestureDao().findByGesture("Swipe down");
+                this.activity.runOnUiThread(new SettingsTask(this.activity, ListUtil.isControlCenterAction(current), (byte) 1));
+                break;
+            }
+            case 11: {
+                this.activity.runOnUiThread(new SettingsTask(this.activity, this.activity.hasBackup(), (byte) 0));
+                break;
+            }
             case 1: {
-                final int defaultInt = LauncherSettingsActivity.DEFAULT_INT;
+                final int defaultInt = LauncherSettingsActivity.NONE;
                 ((ToggleButton)this.activity.binding.controlCenterToggle).setOnCheckedChangeListener(null);
                 ((ToggleButton)this.activity.binding.controlCenterToggle).setChecked(this.enabled);
                 ((ToggleButton)this.activity.binding.controlCenterToggle).setOnCheckedChangeListener(new SettingsToggleListener(this.activity, (byte)3));
                 break;
             }
             case 0: {
-                final int defaultInt = LauncherSettingsActivity.DEFAULT_INT;
-                this.activity.restoreInProgress = false;
+                final int defaultInt = LauncherSettingsActivity.NONE;
+                this.activity.restoreStarted = false;
                 // A finished or destroyed activity gets no dialog or toast.
                 if (this.activity.isFinishing() || this.activity.isDestroyed()) {
                     break;
@@ -47,7 +64,7 @@ public final class SettingsTask implements Runnable
                 break;
             }
             default: {
-                final int defaultInt = LauncherSettingsActivity.DEFAULT_INT;
+                final int defaultInt = LauncherSettingsActivity.NONE;
                 LauncherUtils.repairGesturesIfNeeded(this.activity);
                 String string = "Expand status bar";
                 final GestureEntry current = FileExplorerApp.getDatabase().getGestureDao().findByGesture("Swipe down");

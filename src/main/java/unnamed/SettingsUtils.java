@@ -273,4 +273,28 @@ public final class SettingsUtils {
     public static boolean canDrawOverlays(Context context) {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || android.provider.Settings.canDrawOverlays(context);
     }
+
+    /**
+     * Suffix of the grid keys for the current screen: grids are kept apart for small screens
+     * (smallest width under 600dp) and large ones ("_large"), so a foldable keeps one per
+     * display; otherScreen gives the suffix of the other kind.
+     */
+    public static String getSizeSuffix(Context context, boolean otherScreen) {
+        boolean large = context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+        return large != otherScreen ? "_large" : "";
+    }
+
+    /** Labels are shown under the home icons (on by default). */
+    public static boolean isShowLabels(Context context) {
+        return AppPrefs.getAppPreferences(context.getApplicationContext()).getBoolean("homeLabelsEnabled", true);
+    }
+
+    public static void setHomeLabelsEnabled(Context context, boolean enabled) {
+        AppPrefs.getAppPreferences(context.getApplicationContext()).edit().putBoolean("homeLabelsEnabled", enabled).apply();
+    }
+
+    /** The search bar is shown on the home screen (on by default); SettingsToggleListener writes it. */
+    public static boolean isShowSearchBar(Context context) {
+        return AppPrefs.getAppPreferences(context.getApplicationContext()).getBoolean("showHomeSearchBar", true);
+    }
 }

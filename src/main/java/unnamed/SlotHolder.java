@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -14,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.common.api.Status;
+import com.android.volley.Response;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.mh.xiaomilauncher.DB.AppDatabase_Impl;
 
@@ -37,10 +37,26 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.internal.Util;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SlotHolder implements Transformer, ValueCallback, CategoriesLoadListener, EventListener, ResultListener, ObserverSlot, FutureCallback, StreamHolder, DataSource, TaskListener {
+public class SlotHolder implements Transformer, ValueCallback, Response.Listener, EventListener, ResultListener, ObserverSlot, FutureCallback, StreamHolder, DataSource, TaskListener {
     public final byte kind;
     public Object first;
     public Object second;
@@ -131,12 +147,10 @@ public class SlotHolder implements Transformer, ValueCallback, CategoriesLoadLis
         this.kind = b;
     }
 
-    public SlotHolder(HttpClientConfig p) {
+    public SlotHolder(OkHttpClient p) {
         this.kind = 9;
         this.first = p;
-        this.second =
-                SettingsUtils.createParser(
-                        new InlineAction((byte) 15));
+        this.second = Json.Default;
     }
 
     public SlotHolder(DrawTarget q) {
@@ -196,12 +210,12 @@ public class SlotHolder implements Transformer, ValueCallback, CategoriesLoadLis
      * Reads element index of the array stored under key as an int, returning 0 when the key, the
      * element or a numeric value is absent. params must be non-null, unlike the other readers.
      */
-    public static int readIntValue(JsonMap params, String key, int index) {
-        JsonNode indexer = (JsonNode) params.get(key);
+    public static int readIntValue(JsonObject params, String key, int index) {
+        JsonElement indexer = (JsonElement) params.get(key);
         if (indexer != null) {
-            JsonNode v = (JsonNode) ListUtils.getOrNull(index, JsonNodes.asArray(indexer));
+            JsonElement v = (JsonElement) CollectionsKt.getOrNull(JsonElementKt.getJsonArray(indexer), index);
             if (v != null) {
-                Integer i = JsonNodes.toIntOrNull(JsonNodes.asPrimitive(v));
+                Integer i = JsonElementKt.getIntOrNull(JsonElementKt.getJsonPrimitive(v));
                 if (i != null) {
                     return i.intValue();
                 }
@@ -214,19 +228,19 @@ public class SlotHolder implements Transformer, ValueCallback, CategoriesLoadLis
      * Same as readIntValue but tolerates a null params and returns 0L when the value cannot be
      * read as a long.
      */
-    public static long readLongValue(JsonMap params, String key, int index) {
+    public static long readLongValue(JsonObject params, String key, int index) {
         if (params != null) {
-            JsonNode indexer = (JsonNode) params.get(key);
+            JsonElement indexer = (JsonElement) params.get(key);
             if (indexer != null) {
-                JsonNode v = (JsonNode) ListUtils.getOrNull(index, JsonNodes.asArray(indexer));
+                JsonElement v = (JsonElement) CollectionsKt.getOrNull(JsonElementKt.getJsonArray(indexer), index);
                 if (v != null) {
-                    JsonValue prim = JsonNodes.asPrimitive(v);
+                    JsonPrimitive prim = JsonElementKt.getJsonPrimitive(v);
                     Long t = null;
                     try {
                         // A conversion failure is swallowed so a bad entry reads as 0 rather than
                         // aborting the whole forecast.
-                        t = JsonNodes.toLong(prim);
-                    } catch (MessageException unused) {
+                        t = JsonElementKt.getLong(prim);
+                    } catch (NumberFormatException unused) {
                     }
                     if (t != null) {
                         return t.longValue();
@@ -241,11 +255,11 @@ public class SlotHolder implements Transformer, ValueCallback, CategoriesLoadLis
      * Reads the primitive stored directly under key, not an array element; 0.0f when params is
      * null, the key is absent or the text is not a float.
      */
-    public static float readFloatValue(JsonMap params, String key) {
+    public static float readFloatValue(JsonObject params, String key) {
         if (params != null) {
-            JsonNode indexer = (JsonNode) params.get(key);
+            JsonElement indexer = (JsonElement) params.get(key);
             if (indexer != null) {
-                Float value = NumberParsing.toFloatOrNull(JsonNodes.asPrimitive(indexer).content());
+                Float value = StringsKt.toFloatOrNull(JsonElementKt.getJsonPrimitive(indexer).getContent());
                 if (value != null) {
                     return value.floatValue();
                 }
@@ -257,13 +271,13 @@ public class SlotHolder implements Transformer, ValueCallback, CategoriesLoadLis
     /**
      * Array form of readFloatValue; an index past the end gives 0.0f.
      */
-    public static float readFloatValueAt(JsonMap params, String key, int index) {
+    public static float readFloatValueAt(JsonObject params, String key, int index) {
         if (params != null) {
-            JsonNode indexer = (JsonNode) params.get(key);
+            JsonElement indexer = (JsonElement) params.get(key);
             if (indexer != null) {
-                JsonNode v = (JsonNode) ListUtils.getOrNull(index, JsonNodes.asArray(indexer));
+                JsonElement v = (JsonElement) CollectionsKt.getOrNull(JsonElementKt.getJsonArray(indexer), index);
                 if (v != null) {
-                    Float value = NumberParsing.toFloatOrNull(JsonNodes.asPrimitive(v).content());
+                    Float value = StringsKt.toFloatOrNull(JsonElementKt.getJsonPrimitive(v).getContent());
                     if (value != null) {
                         return value.floatValue();
                     }
@@ -599,19 +613,17 @@ public class SlotHolder implements Transformer, ValueCallback, CategoriesLoadLis
     }
 
     public WeatherForecast fetchWeatherForecast(double lat, double lon) throws IOException {
-        UrlBuilder baseBuilder = new UrlBuilder();
-        JsonMap hourly = null;
-        baseBuilder.parse(null, "https://api.open-meteo.com/");
-        UrlBuilder builder = baseBuilder.build().newBuilder();
+        HttpUrl.Builder baseBuilder = HttpUrl.get("https://api.open-meteo.com/").newBuilder();
+        JsonObject hourly = null;
+        HttpUrl.Builder builder = baseBuilder.build().newBuilder();
         int i = 0;
         // Adds the "v1/forecast" path one segment at a time.
         do {
             // Scans "v1/forecast" (11 characters) for the next slash or backslash; with no
             // separator left it returns 11, the end of the string.
-            int end = TextScanner.indexOfAny(i, 11, "v1/forecast", "/\\");
-            // The segment is marked as having a trailing slash only while end is before 11; for
-            // this path, segments are "v1" (end 2) and "forecast" (end 11).
-            builder.addPathSegment("v1/forecast", i, end, end < 11, false);
+            int end = Util.delimiterOffset("v1/forecast", i, 11, "/\\");
+            // For this path the segments are "v1" (end 2) and "forecast" (end 11).
+            builder.addPathSegment("v1/forecast".substring(i, end));
             i = end + 1;
         } while (i <= 11);
         builder.addQueryParameter("latitude", String.valueOf(lat));
@@ -624,35 +636,35 @@ public class SlotHolder implements Transformer, ValueCallback, CategoriesLoadLis
         builder.addQueryParameter("timeformat", "unixtime");
         builder.addQueryParameter("timezone", "auto");
         // Clamping 5 into the range 1 to 16 always gives 5.
-        builder.addQueryParameter("forecast_days", String.valueOf(RangeUtils.clamp(5, 1, 16)));
-        ParsedUrl url = builder.build();
-        TextDecoder parser = (JsonParser) this.second;
-        String body = fetchJsonBody(url.urlString);
-        JsonMap root = JsonNodes.asObject((JsonNode) parser.decode(JsonNodeSerializer.INSTANCE, body));
-        JsonNode currentNode = (JsonNode) root.get("current");
-        JsonMap current = currentNode != null ? JsonNodes.asObject(currentNode) : null;
-        JsonNode dailyNode = (JsonNode) root.get("daily");
-        JsonMap daily = dailyNode != null ? JsonNodes.asObject(dailyNode) : null;
-        JsonNode hourlyNode = (JsonNode) root.get("hourly");
+        builder.addQueryParameter("forecast_days", String.valueOf(RangesKt.coerceIn(5, 1, 16)));
+        HttpUrl url = builder.build();
+        Json parser = (Json) this.second;
+        String body = fetchJsonBody(url.toString());
+        JsonObject root = JsonElementKt.getJsonObject((JsonElement) parser.decodeFromString(JsonElement.Companion.serializer(), body));
+        JsonElement currentNode = (JsonElement) root.get("current");
+        JsonObject current = currentNode != null ? JsonElementKt.getJsonObject(currentNode) : null;
+        JsonElement dailyNode = (JsonElement) root.get("daily");
+        JsonObject daily = dailyNode != null ? JsonElementKt.getJsonObject(dailyNode) : null;
+        JsonElement hourlyNode = (JsonElement) root.get("hourly");
         if (hourlyNode != null) {
-            hourly = JsonNodes.asObject(hourlyNode);
+            hourly = JsonElementKt.getJsonObject(hourlyNode);
         }
-        JsonNode codeNode;
+        JsonElement codeNode;
         Integer code;
         int intValue;
         // A missing current block, missing weather_code or non-integer value falls back to code 0,
         // which maps to "Clear" below.
-        if (current != null && (codeNode = (JsonNode) current.get("weather_code")) != null
-                && (code = JsonNodes.toIntOrNull(JsonNodes.asPrimitive(codeNode))) != null) {
+        if (current != null && (codeNode = (JsonElement) current.get("weather_code")) != null
+                && (code = JsonElementKt.getIntOrNull(JsonElementKt.getJsonPrimitive(codeNode))) != null) {
             intValue = code.intValue();
         } else {
             intValue = 0;
         }
-        JsonNode dayNode;
+        JsonElement dayNode;
         Integer day;
         int dayValue;
-        if (current != null && (dayNode = (JsonNode) current.get("is_day")) != null
-                && (day = JsonNodes.toIntOrNull(JsonNodes.asPrimitive(dayNode))) != null) {
+        if (current != null && (dayNode = (JsonElement) current.get("is_day")) != null
+                && (day = JsonElementKt.getIntOrNull(JsonElementKt.getJsonPrimitive(dayNode))) != null) {
             dayValue = day.intValue();
         } else {
             // Without is_day the forecast is treated as daytime.
@@ -665,10 +677,10 @@ public class SlotHolder implements Transformer, ValueCallback, CategoriesLoadLis
         float readFloatValueAt = readFloatValueAt(daily, "temperature_2m_min", 0);
         float readFloatValueAt2 = readFloatValueAt(daily, "temperature_2m_max", 0);
         int intValue2;
-        JsonNode humidityNode;
+        JsonElement humidityNode;
         Integer humidity;
-        if (current != null && (humidityNode = (JsonNode) current.get("relative_humidity_2m")) != null
-                && (humidity = JsonNodes.toIntOrNull(JsonNodes.asPrimitive(humidityNode))) != null) {
+        if (current != null && (humidityNode = (JsonElement) current.get("relative_humidity_2m")) != null
+                && (humidity = JsonElementKt.getIntOrNull(JsonElementKt.getJsonPrimitive(humidityNode))) != null) {
             intValue2 = humidity.intValue();
         } else {
             intValue2 = 0;
@@ -726,19 +738,19 @@ public class SlotHolder implements Transformer, ValueCallback, CategoriesLoadLis
         long readLongValue2 = readLongValue(daily, "sunset", 0);
         // The same empty list instance stands in for both the daily and hourly lists when the
         // section or its "time" array is absent.
-        EmptyItemList emptyList = EmptyItemList.INSTANCE;
-        JsonNode dailyTime;
+        List emptyList = CollectionsKt.emptyList();
+        JsonElement dailyTime;
         List dailyList;
-        if (daily != null && (dailyTime = (JsonNode) daily.get("time")) != null) {
+        if (daily != null && (dailyTime = (JsonElement) daily.get("time")) != null) {
             // One daily entry is built per element of the "time" array; other arrays shorter than
             // that yield 0 values through the read helpers.
-            IndexRange indices = CoreUtils.indices(JsonNodes.asArray(dailyTime));
+            IntRange indices = CollectionsKt.getIndices(JsonElementKt.getJsonArray(dailyTime));
             // The list is sized from the index range, or 10 when its size is not known.
-            ArrayList arrayList = new ArrayList<>(IterableSizes.sizeOrDefault(indices, 10));
+            ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
             Iterator it = indices.iterator();
             while (true) {
-                IndexIterator indexIterator = (IndexIterator) it;
-                if (!indexIterator.hasNext) {
+                IntProgressionIterator indexIterator = (IntProgressionIterator) it;
+                if (!indexIterator.hasNext()) {
                     break;
                 }
                 int nextInt = indexIterator.nextInt();
@@ -754,17 +766,17 @@ public class SlotHolder implements Transformer, ValueCallback, CategoriesLoadLis
         } else {
             dailyList = emptyList;
         }
-        JsonNode hourlyTime;
+        JsonElement hourlyTime;
         List hourlyList;
         // Hourly entries follow the same rule: one per "time" element, with missing values read as
         // 0.
-        if (hourly != null && (hourlyTime = (JsonNode) hourly.get("time")) != null) {
-            IndexRange indices = CoreUtils.indices(JsonNodes.asArray(hourlyTime));
-            ArrayList arrayList3 = new ArrayList<>(IterableSizes.sizeOrDefault(indices, 10));
+        if (hourly != null && (hourlyTime = (JsonElement) hourly.get("time")) != null) {
+            IntRange indices = CollectionsKt.getIndices(JsonElementKt.getJsonArray(hourlyTime));
+            ArrayList arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
             Iterator it2 = indices.iterator();
             while (true) {
-                IndexIterator indexIterator = (IndexIterator) it2;
-                if (!indexIterator.hasNext) {
+                IntProgressionIterator indexIterator = (IntProgressionIterator) it2;
+                if (!indexIterator.hasNext()) {
                     break;
                 }
                 int nextInt2 = indexIterator.nextInt();
@@ -786,19 +798,19 @@ public class SlotHolder implements Transformer, ValueCallback, CategoriesLoadLis
      * IOException with at most the first 200 characters of the body.
      */
     public String fetchJsonBody(String urlStr) throws IOException {
-        FileDownloader requestBuilder = new FileDownloader((byte) 12);
-        requestBuilder.setUrl(urlStr);
-        requestBuilder.prepare();
-        HttpRequest request = new HttpRequest(requestBuilder);
-        HttpClientConfig client = (HttpClientConfig) this.first;
-        HttpResponse response = new CallFactory(client, request).execute();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(urlStr);
+        requestBuilder.get();
+        Request request = requestBuilder.build();
+        OkHttpClient client = (OkHttpClient) this.first;
+        okhttp3.Response response = client.newCall(request).execute();
         String body;
         try {
             // The body is read before the status check so a failed call can include it in the
             // error message.
-            body = response.body.readText();
-            if (!response.successful) {
-                throw new IOException("Open-Meteo HTTP " + response.code + ": " + StringHelpers.takeFirst(200, body));
+            body = response.body().string();
+            if (!response.isSuccessful()) {
+                throw new IOException("Open-Meteo HTTP " + response.code() + ": " + StringsKt.take(body, 200));
             }
         } catch (Throwable e) {
             // Closes the response with the failure attached, then rethrows it.
@@ -807,7 +819,7 @@ public class SlotHolder implements Transformer, ValueCallback, CategoriesLoadLis
             } finally {
                 // Closes the response while keeping the original exception as the one that
                 // propagates.
-                Closeables.closeFinally(response, e);
+                CloseableKt.closeFinally(response, e);
             }
         }
         // Only the success path reaches this close, so the response is closed exactly once either
@@ -925,18 +937,18 @@ public class SlotHolder implements Transformer, ValueCallback, CategoriesLoadLis
     }
 
     /**
-     * Dismisses the loading dialog only in page mode 1, caches the JSON under the key in first
+     * Dismisses the loading dialog only on the first page, caches the JSON under the key in first
      * with a "_timestamp" entry, then shows the themes.
      */
     @Override
-    public void cacheThemeResponse(Object obj) {
+    public void onResponse(Object obj) {
         JSONObject jSONObject = (JSONObject) obj;
-        ThemeFragment q = (ThemeFragment) this.second;
+        ThemeFragment2 q = (ThemeFragment2) this.second;
         try {
-            if (q.pageMode == 1) {
-                LoadingDialog loadingDialog = q.loadingDialog;
+            if (q.page == 1) {
+                MaterialProgressDialog loadingDialog = q.progressDialog;
                 if (loadingDialog != null && loadingDialog.isShowing()) {
-                    FileUtils.dismissDialog(q.loadingDialog);
+                    FileUtils.dismissDialog(q.progressDialog);
                 }
             }
         } catch (Exception e) {
@@ -944,10 +956,10 @@ public class SlotHolder implements Transformer, ValueCallback, CategoriesLoadLis
         }
         String str = (String) this.first;
         String string = jSONObject.toString();
-        String str2 = ThemeFragment.SHARED_TAG;
+        String str2 = ThemeFragment2.ACTIVITY_KEY;
         try {
             // Failures while caching are logged but do not stop the themes from being shown.
-            SharedPreferences.Editor edit = q.context.getSharedPreferences("theme_api_cache", 0).edit();
+            SharedPreferences.Editor edit = q.activity.getSharedPreferences("theme_api_cache", 0).edit();
             edit.putString(str, string);
             edit.putLong(str.concat("_timestamp"), System.currentTimeMillis());
             edit.apply();
@@ -956,7 +968,7 @@ public class SlotHolder implements Transformer, ValueCallback, CategoriesLoadLis
         }
         // The themes are shown and loading cleared even when dismissing the dialog or caching
         // threw.
-        q.showThemes(jSONObject.toString());
+        q.parseResponse(jSONObject.toString());
         q.loading = false;
     }
 
@@ -965,31 +977,30 @@ public class SlotHolder implements Transformer, ValueCallback, CategoriesLoadLis
      * than defaulting to 0.
      */
     public AirQuality fetchAirQuality(double lat, double lon) throws IOException {
-        UrlBuilder baseBuilder = new UrlBuilder();
+        HttpUrl.Builder baseBuilder = HttpUrl.get("https://air-quality-api.open-meteo.com/v1/air-quality").newBuilder();
         Float pm25 = null;
-        baseBuilder.parse(null, "https://air-quality-api.open-meteo.com/v1/air-quality");
-        UrlBuilder builder = baseBuilder.build().newBuilder();
+        HttpUrl.Builder builder = baseBuilder.build().newBuilder();
         builder.addQueryParameter("latitude", String.valueOf(lat));
         builder.addQueryParameter("longitude", String.valueOf(lon));
         builder.addQueryParameter("current", "us_aqi,pm2_5");
         builder.addQueryParameter("timezone", "auto");
-        ParsedUrl url = builder.build();
-        TextDecoder parser = (JsonParser) this.second;
-        String body = fetchJsonBody(url.urlString);
-        JsonNode currentNode = (JsonNode) JsonNodes.asObject((JsonNode) parser.decode(JsonNodeSerializer.INSTANCE, body)).get("current");
-        JsonMap current = currentNode != null ? JsonNodes.asObject(currentNode) : null;
-        JsonNode aqiNode;
+        HttpUrl url = builder.build();
+        Json parser = (Json) this.second;
+        String body = fetchJsonBody(url.toString());
+        JsonElement currentNode = (JsonElement) JsonElementKt.getJsonObject((JsonElement) parser.decodeFromString(JsonElement.Companion.serializer(), body)).get("current");
+        JsonObject current = currentNode != null ? JsonElementKt.getJsonObject(currentNode) : null;
+        JsonElement aqiNode;
         Integer usAqi;
-        if (current != null && (aqiNode = (JsonNode) current.get("us_aqi")) != null) {
-            usAqi = JsonNodes.toIntOrNull(JsonNodes.asPrimitive(aqiNode));
+        if (current != null && (aqiNode = (JsonElement) current.get("us_aqi")) != null) {
+            usAqi = JsonElementKt.getIntOrNull(JsonElementKt.getJsonPrimitive(aqiNode));
         } else {
             usAqi = null;
         }
 
         if (current != null) {
-            JsonNode pmNode = (JsonNode) current.get("pm2_5");
+            JsonElement pmNode = (JsonElement) current.get("pm2_5");
             if (pmNode != null) {
-                pm25 = NumberParsing.toFloatOrNull(JsonNodes.asPrimitive(pmNode).content());
+                pm25 = StringsKt.toFloatOrNull(JsonElementKt.getJsonPrimitive(pmNode).getContent());
             }
         }
 

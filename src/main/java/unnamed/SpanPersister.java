@@ -21,7 +21,7 @@ public final class SpanPersister implements Runnable {
         int end = this.end;
         try {
             AppDatabase_Impl database = (AppDatabase_Impl) FileExplorerApp.getDatabase().getHomeDao().database;
-            DatabaseUtils.performBlocking((AppDatabase_Impl) database, false, true, new HomeDbTask((byte) 0, start, end, id));
+            DatabaseUtils.execute((AppDatabase_Impl) database, false, true, new HomeDbTask((byte) 0, start, end, id));
         } catch (Exception e) {
             ErrorLogger.logError(e, new StringBuilder("failed to persist span for ").append(id).append(": "), "HomeRepository");
         }

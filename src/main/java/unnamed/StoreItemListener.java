@@ -10,7 +10,6 @@ import androidx.activity.result.ActivityResultCallback;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
-
 import com.mh.xiaomilauncher.activity.ThemeDetailActivity;
 import com.mh.xiaomilauncher.activity.WallpaperDetailActivity;
 import com.mh.xiaomilauncher.model.ThemeItem;

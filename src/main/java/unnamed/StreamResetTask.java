@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-
 import java.io.IOException;
 
 /** Resets a stream and closes the connection with PROTOCOL_ERROR if the write fails. */

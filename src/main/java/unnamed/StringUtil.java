@@ -54,4 +54,19 @@ public final class StringUtil {
     public static void appendFields(StringBuilder builder, Object first, String label, Object second, String nextLabel) {
         builder.append(first).append(label).append(second).append(nextLabel);
     }
+
+    /** Appends first and second to builder and returns the whole. */
+    public static String appendAndBuild(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
+    }
+
+    /** Appends firstLabel, first, secondLabel, second to builder. */
+    public static void appendNumberPair(int first, int second, String firstLabel, String secondLabel, StringBuilder builder) {
+        builder.append(firstLabel).append(first).append(secondLabel).append(second);
+    }
+
+    /** Appends the three parts to builder and returns the whole. */
+    public static String appendThreeAndBuild(StringBuilder builder, String first, String second, String third) {
+        return builder.append(first).append(second).append(third).toString();
+    }
 }

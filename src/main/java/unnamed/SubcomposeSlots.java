@@ -2,14 +2,14 @@ package unnamed;
 
 public final class SubcomposeSlots {
 
-    public SubcomposeState state;
+    public SlotState state;
     public final StateHolder stateHolder;
     public final SessionActionHandler activeSlots;
     public final SessionActionHandler reusableSlots;
     public final SessionActionHandler prefetchSlots;
 
-    public final SubcomposeState requireState() {
-        SubcomposeState s = state;
+    public final SlotState requireState() {
+        SlotState s = state;
         if (s != null) {
             return s;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.jvm.functions.Function3;
 
 import kotlin.ResultKt;
@@ -24,18 +26,18 @@ public final class SuspendBlock extends SuspendLambda implements Function3 {
         Continuation continuation = (Continuation) obj3;
         byte kind = this.kind;
         Unit result = Unit.INSTANCE;
-        // Kinds 0 and 1 take a TaskScope; any other kind takes a PressScope. The second argument
+        // Kinds 0 and 1 take a CoroutineScope; any other kind takes a PressScope. The second argument
         // is read and then ignored.
         switch (kind) {
             case 0:
-                TaskScope scope = (TaskScope) obj;
+                CoroutineScope scope = (CoroutineScope) obj;
                 long offset = ((PackedOffset) obj2).packedValue;
                 // A new instance bound to the caller's continuation does the work, so this object
                 // can be invoked again.
                 new SuspendBlock(3, continuation, (byte) 0).invokeSuspend(result);
                 return result;
             case 1:
-                TaskScope floatScope = (TaskScope) obj;
+                CoroutineScope floatScope = (CoroutineScope) obj;
                 ((Number) obj2).floatValue();
                 new SuspendBlock(3, continuation, (byte) 1).invokeSuspend(result);
                 return result;

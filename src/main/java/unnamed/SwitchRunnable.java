@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.impl.model.WorkSpecDao;
+
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -131,11 +133,11 @@ public final class SwitchRunnable implements Runnable {
             case 3: {
                 WorkDatabase workDatabase = (WorkDatabase) first;
                 ListSink callback = (ListSink) second;
-                WorkSpecQueryDao dao = workDatabase.z();
+                WorkSpecDao dao = workDatabase.workSpecDao();
                 dao.getClass();
                 // Every id returned by the query is cancelled in turn; an empty result cancels
                 // nothing.
-                List<String> ids = (List<String>) DatabaseUtils.performQuery(dao.database, true, false, new DaoQuery((byte) 2));
+                List<String> ids = dao.getAllUnfinishedWork();
                 for (String id : ids) {
                     ListUtil.cancelWork(callback, id);
                 }

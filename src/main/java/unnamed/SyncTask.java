@@ -143,7 +143,7 @@ public final class SyncTask implements Runnable {
                 break;
             }
             case 2: {
-                SoundGate sfxGate = (SoundGate) target;
+                SoundCallback sfxGate = (SoundCallback) target;
                 Context context = (Context) payload;
                 Integer soundId = (Integer) extra;
                 DepthWallpaper.Sound sound = (DepthWallpaper.Sound) extraTwo;
@@ -174,7 +174,7 @@ public final class SyncTask implements Runnable {
                 // bitmap set has been assigned is dropped, so it cannot overwrite the current
                 // render state.
                 if (view.wallpaper == finalWallpaper && view.layerBitmaps == finalBitmaps) {
-                    view.renderState.dao = task;
+                    view.renderState.nextMinuteFrame = task;
                 }
                 break;
             }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.recyclerview.widget.SortedList;
-
 import android.view.ContextThemeWrapper;
 import android.app.Activity;
 import android.app.Dialog;
@@ -931,7 +930,7 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
 
     public void showInstallDialog() {
         Activity activity = (Activity) this.data;
-        DialogBuilder builder = new DialogBuilder(new ContextThemeWrapper(activity, R.style.MaterialDialogTheme));
+        AlertDialogBuilder builder = new AlertDialogBuilder(new ContextThemeWrapper(activity, R.style.MaterialDialogTheme));
         builder.setTitle(R.string.install_app);
         DialogParams params = (DialogParams) builder.params;
         params.message = params.context.getText(R.string.install_this_application);

@@ -139,7 +139,7 @@ public final class TaggedRunnable implements Runnable {
             recycler.h(new ListDivider(binding.context));
             binding.adapter = new ThemeAdapter(binding.context, binding.items, binding.layout, binding.options, (byte) 0);
             recycler.setAdapter(binding.adapter);
-            Interpolators.apply(recycler, R.anim.w11_layout_anim_list);
+            Interpolators.runLayoutAnimation(recycler, R.anim.w11_layout_anim_list);
             break;
          }
          case 5: {
@@ -224,10 +224,10 @@ public final class TaggedRunnable implements Runnable {
          }
          case 8: {
             FolderCreateTask task = (FolderCreateTask) this.target;
-            ChooseActionActivity activity = (ChooseActionActivity) task.activity;
+            ChooseActionActivity activity = (ChooseActionActivity) task.arg3;
             activity.isSwipeDown = true;
-            TabLayout tabs = (TabLayout) task.tabs;
-            ViewPager pager = (ViewPager) task.pager;
+            TabLayout tabs = (TabLayout) task.arg1;
+            ViewPager pager = (ViewPager) task.arg2;
             // The tabs are linked before the adapter is set; the tabs then pick up the pages from
             // the pager.
             tabs.setupWithViewPager(pager);
@@ -375,18 +375,18 @@ public final class TaggedRunnable implements Runnable {
          case 13: {
             ViewItemFlagsUpdater updater = (ViewItemFlagsUpdater) this.target;
             CompoundButton wallpaperSwitch = updater.wallpaperSwitch;
-            FlagsHolder flags = updater.holder;
-            wallpaperSwitch.setChecked(flags.wallpaper);
-            updater.widgetsSwitch.setChecked(flags.widgets);
-            updater.customiseSwitch.setChecked(flags.customise);
-            updater.lockedAppsSwitch.setChecked(flags.lockedApps);
-            updater.hiddenAppsSwitch.setChecked(flags.hiddenApps);
-            updater.flashlightSwitch.setChecked(flags.flashlight);
-            updater.spinWheelSwitch.setChecked(flags.spinWheel);
-            updater.dailyCheckinSwitch.setChecked(flags.dailyCheckin);
-            updater.themeSwitch.setChecked(flags.theme);
-            updater.settingsSwitch.setChecked(flags.settings);
-            updater.recycleBinSwitch.setChecked(flags.recycleBin);
+            ShortcutPickerDialog flags = updater.holder;
+            wallpaperSwitch.setChecked(flags.wallpaperAdded);
+            updater.widgetsSwitch.setChecked(flags.widgetsAdded);
+            updater.customiseSwitch.setChecked(flags.customiseAdded);
+            updater.lockedAppsSwitch.setChecked(flags.lockedAppsAdded);
+            updater.hiddenAppsSwitch.setChecked(flags.hiddenAppsAdded);
+            updater.flashlightSwitch.setChecked(flags.flashAdded);
+            updater.spinWheelSwitch.setChecked(flags.spinWheelAdded);
+            updater.dailyCheckinSwitch.setChecked(flags.dailyCheckinAdded);
+            updater.themeSwitch.setChecked(flags.themeAdded);
+            updater.settingsSwitch.setChecked(flags.widgetSettingAdded);
+            updater.recycleBinSwitch.setChecked(flags.recycleBinAdded);
             break;
          }
          case 14: {
@@ -498,8 +498,8 @@ public final class TaggedRunnable implements Runnable {
             String title = ((MainActivity) holder.activity).getString(R.string.recycle_bin);
             // Adds the recycle-bin entry and its matching record in separate transactions, then
             // posts case 18 to empty the folder and refresh the screens.
-            DatabaseUtils.insertInTransaction((AppDatabase_Impl) dao.database, false, true, new RecycleBinEntity("recycle_bin", "rec_empty", title, (byte) 24));
-            DatabaseUtils.insertInTransaction((AppDatabase_Impl) FileExplorerApp.getDatabase().getAppDao().database, false, true, new RecycleBinRecord("recycle_bin", "rec_empty", (byte) 1));
+            DatabaseUtils.execute((AppDatabase_Impl) dao.database, false, true, new RecycleBinEntity("recycle_bin", "rec_empty", title, (byte) 24));
+            DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getAppDao().database, false, true, new RecycleBinRecord("recycle_bin", "rec_empty", (byte) 1));
             ((MainActivity) holder.activity).runOnUiThread(new TaggedRunnable(this, (byte) 18));
             break;
          }
@@ -578,7 +578,7 @@ public final class TaggedRunnable implements Runnable {
             FileExplorerFragment fragment = (FileExplorerFragment) ((DeleteListener) this.target).owner;
             if (fragment.selectedEntries != null) {
                if (fragment.selectedEntries.size() == 0) {
-                  fragment.notifyMainActivity();
+                  fragment.fileListener();
                   ToastUtil.makeToast(fragment.activity, R.string.fm_files_deleted, 1).show();
                } else {
                   // Deletes one file per call and removes it from the list; the delete callback is
@@ -601,7 +601,7 @@ public final class TaggedRunnable implements Runnable {
                      fragment.pendingPasteMode = Boolean.FALSE;
                      fragment.updateActionBar();
                      fragment.refreshCurrent();
-                     fragment.notifyMainActivity();
+                     fragment.fileListener();
                      if (fragment.cutFlag) {
                         ToastUtil.makeToastText(fragment.activity, fragment.getString(R.string.move_complete), 1).show();
                      } else {
@@ -619,7 +619,7 @@ public final class TaggedRunnable implements Runnable {
                      FileUtils.setClipboard(file, 0);
                   }
 
-                  new MoveToTrashTask(fragment, FileUtils.getClipboardMode(), fragment.pasteCallback).execute(new File[]{fragment.currentDir});
+                  new MoveToTrashTask(fragment, FileUtils.getClipboardMode(), fragment.entryListener).execute(new File[]{fragment.currentDir});
                }
             }
             break;
@@ -630,7 +630,7 @@ public final class TaggedRunnable implements Runnable {
             // The UI is touched only while the fragment is still attached.
             if (fragment.isAdded()) {
                String[] folderNames = FileExplorerFragment.FOLDER_NAMES;
-               ((FileExplorerFragment) holder.target).notifyMainActivity();
+               ((FileExplorerFragment) holder.target).fileListener();
                if (!((FileExplorerFragment) holder.target).pendingPasteMode) {
                   ToastUtil.makeToast(((FileExplorerFragment) holder.target).activity, R.string.fm_files_moved_to_bin, 0).show();
                }
@@ -652,9 +652,9 @@ public final class TaggedRunnable implements Runnable {
                   // directly instead.
                   if (!file.getName().equals(".Recycle Bin")) {
                      FileUtils.setClipboard(file, 1);
-                     new MoveToTrashTask(fragment, FileUtils.getClipboardMode(), fragment.fileOps).execute(new File[]{fragment.storageRoot});
+                     new MoveToTrashTask(fragment, FileUtils.getClipboardMode(), fragment.fileOps).execute(new File[]{FileUtils.getRecycleBinFolder()});
                   } else {
-                     fragment.fileOps.execute();
+                     fragment.fileOps.scheduleRefresh();
                   }
                }
             }

@@ -406,9 +406,9 @@ public final class TaskDispatcher implements Runnable {
          }
 
          try {
-            DataHolder holder = FileExplorerApp.getDatabase().dataHolder();
+            GestureDao holder = FileExplorerApp.getDatabase().getGestureDao();
             String pkg = ((AppDetail) this.target).pkg;
-            DatabaseUtils.execute((AppDatabase_Impl) holder.value, false, true, new QueryByTypeTask(pkg, (byte) 8));
+            DatabaseUtils.execute((AppDatabase_Impl) holder.database, false, true, new QueryByTypeTask(pkg, (byte) 8));
          } catch (Exception e) {
             Logger2.error("MainActivity", e);
          }
@@ -577,7 +577,7 @@ public final class TaskDispatcher implements Runnable {
          return;
       }
       case 27:
-         ((TileLayoutManager) this.target).l((ArrayList) this.payload);
+         ((TileLayoutManager) this.target).submitItems((ArrayList) this.payload);
          return;
       case 28:
          ((ItemsProcessor) ((DispatchRunnable7) this.payload).second).onItemsLoaded((ArrayList) this.target);

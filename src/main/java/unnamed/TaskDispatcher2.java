@@ -83,7 +83,7 @@ public final class TaskDispatcher2 implements Runnable {
                 LocationListenerTask LocationListenerTask = (LocationListenerTask) target;
                 // Pending is cleared before the callback so that a later post sees no outstanding
                 // task for this listener.
-                LocationListenerTask.pending = null;
+                LocationListenerTask.timeoutRunnable = null;
                 LocationListenerTask.onLocationChanged((Location) null);
                 break;
             case 3:
@@ -203,8 +203,7 @@ public final class TaskDispatcher2 implements Runnable {
                 break;
             case 10:
                 MaterialButton materialButton = (MaterialButton) target;
-                int[] states = MaterialButton.a0;
-                materialButton.q();
+                materialButton.refreshDrawableState();
                 break;
             case 11:
                 ((PopupWindow) target).dismiss();
@@ -225,21 +224,21 @@ public final class TaskDispatcher2 implements Runnable {
                 break;
             case 14:
                 LifecycleOwnerImpl activityLifecycleOwner = (LifecycleOwnerImpl) target;
-                LifecycleRegistry lifecycleRegistry = activityLifecycleOwner.registry;
+                androidx.lifecycle.LifecycleRegistry lifecycleRegistry = activityLifecycleOwner.registry;
                 // A zero count pauses first; stop follows only once the pause has been recorded
                 // and the other count is also zero, so stop never precedes pause.
                 if (activityLifecycleOwner.startedCount == 0) {
                     activityLifecycleOwner.resumePending = true;
-                    lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE);
+                    lifecycleRegistry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
                 if (activityLifecycleOwner.unusedCount == 0 && activityLifecycleOwner.resumePending) {
-                    lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
+                    lifecycleRegistry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                     activityLifecycleOwner.flag = true;
                     break;
                 }
                 break;
             case 15:
-                PopupDismisser popupDismisser = (PopupDismisser) target;
+                PendingPopup popupDismisser = (PendingPopup) target;
                 popupDismisser.popup = null;
                 popupDismisser.pending = false;
                 if (popupDismisser.isShowing()) {
@@ -258,7 +257,7 @@ public final class TaskDispatcher2 implements Runnable {
                 mediaPlayer.release();
                 break;
             case 17:
-                RingtoneHolder holder = (RingtoneHolder) target;
+                RingtoneAdapter holder = (RingtoneAdapter) target;
                 if (holder.dialog != null && holder.dialog.isShowing()) {
                     FileUtils.dismissDialog(holder.dialog);
                 }
@@ -290,17 +289,17 @@ public final class TaskDispatcher2 implements Runnable {
                 break;
             case 20:
                 SearchBarLayout searchBarLayout = (SearchBarLayout) target;
-                PathInterpolator interpolator = SearchBarLayout.interpolator;
-                searchBarLayout.refresh();
+                PathInterpolator interpolator = SearchBarLayout.swellInterpolator;
+                searchBarLayout.restoreClipping();
                 break;
             case 21:
-                TaskBarAppDao taskBarAppDao = (TaskBarAppDao) target;
+                TopicOperationQueue taskBarAppDao = (TopicOperationQueue) target;
                 // Holds the queue lock while serialising so no operation is added or removed
                 // mid-write. Each entry gets a trailing comma, e.g. [a, b] becomes "a,b,".
                 synchronized (taskBarAppDao.queue) {
-                    SharedPreferences.Editor editor = ((SharedPreferences) taskBarAppDao.prefs).edit();
+                    SharedPreferences.Editor editor = taskBarAppDao.prefs.edit();
                     StringBuilder builder = new StringBuilder();
-                    for (String operation : (ArrayDeque<String>) taskBarAppDao.queue) {
+                    for (String operation : taskBarAppDao.queue) {
                         builder.append(operation);
                         builder.append(",");
                     }
@@ -309,12 +308,12 @@ public final class TaskDispatcher2 implements Runnable {
                 break;
             case 22:
                 SideSheetTask sideSheetTask = (SideSheetTask) target;
-                sideSheetTask.dismissed = false;
+                sideSheetTask.pending = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) sideSheetTask.sheet;
-                DragHelper dragHelper = sideSheetBehavior.viewDragHelper;
-                // While the user drags, the sheet animates to the target; state 2 means settling,
+                androidx.customview.widget.ViewDragHelper dragHelper = sideSheetBehavior.viewDragHelper;
+                // While the drag helper still moves the sheet, settling goes on next frame; state 2 means settling,
                 // in which case the state is set directly.
-                if (dragHelper != null && dragHelper.isDragging()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     sideSheetTask.animateTo(sideSheetTask.targetState);
                     break;
                 } else if (sideSheetBehavior.state == 2) {
@@ -332,12 +331,11 @@ public final class TaskDispatcher2 implements Runnable {
                 break;
             case 24:
                 TextInputLayout textInputLayout = (TextInputLayout) target;
-                int[][] stateSets = TextInputLayout.R0;
-                textInputLayout.s.requestLayout();
+                textInputLayout.getEditText().requestLayout();
                 break;
             case 25:
                 FocusRestoreTask focusRestoreTask = (FocusRestoreTask) target;
-                RequestFactory requestFactory = focusRestoreTask.factory;
+                InputMethodBridge requestFactory = focusRestoreTask.factory;
                 focusRestoreTask.pendingView = null;
                 KeyboardEventQueue queue = focusRestoreTask.queue;
                 View view2 = focusRestoreTask.view;
@@ -381,17 +379,17 @@ public final class TaskDispatcher2 implements Runnable {
                 // The restart for an open comes before the show or hide call, and the restart for
                 // a close comes after it.
                 if (ObjectUtil.areEqual(foundOpen, true)) {
-                    InputMethodManager imm1 = (InputMethodManager) ((LazyValue) requestFactory.inputMethodManager).getValue();
-                    imm1.restartInput((View) requestFactory.targetView);
+                    InputMethodManager imm1 = (InputMethodManager) requestFactory.inputMethodManager.getValue();
+                    imm1.restartInput(requestFactory.targetView);
                 }
                 if (foundClose != null) if (foundClose) {
-                    ((DeleteListener) ((KeyboardHolder) requestFactory.keyboardHolder).controller).showKeyboard();
+                    requestFactory.keyboardHolder.controller.showKeyboard();
                 } else {
-                    ((DeleteListener) ((KeyboardHolder) requestFactory.keyboardHolder).controller).hideKeyboard();
+                    requestFactory.keyboardHolder.controller.hideKeyboard();
                 }
                 if (ObjectUtil.areEqual(foundOpen, false)) {
-                    InputMethodManager imm2 = (InputMethodManager) ((LazyValue) requestFactory.inputMethodManager).getValue();
-                    imm2.restartInput((View) requestFactory.targetView);
+                    InputMethodManager imm2 = (InputMethodManager) requestFactory.inputMethodManager.getValue();
+                    imm2.restartInput(requestFactory.targetView);
                 }
                 break;
             case 26:
@@ -418,7 +416,7 @@ public final class TaskDispatcher2 implements Runnable {
                 }
                 break;
             case 27:
-                ((PagerController) target).setSelection(-1, false);
+                ((PagerController) target).onSelect(-1, false);
                 break;
             case 28:
                 WallpaperHolder wallpaperHolder = (WallpaperHolder) target;
@@ -427,7 +425,7 @@ public final class TaskDispatcher2 implements Runnable {
             default:
                 // Keeps the list clear of the tab bar and shrinks tab labels that do not fit.
                 WallpapersActivity activity2 = (WallpapersActivity) target;
-                String tab = WallpapersActivity.mainActivityExtraKey;
+                String tab = WallpapersActivity.EXTRA_SELECTED_TAB;
                 ViewGroup.MarginLayoutParams tabBarParams = (ViewGroup.MarginLayoutParams) activity2.tabBar.getLayoutParams();
                 int bottomPadding = tabBarParams.bottomMargin + activity2.tabBar.getHeight();
                 // The tab bar's bottom margin is counted twice, once inside bottomPadding and

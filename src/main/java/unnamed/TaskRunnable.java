@@ -280,8 +280,8 @@ public final class TaskRunnable implements Runnable {
                 FileExplorerFragment fileExplorerFragment = (FileExplorerFragment) target;
                 String sortKey = (String) argument;
                 String[] folderNames = FileExplorerFragment.FOLDER_NAMES;
-                // flag is inverted before being passed to sortFiles.
-                fileExplorerFragment.sortFiles(sortKey, true ^ flag);
+                // flag is inverted before being passed to applySort.
+                fileExplorerFragment.applySort(sortKey, true ^ flag);
                 break;
             case 3:
                 MainActivity mainActivity = (MainActivity) target;

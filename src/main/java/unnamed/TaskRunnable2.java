@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.util.Consumer;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
+
 import android.app.Activity;
 import android.app.job.JobParameters;
 import android.content.Context;
@@ -76,7 +80,7 @@ public final class TaskRunnable2 implements Runnable {
       BooleanAction callback = (BooleanAction) this.secondArg;
       ToastUtil.makeText(activity, R.string.Shortcut_already_present, 0).show();
       if (callback != null) {
-        callback.apply(false);
+        callback.onComplete(false);
       }
   }
   return;
@@ -84,7 +88,7 @@ public final class TaskRunnable2 implements Runnable {
   case 1:
   {
       FolderTileView tile = (FolderTileView) this.firstArg;
-      EndAction finalizer = (EndAction) this.secondArg;
+      Runnable finalizer = (Runnable) this.secondArg;
       // Reset the tile.
       tile.setScaleX(1f);
       tile.setScaleY(1f);
@@ -124,7 +128,7 @@ public final class TaskRunnable2 implements Runnable {
         v.setTranslationY(oldPos.y - curTop);
         v.animate().translationX(0f).translationY(0f)
             .setDuration(250L)
-            .setInterpolator(Interpolators.settleInterpolator)
+            .setInterpolator(Interpolators.SETTLE)
             .start();
       }
   }
@@ -133,7 +137,7 @@ public final class TaskRunnable2 implements Runnable {
   case 4:
   {
       View card = (View) this.firstArg;
-      EndAction cleanup = (EndAction) this.secondArg;
+      Runnable cleanup = (Runnable) this.secondArg;
       card.setAlpha(1f);
       card.setScaleX(1f);
       card.setScaleY(1f);
@@ -280,7 +284,7 @@ public final class TaskRunnable2 implements Runnable {
           restoredPrefs = BackupUtils.readPrefs(prefsRestore);
         }
       } catch (Exception e) {
-        ErrorLog.log(e, new StringBuilder("backup could not be read: "), "BackupStore");
+        ErrorLogger.log(e, new StringBuilder("backup could not be read: "), "BackupStore");
       }
       boolean restored = false;
       if (restoredPrefs != null) {
@@ -346,7 +350,7 @@ public final class TaskRunnable2 implements Runnable {
 
   case 13:
   {
-      LocationConsumer interest = (LocationConsumer) this.firstArg;
+      Consumer interest = (Consumer) this.firstArg;
       interest.accept((Location) this.secondArg);
   }
   return;
@@ -531,7 +535,7 @@ public final class TaskRunnable2 implements Runnable {
           ui.runOnUiThread(new DispatchRunnable5(ui, purged, payload, (byte) 24));
         }
       } catch (Exception e) {
-        ErrorLog.log(e, new StringBuilder("uninstalled apps not dropped: "), "MainActivity");
+        ErrorLogger.log(e, new StringBuilder("uninstalled apps not dropped: "), "MainActivity");
       }
   }
   return;
@@ -688,7 +692,7 @@ public final class TaskRunnable2 implements Runnable {
       // Scheduling failures are ignored so the latch below is always counted down and waiters are
       // never left blocked.
       try {
-        EventSender t = ((EventSender) captures.holder.target).forPriority(p54.HIGHEST);
+        TransportContext t = ((TransportContext) captures.holder.target).withPriority(Priority.HIGHEST);
         SchedulerHolder.get().scheduler.schedule(t, 1);
       } catch (Exception e) {
       }

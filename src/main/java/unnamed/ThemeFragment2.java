@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -50,6 +51,9 @@ public class ThemeFragment2 extends BaseFragment {
     public boolean loading = false;
 
     public boolean reachedEnd = false;
+
+    /** A page after the first failed to load. */
+    public boolean pageFailed = false;
 
     @Override
     public final void onDestroyView ( ) {
@@ -121,9 +125,9 @@ public class ThemeFragment2 extends BaseFragment {
 
     public final void parseResponse(String response) {
         try {
-            JsonParser2 parser = new JsonParser2((byte) 2);
-            TypeRef<LauncherResponse> typeRef = new TypeRef<>(LauncherResponse.class);
-            LauncherResponse launcherResponse = (LauncherResponse) parser.fromJsonTyped(response, typeRef);
+            Gson parser = new Gson();
+            Class<LauncherResponse> typeRef = LauncherResponse.class;
+            LauncherResponse launcherResponse = (LauncherResponse) parser.fromJson(response, typeRef);
             // A null response or null data ends paging, and so does any parse error below.
             if (launcherResponse != null && launcherResponse.getData() != null) {
                 List<LauncherItem> newData = new ArrayList<>(launcherResponse.getData());

@@ -11,7 +11,6 @@ import androidx.activity.result.ActivityResultCallback;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
-
 import com.mh.xiaomilauncher.activity.ThemesNewActivity;
 import com.mh.xiaomilauncher.model.CategoriesResponse;
 import com.roshan.apps.neon.R;

@@ -400,7 +400,7 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
     }
 
     @Override
-    public void l(ArrayList arrayList) {
+    public void submitItems(ArrayList arrayList) {
         CellSize hTileMetrics = (CellSize) this.values;
         Activity activity = (Activity) this.data;
         boolean portrait = activity.getResources().getConfiguration().orientation == 1;
@@ -414,10 +414,10 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
             int kind = projectCell.itemKind;
             // Items whose kind passes this check keep pixel positions; all others are grid items
             // with stored origins.
-            if (ErrorLogger.b(kind)) {
+            if (ErrorLogger.isWidget(kind)) {
                 projectCell.cellX = portrait ? viewItem.xP : viewItem.xL;
                 projectCell.cellY = portrait ? viewItem.yP : viewItem.yL;
-                projectCell.gridSpan = projectCell.cellArray();
+                projectCell.cells = projectCell.cellArray();
             } else {
                 projectCell.rowOrigin = portrait ? viewItem.xP : viewItem.xL;
                 projectCell.colOrigin = portrait ? viewItem.yP : viewItem.yL;
@@ -434,45 +434,45 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
             if (projectCell.isEmpty()) {
                 continue;
             } else if (projectCell.rowOrigin >= 0 && projectCell.colOrigin >= 0) {
-                int spanX = Math.max(1, projectCell.size.c);
-                int spanY = Math.max(1, projectCell.size.d);
+                int spanX = Math.max(1, projectCell.size.cols);
+                int spanY = Math.max(1, projectCell.size.rows);
                 int left = projectCell.rowOrigin;
                 int top = projectCell.colOrigin;
-                int cellWidth = hTileMetrics.c;
-                int cellHeight = hTileMetrics.d;
-                int gap = hTileMetrics.g;
+                int cellWidth = hTileMetrics.width;
+                int cellHeight = hTileMetrics.height;
+                int gap = hTileMetrics.gap;
                 // The occupied rectangle spans cells plus the gaps between them: 2 cells of 100
                 // with a gap of 8 give 208.
                 occupiedRects.add(new Rect(left, top, left + (spanX * cellWidth) + ((spanX - 1) * gap), top + (spanY * cellHeight) + ((spanY - 1) * gap)));
             }
         }
 
-        ItemPersistence.z(allItems, occupiedRects, hTileMetrics.e, hTileMetrics.f, density);
+        ItemPersistence.z(allItems, occupiedRects, hTileMetrics.pageWidth, hTileMetrics.pageHeight, density);
         // Free placement needs a known page size; with a zero width or height, items without a
         // cell are left as they are.
-        if (hTileMetrics.e > 0 && hTileMetrics.f > 0) {
+        if (hTileMetrics.pageWidth > 0 && hTileMetrics.pageHeight > 0) {
             for (int i = 0; i < allItems.size(); i++) {
                 HomeItem projectCell = (HomeItem) allItems.get(i);
-                if (ErrorLogger.b(projectCell.itemKind) && !projectCell.hasCell()) {
+                if (ErrorLogger.isWidget(projectCell.itemKind) && !projectCell.hasCell()) {
                     int widthPx = Math.round(projectCell.widgetWidthDp * density);
                     int heightPx = Math.round(projectCell.widgetHeightDp * density);
                     // This one widget is centred and placed 48dp above the bottom instead of being
                     // searched for a spot.
                     if (projectCell.widgetId == 10006 && !projectCell.isSystemWidget) {
-                        projectCell.cellX = Math.max(0, (hTileMetrics.e - widthPx) / 2);
-                        projectCell.cellY = Math.max(0, (hTileMetrics.f - heightPx) - Math.round(48.0f * density));
+                        projectCell.cellX = Math.max(0, (hTileMetrics.pageWidth - widthPx) / 2);
+                        projectCell.cellY = Math.max(0, (hTileMetrics.pageHeight - heightPx) - Math.round(48.0f * density));
                     } else {
-                        boolean[][] occupiedGrid = ItemPersistence.o(allItems, hTileMetrics, density);
+                        boolean[][] occupiedGrid = ItemPersistence.occupiedCells(allItems, hTileMetrics, density);
                         // Spans round up to whole cells but are clamped to the grid: 250px with a
                         // 100+8 pitch gives 3 cells.
-                        int spanX = Math.min(hTileMetrics.r, Math.max(1, (int) Math.ceil((float) widthPx / (hTileMetrics.c + hTileMetrics.g))));
-                        int spanY = Math.min(hTileMetrics.s, Math.max(1, (int) Math.ceil((float) heightPx / (hTileMetrics.d + hTileMetrics.g))));
+                        int spanX = Math.min(hTileMetrics.columns, Math.max(1, (int) Math.ceil((float) widthPx / (hTileMetrics.width + hTileMetrics.gap))));
+                        int spanY = Math.min(hTileMetrics.rows, Math.max(1, (int) Math.ceil((float) heightPx / (hTileMetrics.height + hTileMetrics.gap))));
                         Rect rect = new Rect();
                         boolean found = false;
                         // Scans row by row from the top left and takes the first free block; if
                         // none is found, the item goes to 0,0.
-                        for (int row = 0; row + spanY <= hTileMetrics.s && !found; row++) {
-                            for (int col = 0; col + spanX <= hTileMetrics.r && !found; col++) {
+                        for (int row = 0; row + spanY <= hTileMetrics.rows && !found; row++) {
+                            for (int col = 0; col + spanX <= hTileMetrics.columns && !found; col++) {
                                 boolean canPlaceHere = true;
                                 for (int y = row; y < row + spanY && canPlaceHere; y++) {
                                     int x = col;
@@ -488,7 +488,7 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
                                     }
                                 }
                                 if (canPlaceHere) {
-                                    hTileMetrics.k(row, col, spanX, spanY, rect);
+                                    hTileMetrics.blockRect(row, col, spanX, spanY, rect);
                                     projectCell.cellX = rect.left;
                                     projectCell.cellY = rect.top;
                                     found = true;
@@ -502,7 +502,7 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
                     }
                     // Every position chosen here is saved in the background, including the 0,0
                     // fallback.
-                    ExecutorFactory.c(new CellRequest(portrait, projectCell.parentFolder, projectCell.isSystemWidget, projectCell.widgetId, projectCell.widgetWidthDp, projectCell.widgetHeightDp, projectCell.cellX, projectCell.cellY));
+                    ExecutorFactory.execute(new CellRequest(portrait, projectCell.parentFolder, projectCell.isSystemWidget, projectCell.widgetId, projectCell.widgetWidthDp, projectCell.widgetHeightDp, projectCell.cellX, projectCell.cellY));
                 }
             }
         }
@@ -519,7 +519,7 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
             // rows are never made smaller than that.
             shrink:
             for (int pass = 0; pass < 8; pass++) {
-                boolean[][] occupiedGrid = ItemPersistence.o(allItems, hTileMetrics, density);
+                boolean[][] occupiedGrid = ItemPersistence.occupiedCells(allItems, hTileMetrics, density);
                 int occupiedCount = 0;
                 for (boolean[] row : occupiedGrid) {
                     for (boolean cell : row) {
@@ -531,41 +531,41 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
                 // Counts each non-empty grid item as one more slot on top of the cells already
                 // taken.
                 int needed = occupiedCount + nonEmptyCount;
-                if (needed <= hTileMetrics.m()) {
+                if (needed <= hTileMetrics.slotCount()) {
                     break;
                 }
-                if (hTileMetrics.e > 0 && hTileMetrics.f > 0 && needed > hTileMetrics.m()) {
-                    int minCellHeight = hTileMetrics.h(48);
-                    int rowCount = hTileMetrics.s + 1;
+                if (hTileMetrics.pageWidth > 0 && hTileMetrics.pageHeight > 0 && needed > hTileMetrics.slotCount()) {
+                    int minCellHeight = hTileMetrics.dpToPx(48);
+                    int rowCount = hTileMetrics.rows + 1;
                     while (true) {
                         // The cell height is the page height over the row count minus the gap, so
                         // a 1000px page with 11 rows and a 10px gap gives 80.
-                        int cellHeight = hTileMetrics.f / rowCount - hTileMetrics.h;
+                        int cellHeight = hTileMetrics.pageHeight / rowCount - hTileMetrics.gap;
                         if (cellHeight < minCellHeight) {
                             break shrink;
                         }
-                        hTileMetrics.x(cellHeight);
-                        hTileMetrics.f(hTileMetrics.e, hTileMetrics.f);
-                        if (needed <= hTileMetrics.m()) {
+                        hTileMetrics.setCellHeight(cellHeight);
+                        hTileMetrics.measure(hTileMetrics.pageWidth, hTileMetrics.pageHeight);
+                        if (needed <= hTileMetrics.slotCount()) {
                             break;
                         }
                         rowCount++;
                         // Keeps the row count above the current rows after a resize, so each try
                         // really adds a row.
-                        rowCount = Math.max(rowCount, hTileMetrics.s + 1);
+                        rowCount = Math.max(rowCount, hTileMetrics.rows + 1);
                     }
                 }
             }
         }
         SettingsUtils.t1(allItems, hTileMetrics, density);
-        boolean[][] occupied = ItemPersistence.o(allItems, hTileMetrics, density);
+        boolean[][] occupied = ItemPersistence.occupiedCells(allItems, hTileMetrics, density);
         ArrayList movedItems = new ArrayList();
         ArrayList droppedItems = new ArrayList();
         // Grid placement runs only with a non-empty grid and grid items; otherwise nothing is
         // moved or dropped.
-        if (hTileMetrics.r > 0 && hTileMetrics.s > 0 && !gridItems.isEmpty()) {
-            int rows = hTileMetrics.s;
-            int columns = hTileMetrics.r;
+        if (hTileMetrics.columns > 0 && hTileMetrics.rows > 0 && !gridItems.isEmpty()) {
+            int rows = hTileMetrics.rows;
+            int columns = hTileMetrics.columns;
             // placed and taken are both sized rows by columns and are filled only through
             // ItemPersistence.V.
             boolean[][] placed = (boolean[][]) Array.newInstance((Class<?>) Boolean.TYPE, rows, columns);
@@ -585,7 +585,7 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
             }
             List candidates = contentItems;
             if (!withOrigin.isEmpty()) {
-                boolean[][] claimed = (boolean[][]) Array.newInstance((Class<?>) Boolean.TYPE, hTileMetrics.s, hTileMetrics.r);
+                boolean[][] claimed = (boolean[][]) Array.newInstance((Class<?>) Boolean.TYPE, hTileMetrics.rows, hTileMetrics.columns);
                 ArrayList keptItems = new ArrayList(withOrigin.size());
                 ArrayList keptCells = new ArrayList(withOrigin.size());
                 ArrayList clashItems = new ArrayList();
@@ -594,17 +594,17 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
                 boolean conflict = false;
                 for (int i = 0; i < withOrigin.size(); i++) {
                     HomeItem projectCell = (HomeItem) withOrigin.get(i);
-                    GridCell gridCell = hTileMetrics.d(projectCell.rowOrigin, projectCell.colOrigin);
+                    GridCell gridCell = hTileMetrics.cellAt(projectCell.rowOrigin, projectCell.colOrigin);
                     if (gridCell != null) {
-                        gridCell = ItemPersistence.y(gridCell.d(projectCell.size.c, projectCell.size.d), hTileMetrics);
+                        gridCell = ItemPersistence.clampToGrid(gridCell.of(projectCell.size.cols, projectCell.size.rows), hTileMetrics);
                     }
                     if (gridCell != null) {
-                        int width = gridCell.c;
-                        int height = gridCell.d;
+                        int width = gridCell.cols;
+                        int height = gridCell.rows;
                         boolean overlapsOccupied = false;
                         boolean overlapsClaimed = false;
-                        for (int row = gridCell.a; row < gridCell.a + height; row++) {
-                            for (int col = gridCell.b; col < gridCell.b + width; col++) {
+                        for (int row = gridCell.row; row < gridCell.row + height; row++) {
+                            for (int col = gridCell.col; col < gridCell.col + width; col++) {
                                 overlapsOccupied |= occupied[row][col];
                                 overlapsClaimed |= claimed[row][col];
                             }
@@ -616,8 +616,8 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
                             clashItems.add(projectCell);
                             clashCells.add(gridCell);
                         } else {
-                            for (int row = gridCell.a; row < gridCell.a + height; row++) {
-                                for (int col = gridCell.b; col < gridCell.b + width; col++) {
+                            for (int row = gridCell.row; row < gridCell.row + height; row++) {
+                                for (int col = gridCell.col; col < gridCell.col + width; col++) {
                                     claimed[row][col] = true;
                                 }
                             }
@@ -633,10 +633,10 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
                     for (int i = 0; i < keptItems.size(); i++) {
                         HomeItem projectCell = (HomeItem) keptItems.get(i);
                         GridCell gridCell = (GridCell) keptCells.get(i);
-                        ItemPersistence.V(projectCell, gridCell, placed, taken);
+                        ItemPersistence.place(projectCell, gridCell, placed, taken);
                         // Items whose cell differs from their saved origin are listed, so the new
                         // spot is written back later.
-                        if (!hTileMetrics.p(gridCell, projectCell.rowOrigin, projectCell.colOrigin)) {
+                        if (!hTileMetrics.startsAt(gridCell, projectCell.rowOrigin, projectCell.colOrigin)) {
                             movedItems.add(projectCell);
                         }
                     }
@@ -647,12 +647,12 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
                         int bestOffset = Integer.MAX_VALUE;
                         int bestDistance = Integer.MAX_VALUE;
                         GridCell best = null;
-                        for (int row = 0; row < hTileMetrics.s; row++) {
-                            for (int col = 0; col < hTileMetrics.r; col++) {
-                                GridCell gridCell = ItemPersistence.y(new GridCell(row, col, wanted.c, wanted.d), hTileMetrics);
-                                if (gridCell != null && gridCell.c == wanted.c && gridCell.d == wanted.d && ItemPersistence.A(gridCell, placed, occupied)) {
-                                    int distance = Math.abs(row - wanted.a) + Math.abs(col - wanted.b);
-                                    int offset = hTileMetrics.o(gridCell);
+                        for (int row = 0; row < hTileMetrics.rows; row++) {
+                            for (int col = 0; col < hTileMetrics.columns; col++) {
+                                GridCell gridCell = ItemPersistence.clampToGrid(new GridCell(row, col, wanted.cols, wanted.rows), hTileMetrics);
+                                if (gridCell != null && gridCell.cols == wanted.cols && gridCell.rows == wanted.rows && ItemPersistence.isFree(gridCell, placed, occupied)) {
+                                    int distance = Math.abs(row - wanted.row) + Math.abs(col - wanted.col);
+                                    int offset = hTileMetrics.slotOf(gridCell);
                                     // Ties in distance go to the lower slot index, so the result
                                     // is the same every time for the same grid.
                                     if (distance < bestDistance || (distance == bestDistance && offset < bestOffset)) {
@@ -664,7 +664,7 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
                             }
                         }
                         if (best != null) {
-                            ItemPersistence.V(projectCell, best, placed, taken);
+                            ItemPersistence.place(projectCell, best, placed, taken);
                             movedItems.add(projectCell);
                         } else {
                             withoutOrigin.add(projectCell);
@@ -678,20 +678,20 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
             int maxTop = -1;
             for (int i = 0; i < candidates.size(); i++) {
                 HomeItem projectCell = (HomeItem) candidates.get(i);
-                GridCell gridCell = (projectCell.rowOrigin >= 0 && projectCell.colOrigin >= 0) ? hTileMetrics.b(projectCell.rowOrigin, projectCell.colOrigin) : null;
+                GridCell gridCell = (projectCell.rowOrigin >= 0 && projectCell.colOrigin >= 0) ? hTileMetrics.cellAtOrigin(projectCell.rowOrigin, projectCell.colOrigin) : null;
                 if (gridCell != null) {
-                    gridCell = ItemPersistence.y(gridCell.d(projectCell.size.c, projectCell.size.d), hTileMetrics);
+                    gridCell = ItemPersistence.clampToGrid(gridCell.of(projectCell.size.cols, projectCell.size.rows), hTileMetrics);
                 }
-                boolean fits = gridCell != null && ItemPersistence.A(gridCell, placed, occupied);
+                boolean fits = gridCell != null && ItemPersistence.isFree(gridCell, placed, occupied);
                 int top = projectCell.colOrigin;
                 // Remembers the row of the lowest item by origin; -1 means it did not fit, and an
                 // estimate is used later.
                 if (top > maxTop) {
-                    topSlotRow = fits ? gridCell.a : -1;
+                    topSlotRow = fits ? gridCell.row : -1;
                     maxTop = top;
                 }
                 if (fits) {
-                    ItemPersistence.V(projectCell, gridCell, placed, taken);
+                    ItemPersistence.place(projectCell, gridCell, placed, taken);
                 } else if (projectCell.rowOrigin >= 0 && top >= 0) {
                     displaced.add(projectCell);
                 } else {
@@ -701,16 +701,16 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
             if (!displaced.isEmpty()) {
                 // Groups the displaced origins into columns and rows using a quarter of a cell as
                 // the grouping distance.
-                ArrayList columnPositions = ItemPersistence.t(hTileMetrics.c / 4, displaced, true);
-                ArrayList rowPositions = ItemPersistence.t(hTileMetrics.d / 4, displaced, false);
+                ArrayList columnPositions = ItemPersistence.clusterPositions(hTileMetrics.width / 4, displaced, true);
+                ArrayList rowPositions = ItemPersistence.clusterPositions(hTileMetrics.height / 4, displaced, false);
                 int[] rowIndexes = new int[rowPositions.size()];
-                int rowPitch = Math.max(1, hTileMetrics.d + hTileMetrics.g);
+                int rowPitch = Math.max(1, hTileMetrics.height + hTileMetrics.gap);
                 if (topSlotRow < 0) {
-                    int pitch = Math.max(1, hTileMetrics.d + hTileMetrics.g);
+                    int pitch = Math.max(1, hTileMetrics.height + hTileMetrics.gap);
                     // Without a fitting lowest item, the row is estimated from its pixel top and
                     // clamped to the grid: top 230 with offset 10 and pitch 110 gives row 2.
-                    int estimatedRow = Math.round((float) (maxTop - hTileMetrics.y) / pitch);
-                    topSlotRow = Math.max(0, Math.min(Math.max(0, hTileMetrics.s - 1), estimatedRow));
+                    int estimatedRow = Math.round((float) maxTop / pitch); // CellSize rows start at the page top
+                    topSlotRow = Math.max(0, Math.min(Math.max(0, hTileMetrics.rows - 1), estimatedRow));
                 }
                 for (int i = 0; i < rowPositions.size(); i++) {
                     // Rows are counted back from the lowest item by pitch, so relative order is
@@ -719,11 +719,11 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
                 }
                 for (int i = 0; i < displaced.size(); i++) {
                     HomeItem projectCell = (HomeItem) displaced.get(i);
-                    int col = ItemPersistence.L(projectCell.rowOrigin, columnPositions);
-                    int row = Math.max(0, rowIndexes[ItemPersistence.L(projectCell.colOrigin, rowPositions)]);
-                    GridCell gridCell = ItemPersistence.y(new GridCell(row, col, projectCell.size.c, projectCell.size.d), hTileMetrics);
-                    if (gridCell != null && ItemPersistence.A(gridCell, placed, occupied)) {
-                        ItemPersistence.V(projectCell, gridCell, placed, taken);
+                    int col = ItemPersistence.nearestIndex(projectCell.rowOrigin, columnPositions);
+                    int row = Math.max(0, rowIndexes[ItemPersistence.nearestIndex(projectCell.colOrigin, rowPositions)]);
+                    GridCell gridCell = ItemPersistence.clampToGrid(new GridCell(row, col, projectCell.size.cols, projectCell.size.rows), hTileMetrics);
+                    if (gridCell != null && ItemPersistence.isFree(gridCell, placed, occupied)) {
+                        ItemPersistence.place(projectCell, gridCell, placed, taken);
                         movedItems.add(projectCell);
                     } else {
                         unplaced.add(projectCell);
@@ -733,7 +733,7 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
             // Remaining items take the first free spot, searching from the bottom row up
             for (int i = 0; i < unplaced.size(); i++) {
                 HomeItem projectCell = (HomeItem) unplaced.get(i);
-                GridCell freeCell = GridCell.e;
+                GridCell freeCell = GridCell.EMPTY;
                 // A zero-size cell stays when nothing fits, and such an item is not marked as
                 // moved.
                 for (int row = rows - 1; row >= 0; row--) {
@@ -741,8 +741,8 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
                     int col = 0;
                     while (true) {
                         if (col < columns) {
-                            GridCell gridCell = ItemPersistence.y(new GridCell(row, col, projectCell.size.c, projectCell.size.d), hTileMetrics);
-                            if (gridCell != null && ItemPersistence.A(gridCell, placed, occupied)) {
+                            GridCell gridCell = ItemPersistence.clampToGrid(new GridCell(row, col, projectCell.size.cols, projectCell.size.rows), hTileMetrics);
+                            if (gridCell != null && ItemPersistence.isFree(gridCell, placed, occupied)) {
                                 found = true;
                                 freeCell = gridCell;
                                 break;
@@ -757,8 +757,8 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
                     }
                 }
                 projectCell.size = freeCell;
-                if (freeCell.c()) {
-                    ItemPersistence.V(projectCell, freeCell, placed, taken);
+                if (freeCell.hasSize()) {
+                    ItemPersistence.place(projectCell, freeCell, placed, taken);
                     movedItems.add(projectCell);
                 }
             }
@@ -767,39 +767,39 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
             int nextSlot = 0;
             for (int i = 0; i < emptyItems.size(); i++) {
                 HomeItem projectCell = (HomeItem) emptyItems.get(i);
-                GridCell gridCell = (projectCell.rowOrigin < 0 || projectCell.colOrigin < 0) ? null : hTileMetrics.b(projectCell.rowOrigin, projectCell.colOrigin);
+                GridCell gridCell = (projectCell.rowOrigin < 0 || projectCell.colOrigin < 0) ? null : hTileMetrics.cellAtOrigin(projectCell.rowOrigin, projectCell.colOrigin);
                 if (gridCell == null && projectCell.rowOrigin >= 0 && projectCell.colOrigin >= 0) {
-                    gridCell = hTileMetrics.d(projectCell.rowOrigin, projectCell.colOrigin);
+                    gridCell = hTileMetrics.cellAt(projectCell.rowOrigin, projectCell.colOrigin);
                 }
                 // Empty placeholders may not share a cell with a content item or another
                 // placeholder.
-                if (gridCell == null || taken[gridCell.a][gridCell.b] || emptyTaken[gridCell.a][gridCell.b]) {
+                if (gridCell == null || taken[gridCell.row][gridCell.col] || emptyTaken[gridCell.row][gridCell.col]) {
                     unslotted.add(projectCell);
                 } else {
-                    emptyTaken[gridCell.a][gridCell.b] = true;
-                    projectCell.size = gridCell.d(1, 1);
+                    emptyTaken[gridCell.row][gridCell.col] = true;
+                    projectCell.size = gridCell.of(1, 1);
                 }
             }
             for (int i = 0; i < unslotted.size(); i++) {
                 HomeItem projectCell = (HomeItem) unslotted.get(i);
-                GridCell freeCell = GridCell.e;
+                GridCell freeCell = GridCell.EMPTY;
                 // nextSlot only moves forward across items, so each slot is tried once for all
                 // leftover placeholders.
                 while (true) {
-                    if (nextSlot >= hTileMetrics.m()) {
+                    if (nextSlot >= hTileMetrics.slotCount()) {
                         break;
                     }
                     int following = nextSlot + 1;
-                    GridCell gridCell = hTileMetrics.c(nextSlot);
-                    if (!taken[gridCell.a][gridCell.b] && !emptyTaken[gridCell.a][gridCell.b]) {
-                        emptyTaken[gridCell.a][gridCell.b] = true;
+                    GridCell gridCell = hTileMetrics.cellOfSlot(nextSlot);
+                    if (!taken[gridCell.row][gridCell.col] && !emptyTaken[gridCell.row][gridCell.col]) {
+                        emptyTaken[gridCell.row][gridCell.col] = true;
                         freeCell = gridCell;
                         nextSlot = following;
                         break;
                     }
                     nextSlot = following;
                 }
-                if (freeCell.c()) {
+                if (freeCell.hasSize()) {
                     projectCell.size = freeCell;
                     movedItems.add(projectCell);
                 } else {
@@ -808,7 +808,7 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
             }
         }
         if (!movedItems.isEmpty()) {
-            ConditionalActivityTask activityLaunchTask = new ConditionalActivityTask(activity, hTileMetrics, hTileMetrics.s, hTileMetrics.r, hTileMetrics.e, hTileMetrics.f, ItemPersistence.r, (ScreenIndexCondition) this.extra, movedItems, this.pageSize);
+            ConditionalActivityTask activityLaunchTask = new ConditionalActivityTask(activity, hTileMetrics, hTileMetrics.rows, hTileMetrics.columns, hTileMetrics.pageWidth, hTileMetrics.pageHeight, ItemPersistence.activePageIndex, (ScreenIndexCondition) this.extra, movedItems, this.pageSize);
             // The write-back of moved items is delayed 1.5 seconds on the main thread.
             new Handler(Looper.getMainLooper()).postDelayed(activityLaunchTask, 1500L);
         }
@@ -819,11 +819,11 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
             for (int i = 0; i < droppedItems.size(); i++) {
                 itemIds[i] = ((HomeItem) droppedItems.get(i)).itemId;
             }
-            ExecutorFactory.c(new DispatchRunnable6(itemIds, (byte) 27));
+            ExecutorFactory.execute(new DispatchRunnable6(itemIds, (byte) 27));
         }
         int page = this.pageSize;
         TaskRunnable2 booleanRunnable = new TaskRunnable2((ItemsLoadTask) this.owner, allItems, (byte) 2);
-        int slotCount = hTileMetrics.m();
+        int slotCount = hTileMetrics.slotCount();
         // A full page skips placeholder creation and runs the finishing task at once.
         if (gridItems.size() >= slotCount) {
             booleanRunnable.run();
@@ -831,8 +831,8 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
         }
         HashSet usedSlots = new HashSet(gridItems.size());
         for (int i = 0; i < gridItems.size(); i++) {
-            if (((HomeItem) gridItems.get(i)).size.c()) {
-                usedSlots.add(Integer.valueOf(hTileMetrics.o(((HomeItem) gridItems.get(i)).size)));
+            if (((HomeItem) gridItems.get(i)).size.hasSize()) {
+                usedSlots.add(Integer.valueOf(hTileMetrics.slotOf(((HomeItem) gridItems.get(i)).size)));
             }
         }
         // Each free slot gets a new empty item with a matching entity, both sharing the slot's
@@ -843,7 +843,7 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
         Rect slotRect = new Rect();
         // Fill every unused slot with an empty placeholder item
         for (int i = 0; i < slotCount; i++) {
-            GridCell gridCell = hTileMetrics.c(i);
+            GridCell gridCell = hTileMetrics.cellOfSlot(i);
             if (!usedSlots.contains(Integer.valueOf(i))) {
                 HomeItem projectCell = new HomeItem();
                 projectCell.itemKind = 2;
@@ -853,23 +853,23 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
                 allItems.add(projectCell);
                 gridItems.add(projectCell);
                 placeholders.add(projectCell);
-                hTileMetrics.l(gridCell, slotRect);
+                hTileMetrics.cellRect(gridCell, slotRect);
                 projectCell.rowOrigin = slotRect.left;
                 projectCell.colOrigin = slotRect.top;
                 AppEntity launcherItem = new AppEntity();
-                launcherItem.i = "AppEmpty";
-                launcherItem.m = "Desktop";
-                launcherItem.H = page;
-                launcherItem.c = projectCell.rowOrigin;
-                launcherItem.d = projectCell.colOrigin;
-                launcherItem.e = launcherItem.c;
-                launcherItem.f = launcherItem.d;
+                launcherItem.type = "AppEmpty";
+                launcherItem.parentFolder = "Desktop";
+                launcherItem.pageNo = page;
+                launcherItem.xP = projectCell.rowOrigin;
+                launcherItem.yP = projectCell.colOrigin;
+                launcherItem.xL = launcherItem.xP;
+                launcherItem.yL = launcherItem.yP;
                 entities.add(launcherItem);
             }
         }
         // The insert task gets the count of real items and the finishing task, which it runs after
         // the inserts.
-        ExecutorFactory.c(new SlotInsertTask(page, gridItems.size() - placeholders.size(), entities, slotCount, activity, placeholders, booleanRunnable));
+        ExecutorFactory.execute(new SlotInsertTask(page, gridItems.size() - placeholders.size(), entities, slotCount, activity, placeholders, booleanRunnable));
     }
 
     public TileLayoutManager(DbModel desktopDb) {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.core.view.WindowInsetsCompat;
-
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -44,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class TypedHolder implements ScrollTarget, ItemSource, ActivityResultCallback, Closeable2, PendingDialog, SelectionListener, ProfileSource, ResultSink, PermissionListener, Observer {
+public final class TypedHolder implements ScrollTarget, ItemSource, ActivityResultCallback, Closeable2, PendingDialog, SelectionListener, ProfileSource, ResultSink, PermissionListener, Observer, AppDetailCallback {
     public static final Object lock = new Object();
     public static TypedHolder instance;
     public final byte classId;
@@ -592,7 +591,7 @@ public final class TypedHolder implements ScrollTarget, ItemSource, ActivityResu
     }
 
     @Override
-    public void lockApps(ViewItem itemRef) {
+    public void onItemAction(ViewItem itemRef) {
         DispatchRunnable7 dispatch = (DispatchRunnable7) this.state;
         MainActivity activity = (MainActivity) dispatch.second;
 

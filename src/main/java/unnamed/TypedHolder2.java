@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.util.CustomViewPager;
@@ -493,7 +494,7 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
                     }
                 }
 
-                LoadError handled = (LoadError) failure.second;
+                VolleyError handled = (VolleyError) failure.second;
                 String failureTag = (String) failure.first;
                 RetryPolicy policy = request.getRetryPolicy();
                 int currentTimeoutMs = policy.timeoutMs;
@@ -505,7 +506,7 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
                     if (policy.retryCount > policy.maxRetries) {
                         throw handled;
                     }
-                } catch (LoadError giveUpError) {
+                } catch (VolleyError giveUpError) {
                     request.addMarker(new StringBuilder(failureTag).append("-timeout-giveup [timeout=")
                             .append(currentTimeoutMs).append("]").toString());
                     throw giveUpError;

@@ -23,7 +23,7 @@ public final class ViewDropCallback implements BooleanAction {
     public final ViewItem viewItem;
     public final float x;
     public final float y;
-    public final DropOptions options;
+    public final DragTarget options;
     public final BooleanAction[] callbacks;
     public final CompletionListener onDone;
     public final long delayMillis;
@@ -31,7 +31,7 @@ public final class ViewDropCallback implements BooleanAction {
     public final boolean animate;
 
     public ViewDropCallback(boolean fromSwipe, boolean[] handled, String name, int index, Activity activity,
-                            HomeScreenView homeView, ViewItem viewItem, float x, float y, DropOptions options, BooleanAction[] callbacks,
+                            HomeScreenView homeView, ViewItem viewItem, float x, float y, DragTarget options, BooleanAction[] callbacks,
                             CompletionListener onDone, long delayMillis, String label, boolean animate) {
         this.fromSwipe = fromSwipe;
         this.handled = handled;

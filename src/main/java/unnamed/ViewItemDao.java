@@ -21,6 +21,11 @@ public class ViewItemDao {
     }
 
     // Items of page pageNo stored under parentFolder, such as "Desktop" or "Widgets".
+    /** Every row on page pageNo, whatever its folder. */
+    public List<AppEntity> getPageItems(int pageNo) {
+        return (List<AppEntity>) DatabaseUtils.execute(database, true, false, new DbQueryTask((byte) 4, pageNo));
+    }
+
     public List<AppEntity> queryItems(int pageNo, String parentFolder) {
         return (List<AppEntity>) DatabaseUtils.execute(database, true, false, new DbQueryTask((byte) 2, pageNo, parentFolder));
     }

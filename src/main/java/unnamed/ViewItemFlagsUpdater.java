@@ -17,7 +17,7 @@ import java.util.List;
  */
 public final class ViewItemFlagsUpdater implements Runnable {
 
-    public final ViewItemFlags holder;
+    public final ShortcutPickerDialog holder;
 
     public final CompoundButton wallpaperSwitch;
 
@@ -32,7 +32,7 @@ public final class ViewItemFlagsUpdater implements Runnable {
     public final CompoundButton settingsSwitch;
     public final CompoundButton recycleBinSwitch;
 
-    public ViewItemFlagsUpdater(ViewItemFlags viewItemFlags,
+    public ViewItemFlagsUpdater(ShortcutPickerDialog viewItemFlags,
                                 CompoundButton wallpaperSwitch,
                                 CompoundButton widgetsSwitch,
                                 CompoundButton customiseSwitch,
@@ -85,27 +85,27 @@ public final class ViewItemFlagsUpdater implements Runnable {
             // A row matches by its stable key or by a case-insensitive title equal to the
             // localized label, along with the expected type.
             if (("computer.recycle.bin".equals(viewItemEntity.pkg) || key.equalsIgnoreCase(holder.context.getString(R.string.recycle_bin))) && type.equalsIgnoreCase("SystemIcon")) {
-                holder.recycleBin = true;
+                holder.recycleBinAdded = true;
             } else if (("computer.theme".equals(viewItemEntity.pkg) || key.equalsIgnoreCase("Theme")) && type.equalsIgnoreCase("SystemIcon")) {
-                holder.theme = true;
+                holder.themeAdded = true;
             } else if (("launcher_widget_setting".equals(viewItemEntity.pkg) || key.equalsIgnoreCase(holder.context.getString(R.string.launcher_settings))) && type.equalsIgnoreCase("SystemIcon")) {
-                holder.settings = true;
+                holder.widgetSettingAdded = true;
             } else if (("launcher_wallpaper".equals(viewItemEntity.pkg) || key.equalsIgnoreCase(holder.context.getString(R.string.wallpapers))) && type.equalsIgnoreCase("SystemIcon")) {
-                holder.wallpaper = true;
+                holder.wallpaperAdded = true;
             } else if ("launcher_widgets".equals(viewItemEntity.pkg) && type.equalsIgnoreCase("SystemIcon")) {
-                holder.widgets = true;
+                holder.widgetsAdded = true;
             } else if ("launcher_customise".equals(viewItemEntity.pkg) && type.equalsIgnoreCase("SystemIcon")) {
-                holder.customise = true;
+                holder.customiseAdded = true;
             } else if (("launcher_app_locked".equals(viewItemEntity.pkg) || key.equalsIgnoreCase(holder.context.getString(R.string.locked_apps))) && type.equalsIgnoreCase("LockedAppFolderIcon")) {
-                holder.lockedApps = true;
+                holder.lockedAppsAdded = true;
             } else if (("launcher_app_hidden".equals(viewItemEntity.pkg) || key.equalsIgnoreCase(holder.context.getString(R.string.hidden_apps))) && type.equalsIgnoreCase("HiddenAppFolderIcon")) {
-                holder.hiddenApps = true;
+                holder.hiddenAppsAdded = true;
             } else if (("launcher_flash".equals(viewItemEntity.pkg) || key.equalsIgnoreCase(holder.context.getString(R.string.flashlight))) && type.equalsIgnoreCase("SystemIcon")) {
-                holder.flashlight = true;
+                holder.flashAdded = true;
             } else if (("launcher_spin_wheel".equals(viewItemEntity.pkg) || key.equalsIgnoreCase(holder.context.getString(R.string.spin_wheel))) && type.equalsIgnoreCase("SystemIcon")) {
-                holder.spinWheel = true;
+                holder.spinWheelAdded = true;
             } else if (("launcher_daily_checkin".equals(viewItemEntity.pkg) || key.equalsIgnoreCase(holder.context.getString(R.string.daily_checkin_title))) && type.equalsIgnoreCase("SystemIcon")) {
-                holder.dailyCheckin = true;
+                holder.dailyCheckinAdded = true;
             }
 
         }

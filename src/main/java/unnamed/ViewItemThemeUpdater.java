@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Updates a single ViewItemTable row's theme columns by id. It returns null.
  */
-public final class ViewItemThemeUpdater implements Computation {
+public final class ViewItemThemeUpdater implements kotlin.jvm.functions.Function1 {
     public final String themePackage;
     public final String themeResIdName;
     public final boolean useTheme;
@@ -19,8 +19,8 @@ public final class ViewItemThemeUpdater implements Computation {
     }
 
     @Override
-    public final Object execute(Object database) {
-        SqlConnection db = (SqlConnection) database;
+    public final Object invoke(Object database) {
+        DbConnection db = (DbConnection) database;
         // SQLite has no boolean type, so the flags are stored as 1 or 0.
         int useThemeInt = useTheme ? 1 : 0;
         int useMaskInt = useMask ? 1 : 0;
@@ -47,7 +47,7 @@ public final class ViewItemThemeUpdater implements Computation {
             statement.step();
             return null;
         } finally {
-            statement.close();
+            DbQueryTask.close(statement);
         }
     }
 }

@@ -197,7 +197,7 @@ public final class WallpaperTask implements Runnable {
                     ImageView iconImage = (ImageView) x;
                     HomeDock homeDock = (HomeDock) d;
                     List<HomeItem> folderApps = new ArrayList<>();
-                    for (DockItem folderItem : (List<DockItem>) current.folderItems) {
+                    for (DockItem folderItem : (List<DockItem>) current.items) {
                         folderApps.add(DockItemMapper.toHomeItem(hostActivity, folderItem));
                     }
                     Bitmap folderBitmap = Bitmap.createBitmap(Math.max(1, t), Math.max(1, t), Bitmap.Config.ARGB_8888);

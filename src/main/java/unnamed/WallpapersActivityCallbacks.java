@@ -12,7 +12,6 @@ import androidx.activity.result.ActivityResultCallback;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
-
 import com.mh.xiaomilauncher.activity.WallpaperDetailActivity;
 import com.mh.xiaomilauncher.background.WallpapersActivity;
 import com.mh.xiaomilauncher.depth.DepthPreviewActivity;

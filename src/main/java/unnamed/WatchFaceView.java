@@ -53,8 +53,8 @@ public final class WatchFaceView extends View {
    public WatchDesign design;
    public DesignLayout layout;
    public Bitmap background;
-   public ViewScope scope;
-   public LaunchedJob job;
+   public kotlinx.coroutines.CoroutineScope scope;
+   public kotlinx.coroutines.Job job;
    public boolean interactive = true;
    public Supplier2 tapGuard;
    public final ArrayList hitAreas = new ArrayList();
@@ -166,14 +166,14 @@ public final class WatchFaceView extends View {
 
       // The feature flags cover the declared data sources plus every complication provider id and
       // default system provider the design mentions.
-      this.features = new FeatureFlags(dataSources, CollectionUtils.plus(providerIds, defaultProviders));
+      this.features = new FeatureFlags(dataSources, kotlin.collections.CollectionsKt.plus(providerIds, defaultProviders));
       // A new design makes every cached layer bitmap stale.
       this.cacheKey = null;
       this.setContentDescription(source.designName);
       this.updateActive();
    }
 
-   public final LayoutBounds computeLayout() {
+   public final FaceBounds computeLayout() {
       float width = (float) this.getWidth();
       float height = (float) this.getHeight();
       DesignLayout layout = this.layout;
@@ -199,14 +199,14 @@ public final class WatchFaceView extends View {
             // The dial is the largest square that fits inside the face rectangle, centered within
             // it.
             float size = Math.min(faceWidth, faceHeight);
-            return new LayoutBounds(LayoutMath.centered(faceWidth, size, 2.0F, faceLeft), LayoutMath.centered(faceHeight, size, 2.0F, faceTop), size, new RectF(left, top, scaledWidth + left, scaledHeight + top), new RectF(faceLeft, faceTop, faceWidth + faceLeft, faceHeight + faceTop));
+            return new FaceBounds(StringUtil.centeredStart(faceWidth, size, 2.0F, faceLeft), StringUtil.centeredStart(faceHeight, size, 2.0F, faceTop), size, new RectF(left, top, scaledWidth + left, scaledHeight + top), new RectF(faceLeft, faceTop, faceWidth + faceLeft, faceHeight + faceTop));
          }
       }
 
       // With no layout or no background, the dial is the largest centered square in the view, and
       // there is no mask or face rectangle.
       float size = Math.min(width, height);
-      return new LayoutBounds((width - size) / 2.0F, (height - size) / 2.0F, size, null, null);
+      return new FaceBounds((width - size) / 2.0F, (height - size) / 2.0F, size, null, null);
    }
 
    public final boolean isVisibleOnScreen() {
@@ -300,37 +300,37 @@ public final class WatchFaceView extends View {
 
             // The fade runs linearly over 600 ms from the first frame past the idle threshold. 300
             // ms in gives an alpha of 0.5, and it is clamped at 0 after that.
-            this.alpha = FontProviderLoader.clamp(1.0F - (float) (now - start) / 600.0F, 0.0F, 1.0F);
+            this.alpha = kotlin.ranges.RangesKt.coerceIn(1.0F - (float) (now - start) / 600.0F, 0.0F, 1.0F);
             return;
          default:
             ActionHelper.fail();
       }
    }
 
-   public final ViewState getState() {
-      ViewState show = ViewState.SHOW;
+   public final FaceState getState() {
+      FaceState show = FaceState.SHOW;
       WatchFace watchFace = this.watchFace;
-      ViewState state;
+      FaceState state;
       if (watchFace == null || (state = watchFace.state) == null) {
          state = show;
       }
 
       // A non-interactive view never enters IDLE, so it never fades out.
-      return !this.interactive && state == ViewState.IDLE ? show : state;
+      return !this.interactive && state == FaceState.IDLE ? show : state;
    }
 
    public final void refreshWatchFace() {
       WatchFace watchFace = this.watchFace;
       if (watchFace != null) {
-         ViewScope scope = this.scope;
+         kotlinx.coroutines.CoroutineScope scope = this.scope;
          if (scope != null) {
-            List designIds = DatabaseUtils.singletonList(watchFace.designId);
+            List designIds = kotlin.collections.CollectionsKt.listOf(watchFace.designId);
             long now = System.currentTimeMillis();
             // lastPrefetch is shared across all views, so prefetching runs at most once per 60 s
             // no matter how many faces refresh.
             if (now - DesignRepository.lastPrefetch >= 60000L) {
                DesignRepository.lastPrefetch = now;
-               CoroutineLauncher.launch(DesignRepository.scope, null, null, new SuspendBlock(designIds, null, (byte) 8), 3);
+               kotlinx.coroutines.BuildersKt.launch(DesignRepository.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendBlock(designIds, null, (byte) 8));
             }
 
             WatchDesign design = this.design;
@@ -360,12 +360,12 @@ public final class WatchFaceView extends View {
 
             // Only one load job runs per view; the earlier one is cancelled so it cannot apply a
             // stale face.
-            JobHandle job = this.job;
+            kotlinx.coroutines.Job job = this.job;
             if (job != null) {
                job.cancel(null);
             }
 
-            this.job = CoroutineLauncher.launch(scope, null, null, new DesignLoadTask(watchFace, this, null), 3);
+            this.job = kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DesignLoadTask(watchFace, this, null));
          }
       }
    }
@@ -476,7 +476,7 @@ public final class WatchFaceView extends View {
 
                // The idle timeout is scheduled only while the face is fully shown and IDLE. During
                // a fade, frame callbacks drive the updates instead.
-               if (this.alpha >= 1.0F && this.getState() == ViewState.IDLE) {
+               if (this.alpha >= 1.0F && this.getState() == FaceState.IDLE) {
                   WatchFace watchFace = this.watchFace;
                   int idleSeconds = watchFace != null ? watchFace.idleSeconds : 10;
                   // This matches the idle threshold in updateFade, plus 5 ms. The extra time makes
@@ -510,8 +510,8 @@ public final class WatchFaceView extends View {
 
       // A supervisor job lets one failed child coroutine fail without cancelling the rest of the
       // scope.
-      JobElement parentJob = JobFactory.supervisorJob();
-      this.scope = SettingsUtils.createScope(CoroutineUtils.plus(parentJob, MainDispatchers.instance.immediate));
+      kotlinx.coroutines.CompletableJob parentJob = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
+      this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(parentJob.plus(kotlinx.coroutines.Dispatchers.getMain().getImmediate()));
       this.getViewTreeObserver().addOnScrollChangedListener(this.scrollListener);
       this.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
       IntentFilter filter = new IntentFilter();
@@ -529,9 +529,9 @@ public final class WatchFaceView extends View {
       // With no PowerManager available, the screen is assumed to be on.
       this.screenOn = powerManager != null ? powerManager.isInteractive() : true;
       this.refreshWatchFace();
-      ViewScope scope = this.scope;
+      kotlinx.coroutines.CoroutineScope scope = this.scope;
       if (scope != null) {
-         CoroutineLauncher.launch(scope, null, null, new CoroutineBlock(this, null, (byte) 20), 3);
+         kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CoroutineBlock(this, null, (byte) 20));
       }
    }
 
@@ -548,9 +548,9 @@ public final class WatchFaceView extends View {
       } catch (Throwable ignored) {
       }
 
-      ViewScope scope = this.scope;
+      kotlinx.coroutines.CoroutineScope scope = this.scope;
       if (scope != null) {
-         SettingsUtils.cancelScope(scope, null);
+         kotlinx.coroutines.CoroutineScopeKt.cancel(scope, null);
       }
 
       this.scope = null;
@@ -569,7 +569,7 @@ public final class WatchFaceView extends View {
       WatchDesign design = this.design;
       DesignRenderer renderer = this.renderer;
       if (design != null && renderer != null) {
-         LayoutBounds bounds = this.computeLayout();
+         FaceBounds bounds = this.computeLayout();
          if (!(bounds.size <= 0.0F)) {
             Rect outlineRect = this.outlineRect;
             boolean clipToOutline;
@@ -604,7 +604,7 @@ public final class WatchFaceView extends View {
             Bitmap background = this.background;
             // A frameZone of "under" draws the frame bitmap before the face. Any other value draws
             // it after the face, near the end of onDraw.
-            if (layout != null && background != null && bounds.maskRect != null && StringPrefixUtils.textEquals(layout.frameZone, "under")) {
+            if (layout != null && background != null && bounds.maskRect != null && kotlin.jvm.internal.Intrinsics.areEqual(layout.frameZone, "under")) {
                canvas.drawBitmap(background, null, bounds.maskRect, this.bitmapPaint);
             }
 
@@ -614,7 +614,7 @@ public final class WatchFaceView extends View {
                // same condition.
                canvas.save();
                this.clipPath.reset();
-               if (StringPrefixUtils.textEquals(layout.bounds.shape, "rounded")) {
+               if (kotlin.jvm.internal.Intrinsics.areEqual(layout.bounds.shape, "rounded")) {
                   // cornerRadius is a fraction of the shorter side of the face rectangle. For
                   // example, 0.1 on a 400x300 face gives a radius of 30.
                   float radius = (float) (layout.bounds.cornerRadius * Math.min(faceRect.width(), faceRect.height()));
@@ -629,7 +629,7 @@ public final class WatchFaceView extends View {
                String backgroundColor = (String) ((XmlNode) design.detail.content.getValue()).attributes.get("backgroundColor");
                Integer parsedColor;
                int color;
-               if (backgroundColor != null && (parsedColor = Bytes.parseColor(StringUtils2.trim(backgroundColor).toString())) != null) {
+               if (backgroundColor != null && (parsedColor = Bytes.parseColor(kotlin.text.StringsKt.trim((CharSequence) backgroundColor).toString())) != null) {
                   color = parsedColor;
                } else {
                   // When the backgroundColor attribute is missing or fails to parse, the fill is
@@ -645,7 +645,7 @@ public final class WatchFaceView extends View {
             float scale = bounds.size / (float) detail.width;
             FeatureFlags features = this.features;
             if (features == null) {
-               features = new FeatureFlags(design.source.dataSources, EmptyCollection.INSTANCE);
+               features = new FeatureFlags(design.source.dataSources, kotlin.collections.EmptyList.INSTANCE);
             }
 
             long uptime = SystemClock.uptimeMillis();
@@ -741,7 +741,7 @@ public final class WatchFaceView extends View {
             // With no theme chosen, the design's first theme is used. With no themes at all, the
             // id is null.
             if (watchFace == null || (themeId = watchFace.themeId) == null) {
-               Theme firstTheme = (Theme) CollectionUtils.firstOrNull(design.source.themes);
+               DesignTheme firstTheme = (DesignTheme) kotlin.collections.CollectionsKt.firstOrNull(design.source.themes);
                if (firstTheme != null) {
                   themeId = firstTheme.id;
                } else {
@@ -791,7 +791,7 @@ public final class WatchFaceView extends View {
                   break;
                }
 
-               if (ObjectUtil.areEqual(((Theme) themeIterator.next()).id, themeId)) {
+               if (ObjectUtil.areEqual(((DesignTheme) themeIterator.next()).id, themeId)) {
                   break;
                }
 
@@ -808,9 +808,9 @@ public final class WatchFaceView extends View {
                }
 
                found = themeSearch.next();
-            } while (!ObjectUtil.areEqual(((Theme) found).id, themeId));
+            } while (!ObjectUtil.areEqual(((DesignTheme) found).id, themeId));
 
-            Theme theme = (Theme) found;
+            DesignTheme theme = (DesignTheme) found;
             List palette = theme != null ? theme.palette : null;
             // Only animated designs pass the fade through. Static designs always render fully
             // opaque.
@@ -837,7 +837,7 @@ public final class WatchFaceView extends View {
 
                   // static groups are drawn once into bitmaps, the rest is drawn every frame
                   if (hasCached && hasLive) {
-                     int bitmapSize = MathUtils.roundToInt(bounds.size);
+                     int bitmapSize = kotlin.math.MathKt.roundToInt(bounds.size);
                      RectF layerRect = this.layerRect;
                      ArrayList hitAreas = this.hitAreas;
                      HashMap complicationCache = this.complicationCache;
@@ -850,7 +850,7 @@ public final class WatchFaceView extends View {
                      WatchFace face = this.watchFace;
                      String currentTheme;
                      if (face == null || (currentTheme = face.themeId) == null) {
-                        Theme firstTheme = (Theme) CollectionUtils.firstOrNull(current.source.themes);
+                        DesignTheme firstTheme = (DesignTheme) kotlin.collections.CollectionsKt.firstOrNull(current.source.themes);
                         if (firstTheme != null) {
                            currentTheme = firstTheme.id;
                         } else {
@@ -960,14 +960,14 @@ public final class WatchFaceView extends View {
                canvas.restore();
             }
 
-            if (layout != null && background != null && bounds.maskRect != null && !StringPrefixUtils.textEquals(layout.frameZone, "under")) {
+            if (layout != null && background != null && bounds.maskRect != null && !kotlin.jvm.internal.Intrinsics.areEqual(layout.frameZone, "under")) {
                canvas.drawBitmap(background, null, bounds.maskRect, this.bitmapPaint);
             }
          }
       } else {
          Paint paint = this.fillPaint;
          if (this.watchFace != null) {
-            LayoutBounds bounds = this.computeLayout();
+            FaceBounds bounds = this.computeLayout();
             float radius = bounds.size / 2.0F;
             float centerX = bounds.gridX + radius;
             float centerY = radius + bounds.gridY;
@@ -1044,7 +1044,7 @@ public final class WatchFaceView extends View {
                      String action;
                      hitTest: {
                         if (design != null) {
-                           LayoutBounds bounds = this.computeLayout();
+                           FaceBounds bounds = this.computeLayout();
                            RectF faceRect = bounds.faceRect;
                            // Taps outside the face rectangle match no hit area and fall back to
                            // the default action.
@@ -1082,8 +1082,8 @@ public final class WatchFaceView extends View {
                      Intent intent;
                      // Values prefixed with "COMPLICATION:" are matched case-sensitively. Other
                      // actions are upper-cased first, and unknown ones open alarms.
-                     if (StringPrefixUtils.startsWith(action, "COMPLICATION:", false)) {
-                        String complication = StringUtils2.removePrefix(action, "COMPLICATION:");
+                     if (kotlin.text.StringsKt.startsWith(action, "COMPLICATION:", false)) {
+                        String complication = kotlin.text.StringsKt.removePrefix(action, "COMPLICATION:");
                         switch (complication) {
                            case "HEART_RATE":
                            case "STEP_COUNT":

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 

@@ -48,10 +48,10 @@ public final class WidgetMoveTask2 implements Runnable {
             if (this.force || m.findWidget(this.provider, i, this.page) == null) {
                 int result;
                 if (this.replace) {
-                    result = ((Integer) DatabaseUtils.runQuery((AppDatabase_Impl) m.database, false, true,
+                    result = ((Integer) DatabaseUtils.execute((AppDatabase_Impl) m.database, false, true,
                             new WidgetMoveQuery(this.page, this.cellX, this.cellY, this.provider, this.force, i, this.rank, (byte) 3))).intValue();
                 } else {
-                    result = ((Integer) DatabaseUtils.runQuery((AppDatabase_Impl) m.database, false, true,
+                    result = ((Integer) DatabaseUtils.execute((AppDatabase_Impl) m.database, false, true,
                             new WidgetMoveQuery(this.page, this.cellX, this.cellY, this.provider, this.force, i, this.rank, (byte) 2))).intValue();
                 }
                 if (result > 0) {

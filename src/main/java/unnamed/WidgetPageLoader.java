@@ -1,9 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-
 import kotlin.jvm.functions.Function2;
-
 import android.util.Log;
 
 import java.io.File;

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.model.WidgetModel;
 import com.roshan.apps.neon.R;
@@ -23,7 +25,7 @@ import java.util.Locale;
  * category or app entry. filterFlags bit 1 includes launcher widgets and categories. Bit 2
  * includes app widgets.
  */
-public final class WidgetPickerAdapter extends Adapter2 {
+public final class WidgetPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final byte filterFlags;
     public final MainActivity activity;
     public final DialogOwner callbacks;
@@ -62,7 +64,7 @@ public final class WidgetPickerAdapter extends Adapter2 {
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder itemHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder itemHolder, int i) {
         int visibility = 0;
         ArrayList rows = this.rows;
         PickerRow row = (PickerRow) rows.get(i);
@@ -158,7 +160,7 @@ public final class WidgetPickerAdapter extends Adapter2 {
     }
 
     @Override
-    public final void onViewRecycled(ItemHolder itemHolder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder itemHolder) {
         if (itemHolder instanceof LauncherWidgetHolder) {
             final LauncherWidgetHolder holder = (LauncherWidgetHolder) itemHolder;
             // Clears any pending preview load so a recycled view doesn't receive an old image.
@@ -167,7 +169,7 @@ public final class WidgetPickerAdapter extends Adapter2 {
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(viewGroup.getContext());
         if (i == 1) {
             return new LauncherWidgetHolder(layoutInflaterFrom.inflate(R.layout.item_widget_picker_launcher, viewGroup, false));
@@ -177,7 +179,7 @@ public final class WidgetPickerAdapter extends Adapter2 {
         }
         // Any other type gets an 8dp full-width spacer.
         View spacer = new View(viewGroup.getContext());
-        spacer.setLayoutParams(new ListItemLayoutParams(-1, Math.round(viewGroup.getResources().getDisplayMetrics().density * 8.0f)));
+        spacer.setLayoutParams(new RecyclerView.LayoutParams(-1, Math.round(viewGroup.getResources().getDisplayMetrics().density * 8.0f)));
         return new SpacerHolder(spacer);
     }
 

@@ -1,9 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
-
 import kotlin.Unit;
-
 import android.graphics.Bitmap;
 
 import com.game.studio.launcherwidgets.ui.WidgetGalleryActivity;

@@ -49,6 +49,9 @@ import unnamed.AppContextMenu;
 import unnamed.AppEntity;
 import unnamed.AppLaunchInfo;
 import unnamed.DesktopContextMenu;
+import unnamed.DesktopFolderWindow;
+import unnamed.DesktopGestureListener;
+import unnamed.DesktopScaleListener;
 import unnamed.DesktopUtils;
 import unnamed.FileFolderContextMenu;
 import unnamed.FileUtils;
@@ -72,14 +75,14 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
     public Paint mGridPaint;
     public Paint mShadowPaint;
     public Paint mTextPaint;
-    public m3.b_2 myGestureListener;
+    public DesktopGestureListener myGestureListener;
     public GestureDetector mGesture;
     public AppContextMenu contextMenu;
     private DesktopContextMenu desktopMenu;
     private SystemIconMenu systemMenu;
     public AdAppContextMenu adAppContextMenu;
     public FileFolderContextMenu fileFolderContextMenu;
-    public t3.a_2 appFolderWindow;
+    public DesktopFolderWindow appFolderWindow;
     private final int[] lastTouchDownXY = new int[2];
     private final int[] lastTouchMoveXY = new int[2];
     private final int[] lastTouchUpXY = new int[2];
@@ -199,10 +202,10 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         setOnTouchListener(this);
         setOnLongClickListener(this);
 
-        myGestureListener = new m3.b_2(this, mContext);
+        myGestureListener = new DesktopGestureListener(this, mContext);
         mGesture = new GestureDetector(mContext, myGestureListener);
 
-        scaleGestureDetector = new ScaleGestureDetector(mContext, new m3.c_2(this, mContext));
+        scaleGestureDetector = new ScaleGestureDetector(mContext, new DesktopScaleListener(this, mContext));
 
         rectOffset = DesktopUtils.dpToPx(4, mContext);
         mGridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -607,7 +610,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
             Toast.makeText(mContext, label + " is Empty", Toast.LENGTH_LONG).show();
             return;
         }
-        appFolderWindow = new t3.a_2(mContext, folderData, label, this);
+        appFolderWindow = new DesktopFolderWindow(mContext, folderData, label, this);
         addView(appFolderWindow.getMenu());
         appFolderWindow.showMenu(0, 0);
 
@@ -770,7 +773,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                             int templateSize = (int) FileUtils.dpToPx(15, mContext);
 
                             if (mViews.get(i).icon != null)
-                                mViews.get(i).tempBmp = DesktopUtils.getResizedBitmap(mViews.get(i).icon, mViews.get(i).icon.getWidth() + templateSize, mViews.get(i).icon.getHeight() + templateSize);
+                                mViews.get(i).tempBmp = Bitmap.createScaledBitmap(mViews.get(i).icon, mViews.get(i).icon.getWidth() + templateSize, mViews.get(i).icon.getHeight() + templateSize, true);
                             currentView = mViews.get(i);
                             currentIndex = i;
                             if (isInDragMode) {
@@ -1650,8 +1653,8 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                             int main_drawable = 0;
                             if (themeDrawable > 0) {
                                 main_drawable = themeDrawable;
-                                item.icon = DesktopUtils.drawableToBitmap(mContext,
-                                        DesktopUtils.getBitmapFromPKG(mContext, item.themePackage, main_drawable), true);
+                                item.icon = DesktopUtils.createIconBitmap(mContext,
+                                        DesktopUtils.loadDrawable(main_drawable, mContext, item.themePackage));
                             } else
                                 getDesktopItemIcon(resID, item);
 
@@ -1695,8 +1698,8 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                             int main_drawable = 0;
                             if (themeDrawable > 0) {
                                 main_drawable = themeDrawable;
-                                item.icon = DesktopUtils.drawableToBitmap(mContext,
-                                        DesktopUtils.getBitmapFromPKG(mContext, item.themePackage, main_drawable), true);
+                                item.icon = DesktopUtils.createIconBitmap(mContext,
+                                        DesktopUtils.loadDrawable(main_drawable, mContext, item.themePackage));
                             } else {
                                 item.icon = IconLoader.getAppsBitmap(mContext, item);
                                 // Icons that fall back to the installed app's bitmap under a theme
@@ -1750,7 +1753,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         if (item.icon == null && resID > 0) {
             Drawable drawable = ResourcesCompat.getDrawable(getResources(), resID, null);
             if (drawable != null)
-                item.icon = DesktopUtils.drawableToBitmap(mContext, drawable, true);
+                item.icon = DesktopUtils.createIconBitmap(mContext, drawable);
         }
     }
 

@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -402,8 +403,8 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                             // fItem.themePackage.
                             int res = mContext.getPackageManager().getResourcesForApplication(SettingsUtils.getResourcePackage(mContext)).getIdentifier(fItem.themeResIdName, "drawable", SettingsUtils.getResourcePackage(mContext));
                             if (res > 0) {
-                                BitmapDrawable bitmapDrawable = DesktopUtils.getBitmapFromPKG(mContext, fItem.themePackage, res);
-                                fItem.icon = DesktopUtils.drawableToBitmap(mContext, bitmapDrawable, true);
+                                Drawable bitmapDrawable = DesktopUtils.loadDrawable(res, mContext, fItem.themePackage);
+                                fItem.icon = DesktopUtils.createIconBitmap(mContext, bitmapDrawable);
                             } else {
                                 final Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), resid);
                                 fItem.icon = bitmap;
@@ -427,8 +428,8 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                         try {
                             int res = mContext.getPackageManager().getResourcesForApplication(SettingsUtils.getResourcePackage(mContext)).getIdentifier(fItem.themeResIdName, "drawable", SettingsUtils.getResourcePackage(mContext));
                             if (res > 0) {
-                                BitmapDrawable bitmapDrawable = DesktopUtils.getBitmapFromPKG(mContext, fItem.themePackage, res);
-                                fItem.icon = DesktopUtils.drawableToBitmap(mContext, bitmapDrawable, true);
+                                Drawable bitmapDrawable = DesktopUtils.loadDrawable(res, mContext, fItem.themePackage);
+                                fItem.icon = DesktopUtils.createIconBitmap(mContext, bitmapDrawable);
                             } else {
                                 fItem.icon = IconLoader.getAppsBitmap(mContext, fItem);
                                 // Unthemed fallbacks are flagged for masking, so they are framed

@@ -18,14 +18,14 @@ import java.util.Objects;
 import unnamed.AppPrefs;
 import unnamed.CustomSettingsCheckListener;
 import unnamed.ErrorLogger;
-import unnamed.ModelWebView;
+import android.webkit.WebView;
 import unnamed.ModelWebViewClient;
 
 /**
  * A FrameLayout that shows a 3D model in a WebView and moves its camera with the device's tilt.
  */
 public class ThreeDWallpaperView extends FrameLayout implements SensorEventListener {
-    public ModelWebView webView;
+    public WebView webView;
     public android.widget.ProgressBar loadingBar;
     public android.widget.Switch customSettingsSwitch;
     public SensorManager sensorManager;
@@ -182,7 +182,7 @@ public class ThreeDWallpaperView extends FrameLayout implements SensorEventListe
             }
 
             try {
-                webView = new ModelWebView(getContext());
+                webView = new WebView(getContext());
                 webView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 
                 android.webkit.WebSettings settings = webView.getSettings();

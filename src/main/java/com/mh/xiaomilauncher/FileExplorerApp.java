@@ -46,7 +46,7 @@ import unnamed.RequestQueue;
 import unnamed.TypedHolder2;
 import unnamed.OpenHelper;
 import unnamed.AppContext;
-import unnamed.HttpConfigBuilder;
+import unnamed.HttpClientConfigBuilder;
 import unnamed.HttpClientConfig;
 import unnamed.DbBuilder;
 import unnamed.ThemeInfoDao;
@@ -288,7 +288,7 @@ public class FileExplorerApp extends Application implements Application.Activity
                 WatchFaceRegistry.context = getApplicationContext();
 
                 // Client with connect and read timeouts
-                HttpConfigBuilder clientBuilder = new HttpConfigBuilder();
+                HttpClientConfigBuilder clientBuilder = new HttpClientConfigBuilder();
 
                 clientBuilder.setConnectTimeout(15L);
                 clientBuilder.setReadTimeout(30L);

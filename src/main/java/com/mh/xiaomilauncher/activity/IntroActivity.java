@@ -31,8 +31,8 @@ import unnamed.HomeBackgroundTask;
 import unnamed.EdgeToEdgeWindowBase;
 import unnamed.WindowInsetsCompat2;
 import unnamed.ClockWidgetDrawable;
-import unnamed.EdgeToEdgeHelper;
-import unnamed.ViewCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
 import unnamed.CalendarIconHelper;
 import unnamed.HashUtil;
 import unnamed.Api35BarController;
@@ -50,13 +50,12 @@ import unnamed.MultiPurposeHandler;
 import unnamed.FileUtils;
 import unnamed.IntroPagerAdapter;
 import unnamed.IntroPage;
-import unnamed.PermissionUtils;
+import pub.devrel.easypermissions.EasyPermissions;
 import unnamed.AppItem;
 import unnamed.BackdropRenderer;
 import unnamed.AppPrefs;
 import unnamed.BlurHelper;
 import unnamed.TileLayoutManager;
-import unnamed.ViewInsetsHelper;
 import unnamed.BitmapUtils;
 import unnamed.BackHandler;
 import unnamed.BackgroundTask3;
@@ -147,7 +146,7 @@ public class IntroActivity extends BaseActivity {
     /** The permissions page, kept so its rows can be refreshed. */
     public View permissionsView;
 
-    public CharSequence labelText;
+    public CharSequence pageTitle;
 
     /** The blurred wallpaper shown behind the drawer mock. */
     public Bitmap glassBitmap;
@@ -180,7 +179,7 @@ public class IntroActivity extends BaseActivity {
 
     public final ArrayList<IntroPage> pages = new ArrayList<>(8);
 
-    public final ArrayList exampleApps = new ArrayList<>(3);
+    public final ArrayList<View> tempList = new ArrayList<>(3);
 
     /** App items shown on the drawer mock. */
     public List<AppItem> drawerApps = Collections.emptyList();
@@ -349,7 +348,7 @@ public class IntroActivity extends BaseActivity {
         // The glass mask is applied only while loaded and not recycled; a null result from
         // maskIcon keeps the unmasked bitmap.
         if (bitmap != null && mask != null && !mask.isRecycled()) {
-            Bitmap masked = AppPrefs.maskIcon(this, bitmap, mask, glassTint, glassHighlight, iconMaskScale, size);
+            Bitmap masked = AppPrefs.dressIcon(this, bitmap, mask, glassTint, glassHighlight, iconMaskScale, size);
             if (masked != null) {
                 bitmap = masked;
             }
@@ -447,7 +446,7 @@ public class IntroActivity extends BaseActivity {
             View chipView = preview.findViewById(PREVIEW_CHIP_IDS[i]);
             TextView name = chipView.findViewById(PREVIEW_NAME_IDS[i]);
             // styleNames must have at least as many entries as PREVIEW_CHIP_IDS.
-            name.setText(AppOrderStore.styleNames[i]);
+            name.setText(AppOrderStore.lookLabelIds[i]);
             name.setBackgroundResource(i == chip ? R.drawable.intro_preview_cust_chosen : 0);
             // Only fills a glyph that is still empty
             ImageView glyph = chipView.findViewById(PREVIEW_GLYPH_IDS[i]);
@@ -471,7 +470,7 @@ public class IntroActivity extends BaseActivity {
             if (iconRes == R.drawable.analog_clock) {
                 r = new AnalogClockDrawable(this);
             } else if (iconRes == R.drawable.weather_widget) {
-                r = SqliteErrors.weatherDrawable(this);
+                r = SqliteErrors.createIcon(this);
             } else {
                 r = null;
             }
@@ -519,13 +518,13 @@ public class IntroActivity extends BaseActivity {
         }
         // A shaped bitmap is used as it is; only when transform returns null is the tile style
         // applied.
-        Bitmap shaped = BitmapUtils.transform(bitmap, bitmap.getWidth(), 0);
+        Bitmap shaped = BitmapUtils.padForGlow(bitmap, bitmap.getWidth(), 0);
         if (shaped != null) {
             return new BitmapDrawable(getResources(), shaped);
         }
         try {
             // Styling failures are swallowed so an icon is always returned for a non-null bitmap.
-            bitmap = TileLayoutManager.getInstance(getApplicationContext()).styleIcon(bitmap);
+            bitmap = TileLayoutManager.getInstance(getApplicationContext()).makeShadow(bitmap);
         } catch (Exception e) {
             // keep the unstyled bitmap
         }
@@ -564,18 +563,17 @@ public class IntroActivity extends BaseActivity {
         String[] required = sdk >= 33
                 ? MainActivity.mediaAudioPermissions
                 : MainActivity.storagePermissions;
-        File storageRoot = FileUtils.rootDir;
-        setPermissionGranted(storage, PermissionUtils.hasPermissions(this, required));
+        setPermissionGranted(storage, EasyPermissions.hasPermissions(this, required));
 
         // The notifications row is only updated on API 33 and up, where the permission exists.
         if (sdk >= 33) {
             setPermissionGranted(page.findViewById(R.id.row_notifications),
                     sdk < 33
-                            || PermissionUtils.hasPermissions(
+                            || EasyPermissions.hasPermissions(
                             this, "android.permission.POST_NOTIFICATIONS"));
         }
         setPermissionGranted(page.findViewById(R.id.row_location),
-                PermissionUtils.hasPermissions(this, MainActivity.locationPermissions));
+                EasyPermissions.hasPermissions(this, MainActivity.locationPermissions));
     }
 
     /** Starts stepping through the style chips of the customize preview. */
@@ -673,7 +671,7 @@ public class IntroActivity extends BaseActivity {
         skipButton = findViewById(R.id.btn_skip);
 
         // Draw edge-to-edge
-        EdgeToEdgeHelper.setDecorFitsSystemWindows(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
         // Bar icon appearance from the intro_light_bars resource
         Window window = getWindow();
@@ -689,12 +687,11 @@ public class IntroActivity extends BaseActivity {
             appearance = new EdgeToEdgeWindowBase(window);
         }
         boolean lightBars = getResources().getBoolean(R.bool.intro_light_bars);
-        appearance.setLightStatusBars(lightBars);
-        appearance.setLightNavigationBars(lightBars);
+        appearance.setLightStatusBar(lightBars);
+        appearance.setLightNavigationBar(lightBars);
 
         MultiPurposeHandler insetsListener = new MultiPurposeHandler((byte) 27);
-        WeakHashMap viewMap = ViewCompat.viewMap;
-        ViewInsetsHelper.setOnApplyWindowInsetsListener(root, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
         pager.setAdapter(new IntroPagerAdapter(this, (byte) 0));
         pager.addOnPageChangeListener(new PageChangeListener(this, (byte) 0));
         dotsLayout.removeAllViews();
@@ -731,7 +728,7 @@ public class IntroActivity extends BaseActivity {
         BlurHelper backdrop = this.backdrop;
         if (backdrop != null) {
             // Released before super.onDestroy and cleared so it is disposed only once.
-            backdrop.dispose();
+            backdrop.cancel2();
             this.backdrop = null;
         }
         super.onDestroy();

@@ -26,6 +26,9 @@ import com.mh.xiaomilauncher.depth.DepthSettingsActivity;
 import com.roshan.apps.neon.R;
 
 import androidx.activity.result.ActivityResultLauncher;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.documentfile.provider.DocumentFile;
 
@@ -40,48 +43,42 @@ import unnamed.AppPrefs;
 import unnamed.ExecutorFactory;
 import unnamed.BackupStorage;
 import unnamed.BannerAdListener;
-import unnamed.BannerAdRequest;
-import unnamed.BannerAdRequestBuilder;
-import unnamed.BannerAdView;
+import unnamed.AdRequestBuilder;
+import unnamed.AdBannerView;
 import unnamed.BaseActivity;
 import unnamed.ChoiceApplyListener;
 import unnamed.ChoiceIndexListener;
 import unnamed.ConfirmationDialog;
-import unnamed.ConsentForm;
-import unnamed.ConsentFormDismissListener;
+import unnamed.ConsentDialog;
+import unnamed.FormDismissListener;
 import unnamed.ConsentFormErrorListener;
 import unnamed.ConsentManager;
-import unnamed.ConsentManagerProvider;
 import unnamed.ConsentRequestParams;
 import unnamed.ConsentResultCallback;
 import unnamed.ConsentUpdateErrorListener;
 import unnamed.ConsentUpdateListener;
 import unnamed.ConsentUpdateSuccessListener;
 import unnamed.Logger2;
-import unnamed.DefaultLauncherHelper;
-import unnamed.DialogBuilder;
+import unnamed.LauncherAndCacheHelper;
+import unnamed.AlertDialogBuilder;
 import unnamed.DialogDismissListener;
 import unnamed.DialogParams;
 import unnamed.FontContextWrapper;
 import unnamed.GlowRenderer;
 import unnamed.GlowSeekBarListener;
+import unnamed.ColorUtils;
+import unnamed.FileUtils;
 import unnamed.GridSizeUtils;
 import unnamed.LauncherPrefs;
 import unnamed.LauncherUtils;
 import unnamed.LockToggleListener;
 import unnamed.MotionEffectToggleListener;
 import unnamed.NavKeysChoiceListener;
-import unnamed.PermissionCallbacks;
-import unnamed.PermissionChecks;
-import unnamed.PermissionHelper;
-import unnamed.PermissionResultReceiver;
-import unnamed.PermissionSettingsDialog;
-import unnamed.PermissionUtils;
 import unnamed.PinDialog;
 import unnamed.PinSetListener;
 import unnamed.PrefToggleListener;
-import unnamed.PremiumDialog;
-import unnamed.ProgressDialogHelper;
+import unnamed.PremiumFeaturesDialog;
+import unnamed.MaterialProgressDialog;
 import unnamed.ResultCallback;
 import unnamed.ResultContract;
 import unnamed.SettingsAction;
@@ -101,7 +98,7 @@ import unnamed.ToastUtil;
  * backup-folder results for backup and restore.
  */
 public class LauncherSettingsActivity extends BaseActivity
-        implements View.OnClickListener, PermissionCallbacks {
+        implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
 
     public static final int NONE = 0;
 
@@ -113,10 +110,10 @@ public class LauncherSettingsActivity extends BaseActivity
 
     public boolean showRemoveAds;
     public String sku;
-    public BannerAdView bannerAd;
-    public ProgressDialogHelper loadingDialog;
+    public AdBannerView bannerAd;
+    public MaterialProgressDialog loadingDialog;
     public ConsentManager consentManager;
-    public ConsentForm consentForm;
+    public ConsentDialog consentForm;
     public ConsentRequestParams consentParams;
     public boolean adsRemoved;
     public ActivityLauncherSettingsBinding binding;
@@ -129,7 +126,7 @@ public class LauncherSettingsActivity extends BaseActivity
             new SettingsBackCallback((byte) 8, this, false);
 
     public final void startBackup() {
-        File backupDir = LauncherUtils.getBackupDir(this);
+        File backupDir = FileUtils.getBackupFolder(this);
         if (!backupDir.exists()) {
             backupDir.mkdirs();
         }
@@ -146,7 +143,7 @@ public class LauncherSettingsActivity extends BaseActivity
             } else {
                 // Request code 46 must stay equal to the backup case in onActivityResult, or the
                 // picked folder is never acted on.
-                LauncherUtils.requestBackupFolderAccess(LauncherSettingsActivity.this, 46);
+                FileUtils.openDocumentTree(LauncherSettingsActivity.this, android.os.Environment.getExternalStorageDirectory(), FileUtils.getBackupFolder(LauncherSettingsActivity.this).getPath(), 46);
             }
         } else {
             ConfirmationDialog confirmationDialog = new ConfirmationDialog(
@@ -163,7 +160,7 @@ public class LauncherSettingsActivity extends BaseActivity
     public final boolean hasBackup() {
         boolean hasMiDbBackup = false;
         boolean hasMiPrefBackup = false;
-        File backupFolder = LauncherUtils.getBackupDir(this);
+        File backupFolder = FileUtils.getBackupFolder(this);
         if (backupFolder.exists()) {
             // On API 30 and above the files are looked up through the granted folder. If no folder
             // is granted, both flags stay false, so an existing directory is deleted.
@@ -279,7 +276,7 @@ public class LauncherSettingsActivity extends BaseActivity
             int requestCode,
             List perms) {
         // Each text starts as null, so TextUtils.isEmpty always picks the string resource.
-        if (PermissionChecks.somePermissionPermanentlyDenied(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             String rationale = null;
             rationale = TextUtils.isEmpty(rationale)
                     ? getString(R.string.rationale_ask_again)
@@ -296,15 +293,14 @@ public class LauncherSettingsActivity extends BaseActivity
             negative = TextUtils.isEmpty(negative)
                     ? getString(android.R.string.cancel)
                     : negative;
-            new PermissionSettingsDialog(
-                    this,
-                    R.style.MaterialDialogFrame,
-                    rationale,
-                    title,
-                    positive,
-                    negative,
-                    16061
-            ).show();
+            new AppSettingsDialog.Builder(this)
+                    .setThemeResId(R.style.MaterialDialogFrame)
+                    .setRationale(rationale)
+                    .setTitle(title)
+                    .setPositiveButton(positive)
+                    .setNegativeButton(negative)
+                    .setRequestCode(16061)
+                    .build().show();
         } else {
             ToastUtil.makeText(
                     this,
@@ -320,7 +316,7 @@ public class LauncherSettingsActivity extends BaseActivity
     @Override
     public final void onPermissionsGranted(
             int requestCode,
-            ArrayList perms) {
+            List perms) {
         switch (requestCode) {
             case 36:
                 startBackup();
@@ -397,7 +393,7 @@ public class LauncherSettingsActivity extends BaseActivity
                         // granted" toast.
                         if (treeUri.getPath() != null
                                 && new File(treeUri.getPath()).getName()
-                                        .equals(LauncherUtils.getBackupDir(LauncherSettingsActivity.this).getName())) {
+                                        .equals(FileUtils.getBackupFolder(LauncherSettingsActivity.this).getName())) {
                             // The permission is made persistent so that later launches can find
                             // the folder through BackupStorage without asking again.
                             getContentResolver().takePersistableUriPermission(treeUri, takeFlags);
@@ -424,7 +420,7 @@ public class LauncherSettingsActivity extends BaseActivity
                     if (treeUri != null) {
                         if (treeUri.getPath() != null
                                 && new File(treeUri.getPath()).getName()
-                                        .equals(LauncherUtils.getBackupDir(LauncherSettingsActivity.this).getName())) {
+                                        .equals(FileUtils.getBackupFolder(LauncherSettingsActivity.this).getName())) {
                             getContentResolver().takePersistableUriPermission(treeUri, takeFlags);
                             ConfirmationDialog confirmationDialog = new ConfirmationDialog(
                                     LauncherSettingsActivity.this, "restore_confirmation", 0);
@@ -453,7 +449,7 @@ public class LauncherSettingsActivity extends BaseActivity
         if (id == R.id.tv_remove_ads) {
             // If removing ads is not offered, the click does nothing.
             if (showRemoveAds) {
-                new PremiumDialog(activity).show();
+                new PremiumFeaturesDialog(activity).showDialog();
                 return;
             }
         } else if (id == R.id.ll_lock_screen) {
@@ -507,7 +503,7 @@ public class LauncherSettingsActivity extends BaseActivity
             if (MainActivity.isPremium) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     String[] perms = MainActivity.storagePermissions;
-                    if (!PermissionUtils.hasPermissions(
+                    if (!EasyPermissions.hasPermissions(
                             LauncherSettingsActivity.this,
                             perms)) {
                         PermissionHelper permissionHelper =
@@ -521,14 +517,14 @@ public class LauncherSettingsActivity extends BaseActivity
                         String positive = permissionHelper.getContext().getString(android.R.string.ok);
                         String negative = permissionHelper.getContext().getString(android.R.string.cancel);
                         String[] requested = perms.clone();
-                        if (!PermissionUtils.hasPermissions(permissionHelper.getContext(), requested.clone())) {
+                        if (!EasyPermissions.hasPermissions(permissionHelper.getContext(), requested.clone())) {
                             String[] toRequest = requested.clone();
                             for (String perm : toRequest) {
                                 // If any permission needs a rationale, the dialog is shown once
                                 // and the flow stops. The dialog then makes the request with code
                                 // 36.
-                                if (permissionHelper.shouldShowRationale(perm)) {
-                                    permissionHelper.showRationaleDialog(rationale, positive, negative,
+                                if (permissionHelper.somePermissionDenied(perm)) {
+                                    permissionHelper.showRequestPermissionRationale(rationale, positive, negative,
                                             R.style.MaterialDialogFrame, 36, toRequest);
                                     return;
                                 }
@@ -538,13 +534,13 @@ public class LauncherSettingsActivity extends BaseActivity
                             permissionHelper.directRequestPermissions(36, toRequest);
                         } else {
                             // Already granted: report every permission as granted
-                            Object host = permissionHelper.host;
+                            Object host = permissionHelper.getHost();
                             String[] granted = requested.clone();
                             int[] grantResults = new int[granted.length];
                             for (int j = 0; j < granted.length; j++) {
                                 grantResults[j] = 0;
                             }
-                            PermissionUtils.onRequestPermissionsResult(36, granted, grantResults, host);
+                            EasyPermissions.onRequestPermissionsResult(36, granted, grantResults, host);
                         }
                     } else {
                         startBackup();
@@ -553,7 +549,7 @@ public class LauncherSettingsActivity extends BaseActivity
                     startBackup();
                 }
             } else {
-                new PremiumDialog(activity).show();
+                new PremiumFeaturesDialog(activity).showDialog();
             }
         } else if (id == R.id.ll_restore) {
             if (MainActivity.isPremium) {
@@ -565,11 +561,11 @@ public class LauncherSettingsActivity extends BaseActivity
                         startRestore();
                     } else {
                         // Request code 47 must match the restore case in onActivityResult.
-                        LauncherUtils.requestBackupFolderAccess(LauncherSettingsActivity.this, 47);
+                        FileUtils.openDocumentTree(LauncherSettingsActivity.this, android.os.Environment.getExternalStorageDirectory(), FileUtils.getBackupFolder(LauncherSettingsActivity.this).getPath(), 47);
                     }
                 } else {
                     String[] perms = MainActivity.storagePermissions;
-                    if (!PermissionUtils.hasPermissions(
+                    if (!EasyPermissions.hasPermissions(
                             LauncherSettingsActivity.this,
                             perms)) {
                         PermissionHelper permissionHelper =
@@ -581,11 +577,11 @@ public class LauncherSettingsActivity extends BaseActivity
                         String positive = permissionHelper.getContext().getString(android.R.string.ok);
                         String negative = permissionHelper.getContext().getString(android.R.string.cancel);
                         String[] requested = perms.clone();
-                        if (!PermissionUtils.hasPermissions(permissionHelper.getContext(), requested.clone())) {
+                        if (!EasyPermissions.hasPermissions(permissionHelper.getContext(), requested.clone())) {
                             String[] toRequest = requested.clone();
                             for (String perm : toRequest) {
-                                if (permissionHelper.shouldShowRationale(perm)) {
-                                    permissionHelper.showRationaleDialog(rationale, positive, negative,
+                                if (permissionHelper.somePermissionDenied(perm)) {
+                                    permissionHelper.showRequestPermissionRationale(rationale, positive, negative,
                                             R.style.MaterialDialogFrame, 37, toRequest);
                                     return;
                                 }
@@ -593,20 +589,20 @@ public class LauncherSettingsActivity extends BaseActivity
                             permissionHelper.directRequestPermissions(37, toRequest);
                         } else {
                             // Already granted: report every permission as granted
-                            Object host = permissionHelper.host;
+                            Object host = permissionHelper.getHost();
                             String[] granted = requested.clone();
                             int[] grantResults = new int[granted.length];
                             for (int j = 0; j < granted.length; j++) {
                                 grantResults[j] = 0;
                             }
-                            PermissionUtils.onRequestPermissionsResult(37, granted, grantResults, host);
+                            EasyPermissions.onRequestPermissionsResult(37, granted, grantResults, host);
                         }
                     } else {
                         startRestore();
                     }
                 }
             } else {
-                new PremiumDialog(activity).show();
+                new PremiumFeaturesDialog(activity).showDialog();
             }
         } else if (id == R.id.tv_pin_hide_app) {
             // An empty PIN means none has been set yet. That opens the dialog to set a new PIN,
@@ -647,7 +643,7 @@ public class LauncherSettingsActivity extends BaseActivity
                 default -> {
                 }
             }
-            DialogBuilder builder = new DialogBuilder(
+            AlertDialogBuilder builder = new AlertDialogBuilder(
                     new ContextThemeWrapper(
                             this,
                             R.style.MaterialDialogTheme_Neon));
@@ -668,7 +664,7 @@ public class LauncherSettingsActivity extends BaseActivity
                                 this,
                                 GestureSettings.class));
             } else {
-                new PremiumDialog(activity).show();
+                new PremiumFeaturesDialog(activity).showDialog();
             }
 
         } else if (id == R.id.iv_guide) {
@@ -701,9 +697,9 @@ public class LauncherSettingsActivity extends BaseActivity
 
         } else if (id == R.id.tv_launcher_settings) {
             try {
-                new DefaultLauncherHelper(
+                new LauncherAndCacheHelper(
                         this,
-                        (byte) 20).openSettings();
+                        (byte) 20).requestDefaultLauncher();
             } catch (Exception e) {
                 ToastUtil.makeText(
                         this,
@@ -728,8 +724,8 @@ public class LauncherSettingsActivity extends BaseActivity
             // A form loaded earlier is reused. Otherwise the loading dialog is shown while the
             // consent state is refreshed, and that refresh is expected to load and show the form.
             if (consentForm != null) {
-                ConsentForm tempForm = consentForm;
-                tempForm.show(activity, new ConsentFormDismissListener(this, (byte) 0));
+                ConsentDialog tempForm = consentForm;
+                tempForm.show(activity, new FormDismissListener(null, (byte) 0));
             } else {
                 // The dialog is skipped while the activity is finishing, because showing a window
                 // on a finishing activity can fail.
@@ -777,7 +773,7 @@ public class LauncherSettingsActivity extends BaseActivity
                 // listener then reads. Only pressing OK persists the value.
                 int[] selectedIndexRef = new int[]{selectedIndex};
 
-                DialogBuilder builder = new DialogBuilder(
+                AlertDialogBuilder builder = new AlertDialogBuilder(
                         new ContextThemeWrapper(this, R.style.MaterialDialogTheme_Neon));
                 String title = activity.getString(R.string.select_page_animation);
                 ((DialogParams) builder.params).title = title;
@@ -787,7 +783,7 @@ public class LauncherSettingsActivity extends BaseActivity
                         new ChoiceApplyListener(this, enumValues, selectedIndexRef, (byte) 0));
                 builder.show();
             } else {
-                new PremiumDialog(activity).show();
+                new PremiumFeaturesDialog(activity).showDialog();
             }
         } else if (id == R.id.ll_particle_effect) {
             if (MainActivity.isPremium) {
@@ -821,7 +817,7 @@ public class LauncherSettingsActivity extends BaseActivity
 
                 int[] fxRef = new int[]{fxIndex};
 
-                DialogBuilder builder = new DialogBuilder(
+                AlertDialogBuilder builder = new AlertDialogBuilder(
                         new ContextThemeWrapper(this, R.style.MaterialDialogTheme));
                 builder.setTitle(R.string.particle_effect);
                 builder.setSingleChoiceItems(effectNames, fxIndex, new ChoiceIndexListener(fxRef, (byte) 1));
@@ -830,7 +826,7 @@ public class LauncherSettingsActivity extends BaseActivity
                         new ChoiceApplyListener(this, effectValues, fxRef, (byte) 1));
                 builder.show();
             } else {
-                new PremiumDialog(activity).show();
+                new PremiumFeaturesDialog(activity).showDialog();
             }
         } else if (id == R.id.iv_back) {
             finishWithResults();
@@ -921,9 +917,9 @@ public class LauncherSettingsActivity extends BaseActivity
         // reports results.
         getOnBackPressedDispatcher().addCallback(this, backPressCallback);
 
-        loadingDialog = new ProgressDialogHelper(activity, false);
+        loadingDialog = new MaterialProgressDialog(activity, false);
         loadingDialog.setTitle(activity.getString(R.string.please_wait));
-        loadingDialog.prepare();
+        loadingDialog.disableCancel();
         loadingDialog.setMessage(activity.getString(R.string.loading_form));
 
         android.content.SharedPreferences prefs = AppPrefs.getAppPreferences(getApplicationContext());
@@ -935,13 +931,13 @@ public class LauncherSettingsActivity extends BaseActivity
                 && AppPrefs.getAppPreferences(activity.getApplicationContext()).getBoolean("is_show_banner", false)
                 && SettingsUtils.shouldShowAds(this)) {
             llBanner.setVisibility(View.VISIBLE);
-            bannerAd = new BannerAdView(this);
+            bannerAd = new AdBannerView(this);
             bannerAd.setAdUnitId(getString(R.string.banner_ad_unit_id));
             llBanner.addView(bannerAd);
 
-            BannerAdView adView = bannerAd;
-            BannerAdRequestBuilder adRequest = new BannerAdRequestBuilder((byte) 1);
-            LauncherUtils.loadBannerAd(adView, new BannerAdRequest(adRequest), this);
+            AdBannerView adView = bannerAd;
+            AdRequestBuilder adRequest = new AdRequestBuilder((byte) 1);
+            adView.loadAd(adRequest);
 
             bannerAd.setAdListener(new BannerAdListener(llBanner, (byte) 2));
         } else {
@@ -987,8 +983,7 @@ public class LauncherSettingsActivity extends BaseActivity
             LauncherSettingsActivity currentActivity = activity;
             ConsentResultCallback consentCallback = new ConsentResultCallback((Object) this);
             if (currentActivity != null) {
-                ConsentManager manager = (ConsentManager) ((ConsentManagerProvider)
-                        PinDialog.getAppComponent(currentActivity).consentManagerProvider).get();
+                ConsentManager manager = ConsentManager.getInstance(currentActivity);
                 manager.requestConsentUpdate(currentActivity, new ConsentRequestParams((byte) 28),
                         new ConsentUpdateListener(consentCallback, manager, (byte) 26),
                         new ConsentUpdateErrorListener((byte) 5));
@@ -1163,7 +1158,7 @@ public class LauncherSettingsActivity extends BaseActivity
     @Override
     public final void onDestroy() {
         if (bannerAd != null) {
-            bannerAd.destroy();
+            bannerAd.release();
         }
         super.onDestroy();
     }
@@ -1177,8 +1172,8 @@ public class LauncherSettingsActivity extends BaseActivity
                 permissions, grantResults);
         // Results are also sent to PermissionUtils, which calls back onPermissionsGranted or
         // onPermissionsDenied.
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults,
-                new PermissionResultReceiver(this));
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults,
+                this);
     }
 
     @Override
@@ -1225,11 +1220,11 @@ public class LauncherSettingsActivity extends BaseActivity
             if (tvGridSizeValue != null) {
                 // Index 0 is the desktop grid and 1 is the app grid, the same indices passed to
                 // GridPickerActivity.createIntent in onClick.
-                tvGridSizeValue.setText(GridSizeUtils.formatGridSize(this, 0, GridSizeUtils.getGridSize(this, 0)));
+                tvGridSizeValue.setText(GridSizeUtils.formatGridSize(this, 0, ColorUtils.getGridSize(this, 0)));
             }
             TextView tvAppGridViewValue = findViewById(R.id.tv_app_grid_view_value);
             if (tvAppGridViewValue != null) {
-                tvAppGridViewValue.setText(GridSizeUtils.formatGridSize(this, 1, GridSizeUtils.getGridSize(this, 1)));
+                tvAppGridViewValue.setText(GridSizeUtils.formatGridSize(this, 1, ColorUtils.getGridSize(this, 1)));
             }
         }
     }

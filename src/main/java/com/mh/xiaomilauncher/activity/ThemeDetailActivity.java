@@ -323,7 +323,7 @@ public class ThemeDetailActivity extends BaseActivity {
             AppDatabase_Impl database = (AppDatabase_Impl) iconDao.first;
             // Existing icon rows are cleared before new ones are collected; if anything later
             // throws, the table stays empty until the next apply.
-            DatabaseUtils.runTransaction(database, false, true, new NodeVisitor((byte) 29));
+            DatabaseUtils.execute(database, false, true, new NodeVisitor((byte) 29));
 
             // 6. Collect New Icons
             List<IconEntry> entryList = new ArrayList<>();

@@ -145,7 +145,8 @@ public class DepthWallpaper {
         public float coat_amount;
         public float blur;
         public String tint;
-        public float tilt;
+        /** True when the drops run down the way the device is tilted. */
+        public boolean tilt;
         public GlassDrops drops;
         public GlassTouch touch;
 

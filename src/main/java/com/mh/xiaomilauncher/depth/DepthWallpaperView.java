@@ -37,7 +37,6 @@ import unnamed.SwitchRunnable;
 import unnamed.FolderLoadTask;
 import unnamed.TimeCache;
 import unnamed.HashUtil;
-import unnamed.TypedTaskRunnable;
 import unnamed.DownloadTaskHolder;
 import unnamed.SnowParticle;
 import unnamed.EventNames;
@@ -55,17 +54,17 @@ import unnamed.StarParticle;
 import unnamed.BackgroundRenderTask;
 import unnamed.ReceiverRegistrar;
 import unnamed.DefaultParticle;
-import unnamed.ViewRef;
+import unnamed.SyncTask;
 import unnamed.WallpaperTask;
 import unnamed.RenderTask;
 import unnamed.SoundCallback;
 import unnamed.ThreadNamer;
 import unnamed.ViewTaskRunnable;
-import unnamed.ScaleTask;
+import unnamed.TaskRunnable3;
 import unnamed.CachedFrame;
 import unnamed.TimeTickReceiver;
 import unnamed.TransformMatrix;
-import unnamed.RenderState;
+import unnamed.DateFormatter;
 
 /**
  * Draws a depth wallpaper's layer stack.
@@ -105,12 +104,12 @@ public class DepthWallpaperView extends View {
     public int tintAlpha;
     public float[] partingOffsets;
     public float swipeProgress = 0.5F;
-    public final ViewRef viewRef = new ViewRef(this);
+    public final DepthViewRef viewRef = new DepthViewRef(this);
     public final RenderState renderState = new RenderState();
     public final LayerState layerState = new LayerState();
     public final GlassRenderer glassRenderer = new GlassRenderer();
     public final SparseArray frameCache = new SparseArray<>();
-    public final ViewRef glassRef = new ViewRef(this);
+    public final DepthViewRef glassRef = new DepthViewRef(this);
     public final TimeCache timeCache = new TimeCache();
     public final HashSet pendingVersions = new HashSet<>();
     public float touchLastX = Float.NaN;
@@ -135,12 +134,12 @@ public class DepthWallpaperView extends View {
 
     public DepthWallpaperView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.layerState.soundTarget = new ViewRef(this);
+        this.layerState.soundTarget = new DepthViewRef(this);
     }
 
     public DepthWallpaperView(Context context) {
         super(context);
-        this.layerState.soundTarget = new ViewRef(this);
+        this.layerState.soundTarget = new DepthViewRef(this);
     }
 
     /**
@@ -403,8 +402,8 @@ public class DepthWallpaperView extends View {
                                             // Intensity is clamped to 0..1 and scales the alpha of
                                             // the type's colour mixed onto white.
                                             float inten = Math.max(0.0F, Math.min(1.0F, t.intensity));
-                                            float alpha = Color.alpha(CoroutineRoutine.mixColor(0xFFFFFFFF, t.color)) / 255.0F * inten;
-                                            int rgb = CoroutineRoutine.mixColor(0xFFFFFFFF, t.color) & 0xFFFFFF;
+                                            float alpha = Color.alpha(DateFormatter.mix(0xFFFFFFFF, t.color)) / 255.0F * inten;
+                                            int rgb = DateFormatter.mix(0xFFFFFFFF, t.color) & 0xFFFFFF;
                                             // Size is clamped to 0.4..2.0.
                                             float size = Math.max(0.4F, Math.min(2.0F, t.size));
 
@@ -480,7 +479,7 @@ public class DepthWallpaperView extends View {
                             // Only events fired within the last 0.3 s of layer time play a sound.
                             // Older entries from a long catch-up are dropped silently.
                             if (layerState.soundTarget != null && tl.time - times.get(k) < 0.3F) {
-                                ViewRef target = layerState.soundTarget;
+                                DepthViewRef target = layerState.soundTarget;
                                 int i = entry.getKey();
                                 String ty = names.get(k);
                                 DepthWallpaperView view = target.view;
@@ -510,7 +509,7 @@ public class DepthWallpaperView extends View {
                                                     float delay = ((Math.max(minDelay, eff.delay_max) - minDelay)
                                                             * SoundHolder.random.nextFloat() + minDelay) * 1000.0F;
                                                     Context appContext = dctx.getApplicationContext();
-                                                    SoundHolder.handler.postDelayed(new TypedTaskRunnable(callback, appContext,
+                                                    SoundHolder.handler.postDelayed(new SyncTask(callback, appContext,
                                                             soundId, eff, (byte) 2), (long) delay);
                                                 }
                                             }
@@ -751,12 +750,12 @@ public class DepthWallpaperView extends View {
                             float top = (rect.y * srcH - blurR.offsetY) * blurR.scale;
                             RectF bounds = new RectF(left, top, rect.w * srcW * blurR.scale + left,
                                     StringUtil.mulAdd(rect.h, srcH, blurR.scale, top));
-                            gs.areaLeft = bounds.left;
-                            gs.areaTop = bounds.top;
-                            gs.areaWidth = bounds.width();
-                            gs.areaHeight = bounds.height();
-                            gs.areaFraction = rect.w * rect.h;
-                            gs.areaRect = new RectF(bounds);
+                            gs.originX = bounds.left;
+                            gs.originY = bounds.top;
+                            gs.viewWidth = bounds.width();
+                            gs.viewHeight = bounds.height();
+                            gs.scale = rect.w * rect.h;
+                            gs.bounds = new RectF(bounds);
                         }
                         if (ly.glass.hasDrops()) {
                             // Settle the seeded drops before the first frame.
@@ -773,11 +772,11 @@ public class DepthWallpaperView extends View {
                         gs.lastSlide = at;
                     } else {
                         // Accumulate real elapsed seconds, capped at 2 s.
-                        gs.phase = Math.min(2.0, Math.max(0.0, at - gs.lastSlide)) + gs.phase;
+                        gs.lastSpeed = Math.min(2.0, Math.max(0.0, at - gs.lastSlide)) + gs.lastSpeed;
                         gs.lastSlide = at;
-                        while (gs.phase >= 0.03333333507180214) {
+                        while (gs.lastSpeed >= 0.03333333507180214) {
                             gs.update(0.033333335F, gTiltX, gTiltY);
-                            gs.phase -= 0.03333333507180214;
+                            gs.lastSpeed -= 0.03333333507180214;
                         }
                     }
                     DepthWallpaper.Glass gls2 = gs.glass;
@@ -1112,7 +1111,7 @@ public class DepthWallpaperView extends View {
                 GlassCoatPass plan = new GlassCoatPass(gs);
                 Bitmap buf = coatLayers[gs.tileCount];
                 // Same rule as the frame buffers: the coat bitmap in use is never overwritten.
-                if (buf == null || buf == gs.frameBitmap || buf.getWidth() != plan.width || buf.getHeight() != plan.height) {
+                if (buf == null || buf == gs.coatBitmap || buf.getWidth() != plan.width || buf.getHeight() != plan.height) {
                     buf = Bitmap.createBitmap(plan.width, plan.height, Bitmap.Config.ARGB_8888);
                     coatLayers[gs.tileCount] = buf;
                 }
@@ -1181,7 +1180,7 @@ public class DepthWallpaperView extends View {
         canvas.scale(scale, height / viewH);
 
         RenderState state = renderState;
-        ViewRef savedRef = state.glassRef;
+        DepthViewRef savedRef = state.glassRef;
         int savedLayer = state.activeLayer;
         // glassRef is cleared so the nested render does not draw glass into its own backdrop. It
         // is restored in finally.
@@ -1283,7 +1282,7 @@ public class DepthWallpaperView extends View {
                 // pendingScales holds each source once, so a bitmap is queued for scaling only
                 // once.
                 if (pendingScales.add(src)) {
-                    ScaleTask task = new ScaleTask(this, src, dw, dh, (byte) 0);
+                    TaskRunnable3 task = new TaskRunnable3(this, src, dw, dh, (byte) 0);
                     workerExecutor.execute(task);
                 }
             }

@@ -46,6 +46,8 @@ public final class GlassSurface {
     public RectF bounds;
     public int[] pixels;
     public final Bitmap[] layers = new Bitmap[3];
+    // Index of the coat buffer the next backdrop render writes into.
+    public int tileCount;
     public int cachedWidth = -1;
     public int cachedHeight = -1;
     public Bitmap glassTemp;

@@ -92,7 +92,7 @@ public final class HomeDock extends LinearLayout {
 
     public final int indexOfItem(DockItem item) {
         for (int i = 0; i < this.items.size(); ++i) {
-            if (this.items.get(i).sameAs(item)) {
+            if (this.items.get(i).isSameAs(item)) {
                 return i;
             }
         }
@@ -354,12 +354,12 @@ public final class HomeDock extends LinearLayout {
             iconParams.gravity = 17;
             iconView.setLayoutParams(iconParams);
             iconView.setScaleType(ScaleType.FIT_CENTER);
-            String contentDescription = item.label != null ? item.label : ErrorLogger.defaultLabel(item.type);
+            String contentDescription = item.label != null ? item.label : ErrorLogger.kindLabel(item.kind);
             iconView.setContentDescription(contentDescription);
 
             // The lifted item's icon stays in place but invisible, keeping its slot occupied while
             // it is dragged.
-            if (this.liftedItem != null && item.sameAs(this.liftedItem)) {
+            if (this.liftedItem != null && item.isSameAs(this.liftedItem)) {
                 iconView.setVisibility(INVISIBLE);
             }
 
@@ -368,8 +368,8 @@ public final class HomeDock extends LinearLayout {
             BitmapIconLoader iconLoader = new BitmapIconLoader(iconView);
             DockColorSupplier colorSupplier = new DockColorSupplier(this, item);
             // The key ties the placeholder drawable to this item's type, package, class and user.
-            String labelText = "dock:" + ErrorLogger.typeName(item.type) + "/" + item.packageName + "/"
-                    + item.className + "/" + item.userId;
+            String labelText = "dock:" + ErrorLogger.kindName(item.kind) + "/" + item.pkg + "/"
+                    + item.info + "/" + item.userId;
             iconLoader.colorSupplier = colorSupplier;
             iconLoader.key = labelText;
             iconLoader.invalidateSelf();
@@ -592,7 +592,7 @@ public final class HomeDock extends LinearLayout {
      * between icons still counts as reorder space.
      */
     public final int hitTestItem(float x, float y, DockItem excludeItem) {
-        if (excludeItem != null && !excludeItem.canGroup()) {
+        if (excludeItem != null && !excludeItem.isPinnable()) {
             return -1;
         }
 
@@ -602,7 +602,7 @@ public final class HomeDock extends LinearLayout {
         for (int i = 0; i < visibleCount; ++i) {
             DockItem dockItem = this.items.get(i);
             // Type 7 items are accepted as targets even when canGroup is false.
-            if ((excludeItem == null || !dockItem.sameAs(excludeItem)) && (dockItem.canGroup() || dockItem.type == 7)) {
+            if ((excludeItem == null || !dockItem.isSameAs(excludeItem)) && (dockItem.isPinnable() || dockItem.kind == 7)) {
                 ImageView icon = this.getIconView(i);
                 if (icon != null && icon.getWidth() != 0) {
                     icon.getLocationOnScreen(iconPos);
@@ -756,7 +756,7 @@ public final class HomeDock extends LinearLayout {
 
     public final boolean containsItem(DockItem item) {
         for (int i = 0; i < this.items.size(); ++i) {
-            if (this.items.get(i).sameAs(item)) {
+            if (this.items.get(i).isSameAs(item)) {
                 return true;
             }
         }
@@ -806,7 +806,7 @@ public final class HomeDock extends LinearLayout {
 
     public void setLifted(DockItem item) {
         // A null item clears the lift. The same item, by reference or sameAs, changes nothing.
-        if (item == this.liftedItem || item != null && this.liftedItem != null && item.sameAs(this.liftedItem)) {
+        if (item == this.liftedItem || item != null && this.liftedItem != null && item.isSameAs(this.liftedItem)) {
             return;
         }
 
@@ -817,7 +817,7 @@ public final class HomeDock extends LinearLayout {
             if (icon != null) {
                 boolean isLifted = false;
                 if (this.liftedItem != null) {
-                    isLifted = this.items.get(itemIndex).sameAs(this.liftedItem);
+                    isLifted = this.items.get(itemIndex).isSameAs(this.liftedItem);
                 }
                 if (isLifted) {
                     // clearAnimation stops any running animation on the lifted icon, so it stays

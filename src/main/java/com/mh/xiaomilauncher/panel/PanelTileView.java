@@ -193,7 +193,7 @@ public final class PanelTileView extends FrameLayout implements TileLayoutHost, 
                 info.setChecked(checkedState == 1);
                 info.getExtras().putInt("androidx.view.accessibility.AccessibilityNodeInfoCompat.CHECKED_KEY", checkedState);
             } else {
-                ExceptionThrower.throwIllegalArgument(HashUtil.join(checkedState, "Unknown checked argument: "));
+                ExceptionThrower.throwIllegalArgument(HashUtil.concatInt(checkedState, "Unknown checked argument: "));
             }
         } else {
             info.setClassName("android.widget.Button");

@@ -173,7 +173,7 @@ public final class GridPreviewView extends View {
         if (b != null && !b.isRecycled()) {
             // The padding grows the destination rect beyond actualIconSize on every side. This
             // lets the visible artwork, not the whole bitmap, match the requested icon size.
-            float padding = actualIconSize * BitmapUtils.getPaddingRatio(b);
+            float padding = actualIconSize * BitmapUtils.paddingFraction(b);
             float halfSize = actualIconSize / 2f;
             r.set(
                     centerX - halfSize - padding,
@@ -335,11 +335,11 @@ public final class GridPreviewView extends View {
                 int newFolderS = (int) ((unusedWidth - (columns - 1) * (12 * density)) / columns);
                 // The cell width is clamped between 1 px and the saved layout's cell width. It
                 // never widens cells and never reaches zero or goes negative.
-                newFolderS = Math.max(1, Math.min(ftl.cellWidth, newFolderS));
+                newFolderS = Math.max(1, Math.min(ftl.width, newFolderS));
                 folderLayout = ftl.withCellWidth(context, newFolderS);
                 // Vertical space available for centering the folder panel in onDraw: the saved
                 // grid height plus the bottom reserve.
-                bottomInset = ftl.gridHeight + context.getResources()
+                bottomInset = ftl.pageHeight + context.getResources()
                         .getDimensionPixelSize(R.dimen.home_page_bottom_reserve);
                 break;
             case MODE_HOME_APPS:
@@ -505,8 +505,8 @@ public final class GridPreviewView extends View {
 
                 float Pg = density * 12f;
                 float pad = density * 28f;
-                float cw = f.cellWidth * columns + Pg * (columns - 1) + cornerRadius * 2;
-                float gah = f.cellHeight * rows + Pg * (rows - 1);
+                float cw = f.width * columns + Pg * (columns - 1) + cornerRadius * 2;
+                float gah = f.height * rows + Pg * (rows - 1);
                 float plh = pad * 2 + gah;
                 // The panel is capped at 80% of the available vertical space. Cells beyond the cap
                 // are hidden by the clipRect below.
@@ -557,7 +557,7 @@ public final class GridPreviewView extends View {
 
                 int ci = 0;
                 int sh = f.iconSize;
-                float qs = f.labelTextSize;
+                float qs = f.textSize;
 
                 canvas.save();
                 // Extra clip so folder cells never draw outside the rounded panel when plh was
@@ -566,14 +566,14 @@ public final class GridPreviewView extends View {
 
                 for (int r = 0; r < rows; r++) {
                     for (int c = 0; c < columns; c++) {
-                        float itemW = f.cellWidth;
-                        float itemH = f.cellHeight;
+                        float itemW = f.width;
+                        float itemH = f.height;
                         float cx = px + cr + c * (itemW + Pg) + itemW / 2f;
                         float iy = py + pad + r * (itemH + Pg);
-                        float it = iy + (f.iconTopPadding + f.iconVerticalInset / 2);
-                        float lb = iy + itemH - f.getLabelBottomOffset();
+                        float it = iy + (f.topPadding);
+                        float lb = iy + itemH - f.paddingBottom();
                         tp.setTextSize(qs);
-                        drawIconCell(canvas, ci++, cx, it, sh, lb - tp.descent(), qs, f.cellWidth, true);
+                        drawIconCell(canvas, ci++, cx, it, sh, lb - tp.descent(), qs, f.width, true);
                     }
                 }
                 canvas.restore();
@@ -584,17 +584,17 @@ public final class GridPreviewView extends View {
                 drawWallpaper(canvas, false);
                 CellSize l = appsLayout;
                 if (l == null) break;
-                int as = l.gridHeight;
+                int as = l.pageHeight;
                 int is = l.iconSize;
-                float qs = l.labelTextSize;
+                float qs = l.textSize;
                 float csr = density * 8f;
                 float rh = density * 10f;
 
                 int i = 0;
-                for (int r = 0; r < l.rowCount; r++) {
-                    for (int c = 0; c < l.columnCount; c++) {
-                        l.getCellRect(r, c, 1, 1, cellRect);
-                        // getCellRect returns grid-relative coordinates, so they are shifted down
+                for (int r = 0; r < l.rows; r++) {
+                    for (int c = 0; c < l.columns; c++) {
+                        l.blockRect(r, c, 1, 1, cellRect);
+                        // blockRect returns grid-relative coordinates, so they are shifted down
                         // by contentTop.
                         cellRect.offset(0, contentTop);
                         tr.set(cellRect);
@@ -603,9 +603,9 @@ public final class GridPreviewView extends View {
 
                         // With labels, the icon sits at the layout's top padding. Without labels,
                         // it is centered vertically in the cell.
-                        float it = showLabels ? cellRect.top + l.iconTopPadding + l.iconVerticalInset / 2 :
+                        float it = showLabels ? cellRect.top + l.topPadding :
                                 cellRect.top + (cellRect.height() - is) / 2f;
-                        float lb = cellRect.bottom - l.getLabelBottomOffset();
+                        float lb = cellRect.bottom - l.paddingBottom();
                         tp.setTextSize(qs);
                         drawIconCell(canvas, i++, cellRect.exactCenterX(), it, is,
                                 showLabels ? lb - tp.descent() : -1, qs, cellRect.width(), true);

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Shared helpers named by several classes. */
+public final class AppState {
+    /** The item's size along the list's main axis: its height in a vertical list, else its width. */
+    public static int mainAxisSize(PositionedItem item, boolean vertical) {
+        return vertical ? item.getHeight() : item.getWidth();
+    }
+}

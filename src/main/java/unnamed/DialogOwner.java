@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.roshan.apps.neon.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The widget picker dialog: a search field over the list of launcher widgets and of the app
+ * widgets in items (filled when their load finishes, DispatchTask 18). Choosing a launcher
+ * widget places it on the home screen (DispatchTask 19), after which the picker closes.
+ */
+public final class DialogOwner {
+    public final MainActivity activity;
+    public final Dialog dialog;
+    public final EditText searchField;
+    public final ArrayList items = new ArrayList();
+    public final WidgetPickerAdapter adapter;
+    /** Set once the app widget list was replaced by a load. */
+    public boolean changed;
+
+    public DialogOwner(MainActivity activity, ArrayList launcherWidgets, List categories, int filterFlags) {
+        this.activity = activity;
+        LinearLayout content = new LinearLayout(activity);
+        content.setOrientation(LinearLayout.VERTICAL);
+        int padding = DesktopUtils.dpToPx(12, activity);
+        content.setPadding(padding, padding, padding, padding);
+
+        searchField = new EditText(activity);
+        searchField.setHint(R.string.widget_picker_search);
+        searchField.setSingleLine(true);
+        content.addView(searchField, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        adapter = new WidgetPickerAdapter(activity, this, launcherWidgets, categories, items,
+                DesktopUtils.dpToPx(160, activity), filterFlags);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        content.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+
+        searchField.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                adapter.filterQuery = s.toString().trim().toLowerCase(Locale.getDefault());
+                adapter.rebuildRows();
+                refresh();
+            }
+        });
+
+        dialog = new Dialog(activity);
+        dialog.setContentView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                Math.round(activity.getResources().getDisplayMetrics().heightPixels * 0.8f)));
+    }
+
+    /** Shows the rows again after the list or the filter changed. */
+    public void refresh() {
+        adapter.notifyDataSetChanged();
+    }
+
+    public void dismiss() {
+        if (dialog.isShowing())
+            dialog.dismiss();
+    }
+
+    /** A widget dragged out of the picker was dropped: the picker closes. */
+    public void onDragEnd() {
+        dismiss();
+    }
+
+    /** Places the chosen launcher widget on the home screen. */
+    public void select(ConfigSnapshot snapshot) {
+        new DispatchTask(this, snapshot, (byte) 19).run();
+    }
+}

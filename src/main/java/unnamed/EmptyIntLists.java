@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The shared empty IntValueList. */
+public final class EmptyIntLists {
+    public static final IntValueList EMPTY = new IntValueList(0);
+}

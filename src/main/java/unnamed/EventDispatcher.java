@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.Map;
+
+/** Sends an event, a map of named values, to the page that listens for it (DispatchRunnable4 kind 4). */
+public interface EventDispatcher {
+    void dispatchEvent(Map event);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes the data source a component reads from. */
+public interface InstanceFactory {
+    Object createDataSource();
+}

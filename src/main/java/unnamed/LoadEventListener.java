@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told about a media load of a period in a window; event is what happened to the load. */
+public interface LoadEventListener {
+    void onLoadEvent(int windowIndex, PeriodId periodId, LoadInfo loadInfo, MediaLoadData mediaLoadData, int event);
+}

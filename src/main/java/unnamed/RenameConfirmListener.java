@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.roshan.apps.neon.R;
+
+import java.io.File;
+
+/** OK in the file explorer's rename dialog: the file takes the typed name unless it is empty or taken. */
+public final class RenameConfirmListener implements DialogInterface.OnClickListener {
+    public final EditText input;
+    public final File file;
+    public final FileExplorerFragment fragment;
+    public final Object holder;
+
+    public RenameConfirmListener(EditText input, File file, FileExplorerFragment fragment, Object holder) {
+        this.input = input;
+        this.file = file;
+        this.fragment = fragment;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        FileUtils.hideKeyboard(this.fragment.activity, this.input);
+        String name = this.input.getText().toString().trim();
+        File renamed = new File(this.file.getParentFile(), name);
+        if (name.isEmpty() || renamed.exists() || !this.file.renameTo(renamed)) {
+            ToastUtil.makeText(this.fragment.activity, R.string.something_went_wrong, 0).show();
+            return;
+        }
+        FileUtils.scanMediaFile(this.fragment.activity, this.file);
+        FileUtils.scanMediaFile(this.fragment.activity, renamed);
+        this.fragment.openFolder(this.fragment.currentDir, null);
+    }
+}

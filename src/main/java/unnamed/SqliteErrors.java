@@ -1,0 +1,45 @@
+package unnamed;
+
+/**
+ * Package lists of the app folders the quick panel can create: Google's apps and social apps.
+ * Only the installed ones go into a folder.
+ */
+public final class SqliteErrors {
+    /** Google's apps, for the "Google apps" folder. */
+    public static final String[] packages = {
+            "com.google.android.googlequicksearchbox",
+            "com.android.chrome",
+            "com.google.android.gm",
+            "com.google.android.apps.maps",
+            "com.google.android.youtube",
+            "com.google.android.apps.docs",
+            "com.google.android.apps.photos",
+            "com.google.android.music",
+            "com.google.android.apps.youtube.music",
+            "com.google.android.videos",
+            "com.google.android.calendar",
+            "com.google.android.keep",
+            "com.google.android.apps.tachyon",
+            "com.google.android.apps.messaging",
+            "com.android.vending",
+    };
+
+    /** Social and messaging apps, for the "Social media" folder. */
+    public static final String[] socialApps = {
+            "com.facebook.katana",
+            "com.facebook.orca",
+            "com.instagram.android",
+            "com.whatsapp",
+            "com.twitter.android",
+            "com.snapchat.android",
+            "org.telegram.messenger",
+            "com.linkedin.android",
+            "com.pinterest",
+            "com.reddit.frontpage",
+            "com.zhiliaoapp.musically",
+            "com.discord",
+            "com.viber.voip",
+            "jp.naver.line.android",
+            "com.skype.raider",
+    };
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The text styles of the theme's typography that the components name. */
+public enum TypographyKey {
+    BodyLarge,
+    BodyMedium
+}
