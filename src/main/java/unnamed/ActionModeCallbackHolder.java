@@ -1051,7 +1051,7 @@ public class ActionModeCallbackHolder implements CacheProvider, EntryPruner, Sup
                     ParcelableString parcelableString = (ParcelableString) this.payload;
                     Parcel data = client.obtainData();
                     data.writeString(str);
-                    ParcelUtils.writeParcelable(data, parcelableString);
+                    ParcelHelper.writeParcelable(data, parcelableString);
                     client.transact(data, 1);
                 } catch (RemoteException e) {
                     AdLog.error("Service can't call client", e);
@@ -1223,7 +1223,7 @@ public class ActionModeCallbackHolder implements CacheProvider, EntryPruner, Sup
                     String message = BundleUtils.isEmpty(th.getMessage()) ? error.message : th.getMessage();
                     ErrorParcel errorParcel = new ErrorParcel(message, error.code);
                     Parcel data = client.obtainData();
-                    ParcelUtils.writeParcelable(data, errorParcel);
+                    ParcelHelper.writeParcelable(data, errorParcel);
                     client.transact(data, 2);
                 } catch (RemoteException e) {
                     AdLog.error("Service can't call client", e);

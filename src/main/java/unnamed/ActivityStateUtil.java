@@ -86,4 +86,9 @@ public final class ActivityStateUtil {
     public static boolean isUnavailable(android.app.Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
+
+    /** Runs task on the main thread of context (posted to its main looper). */
+    public static void dispatch(android.content.Context context, Runnable task) {
+        new android.os.Handler(context.getMainLooper()).post(task);
+    }
 }

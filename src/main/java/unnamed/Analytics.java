@@ -51,4 +51,10 @@ public class Analytics {
     public static void showError(com.google.android.material.textfield.TextInputLayout layout, String message) {
         layout.setError(message);
     }
+
+    /** Removes a field's error message and the space it took. */
+    public static void clearError(com.google.android.material.textfield.TextInputLayout layout) {
+        layout.setError(null);
+        layout.setErrorEnabled(false);
+    }
 }

@@ -22,7 +22,7 @@ public final class AppLaunchTask implements Runnable
         switch (this.mode) {
             case 0:
                 boolean removed;
-                List<AppEntity> lock = FileExplorerApp.getDatabase().getItemDao().getItems("Locked Apps");
+                List<AppEntity> lock = FileExplorerApp.getDatabase().getAppDao().getByLocation("Locked Apps");
                 if (lock != null) {
                     removed = false;
                     for (int j = lock.size() - 1; j >= 0; j--) {
@@ -30,7 +30,7 @@ public final class AppLaunchTask implements Runnable
                         // types are kept.
                         if (lock.get(j).type.equals("AppIcon") &&
                                 !DesktopUtils.isAppAvailable(activity, lock.get(j))) {
-                            FileExplorerApp.getDatabase().getItemDao().delete(DesktopUtils.toViewItem(lock.get(j)));
+                            FileExplorerApp.getDatabase().getAppDao().deleteItem(DesktopUtils.toViewItem(lock.get(j)));
                             removed = true;
                         }
                     }
@@ -41,7 +41,7 @@ public final class AppLaunchTask implements Runnable
                     // After deletions the list is re-queried, so the posted items match the stored
                     // rows.
                     lock.clear();
-                    lock = FileExplorerApp.getDatabase().getItemDao().getItems("Locked Apps");
+                    lock = FileExplorerApp.getDatabase().getAppDao().getByLocation("Locked Apps");
                 }
                 ArrayList<ViewItem> arrayList = new ArrayList<>();
 
@@ -56,13 +56,13 @@ public final class AppLaunchTask implements Runnable
                 activity.runOnUiThread(new DispatchRunnable3(this, arrayList, (byte) 29, false));
                 return;
             default:
-                List<AppEntity> hiddenApps = FileExplorerApp.getDatabase().getItemDao().getItems("Hidden Apps");
+                List<AppEntity> hiddenApps = FileExplorerApp.getDatabase().getAppDao().getByLocation("Hidden Apps");
                 boolean hiddenApp = false;
                 if (hiddenApps != null) {
                     for (int j = hiddenApps.size() - 1; j >= 0; j--) {
                         if (hiddenApps.get(j).type.equals("AppIcon") &&
                                 !DesktopUtils.isAppAvailable(activity, hiddenApps.get(j))) {
-                            FileExplorerApp.getDatabase().getItemDao().delete(DesktopUtils.toViewItem(hiddenApps.get(j)));
+                            FileExplorerApp.getDatabase().getAppDao().deleteItem(DesktopUtils.toViewItem(hiddenApps.get(j)));
                             hiddenApp = true;
                         }
                     }
@@ -72,7 +72,7 @@ public final class AppLaunchTask implements Runnable
                 // non-null here.
                 if (hiddenApp) {
                     hiddenApps.clear();
-                    hiddenApps = FileExplorerApp.getDatabase().getItemDao().getItems("Hidden Apps");
+                    hiddenApps = FileExplorerApp.getDatabase().getAppDao().getByLocation("Hidden Apps");
                 }
 
                 ArrayList<ViewItem> arrayList2 = new ArrayList<>();

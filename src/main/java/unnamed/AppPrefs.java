@@ -219,7 +219,7 @@ public abstract class AppPrefs implements FutureAtomics {
             Object it$iv = composer.rememberedValue();
             // The HostState is rebuilt when any input instance changes or nothing is remembered
             // yet. Otherwise the same state object is reused across recompositions.
-            if (invalid || it$iv == ComposerSentinels.EMPTY) {
+            if (invalid || it$iv == ComposerConstants.EMPTY) {
                 it$iv = new HostState(coroutine.snapshot());
                 composer.updateRememberedValue(it$iv);
             }
@@ -257,7 +257,7 @@ public abstract class AppPrefs implements FutureAtomics {
             // (i2 & 896) == 256 means the content slot is flagged changed.
             boolean invalid$iv = composer.changed(url) | ((i2 & 896) == 256) | composer.changed(coroutineScope);
             Object value$iv = composer.rememberedValue();
-            if (invalid$iv || value$iv == ComposerSentinels.EMPTY) {
+            if (invalid$iv || value$iv == ComposerConstants.EMPTY) {
                 value$iv = new EffectLambda(coroutineScope, url, content, (byte) 13);
                 composer.updateRememberedValue(value$iv);
             }

@@ -220,7 +220,7 @@ public final class BackgroundTask2 implements Runnable {
                 try {
                     // Load failure is logged and a null icon is still posted, so the UI step
                     // always runs.
-                    icon = AppPrefs.loadIcon(mainActivity, this.index);
+                    icon = AppPrefs.loadAppDrawerIcon(mainActivity, this.index);
                 } catch (Exception e) {
                     Logger2.logError("MainActivity", e);
                 }

@@ -434,7 +434,7 @@ public final class BackgroundTask3 implements Runnable {
                 MainActivityTask mainActivityTask = new MainActivityTask(mainActivity4, (byte) 6);
                 // With permission the task is queued in selectedItems; without it, it runs right
                 // away.
-                if (SettingsUtils.hasPermission(mainActivity4.mainActivity)) {
+                if (SettingsUtils.shouldQueueRefresh(mainActivity4.mainActivity)) {
                     mainActivity4.selectedItems.add(mainActivityTask);
                     return;
                 } else {
@@ -460,7 +460,7 @@ public final class BackgroundTask3 implements Runnable {
                 synchronized (mainActivityTask23.activity) {
                     if (!mainActivity6.isFinishing() && !mainActivity6.isDestroyed()) {
                         mainActivity6.isDrawerOpen2 = false;
-                        if (SettingsUtils.shouldRun(mainActivity6.mainActivity)) {
+                        if (SettingsUtils.shouldQueueRefresh(mainActivity6.mainActivity)) {
                             int pageCount = SettingsUtils.getPageCount(mainActivity6.mainActivity);
                             // currentPage starts at the page count, so a count of 0 goes straight
                             // to decrementPendingWidgets.
@@ -473,7 +473,7 @@ public final class BackgroundTask3 implements Runnable {
                             }
                             // The setting is cleared so page loading does not rerun on the next
                             // pass.
-                            SettingsUtils.updateSetting(mainActivity6.mainActivity, false);
+                            SettingsUtils.setGridRefreshNeeded(mainActivity6.mainActivity, false);
                         }
                         if (mainActivity6.currentPage == 0) {
                             mainActivity6.decrementPendingWidgets();

@@ -25,6 +25,8 @@ public final class BadgeStore {
     /** Keys whose ranking does not allow a badge. */
     public static volatile Set hiddenKeys = Collections.EMPTY_SET;
     public static volatile Map<String, Integer> counts = Collections.emptyMap();
+    /** The colour sampled from each app's icon for its badge, by badge key. */
+    public static final java.util.concurrent.ConcurrentHashMap<String, Integer> badgeColors = new java.util.concurrent.ConcurrentHashMap<>();
     public static final WeakHashMap<View, Boolean> attachedViews = new WeakHashMap<>();
 
     /** Badge key of an app; apps of another profile get their own key. */

@@ -121,6 +121,15 @@ public final class BitmapIconLoader extends Drawable {
     /** Where sampled colours are handed back (BackgroundTask2 kind 5). */
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    /**
+     * Main-thread end of an icon colour sampling (BackgroundTask2 kind 5): keeps color as the badge
+     * colour of key and redraws the badges shown.
+     */
+    public static void loadIcon(int color, Object iconRef, String key) {
+        BadgeStore.badgeColors.put(key, color);
+        BadgeStore.refresh();
+    }
+
     /** Hands color back for the icon of packageName, as a sampled colour would be, when the icon could not be sampled. */
     public static void fallbackIcon(int color, Object iconRef, String packageName) {
         mainHandler.post(new BackgroundTask2(iconRef, packageName, color, (byte) 5));

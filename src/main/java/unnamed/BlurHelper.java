@@ -6,8 +6,13 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RenderEffect;
 import android.graphics.Shader;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
+import android.util.DisplayMetrics;
+import android.view.View;
 import android.widget.ImageView;
+
+import java.util.WeakHashMap;
 
 public final class BlurHelper {
 
@@ -91,5 +96,37 @@ public final class BlurHelper {
             imageView.setRenderEffect(RenderEffect.createBlurEffect(radiusPx, radiusPx, Shader.TileMode.CLAMP));
         }
         imageView.animate().alpha(1f).setDuration(260).start();
+    }
+
+    // The piece of the blurred wallpaper each view shows as its background.
+    public static final WeakHashMap<View, Bitmap> cache = new WeakHashMap<>();
+
+    /**
+     * Gives the view, as its background, the part of the blurred wallpaper that lies behind it on
+     * screen, so it looks like frosted glass over the wallpaper.
+     */
+    public static void applyBlur(View view, Bitmap blurred) {
+        int w = view.getWidth();
+        int h = view.getHeight();
+        if (w <= 0 || h <= 0 || blurred == null || blurred.isRecycled()) {
+            return;
+        }
+        int[] loc = new int[2];
+        view.getLocationOnScreen(loc);
+        DisplayMetrics dm = view.getResources().getDisplayMetrics();
+        float sx = (float) blurred.getWidth() / dm.widthPixels;
+        float sy = (float) blurred.getHeight() / dm.heightPixels;
+        Rect src = new Rect(Math.round(loc[0] * sx), Math.round(loc[1] * sy),
+                Math.round((loc[0] + w) * sx), Math.round((loc[1] + h) * sy));
+        if (!src.intersect(0, 0, blurred.getWidth(), blurred.getHeight())) {
+            return;
+        }
+        Bitmap piece = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        new Canvas(piece).drawBitmap(blurred, src, new Rect(0, 0, w, h), new Paint(Paint.FILTER_BITMAP_FLAG));
+        view.setBackground(new BitmapDrawable(view.getResources(), piece));
+        Bitmap old = cache.put(view, piece);
+        if (old != null && old != piece && !old.isRecycled()) {
+            old.recycle();
+        }
     }
 }

@@ -2,13 +2,15 @@ package unnamed;
 
 import android.animation.ValueAnimator;
 
+import com.mh.xiaomilauncher.activity.ThemeDetailActivity;
 import com.mh.xiaomilauncher.util.LiquidGlassTabBar;
 
 import desktop.widgets.SearchBarLayout;
 
 /**
- * Animator step for three views: kind 3 moves a FolderWindow's open/close progress, kind 4 the
- * LiquidGlassTabBar indicator, kind 8 a SearchBarLayout's swell.
+ * Animator steps: kind 3 moves a FolderWindow's open/close progress, kind 4 the
+ * LiquidGlassTabBar indicator, kind 8 a SearchBarLayout's swell, kind 9 a theme download's
+ * progress bar.
  */
 public final class BoundsUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final Object target;
@@ -34,6 +36,14 @@ public final class BoundsUpdateListener implements ValueAnimator.AnimatorUpdateL
             case 8:
                 ((SearchBarLayout) target).setSwell((int) animation.getAnimatedValue());
                 break;
+            case 9: {
+                // The value is the download percent times 100.
+                ThemeDetailActivity activity = (ThemeDetailActivity) target;
+                activity.progressIndicator.setIndeterminate(false);
+                activity.progressIndicator.setMax(10000);
+                activity.progressIndicator.setProgress((int) animation.getAnimatedValue());
+                break;
+            }
         }
     }
 }

@@ -9,9 +9,9 @@ public final class CacheEntry {
     public File[] dirtyFiles;
     public boolean readable;
     public CacheEditor currentEditor;
-    public final DiskLruCache cache;
+    public final CacheStore cache;
 
-    public CacheEntry(final DiskLruCache cache, final String key) {
+    public CacheEntry(final CacheStore cache, final String key) {
         this.cache = cache;
         this.key = key;
         // The array size is 1 when cache.multiValue is set, otherwise 0.

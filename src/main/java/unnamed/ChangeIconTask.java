@@ -32,10 +32,10 @@ public final class ChangeIconTask implements Runnable {
         List<AppEntity> data = dao.findMatching(viewItem.label, viewItem.parentFolder, viewItem.type, viewItem.pageNo);
         // Only the first match is changed. If no row matches, the UI callback below still runs.
         if (!data.isEmpty()) {
-            ((AppEntity) data.get(0)).iconResName = ((ChangeAppIcon) ((ArrayList) holder.icons).get(index)).themResIdName;
-            ((AppEntity) data.get(0)).useDefaultIcon = false;
-            ((AppEntity) data.get(0)).customIcon = true;
-            ((AppEntity) data.get(0)).iconPackName = this.replaceIcon ? null : activity.themePackage;
+            ((AppEntity) data.get(0)).themeResIdName = ((ChangeAppIcon) ((ArrayList) holder.icons).get(index)).themResIdName;
+            ((AppEntity) data.get(0)).useMask = false;
+            ((AppEntity) data.get(0)).useTheme = true;
+            ((AppEntity) data.get(0)).themePackage = this.replaceIcon ? null : activity.themePackage;
             try {
                 // A failed update is only logged, and the UI callback still runs.
                 FileExplorerApp.getDatabase().getAppDao().update((AppEntity) data.get(0));

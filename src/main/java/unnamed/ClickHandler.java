@@ -22,7 +22,6 @@ import com.mh.xiaomilauncher.activity.CustomiseActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.activity.WallpaperDetailActivity;
 import com.mh.xiaomilauncher.model.AppDetail;
-import com.mh.xiaomilauncher.model.Attributes;
 import com.mh.xiaomilauncher.model.Notification;
 import com.mh.xiaomilauncher.model.NotificationRow;
 import com.mh.xiaomilauncher.model.WallpaperItem;
@@ -212,9 +211,9 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 6: {
                 final FileExplorerFragment explorerFragment = (FileExplorerFragment) t;
-                final PendingAction pair = (PendingAction) x;
+                final PathSegment pair = (PathSegment) x;
                 explorerFragment.dismissPopup();
-                pair.action.run();
+                pair.listener.run();
                 return;
             }
             case 5: {
@@ -230,7 +229,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int index = mainActivity.allApps2.indexOf(detail);
                 if (index >= 0) {
                     if (detail.isLocked) {
-                        Attributes info = new Attributes(detail.userId, detail.label, true, detail.pkg, detail.activityInfoName, detail.isHidden, detail.isLocked, detail.isCurrentUser);
+                        AppLaunchInfo info = new AppLaunchInfo(detail.userId, detail.label, true, detail.pkg, detail.activityInfoName, detail.isHidden, detail.isLocked, detail.isCurrentUser);
                         new DragTracker(mainActivity.mainActivity, info, index).start();
                     } else {
                         mainActivity.launchDetail(index);
@@ -343,26 +342,26 @@ public final class ClickHandler implements View.OnClickListener {
                 final WidgetPickerAdapter pickerAdapter = (WidgetPickerAdapter) t;
                 final GroupEntry entry = (GroupEntry) x;
                 GroupOpener opener = pickerAdapter.opener;
-                Context context = pickerAdapter.context;
+                Context context = pickerAdapter.activity;
                 // while searching, open the group at its first child that matches the query
                 int childIndex = 0;
-                if (!pickerAdapter.searchQuery.isEmpty()) {
-                    WidgetSection section = (WidgetSection) entry.payload;
+                if (!pickerAdapter.filterQuery.isEmpty()) {
+                    WidgetCategory section = (WidgetCategory) entry.payload;
                     if (section != null) {
-                        ArrayList sectionItems = section.items;
-                        if (!pickerAdapter.matchesQuery(context.getString(section.titleRes))) {
+                        ArrayList sectionItems = section.widgets;
+                        if (!pickerAdapter.matchesFilter(context.getString(section.titleRes))) {
                             for (int i2 = 0; i2 < sectionItems.size(); i2++) {
-                                if (pickerAdapter.matchesQuery(context.getString(((SectionItem) sectionItems.get(i2)).titleRes))) {
+                                if (pickerAdapter.matchesFilter(context.getString(((ConfigSnapshot) sectionItems.get(i2)).width))) {
                                     childIndex = i2;
                                     break;
                                 }
                             }
                         }
                     } else {
-                        WidgetModel model = (WidgetModel) pickerAdapter.widgetModels.get(entry.key);
-                        if (!pickerAdapter.matchesQuery(model.appName)) {
+                        WidgetModel model = (WidgetModel) pickerAdapter.appWidgets.get(entry.key);
+                        if (!pickerAdapter.matchesFilter(model.appName)) {
                             for (int i2 = 0; i2 < model.widgetItems.size(); i2++) {
-                                if (pickerAdapter.matchesQuery(model.widgetItems.get(i2).label)) {
+                                if (pickerAdapter.matchesFilter(model.widgetItems.get(i2).label)) {
                                     childIndex = i2;
                                     break;
                                 }

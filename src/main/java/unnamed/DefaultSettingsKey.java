@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * Singleton key. Every instance compares equal, and all share a constant hash.
  */
-public final class DefaultSettingsKey implements ConfigKey {
+public final class DefaultSettingsKey {
     public static final DefaultSettingsKey INSTANCE = new DefaultSettingsKey();
     public final boolean equals(Object other) {
         // The null-versus-null comparisons are always true, so equality reduces to the type check.

@@ -47,7 +47,7 @@ public final class DeferredAction2 implements Runnable {
       case 2: {
         GridLayoutManager gridLayoutManager = (GridLayoutManager) target;
         String[] labels = FileExplorerFragment.LABELS;
-        gridLayoutManager.v1(otherValue);
+        gridLayoutManager.setSpanCount(otherValue);
         break;
       }
       case 3: {
@@ -119,7 +119,7 @@ public final class DeferredAction2 implements Runnable {
         activity.progressAnimator = ValueAnimator.ofInt(activity.progressValue, progress);
         activity.progressAnimator.setDuration(300L);
         activity.progressAnimator.setInterpolator(new DecelerateInterpolator());
-        UpdateListener updateListener = new UpdateListener(activity, (byte) 9);
+        BoundsUpdateListener updateListener = new BoundsUpdateListener(activity, (byte) 9);
         activity.progressAnimator.addUpdateListener(updateListener);
         activity.progressAnimator.start();
         activity.progressValue = progress;

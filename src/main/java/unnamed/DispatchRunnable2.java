@@ -62,7 +62,7 @@ public final class DispatchRunnable2 implements Runnable {
             case 1:
                 // flag true shows backup_successful and false shows backup_failed; the application
                 // context keeps the toast from holding the settings activity.
-                ToastUtil.show(((LauncherSettingsActivity) ((BackgroundTask3) target).payload).getApplicationContext(),
+                ToastUtil.makeText(((LauncherSettingsActivity) ((BackgroundTask3) target).payload).getApplicationContext(),
                         flag ? R.string.backup_successful : R.string.backup_failed, 1).show();
                 break;
 
@@ -73,7 +73,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // same recycle bin id and position.
                 if (flag) {
                     MainActivity mainActivity = (MainActivity) item.target;
-                    DimensionUtils.updateItems(
+                    DesktopUtils.updateItems(
                             mainActivity.themePackage,
                             "rec_empty",
                             "computer.recycle.bin",
@@ -82,7 +82,7 @@ public final class DispatchRunnable2 implements Runnable {
                             item.position);
                 } else {
                     MainActivity mainActivity = (MainActivity) item.target;
-                    DimensionUtils.updateItems(
+                    DesktopUtils.updateItems(
                             mainActivity.themePackage,
                             "rec_fill",
                             "computer.recycle.bin",
@@ -145,7 +145,7 @@ public final class DispatchRunnable2 implements Runnable {
 
             case 5:
                 BooleanAction action = (BooleanAction) target;
-                action.apply(flag);
+                action.onComplete(flag);
                 break;
 
             // Store the recycle bin icon state, then continue on the UI thread

@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Small posted steps: kind 11 redraws a ClockWidgetDrawable at the minute; kind 15 gives the
- * avatar of a notification that just arrived a short pop.
+ * avatar of a notification that just arrived a short pop; kind 27 deletes the stored desktop rows
+ * with the given ids (long[]).
  */
 public final class DispatchRunnable6 implements Runnable {
     public final Object target;
@@ -26,6 +27,13 @@ public final class DispatchRunnable6 implements Runnable {
                 holder.avatarView.setScaleY(0.6f);
                 holder.avatarView.animate().scaleX(1f).scaleY(1f).setDuration(300L)
                         .setInterpolator(Interpolators.POP).start();
+                break;
+            }
+            case 27: {
+                AppDao dao = com.mh.xiaomilauncher.FileExplorerApp.getDatabase().getAppDao();
+                for (long id : (long[]) target) {
+                    dao.deleteById(id);
+                }
                 break;
             }
         }

@@ -4,7 +4,7 @@ package unnamed;
  * Looks up entries by key; isReady reports whether lookups can be served.
  */
 public interface EntryLookup {
-    LookupEntry findEntry(String key);
+    DbConnection findEntry(String key);
 
     boolean isReady();
 }

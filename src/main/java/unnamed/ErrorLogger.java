@@ -93,6 +93,11 @@ public final class ErrorLogger {
         }
     }
 
+    /** One of the home item kinds 1 to 8 that typeName names. */
+    public static boolean isValidKind(int kind) {
+        return kind >= 1 && kind <= 8;
+    }
+
     /** Home item kind 8, a widget. */
     public static boolean isWidget(int itemKind) {
         return itemKind == 8;
@@ -121,5 +126,13 @@ public final class ErrorLogger {
     /** The start of a generated toString: the five parts in a builder, to append more to. */
     public static StringBuilder startBuilder(String first, Object second, String third, Object fourth, String fifth) {
         return new StringBuilder(first).append(second).append(third).append(fourth).append(fifth);
+    }
+
+    /** builder + separator + index + suffix, as text. */
+    public static String joinWithSuffix(StringBuilder builder, String separator, int index, String suffix) {
+        builder.append(separator);
+        builder.append(index);
+        builder.append(suffix);
+        return builder.toString();
     }
 }

@@ -59,7 +59,7 @@ public final class FileListTask implements Runnable {
             case 4:
                 // Flips the stored "showHidden" flag, reading its current value with false as the
                 // default, then refreshes so the listing picks up the new setting.
-                fileExplorerFragment.prefs.edit().putBoolean("showHidden", !PreferenceManager.getDefaultSharedPreferences((Activity) fileExplorerFragment.getStorageHelper().activity).getBoolean("showHidden", false)).apply();
+                fileExplorerFragment.prefs.edit().putBoolean("showHidden", !PreferenceManager.getDefaultSharedPreferences((Activity) fileExplorerFragment.getStorageHelper().target).getBoolean("showHidden", false)).apply();
                 fileExplorerFragment.refreshCurrent();
                 return;
             case 5:
@@ -81,9 +81,9 @@ public final class FileListTask implements Runnable {
                     view.setVisibility(View.VISIBLE);
                     fileExplorerFragment.localDDrive.setVisibility(View.VISIBLE);
                     try {
-                        float freeSpace = StorageUtils.getStorageSpace(fileExplorerFragment.sdCardRoot.getAbsolutePath(), "external_memory_free_space");
-                        float totalSpace = StorageUtils.getStorageSpace(fileExplorerFragment.sdCardRoot.getAbsolutePath(), "external_memory_total_space");
-                        fileExplorerFragment.driveDDetail.setText(StorageUtils.formatFreeOfTotal(fileExplorerFragment.activity, freeSpace, totalSpace));
+                        float freeSpace = FileUtils.getStorageSpace(fileExplorerFragment.sdCardRoot.getAbsolutePath(), "external_memory_free_space");
+                        float totalSpace = FileUtils.getStorageSpace(fileExplorerFragment.sdCardRoot.getAbsolutePath(), "external_memory_total_space");
+                        fileExplorerFragment.driveDDetail.setText(FileUtils.formatFreeOfTotal(fileExplorerFragment.activity, freeSpace, totalSpace));
                         fileExplorerFragment.updateProgressBar(totalSpace, freeSpace, R.id.pb_drive_d);
                     } catch (Exception e) {
                         Logger2.error("FileListFragment", e);
@@ -99,9 +99,9 @@ public final class FileListTask implements Runnable {
                 fileExplorerFragment.eDriveLayout.setVisibility(View.VISIBLE);
                 fileExplorerFragment.localEDrive.setVisibility(View.VISIBLE);
                 try {
-                    float freeSpace = StorageUtils.getStorageSpace(fileExplorerFragment.usbRoot.getAbsolutePath(), "external_memory_free_space");
-                    float totalSpace = StorageUtils.getStorageSpace(fileExplorerFragment.usbRoot.getAbsolutePath(), "external_memory_total_space");
-                    fileExplorerFragment.driveEDetail.setText(StorageUtils.formatFreeOfTotal(fileExplorerFragment.activity, freeSpace, totalSpace));
+                    float freeSpace = FileUtils.getStorageSpace(fileExplorerFragment.usbRoot.getAbsolutePath(), "external_memory_free_space");
+                    float totalSpace = FileUtils.getStorageSpace(fileExplorerFragment.usbRoot.getAbsolutePath(), "external_memory_total_space");
+                    fileExplorerFragment.driveEDetail.setText(FileUtils.formatFreeOfTotal(fileExplorerFragment.activity, freeSpace, totalSpace));
                     fileExplorerFragment.updateProgressBar(totalSpace, freeSpace, R.id.pb_drive_e);
                     return;
                 } catch (Exception e) {
@@ -141,7 +141,7 @@ public final class FileListTask implements Runnable {
                         String recyclePath = (path.equals(recycleBin) || path.startsWith(recycleBin + "/")) ? path.substring(recycleBin.length()) : path.startsWith(".Recycle Bin") ? path.substring(12) : path.startsWith("Recycle Bin") ? path.substring(11) : path.startsWith("/") ? FileExplorerFragment.relativeToStorage(path) : null;
                         if (recyclePath != null) {
                             recycleSegments.add(new PathSegment(recycleBin, new FileListTask(fileExplorerFragment, (byte) 18)));
-                            File recycleBinFolder = StorageUtils.getRecycleBinFolder();
+                            File recycleBinFolder = FileUtils.getRecycleBinFolder();
                             // Empty parts from leading or doubled slashes are skipped, so "/a//b"
                             // yields two chips, "a" and "b".
                             for (String part : recyclePath.split("/")) {
@@ -221,7 +221,7 @@ public final class FileListTask implements Runnable {
                             } else if (path.startsWith("/")) {
                                 // The folder arrays are matched index by index; placeNames[i] is
                                 // the key for folders[i], and the first match wins.
-                                File[] folders = {StorageUtils.getDocumentsFolder(), StorageUtils.getDownloadsFolder(), StorageUtils.getMusicFolder(), StorageUtils.getPicturesFolder(), StorageUtils.getMoviesFolder(), new File("/sdcard/" + Environment.DIRECTORY_DCIM)};
+                                File[] folders = {FileUtils.getDocumentsFolder(), FileUtils.getDownloadsFolder(), FileUtils.getMusicFolder(), FileUtils.getPicturesFolder(), FileUtils.getMoviesFolder(), new File("/sdcard/" + Environment.DIRECTORY_DCIM)};
                                 String[] placeNames = {"Documents", "Downloads", "Music", "Images", "Videos", "DCIM"};
                                 String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
                                 // Rewrites the external storage prefix as "/sdcard" so the path
@@ -338,12 +338,12 @@ public final class FileListTask implements Runnable {
                 return;
             case 12:
                 ImageView anchor = fileExplorerFragment.moreIcon;
-                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences((Activity) fileExplorerFragment.getStorageHelper().activity);
+                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences((Activity) fileExplorerFragment.getStorageHelper().target);
                 String sortField = prefs.getString("sort.field", "name");
                 // Unknown sort fields fall back to 1 (name); "mtime" gives 2 and "size" gives 3,
                 // compared without regard to case.
                 int sortMode = !"name".equalsIgnoreCase(sortField) ? "mtime".equalsIgnoreCase(sortField) ? 2 : "size".equalsIgnoreCase(sortField) ? 3 : 1 : 1;
-                boolean descending = !"asc".equalsIgnoreCase(PreferenceManager.getDefaultSharedPreferences((Activity) fileExplorerFragment.getStorageHelper().activity).getString("sort.dir", "asc"));
+                boolean descending = !"asc".equalsIgnoreCase(PreferenceManager.getDefaultSharedPreferences((Activity) fileExplorerFragment.getStorageHelper().target).getString("sort.dir", "asc"));
                 ArrayList items = new ArrayList<>();
                 PopupMenuItem nameItem = new PopupMenuItem(R.drawable.ic_nfm_title, fileExplorerFragment.getString(R.string.nfm_sort_name), new SelectAllToggleListener(fileExplorerFragment, descending, (byte) 1));
                 nameItem.checked = sortMode == 1;
@@ -364,13 +364,13 @@ public final class FileListTask implements Runnable {
                 fileExplorerFragment.showPopupMenu(anchor, items);
                 return;
             case 13:
-                fileExplorerFragment.runSelectionAction(0, fileExplorerFragment.adapter.multiSelect);
+                fileExplorerFragment.runSelectionAction(0, fileExplorerFragment.adapter.flagged);
                 return;
             case 14:
-                fileExplorerFragment.runSelectionAction(1, fileExplorerFragment.adapter.multiSelect);
+                fileExplorerFragment.runSelectionAction(1, fileExplorerFragment.adapter.flagged);
                 return;
             case 15:
-                fileExplorerFragment.runSelectionAction(3, fileExplorerFragment.adapter.multiSelect);
+                fileExplorerFragment.runSelectionAction(3, fileExplorerFragment.adapter.flagged);
                 return;
             case 16:
                 fileExplorerFragment.resolveSingleSelection();

@@ -168,7 +168,7 @@ public final class FolderCreateTask implements Runnable {
                             }
                         }
                     }
-                    ((MainActivity) this.arg3).handleAppSelected(app,
+                    ((MainActivity) this.arg3).openAppDetail(app,
                             new DeleteListener(this, (byte) 17));
                 }
                 break;
@@ -613,9 +613,9 @@ public final class FolderCreateTask implements Runnable {
                         }
                         OverlayBinderCallback binderCallback = new OverlayBinderCallback(overlayController3, overlayCallback2);
                         BinderProxyBase bpb = (OverlayServiceProxy) overlayService;
-                        Parcel data = bpb.obtainParcel();
-                        ParcelUtils.writeBundle(data, bundle1);
-                        ParcelUtils.writeBinder(data, binderCallback);
+                        Parcel data = bpb.obtainData();
+                        ParcelHelper.writeBundle(data, bundle1);
+                        ParcelHelper.writeBinder(data, binderCallback);
                         // Transaction 2 carries only the bundle and the callback binder, with no
                         // leading package string.
                         bpb.transact(data, 2);
@@ -671,12 +671,12 @@ public final class FolderCreateTask implements Runnable {
 
                     OverlayBinderCallback binderCallback = new OverlayBinderCallback(overlayController6, overlayCallback7);
                     BinderProxyBase bpb = (OverlayServiceProxy) overlayService;
-                    Parcel data = bpb.obtainParcel();
+                    Parcel data = bpb.obtainData();
                     // The service reads the parcel in write order: package name, then bundle, then
                     // callback binder.
                     data.writeString(b5);
-                    ParcelUtils.writeBundle(data, bundle1);
-                    ParcelUtils.writeBinder(data, binderCallback);
+                    ParcelHelper.writeBundle(data, bundle1);
+                    ParcelHelper.writeBinder(data, binderCallback);
                     // Transaction 1, unlike the dismiss path, which uses 2.
                     bpb.transact(data, 1);
 

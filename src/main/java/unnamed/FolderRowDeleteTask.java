@@ -18,12 +18,12 @@ public final class FolderRowDeleteTask implements Runnable {
     public final int position;
     public final String name;
     public final HomeScreenView homeView;
-    public final FolderCallback callback;
+    public final CompletionListener callback;
     public final String parentKey;
     public final boolean countFlag;
     public final Activity activity;
 
-    public FolderRowDeleteTask(long foldID, boolean countCheck, String pageName, int pageID, String cName, Activity activity, boolean toHide, HomeScreenView homeScreenView, FolderCallback callback) {
+    public FolderRowDeleteTask(long foldID, boolean countCheck, String pageName, int pageID, String cName, Activity activity, boolean toHide, HomeScreenView homeScreenView, CompletionListener callback) {
         this.folderId = foldID;
         this.countFlag = countCheck;
         this.parentKey = pageName;

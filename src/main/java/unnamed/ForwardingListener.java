@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Adapter that routes both update events and result callbacks to a single delegate.
  */
-public final class ForwardingListener implements UpdateListener, ResultConsumer {
+public final class ForwardingListener implements UpdateListener, ValueConsumer {
     public final UpdateDelegate delegate;
 
     public ForwardingListener(UpdateDelegate updateDelegate) {

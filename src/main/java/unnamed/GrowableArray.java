@@ -23,7 +23,7 @@ public final class GrowableArray {
         return null;
     }
 
-    public final void put(int i, xm0 value) {
+    public final void put(int i, Object value) {
         AtomicReferenceArray<Object> atomicReferenceArray = this.array;
         int length = atomicReferenceArray.length();
         if (i < length) {

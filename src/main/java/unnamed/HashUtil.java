@@ -47,4 +47,11 @@ public final class HashUtil {
     public static int hashCombineBoolean(int acc, int factor, boolean value) {
         return (acc + Boolean.hashCode(value)) * factor;
     }
+
+    /** builder + separator + index, as text. */
+    public static String concat(StringBuilder builder, String separator, int index) {
+        builder.append(separator);
+        builder.append(index);
+        return builder.toString();
+    }
 }

@@ -85,4 +85,11 @@ public class ItemDao {
         else
             write("UPDATE ViewItemTable SET widgetWidthDp = ?, widgetHeightDp = ?, xP = ?, yP = ? WHERE id = ?", item.widgetWidthDp, item.widgetHeightDp, item.xP, item.yP, item.mID);
     }
+
+    /** Draws the items of the given types through the icon mask (useMask on). */
+    public void enableMaskForTypes(List<String> types) {
+        for (String type : types) {
+            write("UPDATE ViewItemTable SET useMask = ? WHERE type = ?", true, type);
+        }
+    }
 }

@@ -506,7 +506,7 @@ public final class LauncherAndCacheHelper implements ByteReader, RemoteCall, Spe
     {
         float distanceValue = distance.floatValue();
         float velocityValue = velocity.floatValue();
-        AnimState animationState = AnimationStates.create(0.0F, velocityValue, 28);
+        AnimState animationState = AppOrderStore.createSpacing(0.0F, velocityValue, 28);
         float absDistance = Math.abs(distanceValue);
         // A suspended coroutine marker is passed back as it is so the caller can resume later.
         Object result = DecayAnimations.animateDecay(scope, Math.signum(velocityValue) * absDistance, distanceValue, animationState, (DecaySpec) payload, onFrame, continuation);

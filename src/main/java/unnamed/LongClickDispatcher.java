@@ -49,7 +49,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                     MainActivity mainActivity = ((FolderStore) callbackHost.folderStore).activity;
                     // The desktop menu only opens when not in edit mode and menus are not blocked.
                     // Otherwise the click is still consumed without any action.
-                    if (!EditModeController.isEditMode(mainActivity) && !EditModeController.isMenuBlocked(mainActivity)) {
+                    if (!EditModeController.isActive(mainActivity) && !EditModeController.isMenuBlocked(mainActivity)) {
                         WidgetMenuController controller = ((HomeScreenView) callbackHost.homeScreen).menuController;
                         // Without a menu controller the long click is not consumed.
                         if (controller == null) {
@@ -143,8 +143,8 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 HomeItem homeItem = ((ItemView) view).getItem();
                 // A view with no item is not consumed and falls through to return false.
                 if (homeItem != null) {
-                    if (homeScreenView2.callback != null && !EditModeController.isEditMode(homeScreenView2.getContext())) {
-                        HomeScreenCallback callback = homeScreenView2.callback;
+                    if (homeScreenView2.callback != null && !EditModeController.isActive(homeScreenView2.getContext())) {
+                        Object callback = homeScreenView2.callback;
                         view.getX();
                         view.getY();
                         HomeScreenView target = (HomeScreenView) ((CallbackHost) callback).homeScreen;
@@ -165,44 +165,44 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                                     if (ordinal != 2) {
                                         if (ordinal != 3 && ordinal != 4 && ordinal != 5) {
                                             if (ordinal == 6) {
-                                                SystemItemMenu systemMenu = new SystemItemMenu(menuActivity, menuHome);
+                                                RequestFactory systemMenu = new RequestFactory(menuActivity, menuHome);
                                                 systemMenu.item = viewItem;
-                                                PopupMenuBuilder builder = new PopupMenuBuilder(menuActivity);
-                                                builder.style = ThemeUtil.popupStyle(menuActivity);
+                                                ShortcutMenuPopup builder = new ShortcutMenuPopup(menuActivity);
+                                                builder.isDark = LauncherUtils.isDarkMode(menuActivity);
                                                 // An item with an empty label falls back to the
                                                 // generic system menu title.
                                                 builder.setTitle(TextUtils.isEmpty(viewItem.label)
                                                         ? menuActivity.getString(R.string.systemMenu) : viewItem.label);
-                                                builder.dismissListener = new MenuDismissListener(menuHome);
+                                                builder.onDismiss = new MenuDismissHandler(menuHome);
                                                 builder.addItem(R.drawable.appmenu_ic_open, menuActivity.getString(R.string.open),
-                                                        new SystemMenuAction(systemMenu, (byte) 0));
+                                                        new AppMenuRunnable(systemMenu, (byte) 0));
                                                 builder.addItem(R.drawable.appmenu_ic_remove, menuActivity.getString(R.string.remove),
-                                                        new SystemMenuAction(systemMenu, (byte) 1));
+                                                        new AppMenuRunnable(systemMenu, (byte) 1));
                                                 // The recycle bin and locked-apps items get one
                                                 // extra action each; other system items only get
                                                 // open and remove.
-                                                if (systemMenu.matches(R.string.recycle_bin, "computer.recycle.bin")) {
+                                                if (systemMenu.isFlagged(R.string.recycle_bin, "computer.recycle.bin")) {
                                                     builder.addItem(R.drawable.appmenu_ic_clear,
                                                             menuActivity.getString(R.string.empty_recycle_bin),
-                                                            new SystemMenuAction(systemMenu, (byte) 2));
-                                                } else if (systemMenu.matches(R.string.locked_apps, "launcher_app_locked")) {
+                                                            new AppMenuRunnable(systemMenu, (byte) 2));
+                                                } else if (systemMenu.isFlagged(R.string.locked_apps, "launcher_app_locked")) {
                                                     builder.addItem(R.drawable.appmenu_ic_unlock,
                                                             menuActivity.getString(R.string.unlock_apps),
-                                                            new SystemMenuAction(systemMenu, (byte) 3));
+                                                            new AppMenuRunnable(systemMenu, (byte) 3));
                                                 }
-                                                controller.showMenu(builder.build(), rect);
+                                                controller.placeMenu(builder.buildContent(), rect);
                                                 target.setMenuAnchor(view);
                                             }
                                         } else {
-                                            controller.showMenu(new ActionModeListener(menuActivity, viewItem, menuHome).buildItemMenu(), rect);
+                                            controller.placeMenu(new ActionModeListener(menuActivity, viewItem, menuHome).buildItemMenu(), rect);
                                             target.setMenuAnchor(view);
                                         }
                                     } else {
-                                        controller.showMenu(new ActionModeListener(menuActivity, menuHome, new MenuCallback((byte) 24)).buildAppMenu(viewItem), rect);
+                                        controller.placeMenu(new ActionModeListener(menuActivity, menuHome, new MenuCallback((byte) 24)).buildAppMenu(viewItem), rect);
                                         target.setMenuAnchor(view);
                                     }
                                 } else {
-                                    controller.showMenu(new AppMenuBuilder(false, menuActivity, false, controller.homeScreen, new MenuCallback((byte) 24)).buildMenu(viewItem), rect);
+                                    controller.placeMenu(new AppMenuBuilder(false, menuActivity, false, controller.homeScreen, new MenuCallback((byte) 24)).buildMenu(viewItem), rect);
                                     target.setMenuAnchor(view);
                                 }
                             }

@@ -23,11 +23,15 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * One class serves several listener roles; the kind byte picks the behaviour, and each method
  * switches on it, with any unmatched kind falling to that method's default branch.
  */
-public final class MainActivityCallback implements PurchasesUpdateListener, CategoriesLoadListener, ActivityResultListener, OnApplyWindowInsetsListener, Closeable2, SearchCallback {
+public final class MainActivityCallback implements PurchasesUpdateListener, Response.ErrorListener, Response.Listener, OnApplyWindowInsetsListener, Closeable2, SearchCallback {
     public final byte kind;
     public final MainActivity activity;
 
@@ -54,7 +58,7 @@ public final class MainActivityCallback implements PurchasesUpdateListener, Cate
                 // Only on API 30 to 34 with navigation keys shown is the bottom padding taken as
                 // the navigation inset minus the inset of type mask 647, clamped at zero so it
                 // never goes negative.
-                if (sdkInt >= 30 && sdkInt < 35 && "Show Navigation Keys".equals(WallpaperSettings.getNavigationMode(mainActivity))) {
+                if (sdkInt >= 30 && sdkInt < 35 && "Show Navigation Keys".equals(LauncherPrefs.getNavKeysMode(mainActivity))) {
                     int navBottom = impl.getInsets(8).bottom;
                     mainActivity.setContentPadding(0, 0, Math.max(0, navBottom - impl.getInsets(647).bottom), navBottom > 0);
                 }
@@ -116,7 +120,7 @@ public final class MainActivityCallback implements PurchasesUpdateListener, Cate
     }
 
     @Override
-    public void onPurchasesUpdated(BillingResponse billingResponse, List purchases) {
+    public void onPurchasesUpdated(BillingOutcome billingResponse, List purchases) {
         boolean z = MainActivity.adsRemoved;
         // Only response code 0 is acted on; any other code leaves both the stored flag and the
         // purchases untouched.
@@ -144,12 +148,12 @@ public final class MainActivityCallback implements PurchasesUpdateListener, Cate
     }
 
     @Override
-    public void onPurchaseFailed(ResultException ex) {
+    public void onErrorResponse(VolleyError ex) {
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 2: {
                 boolean z = MainActivity.adsRemoved;
-                HttpResponse response = ex.details;
+                NetworkResponse response = ex.networkResponse;
                 // Status code -1 marks an error with no HTTP response; the message then falls back
                 // to the exception text or "Unknown error".
                 int statusCode = response != null ? response.statusCode : -1;
@@ -177,7 +181,7 @@ public final class MainActivityCallback implements PurchasesUpdateListener, Cate
                 // Only a 404 response clears the saved remote id; a null exception or any other
                 // status is ignored.
                 if (ex != null) {
-                    HttpResponse response = ex.details;
+                    NetworkResponse response = ex.networkResponse;
                     if (response != null && response.statusCode == 404) {
                         WallpaperSettings.saveRemoteId(mainActivity.mainActivity, null);
                     }
@@ -208,7 +212,7 @@ public final class MainActivityCallback implements PurchasesUpdateListener, Cate
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResponse(Object obj) {
         MainActivity mainActivity = this.activity;
         String responseBody = (String) obj;
         switch (this.kind) {
@@ -244,7 +248,7 @@ public final class MainActivityCallback implements PurchasesUpdateListener, Cate
                     // The fetch time is stored before caching, so the time is updated even if
                     // caching or applying the config throws afterwards.
                     long currentTimeMillis = System.currentTimeMillis();
-                    AppPrefs.getSharedPreferences(context.getApplicationContext()).edit()
+                    AppPrefs.getAppPreferences(context.getApplicationContext()).edit()
                             .putLong("last_config_fetch_time", currentTimeMillis).apply();
                     Context configContext = mainActivity.mainActivity;
                     ConcurrentHashMap cache = ConfigCache.entries;

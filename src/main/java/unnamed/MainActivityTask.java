@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -66,7 +68,7 @@ public final class MainActivityTask implements Runnable {
         android.content.SharedPreferences prefs = AppPrefs.getAppPreferences(ctx.getApplicationContext());
         // The preference key is "homeRowsOwed" plus the layout suffix, so each layout keeps its
         // own owed flag; runKind12 clears the same key.
-        if (!prefs.getBoolean("homeRowsOwed".concat(SettingsUtils.layoutSuffix(ctx, false)), false)) return;
+        if (!prefs.getBoolean("homeRowsOwed".concat(SettingsUtils.getSizeSuffix(ctx, false)), false)) return;
 
         final int[] remaining = new int[]{0};
         List<Object> rows = new ArrayList<>((java.util.Collection<?>) fm.views.values());
@@ -137,9 +139,9 @@ public final class MainActivityTask implements Runnable {
         // --- bloco case 6 ---
         if (Build.VERSION.SDK_INT >= 33) {
             String[] perms = new String[]{"android.permission.POST_NOTIFICATIONS"};
-            if (!PermissionUtils.hasPermissions(activity.context, perms)) {
+            if (!EasyPermissions.hasPermissions(activity.context, perms)) {
                 // PermissionRequester.newInstance(activity) é o build/construtor
-                PermissionRequester req = PermissionRequester.newInstance(activity);
+                PermissionHelper req = PermissionHelper.newInstance(activity);
 
                 // resolve strings pelo id de recurso
                 String rationale = activity.context.getString(
@@ -159,13 +161,13 @@ public final class MainActivityTask implements Runnable {
 
                 String[] permissionsParam = perms.clone();
 
-                boolean granted = PermissionUtils.hasPermissions(req.getContext(), permissionsParam.clone());
+                boolean granted = EasyPermissions.hasPermissions(req.getContext(), permissionsParam.clone());
                 if (!granted) {
                     boolean showRationale = false;
                     String[] permsForRationale = permissionsParam.clone();
                     int k = 0;
                     while (k < permsForRationale.length) {
-                        if (req.shouldShowRationale(permsForRationale[k])) {
+                        if (req.somePermissionDenied(permsForRationale[k])) {
                             showRationale = true;
                             break;
                         }
@@ -175,22 +177,22 @@ public final class MainActivityTask implements Runnable {
                     // Shows the rationale dialog when any permission needs one; otherwise asks
                     // directly. Both use request code 54.
                     if (showRationale) {
-                        req.showRationale(rationaleStr, positiveStr, negativeStr,
+                        req.showRequestPermissionRationale(rationaleStr, positiveStr, negativeStr,
                                 R.style.MaterialDialogFrame_Neon, 54, permsForRationale);
                     } else {
-                        req.requestPermissions(54, permsForRationale);
+                        req.directRequestPermissions(54, permsForRationale);
                     }
                 } else {
                     // Already granted: delivers a synthetic all-granted result with code 54, so
                     // the same result path runs either way.
-                    Object host = req.host;
+                    Object host = req.getHost();
                     String[] permsForGranted = permissionsParam.clone();
                     int[] results = new int[permsForGranted.length];
                     // PERMISSION_GRANTED = 0
                     for (int k = 0; k < permsForGranted.length; k++) {
                         results[k] = 0; // PERMISSION_GRANTED
                     }
-                    PermissionUtils.onRequestPermissionsResult(54, permsForGranted, results, host);
+                    EasyPermissions.onRequestPermissionsResult(54, permsForGranted, results, host);
                 }
             }
         }
@@ -232,7 +234,7 @@ public final class MainActivityTask implements Runnable {
 
     private void runKind9() {
         // --- bloco case 9 ---
-        DesktopView screen = activity.desktopView;
+        HomeScreenView screen = activity.desktopView;
         if (screen != null) ((HomeScreenView) screen).launchAppList();
     }
 
@@ -260,7 +262,7 @@ public final class MainActivityTask implements Runnable {
         Context ctxCol = activity.context;
         AppPrefs.getAppPreferences(ctxCol.getApplicationContext())
                 .edit()
-                .putBoolean("homeColumnsOwed".concat(SettingsUtils.layoutSuffix(ctxCol, false)), false)
+                .putBoolean("homeColumnsOwed".concat(SettingsUtils.getSizeSuffix(ctxCol, false)), false)
                 .apply();
     }
 
@@ -270,7 +272,7 @@ public final class MainActivityTask implements Runnable {
         Context ctxRow = activity.context;
         AppPrefs.getAppPreferences(ctxRow.getApplicationContext())
                 .edit()
-                .putBoolean("homeRowsOwed".concat(SettingsUtils.layoutSuffix(ctxRow, false)), false)
+                .putBoolean("homeRowsOwed".concat(SettingsUtils.getSizeSuffix(ctxRow, false)), false)
                 .apply();
     }
 

@@ -693,7 +693,7 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
                 String label = chatApplication.label;
                 String iconKey = chatApplication.iconKey;
                 boolean showLabel = chatApplication.showLabel;
-                DockApp dockApp = new DockApp(pkg, className, label, iconKey, showLabel, 6);
+                DockItem dockApp = new DockItem(pkg, className, label, iconKey, showLabel, 6);
                 // A kind 1 item with a replace slot set is swapped in. If the swap fails it
                 // returns false and the desktop item stays.
                 if (chatApplication.itemKind == 1 && mainActivity.dock.replaceSlot >= 0) {

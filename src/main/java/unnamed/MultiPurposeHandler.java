@@ -12,6 +12,10 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.bumptech.glide.util.GlideSuppliers;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 import com.mh.xiaomilauncher.activity.HomeScreenSettingsActivity;
@@ -24,7 +28,7 @@ import java.util.concurrent.CancellationException;
  * One handler for many callback interfaces; the byte kind picks the branch for the callbacks that
  * switch on it, and the others ignore it.
  */
-public final class MultiPurposeHandler implements OnApplyWindowInsetsListener, DrawableAction, FailureListener, RegistrarFactory, ValueProvider, TaskContinuation, ActivityResultCallback, TaskSuccessContinuation
+public final class MultiPurposeHandler implements OnApplyWindowInsetsListener, DrawableAction, FailureListener, RegistrarFactory, GlideSuppliers.GlideSupplier, TaskContinuation, ActivityResultCallback, TaskSuccessContinuation
 {
     public final byte kind;
 
@@ -74,7 +78,7 @@ public final class MultiPurposeHandler implements OnApplyWindowInsetsListener, D
     public static void throwAtPath(Object value, Object path, String prefix)
     {
         String message = new StringBuilder(prefix).append(value).append((Object) " at path ").append(path).toString();
-        throw new JsonPathError(message);
+        throw new com.google.gson.JsonSyntaxException(message);
     }
 
     public static void throwIllegalArgumentQuoted(Object value, String prefix)
@@ -241,7 +245,7 @@ public final class MultiPurposeHandler implements OnApplyWindowInsetsListener, D
     public void onActivityResult(Object result)
     {
         byte kind = this.kind;
-        LaunchResult launchResult = (LaunchResult) result;
+        ActivityResult launchResult = (ActivityResult) result;
         switch (kind)
         {
             case 22:
@@ -249,9 +253,9 @@ public final class MultiPurposeHandler implements OnApplyWindowInsetsListener, D
                 Bundle flags = HomeScreenSettingsActivity.pendingChanges;
                 // -1 is Activity.RESULT_OK; cancelled or failed results leave the change flags
                 // untouched.
-                if (launchResult.resultCode == -1)
+                if (launchResult.getResultCode() == -1)
                 {
-                    Intent data = launchResult.data;
+                    Intent data = launchResult.getData();
                     if (data != null)
                     {
                         // Each extra defaults to false, so a result without them marks nothing.
@@ -270,7 +274,7 @@ public final class MultiPurposeHandler implements OnApplyWindowInsetsListener, D
             case 23:
             {
                 Bundle flags = HomeScreenSettingsActivity.pendingChanges;
-                if (launchResult.resultCode == -1)
+                if (launchResult.getResultCode() == -1)
                 {
                     HomeScreenSettingsActivity.putChangeFlag("isAppGridSizeChange");
                 }
@@ -324,7 +328,7 @@ public final class MultiPurposeHandler implements OnApplyWindowInsetsListener, D
             {
                 ResultPayload payload = (ResultPayload) value;
                 // The payload is not used; the task completes at once with a null result.
-                return TaskResults.forResult(null);
+                return TaskImpl.forResult(null);
             }
         }
     }

@@ -41,7 +41,7 @@ import java.util.WeakHashMap;
  * each method casts target to the type it expects, so calling a method that does not match the
  * kind throws ClassCastException.
  */
-public final class MultiRoleHolder implements MenuPresenterCallback, ScrollFlingTarget, WindowInsetsListener, Response.ErrorListener, Closeable2, ActivityResultCallback, ViewAction, LoaderFactory, TargetHolder, SpecProvider {
+public final class MultiRoleHolder implements MenuPresenterCallback, ScrollFlingTarget, WindowInsetsListener, Response.ErrorListener, Closeable2, ActionCallback, ActivityResultCallback, ViewAction, LoaderFactory, TargetHolder, SpecProvider {
     public static MultiRoleHolder instance;
     public final byte kind;
     public Object target;

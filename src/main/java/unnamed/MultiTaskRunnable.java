@@ -146,7 +146,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 mainActivity6.refreshHomeScreens();
                 SettingsUtils.setWallpaperUri(mainActivity6.mainActivity, null);
-                SettingsUtils.setLauncherPackage(mainActivity6.mainActivity, mainActivity6.getPackageName());
+                SettingsUtils.saveThemePackage(mainActivity6.mainActivity, mainActivity6.getPackageName());
                 mainActivity6.resetTheme();
                 // cachedWallpaper is nulled above, so this only recycles a bitmap that resetTheme
                 // or the earlier steps stored again.

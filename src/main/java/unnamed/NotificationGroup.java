@@ -17,6 +17,10 @@ public final class NotificationGroup {
     public final boolean expanded;
     /** The reply box shows on the focused expanded card. */
     public final boolean replyable;
+    /** A swiped card clears its whole group when it stands for a collapsed group. */
+    public final boolean dismissAll;
+    /** The notification a swiped single card clears. */
+    public final String dismissKey;
 
     public NotificationGroup(int kind, String id, NotificationRow row, Notification notification,
                              boolean isHeader, boolean expanded, boolean replyable) {
@@ -27,6 +31,8 @@ public final class NotificationGroup {
         this.isHeader = isHeader;
         this.expanded = expanded;
         this.replyable = replyable;
+        this.dismissAll = isHeader;
+        this.dismissKey = notification != null ? notification.key : null;
     }
 
     public boolean sameAs(NotificationGroup other) {

@@ -287,7 +287,7 @@ public final class PolymorphicHolder implements EntryLookup, InstantParseResult,
             boolean stringKeys = false;
             // String-keyed default map is used only when the key type argument is String, or when
             // the type is raw.
-            if (rawClass.isAssignableFrom(StringKeyedMap.class)) {
+            if (rawClass.isAssignableFrom(com.google.gson.internal.LinkedTreeMap.class)) {
                 stringKeys = true;
                 if (typeUnwrapped instanceof ParameterizedType) {
                     Type[] typeArguments = ((ParameterizedType) typeUnwrapped).getActualTypeArguments();

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.toolbox.DiskBasedCache;
+
 import java.io.File;
 import java.util.Map;
 
@@ -10,7 +12,7 @@ import java.util.Map;
  * response cache under the app's cache directory. 9: the serializers and entries of the
  * serializer registry.
  */
-public final class ProductDetailsParamsBuilder {
+public final class ProductDetailsParamsBuilder implements DiskBasedCache.FileSupplier {
     public final Object first;
     public final Object second;
     public final byte kind;
@@ -28,6 +30,7 @@ public final class ProductDetailsParamsBuilder {
     }
 
     /** The cache directory (kind 13). */
+    @Override
     public final File get() {
         return new File(((Context) this.first).getCacheDir(), "volley");
     }

@@ -217,7 +217,7 @@ public final class SettingsUtils {
 
     /** True until the first run has been recorded. */
     public static boolean isFirstRun(Context context) {
-        return prefs(context).getBoolean("isFirstRun", true);
+        return prefs(context).getBoolean("isAppLoadingFirstTime", true);
     }
 
     /** The grid must be laid out again (after a grid size change). */
@@ -296,5 +296,37 @@ public final class SettingsUtils {
     /** The search bar is shown on the home screen (on by default); SettingsToggleListener writes it. */
     public static boolean isShowSearchBar(Context context) {
         return AppPrefs.getAppPreferences(context.getApplicationContext()).getBoolean("showHomeSearchBar", true);
+    }
+    /** The drawer columns the user picked (GridPickerClickListener stores them), 0 when none. */
+    public static int getDrawerCustomSetting(Context context) {
+        return prefs(context).getInt("appsGridColumns".concat(getSizeSuffix(context, false)), 0);
+    }
+
+    public static boolean areEqual(Object a, Object b) {
+        return java.util.Objects.equals(a, b);
+    }
+
+    /** Writes an object header for id with a size slot filled by finishObjectHeader; returns the start of the body. */
+    public static int beginObjectHeader(android.os.Parcel parcel, int id) {
+        parcel.writeInt(id | 0xFFFF0000);
+        parcel.writeInt(0);
+        return parcel.dataPosition();
+    }
+
+    public static void finishObjectHeader(android.os.Parcel parcel, int start) {
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(start - 4);
+        parcel.writeInt(end - start);
+        parcel.setDataPosition(end);
+    }
+
+    /** Writes value as field id; a null value writes nothing. */
+    public static void writeString(android.os.Parcel parcel, int id, String value) {
+        if (value == null) {
+            return;
+        }
+        int start = beginObjectHeader(parcel, id);
+        parcel.writeString(value);
+        finishObjectHeader(parcel, start);
     }
 }

@@ -42,4 +42,8 @@ public final class SqliteErrors {
             "jp.naver.line.android",
             "com.skype.raider",
     };
+    /** The weather widget's preview picture, for the widget pickers. */
+    public static android.graphics.drawable.Drawable createIcon(android.content.Context context) {
+        return androidx.core.content.ContextCompat.getDrawable(context, com.roshan.apps.neon.R.drawable.weather_widget);
+    }
 }

@@ -26,19 +26,37 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import sun.misc.Unsafe;
 
-public final class SuspendBlock extends q75 implements ju1 {
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+public final class SuspendBlock extends SuspendLambda implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object> {
 
     public final byte kind;
     public final Object captured;
     public Object receiver;
 
-    public SuspendBlock(Object captured, fl0 continuation, byte kind) {
+    public SuspendBlock(Object captured, Continuation continuation, byte kind) {
         super(2, continuation);
         this.kind = kind;
         this.captured = captured;
     }
 
-    public SuspendBlock(Object receiver, Object captured, fl0 continuation, byte kind) {
+    public SuspendBlock(Object receiver, Object captured, Continuation continuation, byte kind) {
         super(2, continuation);
         this.kind = kind;
         this.receiver = receiver;
@@ -46,28 +64,63 @@ public final class SuspendBlock extends q75 implements ju1 {
     }
 
     @Override
-    public final Object k(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh block through n, so the shared instance is never run and
         // per-call state is not kept between calls.
-        final byte kind = this.kind; yp5 unit = yp5.a; switch(kind){
-            case 0: return ((SuspendBlock)n((fl0)continuation, (an0) scope)).p(unit);
-            case 1: return ((SuspendBlock)n((fl0)continuation, (an0) scope)).p(unit);
-            case 2: return ((SuspendBlock)n((fl0)continuation, (c35) scope)).p(unit);
-            case 3: return ((SuspendBlock)n((fl0)continuation, (an0) scope)).p(unit);
+        final byte kind = this.kind; Unit unit = Unit.INSTANCE; switch(kind){
+            case 0: return ((SuspendBlock)create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(unit);
+            case 1: return ((SuspendBlock)create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(unit);
+            case 2: return ((SuspendBlock)create((c35) scope, (Continuation) continuation)).invokeSuspend(unit);
+            case 3: return ((SuspendBlock)create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(unit);
             // Kinds 4, 6 and 11 always return unit to the caller, whatever their body returns.
-            case 4: ((SuspendBlock)n((fl0)continuation, (an0) scope)).p(unit); return unit;
-            case 5: return ((SuspendBlock)n((fl0)continuation, (an0) scope)).p(unit);
-            case 6: ((SuspendBlock)n((fl0)continuation, (an0) scope)).p(unit); return unit;
-            case 7: return ((SuspendBlock)n((fl0)continuation, (an0) scope)).p(unit);
-            case 8: return ((SuspendBlock)n((fl0)continuation, (an0) scope)).p(unit);
-            case 9: return ((SuspendBlock)n((fl0)continuation, (an0) scope)).p(unit);
-            case 10: return ((SuspendBlock)n((fl0)continuation, (di3) scope)).p(unit);
-            case 11: ((SuspendBlock)n((fl0)continuation, (an0) scope)).p(unit); return unit;
-            default: return ((SuspendBlock)n((fl0)continuation, (RecordBuilder) scope)).p(unit);
+            case 4: ((SuspendBlock)create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(unit); return unit;
+            case 5: return ((SuspendBlock)create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(unit);
+            case 6: ((SuspendBlock)create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(unit); return unit;
+            case 7: return ((SuspendBlock)create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(unit);
+            case 8: return ((SuspendBlock)create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(unit);
+            case 9: return ((SuspendBlock)create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(unit);
+            case 10: return ((SuspendBlock)create((di3) scope, (Continuation) continuation)).invokeSuspend(unit);
+            case 11: ((SuspendBlock)create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(unit); return unit;
+            default: return ((SuspendBlock)create((RecordBuilder) scope, (Continuation) continuation)).invokeSuspend(unit);
     } }
 
+    // The three-argument form (from SuspendBlock.2.java, its kinds 0-2 numbered 13-15 here).
+    public SuspendBlock(int arity, Continuation continuation, byte kind) {
+        super(arity, continuation);
+        this.kind = kind;
+        this.captured = null;
+    }
+
     @Override
-    public final fl0 n(fl0 continuation, Object receiver) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        Continuation continuation = (Continuation) obj3;
+        byte kind = this.kind;
+        Unit result = Unit.INSTANCE;
+        // Kinds 13 and 14 take a CoroutineScope; any other kind takes a PressScope. The second argument
+        // is read and then ignored.
+        switch (kind) {
+            case 13:
+                CoroutineScope scope = (CoroutineScope) obj;
+                long offset = ((PackedOffset) obj2).packedValue;
+                // A new instance bound to the caller's continuation does the work, so this object
+                // can be invoked again.
+                new SuspendBlock(3, continuation, (byte) 13).invokeSuspend(result);
+                return result;
+            case 14:
+                CoroutineScope floatScope = (CoroutineScope) obj;
+                ((Number) obj2).floatValue();
+                new SuspendBlock(3, continuation, (byte) 14).invokeSuspend(result);
+                return result;
+            default:
+                PressScope pressScope = (PressScope) obj;
+                long pressOffset = ((PackedOffset) obj2).packedValue;
+                new SuspendBlock(3, continuation, (byte) 15).invokeSuspend(result);
+                return result;
+        }
+    }
+
+    @Override
+    public final Continuation create(Object receiver, Continuation continuation) {
         final byte kind = this.kind; final Object captured = this.captured; switch(kind){
             case 0: return new SuspendBlock((ContactPickerActivity) this.receiver, (Uri) captured, continuation, (byte) 0);
             // Kinds that take the scope as their receiver copy it onto the new block; the other
@@ -80,19 +133,19 @@ public final class SuspendBlock extends q75 implements ju1 {
             case 6: { var block = new SuspendBlock((ax2) captured, continuation, (byte) 6); block.receiver = receiver; return block; }
             case 7: return new SuspendBlock((PhotoPickerActivity) this.receiver, (Uri) captured, continuation, (byte) 7);
             case 8: return new SuspendBlock((ProfileEditorActivity) this.receiver, (Uri) captured, continuation, (byte) 8);
-            case 9: { var block = new SuspendBlock((ju1) captured, continuation, (byte) 9); block.receiver = receiver; return block; }
+            case 9: { var block = new SuspendBlock((Function2) captured, continuation, (byte) 9); block.receiver = receiver; return block; }
             case 10: { var block = new SuspendBlock((Set) captured, continuation, (byte) 10); block.receiver = receiver; return block; }
             case 11: { var block = new SuspendBlock((CloseableSource) captured, continuation, (byte) 11); block.receiver = receiver; return block; }
             default: { var block = new SuspendBlock((NamedItem) captured, continuation, (byte) 12); block.receiver = receiver; return block; }
     } }
 
     @Override
-    public final Object p(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
-            byte kind = this.kind; yp5 unit = yp5.a; int i = 0; Object output = null;
+            byte kind = this.kind; Unit unit = Unit.INSTANCE; int i = 0; Object output = null;
             final Object captured = this.captured; switch(kind){
                 case 0: {
-                ix6.z(result);
+                ResultKt.throwOnFailure(result);
                 final ContactPickerActivity activity = (ContactPickerActivity) this.receiver;
                 final Uri uri = (Uri) captured;
                 final int n = ContactPickerActivity.REQUEST_CODE;
@@ -123,7 +176,7 @@ public final class SuspendBlock extends q75 implements ju1 {
                                 }
                                 // A blank display name is replaced with the localized
                                 // unnamed-contact label, so the name is never empty.
-                                if (i55.s0(displayName)) {
+                                if (StringsKt.isBlank(displayName)) {
                                     displayName = activity.getString(R.string.contact_unnamed);
                                 }
                                 String numberColumn = cursor.getString(1);
@@ -131,7 +184,7 @@ public final class SuspendBlock extends q75 implements ju1 {
                                 String photo = cursor.getString(2);
                                 Uri photoUri;
                                 if (photo != null) {
-                                    if (i55.s0(photo)) {
+                                    if (StringsKt.isBlank(photo)) {
                                         photo = null;
                                     }
                                     photoUri = photo != null ? Uri.parse(photo) : null;
@@ -141,7 +194,7 @@ public final class SuspendBlock extends q75 implements ju1 {
                                 String lookupKey = cursor.getString(3);
                                 String lookup;
                                 if (lookupKey != null) {
-                                    if (i55.s0(lookupKey)) {
+                                    if (StringsKt.isBlank(lookupKey)) {
                                         lookupKey = null;
                                     }
                                     if (lookupKey != null) {
@@ -158,7 +211,7 @@ public final class SuspendBlock extends q75 implements ju1 {
                                 String thumbnail = cursor.getString(4);
                                 Uri thumbnailUri;
                                 if (thumbnail != null) {
-                                    if (i55.s0(thumbnail)) {
+                                    if (StringsKt.isBlank(thumbnail)) {
                                         thumbnail = null;
                                     }
                                     thumbnailUri = thumbnail != null ? Uri.parse(thumbnail) : null;
@@ -173,7 +226,7 @@ public final class SuspendBlock extends q75 implements ju1 {
                             try {
                                 // Closes the cursor while keeping e as the primary failure, then
                                 // rethrows e so the read is recorded as failed and not swallowed.
-                                my1.O(cursor, e);
+                                CloseableKt.closeFinally(cursor, e);
                                 throw e;
                             }
                             catch (Throwable closeFailure) {
@@ -191,20 +244,20 @@ public final class SuspendBlock extends q75 implements ju1 {
                     }
                     // Any failure in the query, the read or the close ends up wrapped here, so the
                     // rest of this branch sees one result value, never a thrown exception.
-                    contactResult = new hh4(failure);
+                    contactResult = ResultKt.createFailure(failure);
                 }
-                final Throwable error = ih4.a(contactResult);
+                final Throwable error = (contactResult instanceof Result.Failure ? ((Result.Failure) contactResult).exception : null);
                 if (error != null) {
                     Log.w("ContactPickerActivity", "Could not read the chosen contact", error);
                 }
 
                 // A failed read and an empty cursor both give null here, so nothing is imported
                 // and the method returns null.
-                final ContactInfo contactInfo = (ContactInfo) ((contactResult instanceof hh4) ? null : contactResult);
+                final ContactInfo contactInfo = (ContactInfo) ((contactResult instanceof Result.Failure) ? null : contactResult);
                 if (contactInfo != null) {
                     // The full photo is tried before the thumbnail; the first candidate that
                     // imports to a path wins and the loop stops there.
-                    ArrayList candidates = gm.m0(new Uri[]{contactInfo.photoUri, contactInfo.thumbnailUri});
+                    ArrayList candidates = ArraysKt.filterNotNullTo(new Uri[]{contactInfo.photoUri, contactInfo.thumbnailUri}, new ArrayList());
                     int size = candidates.size();
                     while (true) {
                         if (i < size) {
@@ -223,9 +276,9 @@ public final class SuspendBlock extends q75 implements ju1 {
                                 copied = PictureImporter.importPicture(activity, targetId, candidate, limit);
                             }
                             catch (Throwable e) {
-                                copied = new hh4(e);
+                                copied = ResultKt.createFailure(e);
                             }
-                            if (copied instanceof hh4) {
+                            if (copied instanceof Result.Failure) {
                                 copied = null;
                             }
                             String path = (String) copied;
@@ -237,20 +290,20 @@ public final class SuspendBlock extends q75 implements ju1 {
                             Log.d("ContactPickerActivity",
                                     "No readable picture for '" + contactInfo.name + "'; drawing the initial");
                         }
-                        return new kv3(contactInfo, output);
+                        return new Pair(contactInfo, output);
                     }
                 }
                 return output;
                 }
                 case 1: {
-                ix6.z(result);
-                final an0 scope = (an0) this.receiver;
+                ResultKt.throwOnFailure(result);
+                final CoroutineScope scope = (CoroutineScope) this.receiver;
                 final PickerSlot slot = (PickerSlot) captured;
                 // Takes the running job out of the slot before launching, so the new coroutine
                 // receives it and can deal with it while the slot briefly holds null.
-                final uj2 previousJob = (uj2) slot.job.getAndSet(null);
+                final Job previousJob = (Job) slot.job.getAndSet(null);
                 final AtomicReference jobRef = slot.job;
-                final l25 launched = lw3.w(scope, null, null, new LoadPictureCoroutine(previousJob, slot, null, (byte) 1), 3);
+                final Job launched = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadPictureCoroutine(previousJob, slot, null, (byte) 1));
                 // Installs the new job only if the slot is still empty; if another caller stored a
                 // job first, the result is false and this job is not recorded in the slot.
                 while (true) {
@@ -263,23 +316,23 @@ public final class SuspendBlock extends q75 implements ju1 {
                 }
                 }
                 case 2: {
-                ix6.z(result);
+                ResultKt.throwOnFailure(result);
                 // Passes only when the state is an hs0 whose a does not exceed the captured
                 // state's a; any other state type gives false.
                 final c35 state = (c35) this.receiver;
                 return state instanceof hs0 && state.a <= ((c35) captured).a;
                 }
                 case 3: {
-                ix6.z(result);
+                ResultKt.throwOnFailure(result);
                 final Context context = (Context) this.receiver;
                 final ImageSource source = (ImageSource) captured;
                 String path = source.iconPath;
 
                 // Only a non-blank, non-http(s) path is treated as a local file; a blank or remote
                 // path falls back to the package's application icon.
-                if (!i55.s0(path) && !p55.h0(path, "http://", true) && !p55.h0(path, "https://", true)) {
+                if (!StringsKt.isBlank(path) && !StringsKt.startsWith(path, "http://", true) && !StringsKt.startsWith(path, "https://", true)) {
                     // drop the cache-busting version suffix
-                    int versionIndex = i55.q0(path, "?v=", 0, false, 6);
+                    int versionIndex = StringsKt.indexOf(path, "?v=", 0, false);
                     if (versionIndex != -1) {
                         path = path.substring(0, versionIndex);
                     }
@@ -310,14 +363,14 @@ public final class SuspendBlock extends q75 implements ju1 {
                         }
                     }
                     catch (Throwable e) {
-                        decoded = new hh4(e);
+                        decoded = ResultKt.createFailure(e);
                     }
-                    if (!(decoded instanceof hh4)) {
+                    if (!(decoded instanceof Result.Failure)) {
                         output = decoded;
                     }
                 } else {
                     String packageName = source.packageName;
-                    if (i55.s0(packageName)) {
+                    if (StringsKt.isBlank(packageName)) {
                         packageName = null;
                     }
 
@@ -330,9 +383,9 @@ public final class SuspendBlock extends q75 implements ju1 {
                             icon = hs7.E(applicationIcon, 96, 96);
                         }
                         catch (Throwable e) {
-                            icon = new hh4(e);
+                            icon = ResultKt.createFailure(e);
                         }
-                        if (!(icon instanceof hh4)) {
+                        if (!(icon instanceof Result.Failure)) {
                             output = icon;
                         }
                     }
@@ -340,8 +393,8 @@ public final class SuspendBlock extends q75 implements ju1 {
                 return output;
                 }
                 case 4: {
-                final an0 scope = (an0) this.receiver;
-                ix6.z(result);
+                final CoroutineScope scope = (CoroutineScope) this.receiver;
+                ResultKt.throwOnFailure(result);
                 final rm0 context = scope.v();
                 final jb block = (jb) captured;
                 try {
@@ -388,7 +441,7 @@ public final class SuspendBlock extends q75 implements ju1 {
                 }
                 }
                 case 5: {
-                ix6.z(result);
+                ResultKt.throwOnFailure(result);
                 final HttpSource source = (HttpSource) this.receiver;
                 ja2 urlBuilder = source.baseUrl.g();
                 urlBuilder.a("version");
@@ -435,7 +488,7 @@ public final class SuspendBlock extends q75 implements ju1 {
                         } finally {
                             // Closes the response with the original exception attached, so a
                             // failure while closing cannot hide the real error.
-                            my1.O(response, e);
+                            CloseableKt.closeFinally(response, e);
                         }
                     }
                     response.close();
@@ -445,8 +498,8 @@ public final class SuspendBlock extends q75 implements ju1 {
                 return versionResult;
                 }
                 case 6: {
-                ix6.z(result);
-                final an0 scope = (an0) this.receiver;
+                ResultKt.throwOnFailure(result);
+                final CoroutineScope scope = (CoroutineScope) this.receiver;
                 final ax2 owner = (ax2) captured;
                 final nx2 lifecycle = owner.o;
 
@@ -462,7 +515,7 @@ public final class SuspendBlock extends q75 implements ju1 {
                 return unit;
                 }
                 case 7: {
-                ix6.z(result);
+                ResultKt.throwOnFailure(result);
                 final PhotoPickerActivity activity = (PhotoPickerActivity) this.receiver;
                 final Uri uri = (Uri) captured;
                 final int n = PhotoPickerActivity.REQUEST_CODE;
@@ -486,7 +539,7 @@ public final class SuspendBlock extends q75 implements ju1 {
                         }
                         catch (Throwable e) {
                             try {
-                                my1.O(boundsStream, e);
+                                CloseableKt.closeFinally(boundsStream, e);
                                 throw e;
                             }
                             catch (Throwable closeFailure) {
@@ -499,7 +552,7 @@ public final class SuspendBlock extends q75 implements ju1 {
                         try {
                             // Closes the bounds stream with no pending failure before the second
                             // stream is opened, so the two streams are never open together.
-                            my1.O(boundsStream, null);
+                            CloseableKt.closeFinally(boundsStream, null);
                             int max = Math.max(bounds.outWidth, bounds.outHeight);
                             int sampleSize;
                             // Halves the size until the longer edge is at most 2048 px. Example:
@@ -521,7 +574,7 @@ public final class SuspendBlock extends q75 implements ju1 {
                         }
                         catch (Throwable e) {
                             try {
-                                my1.O(imageStream, e);
+                                CloseableKt.closeFinally(imageStream, e);
                                 throw e;
                             }
                             catch (Throwable closeFailure) {
@@ -530,25 +583,25 @@ public final class SuspendBlock extends q75 implements ju1 {
                             }
                         }
                         try {
-                            my1.O(imageStream, null);
+                            CloseableKt.closeFinally(imageStream, null);
                             break read;
                         }
                         catch (Throwable e) {
                             failure = e;
                         }
                     }
-                    decoded = new hh4(failure);
+                    decoded = ResultKt.createFailure(failure);
                 }
 
-                final Throwable error = ih4.a(decoded);
+                final Throwable error = (decoded instanceof Result.Failure ? ((Result.Failure) decoded).exception : null);
                 if (error != null) {
                     Log.w("PhotoPickerActivity", "Could not read the chosen image", error);
                 }
-                final Bitmap bitmap = (Bitmap) ((decoded instanceof hh4) ? null : decoded);
+                final Bitmap bitmap = (Bitmap) ((decoded instanceof Result.Failure) ? null : decoded);
                 return (bitmap != null) ? tw2.d(bitmap) : output;
                 }
                 case 8: {
-                ix6.z(result);
+                ResultKt.throwOnFailure(result);
                 final ProfileEditorActivity activity = (ProfileEditorActivity) this.receiver;
                 final Uri uri = (Uri) captured;
                 final HashMap cache = ProfileEditorActivity.IMAGE_CACHE;
@@ -572,7 +625,7 @@ public final class SuspendBlock extends q75 implements ju1 {
                         }
                         catch (Throwable e) {
                             try {
-                                my1.O(boundsStream, e);
+                                CloseableKt.closeFinally(boundsStream, e);
                                 throw e;
                             }
                             catch (Throwable closeFailure) {
@@ -583,7 +636,7 @@ public final class SuspendBlock extends q75 implements ju1 {
                         BitmapFactory.Options sampled;
                         InputStream imageStream;
                         try {
-                            my1.O(boundsStream, null);
+                            CloseableKt.closeFinally(boundsStream, null);
                             int max = Math.max(bounds.outWidth, bounds.outHeight);
                             int sampleSize;
                             // Same 2048 px cap as the photo picker: the sample size doubles until
@@ -602,7 +655,7 @@ public final class SuspendBlock extends q75 implements ju1 {
                         }
                         catch (Throwable e) {
                             try {
-                                my1.O(imageStream, e);
+                                CloseableKt.closeFinally(imageStream, e);
                                 throw e;
                             }
                             catch (Throwable closeFailure) {
@@ -611,30 +664,30 @@ public final class SuspendBlock extends q75 implements ju1 {
                             }
                         }
                         try {
-                            my1.O(imageStream, null);
+                            CloseableKt.closeFinally(imageStream, null);
                             break read;
                         }
                         catch (Throwable e) {
                             failure = e;
                         }
                     }
-                    decoded = new hh4(failure);
+                    decoded = ResultKt.createFailure(failure);
                 }
 
-                final Throwable error = ih4.a(decoded);
+                final Throwable error = (decoded instanceof Result.Failure ? ((Result.Failure) decoded).exception : null);
                 if (error != null) {
                     Log.w("ProfileEditor", "Could not read the chosen image", error);
                 }
-                final Bitmap bitmap = (Bitmap) ((decoded instanceof hh4) ? null : decoded);
+                final Bitmap bitmap = (Bitmap) ((decoded instanceof Result.Failure) ? null : decoded);
                 return (bitmap != null) ? tw2.d(bitmap) : output;
                 }
                 case 9: {
-                ix6.z(result);
-                final pm0 element = ((an0) this.receiver).v().I(rb1.v);
+                ResultKt.throwOnFailure(result);
+                final pm0 element = ((CoroutineScope) this.receiver).v().I(rb1.v);
                 final tm0 context = (tm0) element;
                 Object value = context;
                 final ck2 deferred = ci2.a();
-                final ju1 block = (ju1) captured;
+                final Function2 block = (Function2) captured;
                 final CoroutineRoutine starter = new CoroutineRoutine(deferred, block, null, (byte) 23);
                 // Starts undispatched, so the block runs on this thread until it first suspends,
                 // before any waiting begins.
@@ -658,9 +711,9 @@ public final class SuspendBlock extends q75 implements ju1 {
                 return value;
                 }
                 case 10: {
-                ix6.z(result);
+                ResultKt.throwOnFailure(result);
                 final Iterable keys = (Iterable) ((di3) this.receiver).a().keySet();
-                int expectedSize = ya0.U(keys, 10);
+                int expectedSize = CollectionsKt.collectionSizeOrDefault(keys, 10);
                 final ArrayList names = new ArrayList(expectedSize);
                 for (b44 key : (Iterable<b44>) keys) {
                     names.add(key.a);
@@ -688,8 +741,8 @@ public final class SuspendBlock extends q75 implements ju1 {
                 return i != 0;
                 }
                 case 11: {
-                final an0 scope = (an0) this.receiver;
-                ix6.z(result);
+                final CoroutineScope scope = (CoroutineScope) this.receiver;
+                ResultKt.throwOnFailure(result);
                 final CloseableSource source = (CloseableSource) captured;
 
                 try {
@@ -703,8 +756,13 @@ public final class SuspendBlock extends q75 implements ju1 {
 
                 return unit;
                 }
+                case 13:
+                case 14:
+                case 15:
+                ResultKt.throwOnFailure(result);
+                return unit;
                 default: {
-                ix6.z(result);
+                ResultKt.throwOnFailure(result);
                 final ef9 builder = (RecordBuilderDraft) ((RecordBuilder) this.receiver).q();
                 Collections.unmodifiableMap(((RecordBuilder) builder.p).itemsMap());
                 final NamedItem namedItem = (NamedItem) captured;

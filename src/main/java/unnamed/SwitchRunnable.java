@@ -504,7 +504,7 @@ public final class SwitchRunnable implements Runnable {
                 FolderWindow host = (FolderWindow) listener.host;
                 // The pending and cancel callbacks are cleared first; if the window started
                 // closing in the meantime, it stays hidden.
-                host.pendingOpen = null;
+                host.pendingRunnable = null;
                 host.removeCallbacks(host.cancelRunnable);
                 if (!host.closing) {
                     host.window.setAlpha(1.0f);

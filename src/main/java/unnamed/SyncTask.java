@@ -580,7 +580,7 @@ public final class SyncTask implements Runnable {
                         FileExplorerApp app = FileExplorerApp.getInstance();
                         app.getClass();
                         request.tag = "FileExplorerApp";
-                        app.getExecutor().enqueue(request);
+                        app.getExecutor().add(request);
                     } catch (Exception error) {
                         // Resetting the last fetch time to 0 means the next check is not throttled
                         // by this failed attempt.

@@ -160,7 +160,7 @@ public final class TaskDispatcher2 implements Runnable {
                 if (mainApp != null && !BackgroundHost.isFinishing() && !BackgroundHost.isDestroyed()) {
                     // Stored settings value is cleared and cached launcher parameters, thumbnail
                     // and wallpaper dropped before the screens reload from scratch.
-                    SettingsUtils.saveValue(BackgroundHost.mainActivity, "");
+                    SettingsUtils.saveIconSizeFactor(BackgroundHost.mainActivity, "");
                     BackgroundHost.launcherParams = null;
                     BackgroundHost.cachedThumbnail = null;
                     BackgroundHost.cachedWallpaper = null;

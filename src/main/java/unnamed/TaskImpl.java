@@ -21,6 +21,29 @@ public final class TaskImpl implements TaskResult {
         return task;
     }
 
+    /** A task that has already succeeded with result. */
+    public static TaskImpl forResult(Object result) {
+        TaskImpl task = new TaskImpl();
+        task.setResult(result);
+        return task;
+    }
+
+    public final void setResult(Object value) {
+        ArrayList<TaskCompletionListener> waiting;
+        synchronized (lock) {
+            if (complete) {
+                throw new IllegalStateException("Task is already complete");
+            }
+            complete = true;
+            result = value;
+            waiting = new ArrayList<>(listeners);
+            listeners.clear();
+        }
+        for (TaskCompletionListener listener : waiting) {
+            listener.onTopicResult(this);
+        }
+    }
+
     public final void setException(Exception e) {
         ArrayList<TaskCompletionListener> waiting;
         synchronized (lock) {
@@ -61,5 +84,40 @@ public final class TaskImpl implements TaskResult {
         synchronized (lock) {
             return exception;
         }
+    }
+
+    /**
+     * onSuccessTask: once this task succeeds, continuation makes the next task from its result and
+     * the returned task ends as that one does; a failure of either is passed on.
+     */
+    public final TaskImpl m(TaskSuccessContinuation continuation) {
+        TaskImpl next = new TaskImpl();
+        c(finished -> {
+            if (!finished.isSuccessful()) {
+                Exception failure = finished.getException();
+                next.setException(failure != null ? failure : new java.util.concurrent.CancellationException("Task was cancelled"));
+                return;
+            }
+            TaskImpl produced;
+            try {
+                produced = continuation.continueWith(this.result);
+            } catch (Exception e) {
+                next.setException(e);
+                return;
+            }
+            if (produced == null) {
+                next.setException(new NullPointerException("Continuation returned null"));
+                return;
+            }
+            produced.c(done -> {
+                if (done.isSuccessful()) {
+                    next.setResult(produced.result);
+                } else {
+                    Exception failure = done.getException();
+                    next.setException(failure != null ? failure : new java.util.concurrent.CancellationException("Task was cancelled"));
+                }
+            });
+        });
+        return next;
     }
 }

@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class TypedHolder implements ScrollTarget, ItemSource, ActivityResultCallback, Closeable2, PendingDialog, SelectionListener, ProfileSource, ResultSink, PermissionListener, Observer, AppDetailCallback {
+public final class TypedHolder implements ScrollTarget, ItemSource, ActivityResultCallback, Closeable2, ActionCallback, PendingDialog, SelectionListener, ProfileSource, ResultSink, PermissionListener, Observer, AppDetailCallback {
     public static final Object lock = new Object();
     public static TypedHolder instance;
     public final byte classId;

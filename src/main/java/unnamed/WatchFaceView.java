@@ -56,7 +56,7 @@ public final class WatchFaceView extends View {
    public kotlinx.coroutines.CoroutineScope scope;
    public kotlinx.coroutines.Job job;
    public boolean interactive = true;
-   public Supplier2 tapGuard;
+   public kotlin.jvm.functions.Function0 tapGuard;
    public final ArrayList hitAreas = new ArrayList();
    public LayerList layers;
    public FeatureFlags features;
@@ -221,7 +221,7 @@ public final class WatchFaceView extends View {
       return this.interactive;
    }
 
-   public final Supplier2 getTapGuard() {
+   public final kotlin.jvm.functions.Function0 getTapGuard() {
       return this.tapGuard;
    }
 
@@ -489,7 +489,7 @@ public final class WatchFaceView extends View {
       }
    }
 
-   public final void setTapGuard(Supplier2 tapGuard) {
+   public final void setTapGuard(kotlin.jvm.functions.Function0 tapGuard) {
       this.tapGuard = tapGuard;
    }
 
@@ -1034,8 +1034,8 @@ public final class WatchFaceView extends View {
                boolean tap = this.pressed && SystemClock.uptimeMillis() - this.downTime < (long) ViewConfiguration.getLongPressTimeout();
                this.pressed = false;
                if (tap) {
-                  Supplier2 tapGuard = this.tapGuard;
-                  if (tapGuard == null || (Boolean) tapGuard.get()) {
+                  kotlin.jvm.functions.Function0 tapGuard = this.tapGuard;
+                  if (tapGuard == null || (Boolean) tapGuard.invoke()) {
                      super.performClick();
                      float x = event.getX();
                      float y = event.getY();

@@ -179,7 +179,7 @@ public final class WidgetMenuController {
             }
 
             popup.setTitle(title);
-            DragHelper2 host = (DragHelper2)menuHost.view;
+            HomeScreenView host = this.homeScreen;
             popup.onDismiss = new MenuDismissHandler(host);
             // Only system widgets get the properties action.
             if (vi.isSystemWidget) {

@@ -16,6 +16,10 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.webkit.WebView;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
@@ -31,8 +35,6 @@ import com.mh.xiaomilauncher.notifications.NotificationService;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -42,8 +44,6 @@ import unnamed.LauncherUtils;
 import unnamed.DatabaseCloser;
 import unnamed.SwitchRunnable;
 import unnamed.StartupCoroutine;
-import unnamed.RequestQueue;
-import unnamed.TypedHolder2;
 import unnamed.OpenHelper;
 import unnamed.AppContext;
 import unnamed.HttpClientConfigBuilder;
@@ -58,13 +58,9 @@ import unnamed.CoroutineLauncher;
 import unnamed.WatchFaceUtils;
 import unnamed.WatchFaceRegistry;
 import unnamed.MultiPurposeHandler;
-import unnamed.CacheStore;
-import unnamed.DialogHolder;
 import unnamed.ThemeUpdater;
 import unnamed.ActivityTracker;
-import unnamed.PhotoWidget;
 import unnamed.DatabaseMigration;
-import unnamed.NetworkDispatcher;
 import unnamed.ThemeResolver;
 import unnamed.AppPrefs;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -77,7 +73,6 @@ import unnamed.IdleWorkListener;
 import unnamed.InfoProvider;
 import unnamed.ListUtil;
 import unnamed.TopicSubscriptionListener;
-import unnamed.CacheDispatcher;
 import unnamed.PendingTasksRunner;
 import androidx.lifecycle.DefaultLifecycleObserver;
 
@@ -170,51 +165,17 @@ public class FileExplorerApp extends Application implements Application.Activity
         RequestQueue e = executor;
         if (e == null) {
             Context context = getApplicationContext();
-            TypedHolder2 network = new TypedHolder2(new DialogHolder((byte) 26));
+            BasicNetwork network = new BasicNetwork(new HurlStack());
             Context appContext = context.getApplicationContext();
             ProductDetailsParamsBuilder cache = new ProductDetailsParamsBuilder(appContext, (byte) 13);
-            CacheStore diskBasedCache = new CacheStore();
-            // Access order (true) makes iteration run from least to most recently used entry.
-            diskBasedCache.entries = new LinkedHashMap(16, 0.75f, true);
-            diskBasedCache.currentSize = 0;
-            diskBasedCache.sizeOf = cache;
+            // Access order makes the cache evict from the least to the most recently used entry.
+            DiskBasedCache diskBasedCache = new DiskBasedCache(cache);
 
             e = new RequestQueue(diskBasedCache, network);
-            CacheDispatcher cacheDispatcher = (CacheDispatcher) e.cacheDispatcher;
             // Any running dispatchers are stopped before new ones start, so each queue never has
-            // two consumers.
-            if (cacheDispatcher != null) {
-                cacheDispatcher.quit = true;
-                cacheDispatcher.interrupt();
-            }
-
-            for (NetworkDispatcher networkDispatcher : (NetworkDispatcher[]) e
-                    .networkDispatchers) {
-                if (networkDispatcher != null) {
-                    networkDispatcher.quit = true;
-                    networkDispatcher.interrupt();
-                }
-            }
-
-            CacheDispatcher cacheDispatcher2 = new CacheDispatcher(
-                    (PriorityBlockingQueue) e.cacheQueue,
-                    (PriorityBlockingQueue) e.networkQueue,
-                    (CacheStore) e.cache,
-                    (PhotoWidget) e.delivery);
-            e.cacheDispatcher = cacheDispatcher2;
-            cacheDispatcher2.start();
-
-            // Creates one network dispatcher per slot in the existing array. The array length sets
-            // how many run in parallel.
-            for (int i = 0; i < ((NetworkDispatcher[]) e.networkDispatchers).length; i++) {
-                NetworkDispatcher networkDispatcher2 = new NetworkDispatcher(
-                        (PriorityBlockingQueue) e.networkQueue,
-                        (TypedHolder2) e.network,
-                        (CacheStore) e.cache,
-                        (PhotoWidget) e.delivery);
-                ((NetworkDispatcher[]) e.networkDispatchers)[i] = networkDispatcher2;
-                networkDispatcher2.start();
-            }
+            // two consumers: one cache dispatcher, and one network dispatcher per slot of the
+            // queue's dispatcher array, whose length sets how many run in parallel.
+            e.start();
             // Cached, so later calls reuse the same queue and its threads.
             this.executor = e;
         }

@@ -48,4 +48,7 @@ public abstract class AppDatabase extends RoomDatabaseBase {
 
     /** Installed themes (ThemeInfoTable). */
     public abstract ThemeInfoDao getThemeInfoDao();
+
+    /** Icons of the applied local theme (IconEntry rows); ThemeDetailActivity clears and fills them. */
+    public abstract unnamed.PolymorphicHolder getIconDao();
 }

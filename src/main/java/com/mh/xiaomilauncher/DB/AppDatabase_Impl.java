@@ -29,6 +29,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile TaskBarDao taskBarDao;
     private volatile ThemeAppIconDao themeAppIconDao;
     private volatile ThemeInfoDao themeInfoDao;
+    private volatile unnamed.PolymorphicHolder iconDao;
 
     // Creates the tables the data access objects read and write, when they are missing.
     public void createAllTables(DbConnection connection) {
@@ -131,5 +132,13 @@ public final class AppDatabase_Impl extends AppDatabase {
             themeInfoDao = new ThemeInfoDao(this);
         }
         return themeInfoDao;
+    }
+
+    @Override
+    public synchronized unnamed.PolymorphicHolder getIconDao() {
+        if (iconDao == null) {
+            iconDao = new unnamed.PolymorphicHolder(this);
+        }
+        return iconDao;
     }
 }

@@ -41,6 +41,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,8 +51,12 @@ import com.mh.xiaomilauncher.depth.DepthWallpaperView;
 import com.mh.xiaomilauncher.dock.HomeDock;
 import com.mh.xiaomilauncher.home.HomeScreenView;
 import com.mh.xiaomilauncher.model.AppDetail;
+import com.mh.xiaomilauncher.model.LauncherParam;
+import com.mh.xiaomilauncher.model.WidgetItem;
+import com.mh.xiaomilauncher.model.WidgetModel;
 import com.mh.xiaomilauncher.model.firebase.MarketObj;
 import com.mh.xiaomilauncher.notifications.NotificationService;
+import com.mh.xiaomilauncher.panel.PanelGridView;
 import com.mh.xiaomilauncher.panel.PanelPager;
 import com.mh.xiaomilauncher.panel.PanelTileView;
 import com.mh.xiaomilauncher.util.CustomViewPager;
@@ -59,6 +64,8 @@ import com.roshan.apps.neon.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -214,7 +221,8 @@ public class MainActivity extends AppCompatActivity {
     public ControlCenterPanel controlCenter;
     /** The market config whose app list tells whether the control center app is installed. */
     public MarketObj controlService;
-    public WallpaperTask wallpaperTask;
+    /** Started after a request to the control service; prompts to enable it if nothing answered. */
+    public MainActivityTimer wallpaperTask;
     public DrawerController2 adsController;
     public InAppUpdater dataLoader;
     public InstallStateListener appLifecycleListener;
@@ -445,7 +453,7 @@ public class MainActivity extends AppCompatActivity {
         UpdatePromptListener updatePromptListener = new UpdatePromptListener(this);
         dataLoader = new InAppUpdater(this);
         appLifecycleListener = new InstallStateListener(this);
-        consentInfo = (ConsentManager) ((ConsentManagerProvider) PinDialog.getAppComponent(this).consentManagerProvider).get();
+        consentInfo = ConsentManager.getInstance(this);
         adsController = new DrawerController2(this);
         dataLoader.checkForUpdate(updatePromptListener);
         connectivityReceiver = new ConnectivityMonitor(this);
@@ -462,6 +470,7 @@ public class MainActivity extends AppCompatActivity {
         executor.execute(new MainActivityTask(this, (byte) 7));
         executor.execute(new MainActivityTask2(this, (byte) 4));
         new MainActivityTimer(this, (byte) 0).start();
+        wallpaperTask = new MainActivityTimer(this, (byte) 1);
         isReady = true;
     }
 
@@ -554,7 +563,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         boolean granted = grantResults.length > 0;
         for (int result : grantResults) {
             granted &= result == PackageManager.PERMISSION_GRANTED;
@@ -593,7 +602,7 @@ public class MainActivity extends AppCompatActivity {
         }
         if (configReceiver != null) {
             try {
-                MainActivityHolder.getInstance(this).unregisterReceiver(configReceiver);
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(configReceiver);
             } catch (Exception e) {
                 Logger2.logException("MainActivity", e);
             }
@@ -1015,6 +1024,29 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * A desktop app dropped on the dock icon under the finger (dock.folderHoverIndex): the two
+     * become one dock folder, or the app joins the folder there. False when no icon is under the
+     * finger or the dock holds the app already.
+     */
+    public boolean swapIntoDock(DockItem app) {
+        int slot = dock.folderHoverIndex;
+        DockItem target = dock.getItemAt(slot);
+        dock.clearFolderHover();
+        if (target == null || dock.containsItem(app)) {
+            return false;
+        }
+        ArrayList contents = new ArrayList();
+        if (target.kind == 7) {
+            contents.addAll(target.items);
+        } else {
+            contents.add(target);
+        }
+        contents.add(app);
+        dock.replaceItem(slot, DockItem.createFolder(target.kind == 7 ? target.label : getString(R.string.new_folder), contents));
+        return true;
+    }
+
     public void launchDetail(int index) {
         if (index >= 0 && index < allApps2.size()) {
             AppDetail app = allApps2.get(index);
@@ -1268,6 +1300,48 @@ public class MainActivity extends AppCompatActivity {
             ViewItem item = new ViewItem(app.userId, app.label, app.rename, "AppIcon", app.pkg, app.activityInfoName,
                     app.isHidden, app.isLocked, 0, app.isCurrentUser, pager.getCurrentItem());
             runOnUiThread(new TaskDispatcher(item, new ItemActionHolder(callback), (byte) 15));
+        });
+    }
+
+    /**
+     * Puts a folder named name on the page shown now holding the installed apps among packages
+     * (SqliteErrors' lists); nothing is added when none is installed or the page has a folder of
+     * that name already. done runs on the UI thread afterwards.
+     */
+    public void createAppFolder(String name, String[] packages, ActionCallback done) {
+        int page = pager.getCurrentItem();
+        ArrayList<AppDetail> apps = new ArrayList<>(allApps);
+        runInBackground(() -> {
+            try {
+                ArrayList<ViewItem> contents = new ArrayList<>();
+                for (String pkg : packages) {
+                    for (AppDetail app : apps) {
+                        if (pkg.equals(app.pkg) && app.isCurrentUser) {
+                            ViewItem item = new ViewItem(app.userId, app.label, app.rename, "AppIcon", app.pkg,
+                                    app.activityInfoName, app.isHidden, app.isLocked, 0, app.isCurrentUser, page);
+                            item.parentFolder = name;
+                            contents.add(item);
+                            break;
+                        }
+                    }
+                }
+                if (!contents.isEmpty() && FileExplorerApp.getDatabase().getAppDao()
+                        .findMatching(name, "Desktop", "AppFolderIcon", page).isEmpty()) {
+                    for (ViewItem item : contents) {
+                        FileExplorerApp.getDatabase().getViewItemDao().insert(item);
+                    }
+                    ViewItem folder = new ViewItem();
+                    folder.type = "AppFolderIcon";
+                    folder.label = name;
+                    folder.pageNo = page;
+                    addDesktopItem(folder, page, null);
+                }
+            } catch (Exception e) {
+                Logger2.logException("MainActivity", e);
+            }
+            if (done != null) {
+                runOnUiThread(done::execute);
+            }
         });
     }
 
@@ -1579,6 +1653,132 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Opens the list of widgets to add to the page shown now. The apps' widgets are read off the
+     * UI thread (one WidgetModel per app, kept in pendingRefresh for bindWidget(page, slot)) and
+     * handed to the picker (DispatchTask 18). The tree holds no list of launcher widgets or
+     * categories to offer, so those lists stay empty.
+     */
+    public void showWidgetPicker() {
+        DialogOwner picker = new DialogOwner(this, new ArrayList(), new ArrayList(), 3);
+        picker.dialog.show();
+        if (appWidgetManager == null) {
+            initWidgetHost();
+        }
+        runInBackground(() -> {
+            PackageManager pm = getPackageManager();
+            HashMap<String, WidgetModel> byPackage = new HashMap<>();
+            ArrayList<WidgetModel> models = new ArrayList<>();
+            for (AppWidgetProviderInfo info : appWidgetManager.getInstalledProviders()) {
+                String pkg = info.provider.getPackageName();
+                WidgetModel model = byPackage.get(pkg);
+                if (model == null) {
+                    model = new WidgetModel();
+                    try {
+                        ApplicationInfo appInfo = pm.getApplicationInfo(pkg, 0);
+                        model.appName = String.valueOf(pm.getApplicationLabel(appInfo));
+                        model.icon = pm.getApplicationIcon(appInfo);
+                    } catch (PackageManager.NameNotFoundException e) {
+                        model.appName = pkg;
+                    }
+                    byPackage.put(pkg, model);
+                    models.add(model);
+                }
+                WidgetItem item = new WidgetItem();
+                item.label = info.loadLabel(pm);
+                item.info = info;
+                model.widgetItems.add(item);
+            }
+            Collections.sort(models, (a, b) -> String.valueOf(a.appName).compareToIgnoreCase(String.valueOf(b.appName)));
+            runOnUiThread(() -> {
+                pendingRefresh.clear();
+                pendingRefresh.addAll(models);
+                new DispatchTask(picker, new ArrayList(models), (byte) 18).run();
+            });
+        });
+    }
+
+    /**
+     * Places launcher widget widgetId (10001 clock, 10006 search...) on the page shown now, then
+     * calls onDone. flags are the picker's flags of the widget.
+     */
+    public void loadWidgets(int flags, int widgetId, boolean resizable, boolean hidden, Closeable2 onDone) {
+        int page = pager.getCurrentItem();
+        ViewItem item = new ViewItem("", "AppWidget", "", "", page);
+        item.widgetId = widgetId;
+        item.parentFolder = "Widgets";
+        item.isResizeEnabled = resizable;
+        item.isHidden = hidden;
+        addDesktopItem(item, page, placed -> {
+            if (placed && onDone != null) {
+                runOnUiThread(onDone::refresh);
+            }
+        });
+    }
+
+    /**
+     * A desktop-menu entry: 100 customize, else its index in R.array.desktop_menu_title_ads /
+     * _no_ads (1 wallpapers, 2 add widgets, 3 themes, 5 launcher settings; 4 is not offered).
+     */
+    public void runDesktopMenuAction(int action) {
+        switch (action) {
+            case 100:
+                // The customise screen (CustomiseActivity) is started by name.
+                startActivity(new Intent().setClassName(this, "com.mh.xiaomilauncher.activity.CustomiseActivity"));
+                return;
+            case 1:
+                startActivity(new Intent(this, com.mh.xiaomilauncher.background.WallpapersActivity.class));
+                return;
+            case 2:
+                showWidgetPicker();
+                return;
+            case 3:
+                startActivity(new Intent(this, ThemesActivity.class));
+                return;
+            case 5:
+                openLauncherSettings(null);
+                return;
+            default:
+                Log.w("MainActivity", "No desktop menu action " + action);
+        }
+    }
+
+    /** A widget of the picker was lifted at the screen point (rawX, rawY): the drag layer shows. */
+    public void moveDragOverlay(float rawX, float rawY) {
+        setDragModeShown(true);
+        moveDrag(rawX, rawY);
+    }
+
+    /** The lifted widget follows the finger: the page shown marks the cell under it. */
+    public void moveDrag(float rawX, float rawY) {
+        dragX = rawX;
+        dragY = rawY;
+        if (fl_drawing != null && fl_drawing.bitmap != null) {
+            fl_drawing.setParams(fl_drawing.bitmap, (int) rawX, (int) rawY);
+            fl_drawing.invalidate();
+        }
+        HomeScreenView view = getCurrentPageView();
+        if (view != null) {
+            int[] location = new int[2];
+            view.getLocationOnScreen(location);
+            view.updateDropPreview((int) rawX - location[0], (int) rawY - location[1]);
+        }
+    }
+
+    /** The lifted widget was let go at (rawX, rawY): the drag layer and the cell mark go away. */
+    public void endDrag(float rawX, float rawY) {
+        dragX = rawX;
+        dragY = rawY;
+        HomeScreenView view = getCurrentPageView();
+        if (view != null) {
+            view.clearDropPreview();
+        }
+        if (fl_drawing != null) {
+            fl_drawing.setVisibility(View.GONE);
+        }
+        setDragModeShown(false);
+    }
+
     // =====================================================================================
     // wallpaper and theme
     // =====================================================================================
@@ -1708,7 +1908,7 @@ public class MainActivity extends AppCompatActivity {
         // The last answer of the config service is kept in ConfigCache; it is applied again here.
         Object cached = ConfigCache.entries.get("cached_config_response");
         if (cached instanceof String && !((String) cached).isEmpty()) {
-            new MainActivityCallback(this, (byte) 0).onResult(cached);
+            new MainActivityCallback(this, (byte) 0).onResponse(cached);
         }
     }
 
@@ -1775,6 +1975,8 @@ public class MainActivity extends AppCompatActivity {
         if (appWidgetManager.bindAppWidgetIdIfAllowed(widgetId, provider.provider)) {
             ViewItem item = new ViewItem("", "AppWidget", "", provider.provider.flattenToString(), page);
             item.widgetId = widgetId;
+            item.isSystemWidget = true;
+            item.parentFolder = "Widgets";
             addDesktopItem(item, page, null);
         } else {
             Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_BIND);

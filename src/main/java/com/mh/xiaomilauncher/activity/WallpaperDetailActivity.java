@@ -39,13 +39,11 @@ import unnamed.DownloadResponseListener;
 import unnamed.ErrorListener;
 import unnamed.FileUtils;
 import unnamed.Logger2;
-import unnamed.ParallaxLoader;
 import unnamed.WallpaperActionClickListener;
 import unnamed.WallpaperDownloadRequest;
 
 public class WallpaperDetailActivity extends BaseActivity {
     public static final String sourceTag = MainActivity.SOURCE_TAG;
-    public static final ParallaxLoader parallaxLoader = new ParallaxLoader();
     public static boolean wallpaperChanged = false;
     public boolean detailShown = true;
     public ImageView previewImage;

@@ -46,7 +46,8 @@ public final class ParticleLayer {
         float px = random.nextFloat();
         float py = random.nextFloat();
         Bitmap mask = emitMask;
-        if (mask != null && !mask.isRecycled()) {
+        // Pixels of a hardware bitmap cannot be read; such a mask is not used.
+        if (mask != null && !mask.isRecycled() && mask.getConfig() != Bitmap.Config.HARDWARE) {
             // Up to eight tries for a point where the mask is light.
             for (int tries = 0; tries < 8; tries++) {
                 int pixel = mask.getPixel(Math.min(mask.getWidth() - 1, (int) (px * mask.getWidth())),

@@ -486,6 +486,26 @@ public class HomeScreenView extends DesktopView implements HomeScreen, HomeScree
         }
     }
 
+    /**
+     * Loads the items stored in the folder named label on this page and hands them (as ViewItems)
+     * to callback on the UI thread.
+     */
+    public void registerItemListener(String label, ItemsLoadedCallback callback) {
+        Activity activity = getHostActivity();
+        if (!(activity instanceof MainActivity)) {
+            return;
+        }
+        int page = currentPage;
+        String folder = resolveFolderName(label);
+        ((MainActivity) activity).runInBackground(() -> {
+            ArrayList<ViewItem> folderItems = new ArrayList<>();
+            for (AppEntity entity : FileExplorerApp.getDatabase().getViewItemDao().queryItems(page, folder)) {
+                folderItems.add(DesktopUtils.toViewItem(entity));
+            }
+            activity.runOnUiThread(new SwitchRunnable(callback, folderItems, (byte) 17));
+        });
+    }
+
     /** Reloads the page's items, as after a widget was added to it. */
     public void launchAppList() {
         scheduleLayout(null);

@@ -24,4 +24,20 @@ public class NotificationRow {
         }
         return false;
     }
+
+    /** The keys of every notification of the row. */
+    public List all() {
+        ArrayList<String> keys = new ArrayList<>();
+        for (Notification child : children) keys.add(child.key);
+        return keys;
+    }
+
+    /** The keys to clear when the card of notification key is swiped away: just that one. */
+    public List dismissing(String key) {
+        ArrayList<String> keys = new ArrayList<>();
+        for (Notification child : children) {
+            if (child.key != null && child.key.equals(key)) keys.add(child.key);
+        }
+        return keys;
+    }
 }

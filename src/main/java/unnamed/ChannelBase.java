@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The sending side a MessageChannel extends. */
+public interface ChannelBase {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The context a Converter is handed with each input. */
+public interface ConversionContext {
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.mh.xiaomilauncher.activity.MainActivity;
+
+/**
+ * Opens a locked app of the drawer: the hidden-apps PIN is asked first, and the app at index of
+ * the activity's app list opens once it is entered.
+ */
+public final class DragTracker {
+    public final MainActivity activity;
+    public final AppLaunchInfo info;
+    public final int index;
+
+    public DragTracker(MainActivity activity, AppLaunchInfo info, int index) {
+        this.activity = activity;
+        this.info = info;
+        this.index = index;
+    }
+
+    public void start() {
+        activity.requireHiddenAppsPin(() -> activity.launchDetail(index));
+    }
+}

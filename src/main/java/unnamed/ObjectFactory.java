@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes a new instance each time create is called. */
+public interface ObjectFactory {
+    Object create();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.os.Parcelable;
+
+/** A request sent to the remote request service. */
+public interface RequestParcel extends Parcelable {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A result handed on by a ForwardingListener.
+ */
+public interface ResultEvent {
+}

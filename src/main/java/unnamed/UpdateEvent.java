@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An update reported to an UpdateListener.
+ */
+public interface UpdateEvent {
+}

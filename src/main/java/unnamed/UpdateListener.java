@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told of an update event.
+ */
+public interface UpdateListener {
+    void onChange(UpdateEvent updateEvent);
+}
