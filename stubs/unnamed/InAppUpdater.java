@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.IntentSender;
+import android.util.Log;
 
 /**
  * Stand-in for the Play in-app update client, which cannot be had here: there is no store to
@@ -32,5 +33,13 @@ public final class InAppUpdater {
             throw new IntentSender.SendIntentException("No install flow for update mode " + mode);
         }
         activity.startIntentSenderForResult(flow.getIntentSender(), REQUEST_UPDATE, null, 0, 0, 0);
+    }
+
+    /**
+     * Installs an update the flexible flow has downloaded. With no store no update is ever
+     * downloaded, so there is nothing to install and the request is only logged.
+     */
+    public void completeUpdate() {
+        Log.w("InAppUpdater", "completeUpdate(" + context.getPackageName() + "): no downloaded update to install");
     }
 }

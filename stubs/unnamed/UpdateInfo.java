@@ -9,6 +9,8 @@ import android.app.PendingIntent;
  */
 public final class UpdateInfo {
     public final int status;
+    /** Install state of an update already started (11: downloaded, waiting to be installed). */
+    public int installStatus;
     public int versionCode;
     public int priority;
     public Integer staleDays;

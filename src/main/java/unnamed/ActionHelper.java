@@ -3,6 +3,12 @@ package unnamed;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.mh.xiaomilauncher.activity.HomeScreenSettingsActivity;
 import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
@@ -11,8 +17,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.List;
 import java.util.NoSuchElementException;
+import java.util.function.Function;
 
-public final class ActionHelper implements ActivityResultCallback, SetupListener, QueryListener, isWallpaperReady, ActivityResultListener, LabelSource, StateCheck, OwnerListener
+public final class ActionHelper implements ActivityResultCallback, SetupListener, QueryListener, Function, Response.ErrorListener, LabelSource, StateCheck, OwnerListener
 {
     public final byte type;
 
@@ -20,7 +27,7 @@ public final class ActionHelper implements ActivityResultCallback, SetupListener
 
     @Override
     public final CharSequence getActionLabel(final int i) {
-        return switch (Ordinals.indexOf(i)) {
+        return switch (i) {
             case 0 -> "Remove";
             case 1 -> "Change size";
             case 2 -> "Turn";
@@ -42,28 +49,28 @@ public final class ActionHelper implements ActivityResultCallback, SetupListener
     public final void onStart(final ResponseEvent owner) { final boolean ready = MainActivity.isReady; }
 
     @Override
-    public final void onBind(final ResultException LAZY) { final boolean ready = MainActivity.isReady; }
+    public final void onErrorResponse(final VolleyError LAZY) { final boolean ready = MainActivity.isReady; }
 
     @Override
     public final void onStop(final EventOwner owner) {}
 
     @Override
-    public final void onEvent(final Object object) {
+    public final void onActivityResult(final Object object) {
         switch (type) {
             case 1 -> {
                 final ActivityResult result = (ActivityResult)object;
-                final int defaultInt = LauncherSettingsActivity.DEFAULT_INT;
-                if (result.resultCode == -1) {
+                final int defaultInt = LauncherSettingsActivity.NONE;
+                if (result.getResultCode() == -1) {
                     HomeScreenSettingsActivity.putChangeFlag("isAppGridSizeChange");
                 }
             }
             default -> {
                 final ActivityResult result = (ActivityResult)object;
-                final int defaultInt = LauncherSettingsActivity.DEFAULT_INT;
-                if (result.resultCode != -1) {
+                final int defaultInt = LauncherSettingsActivity.NONE;
+                if (result.getResultCode() != -1) {
                     return;
                 }
-                final Intent intent = result.data;
+                final Intent intent = result.getData();
                 if (intent == null) {
                     return;
                 }

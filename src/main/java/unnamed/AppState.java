@@ -6,4 +6,12 @@ public final class AppState {
     public static int mainAxisSize(PositionedItem item, boolean vertical) {
         return vertical ? item.getHeight() : item.getWidth();
     }
+
+    /** message, when it is not empty; otherwise fails with detail. */
+    public static String requireNotEmpty(String message, String detail) {
+        if (message == null || message.isEmpty()) {
+            throw new IllegalArgumentException(detail);
+        }
+        return message;
+    }
 }

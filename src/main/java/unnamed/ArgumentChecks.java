@@ -5,4 +5,9 @@ public final class ArgumentChecks {
     public static void reject() {
         throw new IllegalArgumentException("value must be non-negative");
     }
+
+    /** Rejects an argument, saying why. */
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
+    }
 }

@@ -6,4 +6,9 @@ public final class DefaultColorPicker {
     public static IntSpan rangeUntil(int start, int end) {
         return new IntSpan(start, end - 1);
     }
+
+    /** value held within [min, max]. */
+    public static float clamp(float value, float min, float max) {
+        return Math.max(min, Math.min(max, value));
+    }
 }

@@ -142,7 +142,7 @@ public class ImageRequestHandler implements ApplyTask,
       bridge.sendEvent("onScreenInfoChanged", data);
 
     } catch (JSONException e) {
-      int level = AdLog.logLevel;
+      int level = AdLog.level;
       AdLog.error("Error occurred while obtaining screen information.", e);
     }
   }
@@ -692,7 +692,7 @@ public class ImageRequestHandler implements ApplyTask,
       ((ScriptBridge) holder).sendEvent("onError", data);
 
     } catch (JSONException e) {
-      int level = AdLog.logLevel;
+      int level = AdLog.level;
       AdLog.error("Error occurred while dispatching error event.", e);
     }
   }
@@ -708,7 +708,7 @@ public class ImageRequestHandler implements ApplyTask,
       ((ScriptBridge) holder).sendEvent("onSizeChanged", data);
 
     } catch (JSONException e) {
-      int level = AdLog.logLevel;
+      int level = AdLog.level;
       AdLog.error("Error occurred while dispatching size change.", e);
     }
   }
@@ -722,7 +722,7 @@ public class ImageRequestHandler implements ApplyTask,
       bridge.sendEvent("onStateChanged", data);
 
     } catch (JSONException e) {
-      int level = AdLog.logLevel;
+      int level = AdLog.level;
       AdLog.error("Error occurred while dispatching state change.", e);
     }
   }

@@ -225,4 +225,65 @@ public final class ItemPersistence implements Runnable {
         }
         return best;
     }
+
+    /** Widgets are made no larger than the screen (in dp) they are shown on. */
+    public static void fitWidgetsToScreen(Activity activity, ArrayList items) {
+        android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        int screenWidthDp = Math.round(metrics.widthPixels / metrics.density);
+        int screenHeightDp = Math.round(metrics.heightPixels / metrics.density);
+        for (int i = 0; i < items.size(); i++) {
+            HomeItem item = (HomeItem) items.get(i);
+            if (ErrorLogger.isWidget(item.itemKind)) {
+                item.widgetWidthDp = Math.min(item.widgetWidthDp, screenWidthDp);
+                item.widgetHeightDp = Math.min(item.widgetHeightDp, screenHeightDp);
+            }
+        }
+    }
+
+    /**
+     * A widget placed by pixels loses its place (cellX, cellY back to -1) when it covers a grid
+     * item's rectangle, an earlier widget, or (with a known page size) reaches past the page; the
+     * page layout then looks for a free spot for it.
+     */
+    public static void releaseOverlappingWidgets(ArrayList items, ArrayList occupiedRects, int pageWidth, int pageHeight, float density) {
+        ArrayList<Rect> taken = new ArrayList<>(occupiedRects);
+        for (int i = 0; i < items.size(); i++) {
+            HomeItem item = (HomeItem) items.get(i);
+            if (!ErrorLogger.isWidget(item.itemKind) || !item.hasCell()) {
+                continue;
+            }
+            Rect widget = new Rect(item.cellX, item.cellY,
+                    item.cellX + Math.round(item.widgetWidthDp * density), item.cellY + Math.round(item.widgetHeightDp * density));
+            boolean free = !(pageWidth > 0 && pageHeight > 0 && (widget.right > pageWidth || widget.bottom > pageHeight));
+            for (int j = 0; j < taken.size() && free; j++) {
+                free = !Rect.intersects(widget, taken.get(j));
+            }
+            if (free) {
+                taken.add(widget);
+            } else {
+                item.cellX = -1;
+                item.cellY = -1;
+            }
+        }
+    }
+
+    /**
+     * After the grid changed (rows added in landscape), a widget reaching past the grid's page is
+     * moved back inside it, keeping its size.
+     */
+    public static void keepWidgetsOnPage(ArrayList items, CellSize grid, float density) {
+        if (grid.pageWidth <= 0 || grid.pageHeight <= 0) {
+            return;
+        }
+        for (int i = 0; i < items.size(); i++) {
+            HomeItem item = (HomeItem) items.get(i);
+            if (!ErrorLogger.isWidget(item.itemKind) || !item.hasCell()) {
+                continue;
+            }
+            int widthPx = Math.round(item.widgetWidthDp * density);
+            int heightPx = Math.round(item.widgetHeightDp * density);
+            item.cellX = Math.max(0, Math.min(item.cellX, grid.pageWidth - widthPx));
+            item.cellY = Math.max(0, Math.min(item.cellY, grid.pageHeight - heightPx));
+        }
+    }
 }

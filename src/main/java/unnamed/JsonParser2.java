@@ -427,12 +427,12 @@ public final class JsonParser2 implements ParserSpec {
         ConfigMode mode = AdServices.INSTANCE.configMode;
         Context context = (Context) this.tagSize;
         if (ConfigMode.requiresAppId(context) && providedRequest.appId == null) {
-            int logLevel = AdLog.verbosity;
+            int logLevel = AdLog.level;
             AdLog.error("Failed to load the ad because app ID is missing.");
             api.backgroundExecutor().execute(new AdRunnable(this, (byte) 1));
             return false;
         } else if (providedAdUnitId == null) {
-            int logLevel2 = AdLog.verbosity;
+            int logLevel2 = AdLog.level;
             AdLog.error("Ad unit ID should not be null for NativeAdLoader.");
             AdRunnable runnable = new AdRunnable(this, (byte) 0);
             api.backgroundExecutor().execute(runnable);

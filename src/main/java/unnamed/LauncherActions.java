@@ -163,20 +163,20 @@ public final class LauncherActions implements DockGestureTarget, Closeable2, App
 
     @Override
     public void onMessage(Object message) {
-        Order event = (Order) message;
-        int i = event.code;
+        UpdateInfo event = (UpdateInfo) message;
+        int i = event.installStatus;
         MainActivity activity = this.activity;
         if (i == 11) {
             boolean z = MainActivity.adsRemoved;
             activity.showUpdateSnackbar();
         }
-        if (event.type != 3) {
+        if (event.status != 3) {
             return;
         }
         try {
             MainActivity.adsInitialized = true;
             activity.dataLoader.getClass();
-            DataLoaderHelper.load(event, 1, activity);
+            InAppUpdater.startUpdate(event, 1, activity);
         } catch (Exception e) {
             MainActivity.adsInitialized = false;
             Logger2.logError("MainActivity", e);

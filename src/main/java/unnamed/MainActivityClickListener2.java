@@ -28,22 +28,8 @@ public final class MainActivityClickListener2 implements View.OnClickListener {
                 }
                 return;
             default:
-                yl8 updateHelper = mainActivity.dataLoader;
-                ct9 service = updateHelper.a;
-                String packageName = updateHelper.c.getPackageName();
-                vx9 connection = service.a;
-                if (connection == null) {
-                    q09 logger = ct9.e;
-                    Object[] args = {-9};
-                    if (Log.isLoggable("PlayCore", 6)) {
-                        Log.e("PlayCore", q09.h(logger.p, "onError(%d)", args));
-                    }
-                    ea3.m(new gg2(-9));
-                } else {
-                    ct9.e.f("completeUpdate(%s)", packageName);
-                    ya5 task = new ya5();
-                    connection.a().post(new qo9(connection, task, task, new qo9(service, task, task, packageName, (byte) 1), (byte) 2));
-                }
+                // The snackbar's restart: installs the update the flexible flow downloaded.
+                mainActivity.dataLoader.completeUpdate();
                 return;
         }
     }

@@ -426,7 +426,7 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
             allItems.add(projectCell);
         }
 
-        ItemPersistence.u(activity, allItems);
+        ItemPersistence.fitWidgetsToScreen(activity, allItems);
         float density = activity.getResources().getDisplayMetrics().density;
         ArrayList occupiedRects = new ArrayList();
         for (int i = 0; i < gridItems.size(); i++) {
@@ -447,7 +447,7 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
             }
         }
 
-        ItemPersistence.z(allItems, occupiedRects, hTileMetrics.pageWidth, hTileMetrics.pageHeight, density);
+        ItemPersistence.releaseOverlappingWidgets(allItems, occupiedRects, hTileMetrics.pageWidth, hTileMetrics.pageHeight, density);
         // Free placement needs a known page size; with a zero width or height, items without a
         // cell are left as they are.
         if (hTileMetrics.pageWidth > 0 && hTileMetrics.pageHeight > 0) {
@@ -557,7 +557,7 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
                 }
             }
         }
-        SettingsUtils.t1(allItems, hTileMetrics, density);
+        ItemPersistence.keepWidgetsOnPage(allItems, hTileMetrics, density);
         boolean[][] occupied = ItemPersistence.occupiedCells(allItems, hTileMetrics, density);
         ArrayList movedItems = new ArrayList();
         ArrayList droppedItems = new ArrayList();

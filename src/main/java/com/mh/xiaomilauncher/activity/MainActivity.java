@@ -405,8 +405,10 @@ public class MainActivity extends AppCompatActivity {
         fl_drawing = findViewById(R.id.fl_drawing);
         rootView = findViewById(R.id.launcher_root);
 
-        bottomSheetBehavior = BottomSheetBehavior.from(bottomPanel);
-        appDrawerBehavior = BottomSheetBehavior.from(appDrawerView);
+        // The app drawer's sheet, read under both names; the control panel (bottomPanel) is shown
+        // and hidden by its visibility.
+        bottomSheetBehavior = BottomSheetBehavior.from(appDrawerView);
+        appDrawerBehavior = bottomSheetBehavior;
         appRecycler.setLayoutManager(new GridLayoutManager(this, 4));
         recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
         NotificationAdapter notificationAdapter = new NotificationAdapter(this, new ArrayList());
@@ -629,7 +631,7 @@ public class MainActivity extends AppCompatActivity {
             hideSearchSheet();
             return true;
         }
-        if (bottomSheetBehavior != null && bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+        if (bottomPanel != null && bottomPanel.getVisibility() == View.VISIBLE) {
             stopScroll();
             return true;
         }
@@ -1383,10 +1385,10 @@ public class MainActivity extends AppCompatActivity {
         rootLayout.setVisibility(View.VISIBLE);
     }
 
-    /** Collapses the control panel sheet. */
+    /** Closes the control panel. */
     public void stopScroll() {
-        if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        if (bottomPanel != null) {
+            bottomPanel.setVisibility(View.GONE);
         }
         isPanelOpen = false;
         panelRequested = false;
@@ -1472,10 +1474,11 @@ public class MainActivity extends AppCompatActivity {
         dispatchDockTouch((float) x, (float) y);
     }
 
+    /** A pull down past the top: opens the control center when "Swipe down" is set to it. */
     public void onPullDownReleased() {
-        if (swipeDownOpensPanel && bottomSheetBehavior != null) {
+        if (swipeDownOpensPanel && controlCenter != null && !controlCenter.isOpen()) {
             rootLayout.setVisibility(View.VISIBLE);
-            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            controlCenter.animateTo(1.0f, controlCenter.settleVelocity);
         }
     }
 
@@ -1746,6 +1749,10 @@ public class MainActivity extends AppCompatActivity {
     /** A widget of the picker was lifted at the screen point (rawX, rawY): the drag layer shows. */
     public void moveDragOverlay(float rawX, float rawY) {
         setDragModeShown(true);
+        HomeScreenView view = getCurrentPageView();
+        if (view != null) {
+            view.setDropTargetsShown(true);
+        }
         moveDrag(rawX, rawY);
     }
 
@@ -1772,6 +1779,7 @@ public class MainActivity extends AppCompatActivity {
         HomeScreenView view = getCurrentPageView();
         if (view != null) {
             view.clearDropPreview();
+            view.setDropTargetsShown(false);
         }
         if (fl_drawing != null) {
             fl_drawing.setVisibility(View.GONE);

@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,7 +29,7 @@ import unnamed.*;
 /**
  * One desktop page: a grid of HomeItems (apps, folders, widgets) laid out in cells.
  */
-public class HomeScreenView extends DesktopView implements HomeScreen, HomeScreenHost, ViewRef, EditModeDesktop {
+public class HomeScreenView extends DesktopView implements HomeScreen, HomeScreenHost, ViewRef, EditModeDesktop, unnamed.DesktopView {
 
     /** Widget ids pinned to a page; they keep their cells when others shift. */
     public static final ConcurrentHashMap.KeySetView<Long, Boolean> pinnedIds = ConcurrentHashMap.newKeySet();
@@ -54,6 +57,9 @@ public class HomeScreenView extends DesktopView implements HomeScreen, HomeScree
     public HomeViewManager viewManager;
     public View menuAnchor;
     public GridCell dropPreview;
+    public boolean pageOutlineShown;
+    public boolean dropTargetsShown;
+    public final Paint outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public HomeScreenView(Context context, int page) {
         super(context);
@@ -398,6 +404,57 @@ public class HomeScreenView extends DesktopView implements HomeScreen, HomeScree
         int row = Math.max(0, Math.min(grid.rows - 1, y / Math.max(1, grid.height)));
         dropPreview = new GridCell(row, col, 1, 1);
         invalidate();
+    }
+
+    /** The page's frame, drawn while the pages are edited. */
+    @Override
+    public void setPageOutline(boolean shown) {
+        pageOutlineShown = shown;
+        invalidate();
+    }
+
+    /** The cell under a dragged item (dropPreview), drawn while a drag is on. */
+    @Override
+    public void setDropTargetsShown(boolean shown) {
+        dropTargetsShown = shown;
+        invalidate();
+    }
+
+    /** Where the last touch on this page went down, in the page's coordinates. */
+    @Override
+    public int[] getLastTouchDown() {
+        return new int[]{(int) lastTouchX, (int) lastTouchY};
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            lastTouchX = event.getX();
+            lastTouchY = event.getY();
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (!pageOutlineShown && (!dropTargetsShown || dropPreview == null)) {
+            return;
+        }
+        float density = getResources().getDisplayMetrics().density;
+        outlinePaint.setStyle(Paint.Style.STROKE);
+        outlinePaint.setStrokeWidth(2 * density);
+        outlinePaint.setColor(0x99FFFFFF);
+        if (pageOutlineShown) {
+            float inset = 4 * density;
+            canvas.drawRoundRect(inset, inset, getWidth() - inset, getHeight() - inset, 16 * density, 16 * density, outlinePaint);
+        }
+        if (dropTargetsShown && dropPreview != null) {
+            float left = dropPreview.col * grid.width;
+            float top = dropPreview.row * grid.height;
+            canvas.drawRoundRect(left, top, left + dropPreview.cols * grid.width, top + dropPreview.rows * grid.height,
+                    8 * density, 8 * density, outlinePaint);
+        }
     }
 
     public void clearDropPreview() {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Thrown by a RequestHandler that cannot serve a request. */
+public class HandlerException extends Exception {
+}

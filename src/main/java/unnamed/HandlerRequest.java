@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The request a RequestHandler is given. */
+public interface HandlerRequest {
+}

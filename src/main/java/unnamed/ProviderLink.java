@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks a holder of a ProviderSource (ProviderHolder). */
+public interface ProviderLink {
+}

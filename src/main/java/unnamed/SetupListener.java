@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when an event source starts. */
+public interface SetupListener {
+    void onStart(ResponseEvent event);
+}
