@@ -1,5 +1,8 @@
 package unnamed;
 
+import okhttp3.internal.io.FileSystem;
+import okio.Okio;
+import okio.Sink;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.view.ContextThemeWrapper;
@@ -394,7 +397,7 @@ public final class ActionHandler implements TrackInfoFactory, PanelCallbacks {
                 }
                 return;
             default:
-                ((DiskCache) this.extra).commitEdit(this, false);
+                ((CacheStore) this.extra).commitEdit(this, false);
                 return;
         }
     }
@@ -508,16 +511,16 @@ public final class ActionHandler implements TrackInfoFactory, PanelCallbacks {
     }
 
     public File getFile() {
-        DiskCache cache = (DiskCache) this.extra;
+        CacheStore cache = (CacheStore) this.extra;
         synchronized (cache) {
             CacheEntry entry = (CacheEntry) this.primary;
             // Only the entry's current editor may get the dirty file.
-            if (entry.editor != this) throw new IllegalStateException();
+            if (entry.currentEditor != (Object) this) throw new IllegalStateException();
             // For an entry that is not yet published, slot 0 is marked as written. The directory
             // is recreated in case it was deleted.
-            if (!entry.published) ((boolean[]) this.secondary)[0] = true;
-            File b = entry.dirtyFile(0);
-            ((DiskCache) this.extra).directory.mkdirs();
+            if (!entry.readable) ((boolean[]) this.secondary)[0] = true;
+            File b = entry.getDirtyFile(0);
+            ((CacheStore) this.extra).directory.mkdirs();
             return b;
         }
     }
@@ -554,7 +557,7 @@ public final class ActionHandler implements TrackInfoFactory, PanelCallbacks {
         }
     }
 
-    public ByteSink getSource(int i) {
+    public Sink getSource(int i) {
         LruDiskCache cache = (LruDiskCache) this.extra;
         synchronized (cache) {
             if (!this.closed) {
@@ -566,18 +569,18 @@ public final class ActionHandler implements TrackInfoFactory, PanelCallbacks {
                         written.getClass();
                         written[i] = true;
                     }
-                    FilePath file = (FilePath) ((LruEntry) this.primary).dirtyFiles.get(i);
+                    File file = ((LruEntry) this.primary).dirtyFiles.get(i);
                     try {
-                        CacheFileSystem fileSystem = cache.fileSystem;
+                        FileSystem fileSystem = cache.fileSystem;
                         fileSystem.getClass();
                         file.getClass();
-                        return new FaultHidingSink(fileSystem.openSink(file), new DispatchFunction(cache, this, (byte) 14));
+                        return new FaultHidingSink(fileSystem.sink(file), new DispatchFunction(cache, this, (byte) 14));
                     } catch (FileNotFoundException unused) {
-                        return new DiscardingSink();
+                        return Okio.blackhole();
                     }
                 }
                 // A stale editor gets a sink that drops all bytes.
-                return new DiscardingSink();
+                return Okio.blackhole();
             } else throw new IllegalStateException("Check failed.".toString());
         }
     }
@@ -805,13 +808,13 @@ public final class ActionHandler implements TrackInfoFactory, PanelCallbacks {
         this.primary = new AtomicMarkableReference(new MapHolder(z ? 8192 : 1024), false);
     }
 
-    public ActionHandler(DiskCache cache, CacheEntry entry) {
+    public ActionHandler(CacheStore cache, CacheEntry entry) {
         this.type = 3;
         this.extra = cache;
         this.primary = entry;
         // For a published entry this is null, so no written flags are tracked. Otherwise it holds
         // one flag if the cache has a value and none if it does not.
-        this.secondary = entry.published ? null : new boolean[cache.hasValue ? 1 : 0];
+        this.secondary = entry.readable ? null : new boolean[cache.multiValue ? 1 : 0];
     }
 
     public ActionHandler(LruDiskCache cache, LruEntry entry) {

@@ -517,7 +517,7 @@ public class ActionModeCallbackHolder implements CacheProvider, EntryPruner, Sup
                     if (!EllipticCurves.isSameSpec(spec, EllipticCurves.NIST_P256)
                             && !EllipticCurves.isSameSpec(spec, EllipticCurves.NIST_P384)
                             && !EllipticCurves.isSameSpec(spec, EllipticCurves.NIST_P521)) {
-                        Errors.fail("spec must be NIST P256, P384 or P521");
+                        ErrorUtil.fail("spec must be NIST P256, P384 or P521");
                         return null;
                     }
                     if (privateValue.signum() == 1) {
@@ -555,22 +555,22 @@ public class ActionModeCallbackHolder implements CacheProvider, EntryPruner, Sup
                             if (point.equals(publicPoint)) {
                                 return new EcdsaPrivateKey((EcdsaPublicKey) this.payload, (SecretValue) this.extra);
                             }
-                            Errors.fail("Invalid private value");
+                            ErrorUtil.fail("Invalid private value");
                             return null;
                         }
-                        Errors.fail("k must be smaller than the order of the generator");
+                        ErrorUtil.fail("k must be smaller than the order of the generator");
                         return null;
                     }
-                    Errors.fail("k must be positive");
+                    ErrorUtil.fail("k must be positive");
                     return null;
                 }
-                Errors.fail("Invalid private value");
+                ErrorUtil.fail("Invalid private value");
                 return null;
             }
-            Errors.fail("Cannot build without a private value");
+            ErrorUtil.fail("Cannot build without a private value");
             return null;
         }
-        Errors.fail("Cannot build without a ecdsa public key");
+        ErrorUtil.fail("Cannot build without a ecdsa public key");
         return null;
     }
 
@@ -657,7 +657,7 @@ public class ActionModeCallbackHolder implements CacheProvider, EntryPruner, Sup
     @Override
     public Object createFactory() {
         Application application = (Application) ((ApplicationHolder) this.payload).application;
-        RuntimeConfig config = (RuntimeConfig) ((InstanceProvider) this.extra).provide();
+        RuntimeConfig config = (RuntimeConfig) ((InstanceProvider) this.extra).get();
         return new AppServiceImpl(application, config);
     }
 

@@ -91,4 +91,14 @@ public final class ActivityStateUtil {
     public static void dispatch(android.content.Context context, Runnable task) {
         new android.os.Handler(context.getMainLooper()).post(task);
     }
+    /** An icon theme is applied: a theme package was saved (SettingsUtils.getPackage). */
+    public static boolean isThemeActive(android.app.Activity activity) {
+        String pkg = SettingsUtils.getPackage(activity);
+        return pkg != null && !pkg.isEmpty();
+    }
+
+    /** Tells the user the home layout is locked, when they try to drag. */
+    public static void showWarning(android.content.Context context) {
+        android.widget.Toast.makeText(context, com.roshan.apps.neon.R.string.home_layout_locked, android.widget.Toast.LENGTH_SHORT).show();
+    }
 }

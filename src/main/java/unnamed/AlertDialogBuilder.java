@@ -62,6 +62,8 @@ public class AlertDialogBuilder {
         }
         if (p.icon != null) {
             builder.setIcon(p.icon);
+        } else if (p.iconId != 0) {
+            builder.setIcon(p.iconId);
         }
         if (p.message != null) {
             builder.setMessage(p.message);

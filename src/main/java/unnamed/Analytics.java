@@ -57,4 +57,29 @@ public class Analytics {
         layout.setError(null);
         layout.setErrorEnabled(false);
     }
+    /** Inflates a dialog's content layout with the builder's themed context. */
+    public static android.view.View inflateView(AlertDialogBuilder builder, int layoutRes) {
+        DialogParams params = (DialogParams) builder.params;
+        return params.inflater.inflate(layoutRes, null, false);
+    }
+
+    /** Gives text fields the theme's accent for their outline and hint, and room for an error. */
+    public static void styleInputLayouts(com.google.android.material.textfield.TextInputLayout[] layouts) {
+        for (com.google.android.material.textfield.TextInputLayout layout : layouts) {
+            android.util.TypedValue value = new android.util.TypedValue();
+            if (layout.getContext().getTheme().resolveAttribute(android.R.attr.colorAccent, value, true)) {
+                layout.setBoxStrokeColor(value.data);
+                layout.setHintTextColor(android.content.res.ColorStateList.valueOf(value.data));
+            }
+            layout.setErrorEnabled(true);
+        }
+    }
+
+    /** Opens the soft keyboard on the field as soon as the dialog shows. */
+    public static void showKeyboard(androidx.appcompat.app.AlertDialog dialog, android.widget.EditText field) {
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        }
+        field.requestFocus();
+    }
 }

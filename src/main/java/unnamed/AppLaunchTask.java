@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.app.Activity;
+import android.widget.ImageView;
 
 import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.activity.MainActivity;
 
 import desktop.Entity.ViewItem;
 
@@ -14,12 +16,33 @@ public final class AppLaunchTask implements Runnable
     public final byte mode;
     public final Activity activity;
     public final OpenCallback callback;
+    // Mode 2 (a dock shortcut's icon): the task-bar slot role ("call", "message", "store",
+    // "camera"), the view to set, the dock item, the package tried when the slot has no app, and
+    // the label shown for it.
+    public final String slot;
+    public final ImageView imageView;
+    public final DockItem dockItem;
+    public final String defaultPackage;
+    public final String label;
 
     @Override
     public final void run() {
         // Mode 0 prunes and lists "Locked Apps", and any other mode does the same for "Hidden
         // Apps". The reads and deletes run here, and only the built list goes to the UI thread.
         switch (this.mode) {
+            case 2: {
+                // The slot's app (the one the user picked or the launcher assigned) gives the
+                // icon; without one, the default package for the slot does, if installed.
+                MainActivity mainActivity = (MainActivity) activity;
+                TaskBarAppData app = FileExplorerApp.getDatabase().getTaskBarAppDao().getApp(slot, dockItem.isCurrentUser);
+                if (app != null && app.packageName != null) {
+                    mainActivity.loadAppIcon(app.packageName, app.info != null ? app.info : "", app.appName != null ? app.appName : label, imageView, app.iconPath, app.paginated);
+                } else {
+                    String pkg = activity.getPackageManager().getLaunchIntentForPackage(defaultPackage) != null ? defaultPackage : "";
+                    mainActivity.loadAppIcon(pkg, "", label, imageView, null, false);
+                }
+                return;
+            }
             case 0:
                 boolean removed;
                 List<AppEntity> lock = FileExplorerApp.getDatabase().getAppDao().getByLocation("Locked Apps");
@@ -93,5 +116,21 @@ public final class AppLaunchTask implements Runnable
         this.mode = b;
         this.activity = activity;
         this.callback = openCallback;
+        this.slot = null;
+        this.imageView = null;
+        this.dockItem = null;
+        this.defaultPackage = null;
+        this.label = null;
+    }
+
+    public AppLaunchTask(MainActivity activity, String slot, ImageView imageView, DockItem dockItem, String defaultPackage, String label) {
+        this.mode = 2;
+        this.activity = activity;
+        this.callback = null;
+        this.slot = slot;
+        this.imageView = imageView;
+        this.dockItem = dockItem;
+        this.defaultPackage = defaultPackage;
+        this.label = label;
     }
 }

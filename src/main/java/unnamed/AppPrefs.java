@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt;
 import kotlin.ExceptionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -319,7 +320,7 @@ public abstract class AppPrefs implements FutureAtomics {
                             break loaded;
                         }
                     }
-                    appBmp = LockScreenUtils.loadCustomIcon(act, folderItem.pkg, folderItem.infoName);
+                    appBmp = LockScreenUtils.loadBitmap(act, folderItem.pkg, folderItem.infoName);
                     if (appBmp != null) {
                         folderItem.useMask = false;
                         break loaded;
@@ -483,7 +484,7 @@ public abstract class AppPrefs implements FutureAtomics {
         item.itemKind = 7;
         item.pkg = "launcher_apps_button";
         Bitmap fallback = null;
-        Bitmap icon = LockScreenUtils.loadCustomIcon(act, "launcher_apps_button", null);
+        Bitmap icon = LockScreenUtils.loadBitmap(act, "launcher_apps_button", null);
         found:
         {
             if (icon == null) {
@@ -623,7 +624,7 @@ public abstract class AppPrefs implements FutureAtomics {
         String name;
 
         String pkg = folderItem.itemKind == 4 ? "computer.desktop.newfolder" : folderItem.pkg;
-        Bitmap bmp = LockScreenUtils.loadCustomIcon(act, pkg, null);
+        Bitmap bmp = LockScreenUtils.loadBitmap(act, pkg, null);
         if (bmp != null) {
             folderItem.useMask = false;
             return bmp;
@@ -675,10 +676,10 @@ public abstract class AppPrefs implements FutureAtomics {
                 ExceptionsKt.addSuppressed(extra, cause);
                 cause = extra;
             }
-            LauncherUtils.handleCoroutineException(context, cause);
+            CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, cause);
             return;
         }
-        LauncherUtils.handleCoroutineException(context, cause);
+        CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, cause);
     }
 
     /**
@@ -1598,7 +1599,19 @@ public abstract class AppPrefs implements FutureAtomics {
         }
         Set knownInt = CollectionsKt.toSet(parsedIds);
         String fitName = prefs.getString("pending_pin_fit", null);
-        FitMode fitMode = FitModeParser.parse(fitName);
+        FitMode fitMode = FitMode.parse(fitName);
         return new PendingPinRequest(targetClass, version, providerName, knownInt, fitMode);
+    }
+
+    /** Loads the icons of items at the layout's icon size off the UI thread, then tells callback there. */
+    public static void loadIcons(Activity act, ArrayList<HomeItem> items, CellSize layout, ItemsLoadedCallback callback) {
+        ArrayList<HomeItem> snapshot = new ArrayList<>(items);
+        int size = layout.iconSize;
+        ExecutorFactory.execute(() -> {
+            for (HomeItem item : snapshot) {
+                item.icon = loadIcon(act, item, size);
+            }
+            act.runOnUiThread(() -> callback.onItemsLoaded(snapshot));
+        });
     }
 }

@@ -10,4 +10,9 @@ public final class ArgumentChecks {
     public static void fail(String message) {
         throw new IllegalArgumentException(message);
     }
+
+    /** Logs a value that was given but is not valid; the caller goes on without it. */
+    public static void warnInvalid(String message) {
+        android.util.Log.w("ArgumentChecks", message);
+    }
 }

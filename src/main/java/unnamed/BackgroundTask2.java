@@ -117,7 +117,7 @@ public final class BackgroundTask2 implements Runnable {
             case 2:
                 ThemeContentAdapter themeSection = (ThemeContentAdapter) this.target;
                 FontItem fontItem = (FontItem) this.payload;
-                themeSection.resetState();
+                themeSection.getClass();
                 themeSection.downloadAndApplyFont(fontItem, this.index);
                 break;
             case 3:
@@ -248,11 +248,11 @@ public final class BackgroundTask2 implements Runnable {
             case 9:
                 RingtoneAdapter themeSectionB = (RingtoneAdapter) this.target;
                 RingtoneItem ringtoneItem = (RingtoneItem) this.payload;
-                themeSectionB.prepare();
+                themeSectionB.getClass();
                 themeSectionB.applyRingtone(ringtoneItem, this.index);
                 break;
             case 10:
-                ThemeAdapter themeAdapter = (ThemeAdapter) this.target;
+                StickersAdapter themeAdapter = (StickersAdapter) this.target;
                 StickerItem stickerItem = (StickerItem) this.payload;
                 Context context = (Context) themeAdapter.context;
                 try {

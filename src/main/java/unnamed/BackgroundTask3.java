@@ -109,7 +109,7 @@ public final class BackgroundTask3 implements Runnable {
                 GestureSettings gestureSettings = gestureTask.settings;
                 gestureSettings.refreshGestureMap();
                 LinearLayout linearLayout = (LinearLayout) gestureTask.settings.findViewById(R.id.adContainer);
-                if (MainActivity.adsDisabled || !SettingsUtils.isOnline(gestureTask.settings.self)) {
+                if (MainActivity.adsDisabled || !FileUtils.isNetworkAvailable(gestureTask.settings.self)) {
                     // Value 8 is View.GONE; the ad container is hidden and emptied when ads are
                     // off or the device is offline.
                     linearLayout.setVisibility(8);
@@ -246,8 +246,8 @@ public final class BackgroundTask3 implements Runnable {
                 return;
             case 10:
                 MenuActionListener menuActionListener = (MenuActionListener) this.payload;
-                LauncherSettingsActivity launcherSettingsActivity = (LauncherSettingsActivity) menuActionListener.activity;
-                ObjectUtil.requireAll(launcherSettingsActivity, new SettingsCallback(launcherSettingsActivity, true), new LauncherAndCacheHelper(launcherSettingsActivity, (byte) 14));
+                LauncherSettingsActivity launcherSettingsActivity = (LauncherSettingsActivity) menuActionListener.target;
+                ConsentDialog.load(launcherSettingsActivity, new SettingsCallback(launcherSettingsActivity, true), new ConsentFormErrorListener(launcherSettingsActivity, (byte) 14));
                 return;
             case 11:
                 LauncherSettingsActivity launcherSettingsActivity2 = (LauncherSettingsActivity) this.payload;
@@ -271,7 +271,7 @@ public final class BackgroundTask3 implements Runnable {
                         // Both files are written to temp names first, and on any failure both are
                         // removed, so partial files never reach the backup names.
                         BackupUtils.writeDatabase(launcherSettingsActivity2, file3);
-                        FileInputStream fileInputStream = new FileInputStream(BackupUtils.getDatabasePath(launcherSettingsActivity2));
+                        FileInputStream fileInputStream = new FileInputStream(BackupUtils.getPrefsFile(launcherSettingsActivity2));
                         BackupUtils.copyFile(file4, fileInputStream);
                     } catch (Exception error) {
                         Log.e("BackupStore", "backup could not be written: " + error.getMessage());
@@ -279,7 +279,7 @@ public final class BackgroundTask3 implements Runnable {
                         file4.delete();
                         break backup;
                     }
-                    DocumentFile treeRoot = BackupUtils.getTreeRoot(launcherSettingsActivity2);
+                    DocumentFile treeRoot = BackupStorage.getBackupFolder(launcherSettingsActivity2);
                     // Success needs both commits; the second is skipped if the first fails, and
                     // the temp files are deleted either way.
                     if (BackupUtils.commitFile(file3, file, treeRoot) && BackupUtils.commitFile(file4, file2, treeRoot)) {
@@ -425,9 +425,9 @@ public final class BackgroundTask3 implements Runnable {
                 mainActivity3.postToExecutor();
                 return;
             case 20:
-                PhotoWidget photoWidget = (PhotoWidget) ((TypedHolder2) this.payload).delegate;
-                MainActivity overlayActivity = ((QuickPanelController) ((MultiRoleHolder) ((TypedHolder) photoWidget.holder).value).target).activity;
-                overlayActivity.showOverlay((int) FileUtils.pxToDp(((View) overlayActivity.currentScreen).getHeight() - FileUtils.dpToPx(450.0f, ((QuickPanelController) ((MultiRoleHolder) ((TypedHolder) photoWidget.holder).value).target).activity.mainActivity), ((QuickPanelController) ((MultiRoleHolder) ((TypedHolder) photoWidget.holder).value).target).activity.mainActivity), 10006, false, true, new OverlayCallback(this));
+                PageCallback photoWidget = (PageCallback) ((TypedHolder2) this.payload).delegate;
+                MainActivity overlayActivity = ((QuickPanelController) ((MultiRoleHolder) ((TypedHolder) photoWidget.holder).state).target).activity;
+                overlayActivity.showOverlay((int) FileUtils.pxToDp(((View) overlayActivity.currentScreen).getHeight() - FileUtils.dpToPx(450.0f, ((QuickPanelController) ((MultiRoleHolder) ((TypedHolder) photoWidget.holder).state).target).activity.mainActivity), ((QuickPanelController) ((MultiRoleHolder) ((TypedHolder) photoWidget.holder).state).target).activity.mainActivity), 10006, false, true, new OverlayCallback(this));
                 return;
             case 21:
                 MainActivity mainActivity4 = ((MainActivityTask2) this.payload).activity;
@@ -517,7 +517,7 @@ public final class BackgroundTask3 implements Runnable {
                 // A missing page still decrements the pending count so the counter is not left
                 // waiting.
                 if (pageAt != null) {
-                    ((HomeScreenView) pageAt).scheduleLayout(new PageLayoutCallback(this, pageAt, (byte) 7, false));
+                    ((HomeScreenView) pageAt).scheduleLayout(new PageLayoutCallback(this, (View) pageAt, (byte) 7, false));
                     return;
                 } else {
                     ((PageTask) themeInfoDao.state).activity.decrementPendingWidgets();

@@ -6,6 +6,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Xml;
 
+import androidx.documentfile.provider.DocumentFile;
+
+import com.mh.xiaomilauncher.FileExplorerApp;
+
 import org.xmlpull.v1.XmlPullParser;
 
 import java.io.File;
@@ -160,5 +164,64 @@ public final class BackupUtils {
         }
         out.append(template, from, template.length());
         return out.toString();
+    }
+
+    /**
+     * Writes a copy of the launcher database to out; the write-ahead log is folded into the
+     * database file first, so the copy holds every committed change.
+     */
+    public static void writeDatabase(Context context, File out) throws java.io.IOException {
+        try (Cursor cursor = FileExplorerApp.getDatabase().getWritableDatabase().rawQuery("PRAGMA wal_checkpoint(FULL)", null)) {
+            cursor.moveToFirst();
+        }
+        copyFile(out, new FileInputStream(context.getDatabasePath("app_database")));
+    }
+
+    /** Copies in to the file out and closes in. */
+    public static void copyFile(File out, InputStream in) throws java.io.IOException {
+        try (InputStream source = in; OutputStream target = new FileOutputStream(out)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = source.read(buffer)) > 0) {
+                target.write(buffer, 0, n);
+            }
+        }
+    }
+
+    /**
+     * Puts the written temp file in place as target: into the granted backup folder tree under
+     * target's name (replacing an older copy) when there is one, else as the file target. False
+     * when it could not be written.
+     */
+    public static boolean commitFile(File temp, File target, DocumentFile tree) {
+        try {
+            if (tree != null) {
+                DocumentFile old = tree.findFile(target.getName());
+                if (old != null) {
+                    old.delete();
+                }
+                DocumentFile doc = tree.createFile("application/octet-stream", target.getName());
+                if (doc == null) {
+                    return false;
+                }
+                try (InputStream in = new FileInputStream(temp);
+                     OutputStream out = FileExplorerApp.getInstance().getContentResolver().openOutputStream(doc.getUri())) {
+                    if (out == null) {
+                        return false;
+                    }
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, n);
+                    }
+                }
+                return true;
+            }
+            copyFile(target, new FileInputStream(temp));
+            return true;
+        } catch (Exception e) {
+            Logger2.logError("BackupStore", e);
+            return false;
+        }
     }
 }

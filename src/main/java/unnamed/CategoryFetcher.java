@@ -1,14 +1,19 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import java.util.Map;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that fetches from the client's base URL with the category map as query
  * parameters; mode picks the endpoint and response type.
  */
-public final class CategoryFetcher extends SuspendLambda implements Function2 {
+public final class CategoryFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
    public final CategoryMap categories;
    public final ApiClient client;
    public final byte mode;
@@ -21,7 +26,7 @@ public final class CategoryFetcher extends SuspendLambda implements Function2 {
    }
 
    @Override
-   public final Continuation create(Continuation completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       // Copies keep the same mode, so a fresh coroutine runs the same request as this one.
       switch (this.mode) {
          case 0:
@@ -40,9 +45,9 @@ public final class CategoryFetcher extends SuspendLambda implements Function2 {
          case 0:
             // Each call runs on a new instance made by create, so this instance's state is never
             // reused.
-            return ((CategoryFetcher) this.create(continuation, coroutineScope)).invokeSuspend(unit);
+            return ((CategoryFetcher) this.create(coroutineScope, continuation)).invokeSuspend(unit);
          default:
-            return ((CategoryFetcher) this.create(continuation, coroutineScope)).invokeSuspend(unit);
+            return ((CategoryFetcher) this.create(coroutineScope, continuation)).invokeSuspend(unit);
       }
    }
 

@@ -142,4 +142,14 @@ public final class CellSize {
         copy.measure(Math.max(1, cellWidth) * columns, pageHeight);
         return copy;
     }
+
+    /** The same cell scaled to cellWidth pixels wide, keeping its proportions and grid. */
+    public final CellSize scaledTo(Context context, int cellWidth) {
+        CellSize scaled = new CellSize(context);
+        scaled.columns = columns;
+        scaled.rows = rows;
+        int cellHeight = Math.max(1, Math.round(height * (cellWidth / (float) width)));
+        scaled.measure(cellWidth * columns, cellHeight * rows);
+        return scaled;
+    }
 }

@@ -10,4 +10,9 @@ public final class Checks {
             throw new IllegalStateException(message);
         }
     }
+
+    /** A bad argument: always throws. */
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
+    }
 }

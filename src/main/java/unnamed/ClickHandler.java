@@ -9,6 +9,10 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -51,12 +55,12 @@ public final class ClickHandler implements View.OnClickListener {
             case 17: {
                 final WallpaperDetailActivity activity = (WallpaperDetailActivity) t;
                 ImageView imageView = (ImageView) x;
-                WallpaperItem wallpaperItem = activity.currentItem;
-                if (Analytics.needsPurchase(activity, "Wallpapers", wallpaperItem.isPaid, wallpaperItem.id)) {
-                    PopupDismisser inAppPurchaseManager = new PopupDismisser(activity, "Wallpapers", activity.currentItem.id, activity.currentItem.title, new ViewAction(imageView, (byte) 1));
+                WallpaperItem wallpaperItem = activity.item;
+                if (Analytics.requiresPurchase(activity, "Wallpapers", wallpaperItem.isPaid, wallpaperItem.id)) {
+                    PopupDismisser inAppPurchaseManager = new PopupDismisser(activity, "Wallpapers", activity.item.id, activity.item.title, new ViewAction(imageView, (byte) 1));
                     inAppPurchaseManager.show();
-                } else if (activity.downloadUrl != null) {
-                    new ImageDownloadTask(activity, (byte) 0).execute(new String[]{activity.downloadUrl});
+                } else if (activity.imageUrl != null) {
+                    new ImageDownloadTask(activity, (byte) 0).execute(new String[]{activity.imageUrl});
                 }
                 return;
             }
@@ -72,7 +76,7 @@ public final class ClickHandler implements View.OnClickListener {
                     intent.putExtra("url", wallpaper.imageUrl);
                     intent.putExtra("title", wallpaper.title);
                     intent.putExtra("wallpaper_id", wallpaper.id);
-                    intent.putExtra("item_json", new JsonMapper((byte) 2).toJson(wallpaper));
+                    intent.putExtra("item_json", new Gson().toJson(wallpaper));
                     intent.putExtra("type", "Wallpapers");
                     context.startActivity(intent);
                 }
@@ -82,7 +86,7 @@ public final class ClickHandler implements View.OnClickListener {
                 StartMenuGridAdapter gridAdapter = (StartMenuGridAdapter) t;
                 ItemViewHolder viewHolder = (ItemViewHolder) x;
                 ArrayList list = gridAdapter.apps;
-                int position = viewHolder.getItemPosition();
+                int position = viewHolder.getAdapterPosition();
                 if (position >= 0 && position < list.size()) {
                     AppDetail detail = (AppDetail) list.get(position);
                     Activity context = gridAdapter.activity;
@@ -131,20 +135,20 @@ public final class ClickHandler implements View.OnClickListener {
                         Analytics.showError((TextInputLayout) pinDialogHolder.confirmPinLayout, activity2.getString(changePin ? R.string.new_pin_mismatch : R.string.pin_mismatch));
                     } else {
                         String newPassword = ((EditText) pinDialogHolder.newPinInput).getText().toString();
-                        SharedPreferences prefs = AppPrefs.getPreferences(activity2.getApplicationContext());
+                        SharedPreferences prefs = AppPrefs.getAppPreferences(activity2.getApplicationContext());
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putString("hideAppPin", newPassword);
                         editor.apply();
                         if (mode.equals("set_pin")) {
                             if (!activity2.isFinishing() && !activity2.isDestroyed()) {
-                                ToastUtil.makeTextRes(activity2, R.string.pin_set_up, 0).show();
+                                ToastUtil.makeText(activity2, R.string.pin_set_up, 0).show();
                             }
                             Closeable2 listener = (Closeable2) pinDialogHolder.listener;
                             if (listener != null) {
-                                listener.onPinSet();
+                                listener.refresh();
                             }
                         } else if (!activity2.isFinishing() && !activity2.isDestroyed()) {
-                            ToastUtil.makeTextRes(activity2, R.string.pin_updated, 0).show();
+                            ToastUtil.makeText(activity2, R.string.pin_updated, 0).show();
                         }
                         EditText editText = (EditText) pinDialogHolder.newPinInput;
                         InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -159,7 +163,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 12: {
                 final SearchBarLayout searchBar2 = (SearchBarLayout) t;
                 MainActivity activity = (MainActivity) x;
-                searchBar2.showSearch(activity, new MainActivityCallback(activity, (byte) 13));
+                searchBar2.startSwell(activity, new MainActivityCallback(activity, (byte) 13));
                 return;
             }
             case 11: {
@@ -258,22 +262,22 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 1: {
                 final NotificationAdapter adapter = (NotificationAdapter) t;
-                final NotificationEntry entry = (NotificationEntry) x;
-                NotificationGroup group = adapter.findGroup(entry);
+                final RecyclerView.ViewHolder entry = (RecyclerView.ViewHolder) x;
+                NotificationGroup group = adapter.getItemAt(entry);
                 if (group != null) {
                     final NotificationRow row = group.row;
-                    adapter.rows.remove(row.id);
+                    adapter.rows.remove(row);
                     for (final Notification notification : row.children) {
-                        adapter.notifications.remove(notification.key);
+                        adapter.activeKeys.remove(notification.key);
                     }
-                    adapter.refresh();
+                    adapter.updateItems();
                 }
                 return;
             }
             case 0: {
                 final AppListAdapter adapter = (AppListAdapter) t;
                 final ItemHolder itemHolder = (ItemHolder) x;
-                int position = itemHolder.getListPosition();
+                int position = itemHolder.position();
                 if (position != -1) {
                     final AppsListActivity activity2 = adapter.activity;
                     AppDetail clickedDetail = (AppDetail) adapter.items.get(position);
@@ -340,13 +344,13 @@ public final class ClickHandler implements View.OnClickListener {
             }
             default: {
                 final WidgetPickerAdapter pickerAdapter = (WidgetPickerAdapter) t;
-                final GroupEntry entry = (GroupEntry) x;
-                GroupOpener opener = pickerAdapter.opener;
+                final AlertDialogBase entry = (AlertDialogBase) x;
+                DialogOwner opener = pickerAdapter.callbacks;
                 Context context = pickerAdapter.activity;
                 // while searching, open the group at its first child that matches the query
                 int childIndex = 0;
                 if (!pickerAdapter.filterQuery.isEmpty()) {
-                    WidgetCategory section = (WidgetCategory) entry.payload;
+                    WidgetCategory section = (WidgetCategory) entry.value;
                     if (section != null) {
                         ArrayList sectionItems = section.widgets;
                         if (!pickerAdapter.matchesFilter(context.getString(section.titleRes))) {
@@ -358,7 +362,7 @@ public final class ClickHandler implements View.OnClickListener {
                             }
                         }
                     } else {
-                        WidgetModel model = (WidgetModel) pickerAdapter.appWidgets.get(entry.key);
+                        WidgetModel model = (WidgetModel) pickerAdapter.appWidgets.get(entry.index);
                         if (!pickerAdapter.matchesFilter(model.appName)) {
                             for (int i2 = 0; i2 < model.widgetItems.size(); i2++) {
                                 if (pickerAdapter.matchesFilter(model.widgetItems.get(i2).label)) {
@@ -369,7 +373,7 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                     }
                 }
-                opener.openGroup(entry, childIndex);
+                opener.showDialog(entry, childIndex);
                 return;
             }
         }

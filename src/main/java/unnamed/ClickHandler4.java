@@ -62,7 +62,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 break;
             default:
                 WidgetPickerAdapter widgetPickerAdapter = (WidgetPickerAdapter) obj3;
-                TaskRequest taskRequest = (TaskRequest) obj2;
+                WidgetCategory taskRequest = (WidgetCategory) obj2;
                 ConfigSnapshot configSnapshot = (ConfigSnapshot) obj;
                 DialogOwner callbacksOwner = widgetPickerAdapter.callbacks;
                 // With a task request, a dialog opens at the position of the clicked snapshot in
@@ -70,7 +70,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 // position is clamped to 0. Without a request, the snapshot is selected directly.
                 if (taskRequest != null) {
                     AlertDialogBase alertDialogBase = new AlertDialogBase(taskRequest, -1, (byte) 16);
-                    List list = taskRequest.items;
+                    List list = taskRequest.widgets;
                     callbacksOwner.showDialog(alertDialogBase, Math.max(0, list.indexOf(configSnapshot)));
                 } else {
                     callbacksOwner.select(configSnapshot);

@@ -42,4 +42,17 @@ public final class ColorUtils {
         layout.measure(layout.pageWidth, layout.pageHeight);
         return layout;
     }
+    /** Saves the dock's items as a JSON array under "dock_items" (DockItem.toJson of each). */
+    public static void saveDockItems(android.content.SharedPreferences store, java.util.List<DockItem> items) {
+        org.json.JSONArray array = new org.json.JSONArray();
+        try {
+            for (DockItem item : items) {
+                array.put(item.toJson());
+            }
+        } catch (org.json.JSONException e) {
+            Logger2.logError("HomeDock", e);
+            return;
+        }
+        store.edit().putString("dock_items", array.toString()).apply();
+    }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 /**
  * Reads rows of the launcher tables on a database connection; kind picks the query and args hold
  * its values, bound as parameters in order. Returns a list of entities, or one entity or null for
- * the single-row kinds (7, 10, 12).
+ * the single-row kinds (7, 10, 12, 14).
  */
 public final class DbQueryTask implements Function1 {
     public static final String VIEW_ITEM_COLUMNS = "id, label, rename, type, pkg, infoName, resIdName, userId, isCurrentUser, parentFolder, pageNo, xP, yP, xL, yL, spanX, spanY, widgetId, widgetWidthDp, widgetHeightDp, isSystemWidget, isResizeEnabled, useMask, useTheme, themePackage, themeResIdName, url, time, notiCount, notiColor, folderIconIndex, isHidden, isLocked, color, colorPos";
@@ -150,6 +150,11 @@ public final class DbQueryTask implements Function1 {
                     return list.isEmpty() ? null : list.get(0);
                 }
                 return list;
+            }
+            case 14: {
+                // The row of widget widgetId stored under parentFolder on one page, or null.
+                ArrayList<AppEntity> rows = readViewItems(connection, select + " WHERE parentFolder = ? AND widgetId = ? AND pageNo = ?");
+                return rows.isEmpty() ? null : rows.get(0);
             }
             default: {
                 // 17: every icon the applied theme gives to an item.

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Default instances by kind: 13-21 the collection and map defaults for a requested type, 22 a
- * SHA-256 digest for the key pool, 24 the default of a scoped value (none provided).
+ * pooled SHA-256 digester for the key hashes, 24 the default of a scoped value (none provided).
  */
 public final class DefaultFactory implements ObjectFactory, FactoryPools.Factory, Function0 {
     public final byte kind;
@@ -49,7 +49,7 @@ public final class DefaultFactory implements ObjectFactory, FactoryPools.Factory
                 return new TreeMap();
             case 22:
                 try {
-                    return MessageDigest.getInstance("SHA-256");
+                    return new Digester(MessageDigest.getInstance("SHA-256"));
                 } catch (NoSuchAlgorithmException e) {
                     throw new RuntimeException(e);
                 }

@@ -21,7 +21,7 @@ public final class DeferredAction implements Runnable {
                 controller.performAction();
                 return;
             default:
-                ConfigFlag defaultValue = AdConfigKeys.deferredActionEnabled;
+                ConfigKey defaultValue = AdConfigKeys.deferredActionEnabled;
                 if ((Boolean) RemoteConfigHolder.instance.store.read(defaultValue) && ListUtil.EMPTY_LAYOUT.enabled) {
                     controller.performFlaggedAction();
                 }

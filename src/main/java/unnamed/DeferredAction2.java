@@ -100,29 +100,29 @@ public final class DeferredAction2 implements Runnable {
         break;
       }
       case 6:
-        WallpaperSettings.getPreferences((Context) target).edit().putInt("adCount", otherValue).commit();
+        AppPrefs.getAppPreferences(((Context) target).getApplicationContext()).edit().putInt("adCount", otherValue).commit();
         break;
       case 7: {
         ThemeDetailActivity activity = (ThemeDetailActivity) target;
-        int instanceCount = ThemeDetailActivity.instanceCount;
-        int messageId = activity.isUpdating ? R.string.theme_updating : R.string.theme_downloading;
+        int instanceCount = ThemeDetailActivity.DEFAULT_FLAGS;
+        int messageId = activity.isUpdate ? R.string.theme_updating : R.string.theme_downloading;
         // otherValue is a percentage; the animated value is scaled by 100, so 42 percent animates
         // to 4200.
         final int progress = 100 * otherValue;
-        activity.progressText.setText(activity.context.getString(messageId, otherValue));
+        activity.applyButton.setText(activity.activityContext.getString(messageId, otherValue));
         ValueAnimator valueAnimator = activity.progressAnimator;
         // A running animation is cancelled so the new one starts from the last stored value
         // without two animators racing.
         if (valueAnimator != null && valueAnimator.isRunning()) {
           activity.progressAnimator.cancel();
         }
-        activity.progressAnimator = ValueAnimator.ofInt(activity.progressValue, progress);
+        activity.progressAnimator = ValueAnimator.ofInt(activity.downloadProgress, progress);
         activity.progressAnimator.setDuration(300L);
         activity.progressAnimator.setInterpolator(new DecelerateInterpolator());
         BoundsUpdateListener updateListener = new BoundsUpdateListener(activity, (byte) 9);
         activity.progressAnimator.addUpdateListener(updateListener);
         activity.progressAnimator.start();
-        activity.progressValue = progress;
+        activity.downloadProgress = progress;
         break;
       }
       case 8: {

@@ -47,7 +47,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     String str = strArr[i];
                     AppPrefs.getAppPreferences(homeScreenSettingsActivity.getApplicationContext()).edit().putString("appIconBadgeStyle", "number".equals(str) ? "number" : "dot").apply();
                     HomeScreenSettingsActivity.putChangeFlag("isBadgesChange");
-                    homeScreenSettingsActivity.binding.F.setText("number".equals(SettingsUtils.getBadgeStyle(homeScreenSettingsActivity)) ? R.string.badge_style_number : R.string.badge_style_dot);
+                    homeScreenSettingsActivity.binding.badgeStyleValue.setText("number".equals(SettingsUtils.getBadgeStyle(homeScreenSettingsActivity)) ? R.string.badge_style_number : R.string.badge_style_dot);
                     BadgeStore.refresh();
                 }
                 FileUtils.dismissDialog(dialogInterface);

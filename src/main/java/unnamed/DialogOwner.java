@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -11,6 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.model.WidgetItem;
+import com.mh.xiaomilauncher.model.WidgetModel;
 import com.roshan.apps.neon.R;
 
 import java.util.ArrayList;
@@ -90,5 +93,33 @@ public final class DialogOwner {
     /** Places the chosen launcher widget on the home screen. */
     public void select(ConfigSnapshot snapshot) {
         new DispatchTask(this, snapshot, (byte) 19).run();
+    }
+
+    /**
+     * Opens a group row's page: the widgets of a built-in category (entry.value) or of the app at
+     * entry.index of the app widget list, shown from position. A pick places it and closes the picker.
+     */
+    public void showDialog(AlertDialogBase entry, int position) {
+        final WidgetCategory category = (WidgetCategory) entry.value;
+        final WidgetModel model = category == null ? (WidgetModel) adapter.appWidgets.get(entry.index) : null;
+        ArrayList<String> labels = new ArrayList<>();
+        if (category != null) {
+            for (Object widget : category.widgets) labels.add(activity.getString(((ConfigSnapshot) widget).width));
+        } else {
+            for (WidgetItem item : model.widgetItems) labels.add(item.label);
+        }
+        AlertDialog group = new AlertDialog.Builder(activity)
+                .setTitle(category != null ? activity.getString(category.titleRes) : model.appName)
+                .setItems(labels.toArray(new String[0]), (d, which) -> {
+                    if (category != null) {
+                        select((ConfigSnapshot) category.widgets.get(which));
+                    } else {
+                        activity.bindWidget(model.widgetItems.get(which).info, activity.pager.getCurrentItem());
+                        dismiss();
+                    }
+                })
+                .create();
+        group.show();
+        group.getListView().setSelection(position);
     }
 }

@@ -21,6 +21,8 @@ public final class DialogParams {
     public int selectedIndex;
     public final ContextThemeWrapper context;
     public Drawable icon;
+    // A drawable id shown as the dialog's icon when icon itself is not set; 0 for none.
+    public int iconId;
     public View customView;
     public final LayoutInflater inflater;
     public ActivityDismissListener callback;

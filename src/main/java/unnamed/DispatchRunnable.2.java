@@ -55,19 +55,6 @@ public final class DispatchRunnable implements Runnable {
     public final byte type;
     public final Object target;
 
-    /**
-     * The extra argument is accepted but not stored, so it has no effect on run().
-     */
-    public DispatchRunnable(Object target, Object extra, byte type) {
-        this.type = type;
-        this.target = target;
-    }
-
-    public DispatchRunnable(Object target, byte type) {
-        this.type = type;
-        this.target = target;
-    }
-
     @Override
     public final void run() {
         switch (this.type) {
@@ -135,9 +122,6 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             }
-            case 2:
-                ((AnalogClockDrawable) this.target).invalidateSelf();
-                return;
             case 3: {
                 SemanticsUpdater semanticsUpdater = (SemanticsUpdater) this.target;
                 // Layout is brought up to date before checking semantics, so the change check sees
@@ -462,12 +446,6 @@ public final class DispatchRunnable implements Runnable {
                 dailyCheckinActivity.refreshUi();
                 return;
             }
-            case 17: {
-                DepthPreviewActivity depthPreviewActivity = (DepthPreviewActivity) this.target;
-                ThreadPoolExecutor threadPoolExecutor = DepthPreviewActivity.threadPool;
-                depthPreviewActivity.applyButton.performClick();
-                return;
-            }
             case 18:
                 ((DepthWallpaperView) this.target).invalidate();
                 return;
@@ -481,26 +459,6 @@ public final class DispatchRunnable implements Runnable {
             case 20:
                 ((DisconnectTask) this.target).disconnect();
                 return;
-            case 21: {
-                FontItem fontItem = (FontItem) this.target;
-                try {
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("https://api.theme-store.example/fonts-api").openConnection();
-                    httpURLConnection.setRequestMethod("POST");
-                    httpURLConnection.setRequestProperty("Content-Type", "application/json");
-                    httpURLConnection.setDoOutput(true);
-                    // The id is quoted as a JSON string even if it is numeric.
-                    String str = "{\"id\":" + JSONObject.quote(String.valueOf(fontItem.id)) + "}";
-                    try (OutputStream outputStream = httpURLConnection.getOutputStream()) {
-                        byte[] bytes = str.getBytes(StandardCharsets.UTF_8);
-                        outputStream.write(bytes, 0, bytes.length);
-                    }
-                    // The response code is read only so the request completes; it is not checked.
-                    httpURLConnection.getResponseCode();
-                } catch (Exception e) {
-                    Logger2.error("FontAdapter", e);
-                }
-                return;
-            }
             case 22: {
                 EmojiFontLoader emojiFontLoader = (EmojiFontLoader) this.target;
                 synchronized (emojiFontLoader.lock) {
@@ -666,9 +624,6 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             }
-            case 26:
-                ((GridLayoutHolder) this.target).layout();
-                return;
             case 27:
                 // Negative ids are skipped; each delete runs in its own transaction so one failure
                 // does not stop the rest.
@@ -686,9 +641,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 28:
                 ((RefreshTask) this.target).refresh();
-                return;
-            default:
-                ((PendingUpdate) this.target).apply();
                 return;
         }
     }

@@ -1001,7 +1001,7 @@ public final class DispatchRunnable3 implements Runnable {
                         while (true) {
                             if (idx >= size) {
                                 NotificationAdapter adapter = (NotificationAdapter) panel.host.delegate;
-                                NotificationGroup found = adapter.getItemAt((NotificationViewHolder2) holder);
+                                NotificationGroup found = adapter.getItemAt((RecyclerView.ViewHolder) holder);
                                 if (found == null) {
                                     return;
                                 }

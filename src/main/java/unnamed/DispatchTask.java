@@ -30,6 +30,8 @@ import com.roshan.apps.neon.R;
 import desktop.CustomViews.VideoWallpaperView;
 import desktop.widgets.SearchBarLayout;
 
+import androidx.lifecycle.Lifecycle;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -41,6 +43,10 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Result;
+import okhttp3.OkHttpClient;
 
 /**
  * Runs one of several unrelated jobs picked by kind. The types of target and argument depend on
@@ -66,7 +72,7 @@ public final class DispatchTask implements Runnable {
                 // Clears the pending handle first, so the listener no longer treats this callback
                 // as outstanding even when the start is refused below.
                 listener.pendingLongPress = null;
-                if (!listener.callback.canStart()) return;
+                if (!listener.callback.isEnabled()) return;
                 listener.longPressed = true;
                 // Once a long press is accepted, parent views must stop intercepting, or a
                 // scrolling container could steal the drag that follows.
@@ -120,10 +126,10 @@ public final class DispatchTask implements Runnable {
                         WeatherRepository.error = WeatherError.NO_LOCATION_FIX;
                         return;
                     }
-                    HttpClientConfigBuilder builder = new HttpClientConfigBuilder();
-                    builder.setConnectTimeout(10L);
-                    builder.setReadTimeout(15L);
-                    HttpClientConfig httpClientConfig = new HttpClientConfig(builder);
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    builder.connectTimeout(10L, TimeUnit.SECONDS);
+                    builder.readTimeout(15L, TimeUnit.SECONDS);
+                    OkHttpClient httpClientConfig = builder.build();
                     SlotHolder forecastWeatherClient = new SlotHolder(httpClientConfig);
                     WeatherForecast forecast = forecastWeatherClient.fetchWeatherForecast(location.getLatitude(), location.getLongitude());
                     Object object;
@@ -131,9 +137,9 @@ public final class DispatchTask implements Runnable {
                     try {
                         object = forecastWeatherClient.fetchAirQuality(location.getLatitude(), location.getLongitude());
                     } catch (Throwable error) {
-                        object = new Failure(error);
+                        object = new Result.Failure(error);
                     }
-                    AirQuality airQuality = (object instanceof Failure) ? null : (AirQuality) object;
+                    AirQuality airQuality = (object instanceof Result.Failure) ? null : (AirQuality) object;
                     String resolved = WeatherRepository.resolveName(context, location);
                     // The city name falls back to the last cached name, then to an empty string,
                     // so the snapshot never holds a null name.
@@ -149,7 +155,7 @@ public final class DispatchTask implements Runnable {
                     editor.putString("snapshot", WeatherRepository.json.encodeToString(WeatherSnapshot.Companion.serializer(), snapshot));
                     editor.apply();
                     // The callback runs only after the snapshot is cached and queued for saving.
-                    if (callback != null) callback.get();
+                    if (callback != null) callback.invoke();
                 } catch (Throwable th) {
                     WeatherRepository.error = WeatherError.UNAVAILABLE;
                     WeatherRepository.lastFailureTime = SystemClock.elapsedRealtime();
@@ -169,7 +175,7 @@ public final class DispatchTask implements Runnable {
                 if (!handled[0]) {
                     handled[0] = true;
                     signal.cancel();
-                    CancellationHelper.release();
+                    WeatherRepository.release();
                 }
                 return;
             }
@@ -177,17 +183,17 @@ public final class DispatchTask implements Runnable {
                 Activity activity = (WallpapersActivity) target;
                 Context context = (Context) argument;
                 boolean nowApplied;
-                String str = WallpapersActivity.mainActivityExtraKey;
+                String str = WallpapersActivity.EXTRA_SELECTED_TAB;
                 Context appContext = context.getApplicationContext();
                 // Wallpaper, path and depth state are all reset before the default-wallpaper
                 // check, so that check sees the cleared settings.
-                SettingsUtils.resetWallpaperState(appContext, false, null, null, null, 0f, 0f, 0f);
-                SettingsUtils.clearWallpaperPath(appContext, (String) null, false);
-                SettingsUtils.resetDepthSettings(appContext, false, null, null, 0f, 1f, false, 0, 0);
-                SettingsUtils.setDepthEnabled(appContext, false);
+                SettingsUtils.applyParallax(appContext, false, null, null, null, 0f, 0f, 0f);
+                SettingsUtils.applyWallpaper(appContext, (String) null, false);
+                SettingsUtils.apply3dWallpaper(appContext, false, null, null, 0f, 1f, false, 0, 0);
+                DepthPrefs.setDepthEnabled(appContext, false);
                 BitmapLoader.clearCache(appContext);
                 if (WallpaperUtils.needsDefaultWallpaper(appContext)) {
-                    Utils.getPreferences(appContext.getApplicationContext()).edit().putBoolean("defaultWallpaperApplied", true).apply();
+                    AppPrefs.getAppPreferences(appContext.getApplicationContext()).edit().putBoolean("defaultWallpaperApplied", true).apply();
                     WallpaperUtils.defaultApplied = true;
                     nowApplied = true;
                 } else {
@@ -270,7 +276,7 @@ public final class DispatchTask implements Runnable {
             case 12: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
                 Surface surface = (Surface) argument;
-                ThreadPoolExecutor executor = VideoWallpaperView.executor;
+                ThreadPoolExecutor executor = VideoWallpaperView.playerExecutor;
                 if (mediaPlayer != null) {
                     // stop() can throw in some player states. Ignoring that still lets release()
                     // run.
@@ -294,12 +300,12 @@ public final class DispatchTask implements Runnable {
                     // Files on primary storage are created directly. Folders under the first
                     // external storage dir, when secondary storage exists, go through the document
                     // API instead.
-                    if (!FileUtils.hasSecondaryStorage(activity) || !folder.getAbsolutePath().startsWith(FileUtils.getExternalStorageDirs(activity)[0])) {
+                    if (!FileUtils.hasSecondaryStorage(activity) || !folder.getAbsolutePath().startsWith(FileUtils.getExtSdCardPaths(activity)[0])) {
                         File file = dummyFile;
-                        created = FileUtils.createFileSafely(file);
+                        created = FileUtils.createFileIfWritable(file);
                     } else {
                         String sdcardPath = folder.getAbsolutePath();
-                        DocumentFolder root = FileUtils.getDocumentFile(activity, new File(sdcardPath));
+                        DocumentFile root = FileUtils.getDocumentFile(activity, new File(sdcardPath));
                         docFile = root != null ? root.createFile("txt", "dummy") : null;
                         // The document path always counts as created, even when no document file
                         // could be made.
@@ -381,7 +387,7 @@ public final class DispatchTask implements Runnable {
                 detailActivity.isUpdate = false;
                 detailActivity.applyButton.setText(detailActivity.activityContext.getString(R.string.download));
                 detailActivity.updateApplyButton();
-                detailActivity.applyButton.setOnClickListener(new ThemeApplyClick((Object) detailActivity, (byte) 2));
+                detailActivity.applyButton.setOnClickListener(new ThemeDetailClickListener(detailActivity, (byte) 2));
                 return;
             }
             case 4: {
@@ -400,7 +406,7 @@ public final class DispatchTask implements Runnable {
                 MainActivity mainActivity = (MainActivity) argument;
                 try {
                     BottomSheetBehavior behavior = mainActivity.bottomSheetBehavior;
-                    if (behavior != null) behavior.L = true;
+                    if (behavior != null) behavior.setDraggable(true);
                     adapter.animating = false;
                 } catch (Exception e) {
                     Logger2.error("StartMenuGridAdapter", e);
@@ -410,8 +416,8 @@ public final class DispatchTask implements Runnable {
             case 2: {
                 SearchBarLayout searchBarLayout = (SearchBarLayout) target;
                 Activity activity = (Activity) argument;
-                PathInterpolator pathInterpolator = SearchBarLayout.interpolator;
-                searchBarLayout.attachActivity(activity);
+                PathInterpolator pathInterpolator = SearchBarLayout.swellInterpolator;
+                searchBarLayout.settleOnFocus(activity);
                 return;
             }
             case 1: {
@@ -434,7 +440,7 @@ public final class DispatchTask implements Runnable {
             }
             default: {
                 LifecycleTracker tracker = (LifecycleTracker) target;
-                ObservedLifecycle lifecycle = (ObservedLifecycle) argument;
+                Lifecycle lifecycle = (Lifecycle) argument;
                 // The registry is set and the observer added only while the tracker is not
                 // attached.
                 if (!tracker.attached) {

@@ -84,7 +84,7 @@ public final class DispatchTask2 implements Runnable {
                     ToastUtil.makeText(previewActivity, R.string.failed_to_load_wallpapers, 0).show();
                     return;
                 }
-                DepthWallpaperView wallpaperView = previewActivity.wallpaperView;
+                DepthWallpaperView wallpaperView = previewActivity.previewView;
                 wallpaperView.loadTimePreference();
                 // Bumping generation and clearing wallpaperKey with the new wallpaper and layers
                 // stops state left from the previous wallpaper from applying.

@@ -21,25 +21,25 @@ public final class DockColorSupplier implements IntSupplier {
         HomeDock dock = this.dock;
         DockItem item = this.item;
         Object obj = HomeDock.APPS_BUTTON_TAG;
-        IdentityHashMap identityHashMap = dock.itemBadges;
+        IdentityHashMap identityHashMap = dock.iconCache;
         String str = (String) identityHashMap.get(item);
         if (str == null) {
-            IdentityHashMap identityHashMap2 = dock.itemViews;
-            String str2 = item.kind == 6 ? item.name : (String) identityHashMap2.get(item);
+            IdentityHashMap identityHashMap2 = dock.iconRequests;
+            String str2 = item.kind == 6 ? item.pkg : (String) identityHashMap2.get(item);
             if (!(item.kind == 6 || identityHashMap2.containsKey(item))) {
                 identityHashMap2.put(item, null);
                 DockGestureTarget dockGestureTarget = dock.host;
                 if (dockGestureTarget != null) {
-                    DockIconCallback callback = new DockIconCallback(dock, dock.dataVersion, item);
+                    DockIconCallback callback = new DockIconCallback(dock, dock.iconGeneration, item);
                     LauncherActions launcherActions = (LauncherActions) dockGestureTarget;
-                    ExecutorUtils.execute(launcherActions.activity.iconExecutor, new LauncherTask(launcherActions, item, callback, (byte) 1));
+                    launcherActions.activity.iconExecutor.execute(new LauncherTask(launcherActions, item, callback, (byte) 1));
                 }
                 str2 = (String) identityHashMap2.get(item);
             }
             if (str2 == null || str2.isEmpty()) {
                 str = null;
             } else {
-                str = BadgeStore.resolveKey(str2, item.variant, item.flagged);
+                str = BadgeStore.keyFor(str2, item.userId, item.isCurrentUser);
                 identityHashMap.put(item, str);
             }
         }

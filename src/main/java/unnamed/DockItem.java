@@ -19,6 +19,8 @@ public final class DockItem {
     public final String userId;
     public final boolean isCurrentUser;
     public final List items;
+    // Dock icons go without a label unless one is asked for.
+    public boolean showLabel;
 
     public DockItem(String pkg, String info, String label, String userId, boolean isCurrentUser, int kind) {
         this(kind, pkg, info, label, userId, isCurrentUser, Collections.EMPTY_LIST);

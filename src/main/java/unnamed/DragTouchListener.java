@@ -214,7 +214,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                                     ListUtil.dismissPopup();
                                     BottomSheetBehavior bsb = ma3.bottomSheetBehavior;
                                     if (bsb != null) {
-                                        bsb.L = false;
+                                        bsb.setDraggable(false);
                                     }
 
                                     if (ma3.searchInput != null) {

@@ -163,7 +163,7 @@ public final class FileListTask implements Runnable {
                             View internalDrive = fileExplorerFragment.rootView.findViewById(R.id.tv_local_c_drive);
                             String internalLabel = fileExplorerFragment.getString(R.string.nfm_internal);
                             if (fileExplorerFragment.getStorageHelper() != null) {
-                                roots.add(new Object[]{fileExplorerFragment.getStorageHelper().getStorageRoot().getAbsolutePath(), internalLabel, internalDrive});
+                                roots.add(new Object[]{fileExplorerFragment.getStorageHelper().getDefaultHomeDirectory().getAbsolutePath(), internalLabel, internalDrive});
                             }
                             roots.add(new Object[]{"/sdcard", internalLabel, internalDrive});
                             roots.add(new Object[]{Environment.getExternalStorageDirectory().getAbsolutePath(), internalLabel, internalDrive});

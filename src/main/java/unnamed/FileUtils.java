@@ -527,7 +527,7 @@ public abstract class FileUtils {
             //Straight copy operation if possible
             if (Build.VERSION.SDK_INT <= 29 && source.canRead() && destination.canRead()
                     && destination.getAbsolutePath().startsWith(fileExplorerFragment.getStorageHelper().
-                    getRoot().getAbsolutePath())) {
+                    getDefaultHomeDirectory().getAbsolutePath())) {
                 FileCopier.copy(source, destination);
             } else if (!copyFile(source, destination, fileExplorerFragment)) {
                 Log.w("ms5", "Could not copy " + source.getAbsolutePath() + " to " + destination.getAbsolutePath());
@@ -1426,7 +1426,7 @@ public abstract class FileUtils {
         cursor.close();
 
 
-        TopicQueuePersister dao = database.getTaskBarAppDao();
+        TaskBarAppDao dao = database.getTaskBarAppDao();
         DatabaseUtils.execute((AppDatabase_Impl) dao.database, false, true, new UpdateRunnable(dao, list, (byte) 22));
 
     }
@@ -1709,7 +1709,7 @@ public abstract class FileUtils {
         }
         cursor.close();
 
-        AppDao appDao = database.getViewItemDao();
+        ViewItemDao appDao = database.getViewItemDao();
         long[] ids = (long[]) DatabaseUtils.execute((AppDatabase_Impl) appDao.database, false, true, new DbBatchTask(appDao, list, (byte) 7));
 
     }
@@ -1746,8 +1746,8 @@ public abstract class FileUtils {
         cursor.close();
 
 
-        SlotHolder lockedAppDao = database.getLockedAppDao();
-        DatabaseUtils.execute((AppDatabase_Impl) lockedAppDao.first, false, true, new UpdateRunnable(lockedAppDao, list, (byte) 1));
+        LockedAppDao lockedAppDao = database.getLockedAppDao();
+        DatabaseUtils.execute((AppDatabase_Impl) lockedAppDao.database, false, true, new UpdateRunnable(lockedAppDao, list, (byte) 1));
 
     }
 

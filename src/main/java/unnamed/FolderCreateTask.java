@@ -237,8 +237,8 @@ public final class FolderCreateTask implements Runnable {
 
             case 7: {
                 ScrollingPagerIndicator spi = (ScrollingPagerIndicator) this.arg3;
-                spi.A = -1;
-                spi.b(this.arg1, (PagerListener) this.arg2);
+                spi.dotCount = -1;
+                spi.attachToPager(this.arg1, (PagerListener) this.arg2);
                 break;
             }
 
@@ -318,7 +318,7 @@ public final class FolderCreateTask implements Runnable {
                 PlacementResult placementResult = (PlacementResult) this.arg1;
                 PlacementRequest placementRequest = (PlacementRequest) this.arg2;
                 PlacementCallback placementCallback = (PlacementCallback) this.arg3;
-                String tag = Constants3.tag;
+                String tag = Constants3.TAG;
                 Scheduler r = ((MultiRoleHolder) placementResult.holder).service.scheduler;
                 Task x = r.newTask();
                 // The new task object is passed both as the scheduled task and to the BridgeTask

@@ -5,20 +5,29 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.preference.PreferenceManager;
 
+import com.mh.xiaomilauncher.activity.AppsListActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.model.FileListEntry;
 import com.mh.xiaomilauncher.model.FontItem;
 
+import desktop.Entity.ViewItem;
+
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Runnable whose work is picked by kind:
+ * 0 (UI thread) shows the apps the app picker read (TaskRunnable kind 0);
  * 1 (sensor thread) starts the depth wallpaper's parallax sensor for the start with that token;
  * 3 (background) lists a folder for the file explorer (Android 11 and later, and the USB volume),
  *   then kind 6 shows it on the UI thread unless a newer open was made;
- * 4 (UI thread) applies a downloaded font file to the theme list.
- * Kinds 0, 9 and the page-move constructor belong to screens not written yet and fail loudly.
+ * 4 (UI thread) applies a downloaded font file to the theme list;
+ * 7 (background, the page-move constructor) writes the desktop items onto a page, then kind 8
+ *   (UI thread) shows that page;
+ * 9 (background) stores a desktop item dropped on a page, then runs the given action on the UI
+ *   thread.
  */
 public final class FolderLoadTask implements Runnable {
     public final byte kind;
@@ -47,6 +56,9 @@ public final class FolderLoadTask implements Runnable {
     @Override
     public void run() {
         switch (this.kind) {
+            case 0:
+                ((AppsListActivity) this.first).showApps((HashMap) this.second, (ArrayList) this.third, (Integer) this.fourth);
+                return;
             case 1: {
                 ParallaxController controller = (ParallaxController) this.first;
                 // A newer start or a stop since this was posted makes it stale.
@@ -79,8 +91,44 @@ public final class FolderLoadTask implements Runnable {
                 fragment.applySearchFilter();
                 return;
             }
+            case 7: {
+                MainActivity activity = (MainActivity) this.first;
+                int destPage = (Integer) this.fourth;
+                synchronized (ItemPersistence.lock) {
+                    DesktopUtils.copyViewItems(destPage, (ArrayList<ViewItem>) this.third);
+                }
+                activity.runOnUiThread(new FolderLoadTask(this.second, destPage, null, null, (byte) 8));
+                return;
+            }
+            case 8:
+                ((PagerController) this.first).onSelect((Integer) this.second, false);
+                return;
+            case 9: {
+                Activity activity = (Activity) this.first;
+                int page = (Integer) this.third;
+                ViewItem item = (ViewItem) this.fourth;
+                AppEntity row = DesktopUtils.toDbItem("Desktop", item);
+                row.pageNo = page;
+                row.xP = item.xP;
+                row.yP = item.yP;
+                row.xL = item.xL;
+                row.yL = item.yL;
+                synchronized (ItemPersistence.lock) {
+                    // The item took over the row of the item it replaced; with no such row it
+                    // gets a new one.
+                    if (!FileExplorerApp.getDatabase().getAppDao().findById(item.mID).isEmpty()) {
+                        row.id = item.mID;
+                        FileExplorerApp.getDatabase().getAppDao().update(row);
+                    } else {
+                        item.mID = FileExplorerApp.getDatabase().getAppDao().insert(row);
+                    }
+                }
+                item.pageNo = page;
+                activity.runOnUiThread((Runnable) this.second);
+                return;
+            }
             default:
-                throw new IllegalStateException("FolderLoadTask kind " + this.kind + " is not written yet");
+                throw new IllegalStateException("FolderLoadTask kind " + this.kind);
         }
     }
 

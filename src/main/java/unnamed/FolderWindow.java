@@ -124,7 +124,7 @@ public final class FolderWindow extends FrameLayout {
                 if (!SettingsUtils.isStaticBlurForced(activity) && !SettingsUtils.prefs(activity).getBoolean("staticBlurEnabled", true)) {
                     layers.add(new ColorDrawable(0xE6101012));
                 } else {
-                    Bitmap fallback = BlurUtils.loadBlurredWallpaper(activity);
+                    Bitmap fallback = Prefs.blurWallpaper(activity, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
                     if (fallback != null) layers.add(new BitmapDrawable(getResources(), fallback));
                     layers.add(new ColorDrawable(fallback != null ? 0x80000000 : 0xE6101012));
                 }
@@ -166,7 +166,7 @@ public final class FolderWindow extends FrameLayout {
 
         // At least one column is kept, so the cell width division in setItems never divides by
         // zero.
-        columns = Math.max(1, SettingsUtils.folderColumns(getContext()));
+        columns = Math.max(1, ColorUtils.getGridSize(getContext(), 2)[0]);
         grid.setColumns(columns);
         grid.cellWidth = baseCellSize.width;
         grid.cellHeight = baseCellSize.height;
@@ -220,7 +220,7 @@ public final class FolderWindow extends FrameLayout {
         // Scale maps the card width onto the source bounds width. Example: 120 px bounds over a
         // 600 px card give 0.2 at p = 0.
         float targetScale = bounds.width() / card.getWidth();
-        float scale = MathHelper.interpolate(1f, targetScale, p, targetScale);
+        float scale = StringUtil.lerp(1f, targetScale, p, targetScale);
 
         float clipHeightPx = computeClipHeight(p, scale);
 
@@ -559,10 +559,10 @@ public final class FolderWindow extends FrameLayout {
                 if (Math.hypot(dx, dy) < touchSlop) return true;
 
                 // In a locked layout, the hint is shown once per window and the drag never starts.
-                if (SettingsUtils.isLayoutLocked(getContext())) {
+                if (SettingsUtils.isHomeLayoutLocked(getContext())) {
                     if (!hintShown) {
                         hintShown = true;
-                        ActivityStateUtil.showLockedHint(getContext());
+                        ActivityStateUtil.showWarning(getContext());
                     }
                     return true;
                 }

@@ -9,6 +9,9 @@ public final class FragmentHost {
     public final BaseFragment parentFragment;
     public final Container container;
     public final SlotHolder lifecycleCallbacks;
+    /** Fragments that started an activity for a result, the latest last. */
+    public final java.util.ArrayDeque<LaunchedFragment> launchedFragments = new java.util.ArrayDeque<>();
+    public final Store store = new Store();
 
     public FragmentHost(BaseFragment parentFragment, ContainerCallbacks callbacks) {
         this.parentFragment = parentFragment;
@@ -22,6 +25,15 @@ public final class FragmentHost {
 
         public Container(ContainerCallbacks callbacks) {
             this.callbacks = callbacks;
+        }
+    }
+
+    /** The active fragments by their internal name (who). */
+    public static final class Store {
+        public final java.util.HashMap<String, BaseFragment> active = new java.util.HashMap<>();
+
+        public BaseFragment findActiveFragment(String who) {
+            return active.get(who);
         }
     }
 }

@@ -54,4 +54,9 @@ public final class HashUtil {
         builder.append(index);
         return builder.toString();
     }
+
+    /** first, the number, then third, as in "failed to delete widget 12: ". */
+    public static String concat(String first, int value, String third) {
+        return first + value + third;
+    }
 }

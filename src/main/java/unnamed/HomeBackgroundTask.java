@@ -44,7 +44,7 @@ public final class HomeBackgroundTask implements Runnable {
 				int frameIndex = position;
 				int animationRes = slot;
 				try {
-					((Integer) DbUtil.executeBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().getWidgetDao().database, false, true, new WidgetDeleteQuery(storageKey, frameIndex, animationRes, (byte) 1))).getClass();
+					((Integer) DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getViewItemDao().database, false, true, new WidgetDeleteQuery(storageKey, frameIndex, animationRes, (byte) 1))).getClass();
 				} catch (Exception e) {
 					// A failed delete is logged and then ignored; the caller is not told.
 					ErrorLogger.log(e, HashUtil.concat("failed to delete widget ", frameIndex, ": "), "HomeRepository");
@@ -62,7 +62,7 @@ public final class HomeBackgroundTask implements Runnable {
 				try {
 					List<HiddenAppData> allHidden = (List<HiddenAppData>) FileExplorerApp.getDatabase().getHiddenAppDao().getAll();
 					for (HiddenAppData hiddenAppData : allHidden) {
-						if (hiddenAppData.hidden) {
+						if (hiddenAppData.isCurrentUser) {
 							loadedPackages.add(hiddenAppData.packageName);
 						}
 					}
@@ -122,7 +122,7 @@ public final class HomeBackgroundTask implements Runnable {
 						int cellX = spans[0];
 						int cellY = spans[1];
 						boolean moved = false;
-						final Set<Pair3> excluded = Collections.emptySet();
+						final Set<HomeScreenView> excluded = Collections.emptySet();
 						HomeScreenView targetPage = activity2.findHomeScreenExcept(excluded);
 						if (targetPage != null) {
 							int[] pixels = targetPage.computeWidgetSize(cellX, cellY);

@@ -10,6 +10,8 @@ import android.os.RemoteException;
 import android.view.Choreographer;
 import android.view.View;
 
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.pool.FactoryPools;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.roshan.apps.neon.R;
 
@@ -106,19 +108,19 @@ public class ImageRequestHandler implements ApplyTask,
         payload = new HashMap<>();
         return;
       case 7:
-        holder = new ObjectList();
-        payload = new ObjectList();
+        holder = new ArrayList<>();
+        payload = new ArrayList<>();
         return;
       case 9:
-        holder = new LruCache(1000L, (byte) 0);
-        payload = PoolFactory.create(10, new ObjectFactory((byte) 22));
+        holder = new LruCache(1000L);
+        payload = FactoryPools.threadSafe(10, new DefaultFactory((byte) 22));
         return;
       case 11:
         holder = new KeyedStore((byte) 1);
         payload = new GrowableArray(16);
         return;
       case 12:
-        holder = new ReferenceArray(new Reference[16]);
+        holder = new java.util.concurrent.atomic.AtomicReferenceArray<>(new Reference[16]);
         payload = new ReferenceQueue<>();
         return;
       default:
@@ -194,7 +196,7 @@ public class ImageRequestHandler implements ApplyTask,
   }
 
   @Override
-  public void readFully(SeekableSource source, int length) throws IOException {
+  public void readFully(java.io.InputStream source, int length) throws IOException {
     int[] position = (int[]) payload;
     try {
       source.read((byte[]) holder, position[0], length);
@@ -346,7 +348,7 @@ public class ImageRequestHandler implements ApplyTask,
         return;
       }
       Dispatcher dispatcher = request2.dispatcher;
-      Key2 key = slot2.key;
+      com.bumptech.glide.load.Key key = slot2.key;
       Tag tag = slot2.tag;
       dispatcher.onFetchReady(key, obj, tag, tag.getSource(), request2.originalJob);
     }
@@ -440,15 +442,15 @@ public class ImageRequestHandler implements ApplyTask,
    * Returns the hex digest of the key, using the LRU cache first; the cache and the shared hex
    * buffer are each locked separately so digesting runs without holding the cache lock.
    */
-  public String computeHash(Key2 key) {
+  public String computeHash(com.bumptech.glide.load.Key key) {
     String value;
     synchronized (((LruCache) holder)) {
       value = (String) ((LruCache) holder).get(key);
     }
     if (value == null) {
-      Digester digester = (Digester) ((DigesterPool) payload).acquire();
+      Digester digester = (Digester) ((androidx.core.util.Pools.Pool) payload).acquire();
       try {
-        key.writeTo(digester.messageDigest);
+        key.updateDiskCacheKey(digester.messageDigest);
         byte[] digest = digester.messageDigest.digest();
         // Hex-encodes the digest into the shared buffer.
         char[] buffer = HexUtils.buffer;
@@ -465,7 +467,7 @@ public class ImageRequestHandler implements ApplyTask,
           value = new String(buffer);
         }
       } finally {
-        ((DigesterPool) payload).release(digester);
+        ((androidx.core.util.Pools.Pool) payload).release(digester);
       }
     }
     // The value is put back even on a cache hit, refreshing its place in the LRU order.
@@ -568,7 +570,7 @@ public class ImageRequestHandler implements ApplyTask,
   }
 
   @Override
-  public void dispatchResult(Object obj) {
+  public void onSuccess(Object obj) {
     switch (kind) {
       case 17: {
         String uri = (String) holder;
@@ -728,7 +730,7 @@ public class ImageRequestHandler implements ApplyTask,
   }
 
   @Override
-  public void handleFailure(Throwable th) {
+  public void onFailure(Throwable th) {
     switch (kind) {
       case 17: {
         SearchState state = (SearchState) payload;

@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Iterates from start to end inclusive in step increments; a step of zero is handled the same as a
  * negative step.
  */
-public final class IntRangeIterator implements Iterator, MappedMarker {
+public final class IntRangeIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
 
     public boolean hasMore;
 

@@ -21,14 +21,21 @@ public final class ItemPersistence implements Runnable {
     /** The home page shown now; a layout write-back scheduled for another page is dropped. */
     public static int activePageIndex;
     public final List<HomeItem> items;
+    /** The page grid the items lie on, when known; it turns a moved item's cell into its pixel origin. */
+    public final CellSize grid;
 
     public ItemPersistence(List<HomeItem> items) {
+        this(items, null);
+    }
+
+    public ItemPersistence(List<HomeItem> items, CellSize grid) {
         this.items = items;
+        this.grid = grid;
     }
 
     @Override
     public final void run() {
-        writeItems(items);
+        writeItems(items, grid);
     }
 
     /** Saves one item's place, span and look on the database thread. */
@@ -43,15 +50,17 @@ public final class ItemPersistence implements Runnable {
         if (items == null || items.isEmpty()) {
             return;
         }
-        DesktopUtils.executor.execute(new ItemPersistence(new ArrayList<>(items)));
+        DesktopUtils.executor.execute(new ItemPersistence(new ArrayList<>(items), screen != null ? screen.grid : null));
     }
 
     /**
      * Each item's row is read by id and updated in place; an item that has no row yet (id -1) or
      * whose row was removed meanwhile is skipped. The cell goes into the portrait or landscape
-     * columns by the current orientation, as the loaders read it.
+     * columns by the current orientation, as the loaders read it: a widget's cell, and for any
+     * other item the pixel origin of its cell (from grid when given, else its stored origin).
      */
-    public static void writeItems(List<HomeItem> items) {
+    public static void writeItems(List<HomeItem> items, CellSize grid) {
+        Rect rect = new Rect();
         AppDao dao = FileExplorerApp.getDatabase().getAppDao();
         boolean portrait = FileExplorerApp.instance.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
         synchronized (lock) {
@@ -79,6 +88,17 @@ public final class ItemPersistence implements Runnable {
                     // A placed tile carries its cell in size; otherwise the item's own cell.
                     int x = item.size.col >= 0 ? item.size.col : item.cellX;
                     int y = item.size.row >= 0 ? item.size.row : item.cellY;
+                    // The page loader reads xP/yP of grid items as pixel origins (rowOrigin,
+                    // colOrigin), as placeItems writes them; only widgets keep the cell.
+                    if (!ErrorLogger.isWidget(item.itemKind)) {
+                        if (grid != null && item.size.hasSize()) {
+                            grid.cellRect(item.size, rect);
+                            item.rowOrigin = rect.left;
+                            item.colOrigin = rect.top;
+                        }
+                        x = item.rowOrigin;
+                        y = item.colOrigin;
+                    }
                     if (portrait) {
                         row.xP = x;
                         row.yP = y;
@@ -242,10 +262,13 @@ public final class ItemPersistence implements Runnable {
 
     /**
      * A widget placed by pixels loses its place (cellX, cellY back to -1) when it covers a grid
-     * item's rectangle, an earlier widget, or (with a known page size) reaches past the page; the
-     * page layout then looks for a free spot for it.
+     * item's rectangle, an earlier widget, or reaches past the page; the page layout then looks for
+     * a free spot for it. Without a known page size no spot could be found, so nothing is released.
      */
     public static void releaseOverlappingWidgets(ArrayList items, ArrayList occupiedRects, int pageWidth, int pageHeight, float density) {
+        if (pageWidth <= 0 || pageHeight <= 0) {
+            return;
+        }
         ArrayList<Rect> taken = new ArrayList<>(occupiedRects);
         for (int i = 0; i < items.size(); i++) {
             HomeItem item = (HomeItem) items.get(i);
@@ -254,7 +277,7 @@ public final class ItemPersistence implements Runnable {
             }
             Rect widget = new Rect(item.cellX, item.cellY,
                     item.cellX + Math.round(item.widgetWidthDp * density), item.cellY + Math.round(item.widgetHeightDp * density));
-            boolean free = !(pageWidth > 0 && pageHeight > 0 && (widget.right > pageWidth || widget.bottom > pageHeight));
+            boolean free = widget.right <= pageWidth && widget.bottom <= pageHeight;
             for (int j = 0; j < taken.size() && free; j++) {
                 free = !Rect.intersects(widget, taken.get(j));
             }

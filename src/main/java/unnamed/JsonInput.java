@@ -1,43 +1,37 @@
 package unnamed;
 
-import com.google.gson.JsonIOException;
 import com.google.gson.stream.JsonReader;
 
 import java.io.IOException;
+import java.io.Reader;
 
 /**
  * Token reader handed to a JsonAdapter, over Gson's JsonReader. peek gives the token as a number
- * from 1 (begin array) to 10 (end of document); 9 is null. Read failures come as JsonIOException.
+ * from 1 (begin array) to 10 (end of document); 9 is null. strictness 1 reads leniently.
  */
 public final class JsonInput {
     public final JsonReader reader;
+    public int strictness = 2;
 
     public JsonInput(JsonReader reader) {
         this.reader = reader;
     }
 
-    public final int peek() {
-        try {
-            return this.reader.peek().ordinal() + 1;
-        } catch (IOException e) {
-            throw new JsonIOException(e);
-        }
+    public JsonInput(Reader in) {
+        this(new JsonReader(in));
     }
 
-    public final void nextNull() {
-        try {
-            this.reader.nextNull();
-        } catch (IOException e) {
-            throw new JsonIOException(e);
-        }
+    public final int peek() throws IOException {
+        this.reader.setLenient(this.strictness == 1);
+        return this.reader.peek().ordinal() + 1;
     }
 
-    public final int nextInt() {
-        try {
-            return this.reader.nextInt();
-        } catch (IOException e) {
-            throw new JsonIOException(e);
-        }
+    public final void nextNull() throws IOException {
+        this.reader.nextNull();
+    }
+
+    public final int nextInt() throws IOException {
+        return this.reader.nextInt();
     }
 
     /** The JSON path of the value just read (previous true) or of the next value. */

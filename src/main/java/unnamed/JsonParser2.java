@@ -78,7 +78,7 @@ public final class JsonParser2 implements ParserSpec {
         HashSet hashSet = new HashSet(immutableSet);
         Iterator it = map.values().iterator();
         if (it.hasNext()) {
-            throw LabelHelper.unexpectedEntry(it);
+            throw ErrorUtil.nextAsError(it);
         }
         this.tagSize = Collections.unmodifiableSet(hashSet);
     }
@@ -116,7 +116,7 @@ public final class JsonParser2 implements ParserSpec {
                 GsonDefaults defaults = GsonDefaults.INSTANCE;
                 this.hmacKeySize = new ThreadLocal<>();
                 this.ivSize = new ConcurrentHashMap<>();
-                NamingStrategy namingStrategy = defaults.namingStrategy;
+                com.google.gson.FieldNamingStrategy namingStrategy = defaults.namingStrategy;
                 new HashMap<>(defaults.instanceCreators);
                 this.aesKeySize = defaults.indent;
                 GsonDefaults.copyOf(defaults.typeFactories);
@@ -166,7 +166,7 @@ public final class JsonParser2 implements ParserSpec {
             return null;
         }
         StringReader jsonReader = new StringReader(json);
-        JsonTokenReader jsonReader2 = new JsonTokenReader(jsonReader);
+        JsonInput jsonReader2 = new JsonInput(jsonReader);
         jsonReader2.strictness = 2;
         boolean emptyDocument = true;
         jsonReader2.strictness = 1;
@@ -177,7 +177,7 @@ public final class JsonParser2 implements ParserSpec {
                 JsonAdapter adapter = getAdapter(typeToken);
                 Class rawType = typeToken.rawType;
                 b = adapter.read(jsonReader2);
-                Class c = EdgeToEdgeHelper.wrap(rawType);
+                Class c = com.google.gson.internal.Primitives.wrap(rawType);
                 // A null result passes without this type check.
                 if (b != null && !c.isInstance(b)) {
                     throw new ClassCastException("Type adapter '" + adapter + "' returned wrong type; requested " + rawType + " but got instance of " + String.valueOf(b.getClass()) + "\nVerify that the adapter was registered for the correct type.");
@@ -189,12 +189,12 @@ public final class JsonParser2 implements ParserSpec {
             if (emptyDocument) {
                 b = null;
             } else {
-                throw new JsonSyntaxError2(e);
+                throw new com.google.gson.JsonSyntaxException(e);
             }
         } catch (IllegalStateException e2) {
-            throw new JsonSyntaxError2(e2);
+            throw new com.google.gson.JsonSyntaxException(e2);
         } catch (IOException e3) {
-            throw new JsonSyntaxError2(e3);
+            throw new com.google.gson.JsonSyntaxException(e3);
         } catch (AssertionError e4) {
             throw new AssertionError("AssertionError (GSON 2.14.0): " + e4.getMessage(), e4);
         }
@@ -203,12 +203,12 @@ public final class JsonParser2 implements ParserSpec {
         try {
             if (b != null) {
                 if (jsonReader2.peek() != 10) {
-                    throw new JsonSyntaxError2("JSON document was not fully consumed.");
+                    throw new com.google.gson.JsonSyntaxException("JSON document was not fully consumed.");
                 }
             }
             return b;
         } catch (StreamException2 e5) {
-            throw new JsonSyntaxError2(e5);
+            throw new com.google.gson.JsonSyntaxException(e5);
         } catch (IOException e6) {
             throw new WrappedRuntimeException(e6);
         }
@@ -273,7 +273,7 @@ public final class JsonParser2 implements ParserSpec {
             }
             return candidate;
         }
-        MultiPurposeHandler.reportUnhandled(type, "GSON (2.14.0) cannot handle ");
+        MultiPurposeHandler.throwIllegalArgument(type, "GSON (2.14.0) cannot handle ");
         return null;
     }
 
@@ -287,7 +287,7 @@ public final class JsonParser2 implements ParserSpec {
             StringBuilder stringBuilder = new StringBuilder();
             try {
                 JsonWriterSink jsonWrapper = new JsonWriterSink(stringBuilder, (byte) 0);
-                JsonWriter2 jsonWriter = new JsonWriter2(jsonWrapper);
+                JsonOutput jsonWriter = new JsonOutput(jsonWrapper);
                 jsonWriter.setIndent(factory);
                 jsonWriter.htmlSafe = true;
                 jsonWriter.setStrictness(2);
@@ -302,7 +302,7 @@ public final class JsonParser2 implements ParserSpec {
         StringBuilder stringBuilder2 = new StringBuilder();
         try {
             JsonWriterSink jsonWrapper2 = new JsonWriterSink(stringBuilder2, (byte) 0);
-            JsonWriter2 jsonWriter2 = new JsonWriter2(jsonWrapper2);
+            JsonOutput jsonWriter2 = new JsonOutput(jsonWrapper2);
             jsonWriter2.setIndent(factory);
             jsonWriter2.htmlSafe = true;
             jsonWriter2.setStrictness(2);
@@ -324,8 +324,8 @@ public final class JsonParser2 implements ParserSpec {
         }
     }
 
-    public void writeNullTree(JsonWriter2 writer) {
-        GsonNullSerializer nullSerializer = GsonNullSerializer.INSTANCE;
+    public void writeNullTree(JsonOutput writer) {
+        com.google.gson.JsonNull nullSerializer = com.google.gson.JsonNull.INSTANCE;
         int oldStrictness = writer.strictness;
         boolean isVerifyActive = writer.htmlSafe;
         boolean serializeVersions = writer.serializeNulls;
@@ -352,7 +352,7 @@ public final class JsonParser2 implements ParserSpec {
      * class. Strictness 2 is lowered to 1 for the write. Strictness, htmlSafe and serializeNulls
      * are restored in finally, so the caller's writer keeps its settings even when writing fails.
      */
-    public void writeValue(Object value, Class type, JsonWriter2 writer) {
+    public void writeValue(Object value, Class type, JsonOutput writer) {
         JsonAdapter runtimeTypeAdapter = getAdapter(new TypeWrapper<>(type));
         int oldVersion = writer.strictness;
         if (oldVersion == 2) {

@@ -33,7 +33,7 @@ public final class LauncherActions implements DockGestureTarget, Closeable2, App
     public void setAppDrawerIcon(ImageView imageView) {
         boolean z = MainActivity.adsRemoved;
         MainActivity activity = this.activity;
-        boolean alive = ActivityStateUtil.isAlive(activity);
+        boolean alive = ActivityStateUtil.isThemeActive(activity);
         if (!alive) {
             Drawable drawable = activity.getDrawable(R.drawable.ic_app_drawer);
             activity.setIconDrawable(imageView, drawable);
@@ -53,21 +53,21 @@ public final class LauncherActions implements DockGestureTarget, Closeable2, App
         MainActivity activity = this.activity;
         ThreadPoolExecutor threadPoolExecutor = activity.executor;
         boolean z = MainActivity.adsRemoved;
-        int ordinal = StringUtil.getKind(dockItem.kind);
+        int ordinal = StringUtil.ordinalOf(dockItem.kind);
         if (ordinal == 0) {
-            ExecutorFactory.runOn(threadPoolExecutor, new AppLaunchTask(activity, "call", imageView, dockItem, "phone", "Phone"));
+            ExecutorFactory.execute(threadPoolExecutor, new AppLaunchTask(activity, "call", imageView, dockItem, "phone", "Phone"));
             return;
         }
         if (ordinal == 1) {
-            ExecutorFactory.runOn(threadPoolExecutor, new AppLaunchTask(activity, "message", imageView, dockItem, "sms", "Messages"));
+            ExecutorFactory.execute(threadPoolExecutor, new AppLaunchTask(activity, "message", imageView, dockItem, "sms", "Messages"));
             return;
         }
         if (ordinal == 2) {
-            ExecutorFactory.runOn(threadPoolExecutor, new AppLaunchTask(activity, "store", imageView, dockItem, "com.android.vending", "Play Store"));
+            ExecutorFactory.execute(threadPoolExecutor, new AppLaunchTask(activity, "store", imageView, dockItem, "com.android.vending", "Play Store"));
             return;
         }
         if (ordinal == 3) {
-            ExecutorFactory.runOn(threadPoolExecutor, new AppLaunchTask(activity, "camera", imageView, dockItem, "camera", "Camera"));
+            ExecutorFactory.execute(threadPoolExecutor, new AppLaunchTask(activity, "camera", imageView, dockItem, "camera", "Camera"));
             return;
         }
         if (ordinal == 4) {
@@ -85,7 +85,7 @@ public final class LauncherActions implements DockGestureTarget, Closeable2, App
                     iconApplied = true;
                 }
             }
-            String settingsPackage = SettingsUtils.getSettingsPackage(activity);
+            String settingsPackage = SettingsUtils.getResourcePackage(activity);
             if (!iconApplied && settingsPackage != null) {
                 if (settingsPackage.equals(activity.getPackageName())) {
                     settingsPackage = null;
@@ -96,13 +96,13 @@ public final class LauncherActions implements DockGestureTarget, Closeable2, App
                         int iconResId = appResources.getIdentifier("my_files", "drawable", settingsPackage);
                         if (iconResId <= 0 && activity.dockItems != null) {
                             for (int i = 0; i < activity.dockItems.size(); i++) {
-                                if ("computer.this.pc".equals(((ThemeInfo) activity.dockItems.get(i)).key)) {
+                                if ("computer.this.pc".equals(((ThemeInfo) activity.dockItems.get(i)).pkgName)) {
                                     ThemeInfo info = (ThemeInfo) activity.dockItems.get(i);
                                     if (info.iconName != null && !info.iconName.isEmpty()) {
                                         iconResId = appResources.getIdentifier(info.iconName, "drawable", settingsPackage);
                                     }
                                     if (iconResId == 0) {
-                                        iconResId = info.fallbackResId;
+                                        iconResId = info.drawableId;
                                     }
                                     break;
                                 }
@@ -131,14 +131,14 @@ public final class LauncherActions implements DockGestureTarget, Closeable2, App
             return;
         }
         if (ordinal == 5) {
-            AppItem appItem = new AppItem();
+            HomeItem appItem = new HomeItem();
             appItem.itemKind = 1;
             appItem.pkg = dockItem.pkg;
             appItem.infoName = dockItem.info;
             appItem.label = dockItem.label;
             appItem.userId = dockItem.userId != null ? dockItem.userId : "";
             appItem.showLabel = dockItem.showLabel;
-            appItem.useTheme = ActivityStateUtil.isAlive(activity.mainActivity);
+            appItem.useTheme = ActivityStateUtil.isThemeActive(activity.mainActivity);
             int iconSizePx;
             HomeDock homeDock = activity.homeDock;
             if (homeDock != null) {

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.ContextThemeWrapper;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.os.SystemClock;
@@ -63,7 +64,7 @@ public final class LauncherItemHolder implements ValueProvider, MediaClock {
         // When rtbEnabled is false, or the cache flag disables caching, control falls through to
         // the uncached path below.
         if (z2) {
-            ConfigFlag configFlag = AdConfigKeys.adapterCacheDisabled;
+            ConfigKey configFlag = AdConfigKeys.adapterCacheDisabled;
             if (!((Boolean) RemoteConfigHolder.INSTANCE.flags.get(configFlag)).booleanValue()) {
                 // Create the adapter and keep it cached by network name
                 ListenerHolder listenerHolder = signalCollector.adapterCache;
@@ -85,7 +86,7 @@ public final class LauncherItemHolder implements ValueProvider, MediaClock {
                 // With failure reporting on, the future completes with an error JSON instead of
                 // signals; with it off, the call throws.
                 if (rtbAdapter == null) {
-                    ConfigFlag configFlag2 = AdConfigKeys.reportAdapterFailure;
+                    ConfigKey configFlag2 = AdConfigKeys.reportAdapterFailure;
                     RemoteConfigHolder remoteConfigHolder = RemoteConfigHolder.INSTANCE;
                     if (((Boolean) remoteConfigHolder.flags.get(configFlag2)).booleanValue()) {
                         int i = SignalCallback.instanceCount;
@@ -94,7 +95,7 @@ public final class LauncherItemHolder implements ValueProvider, MediaClock {
                             try {
                                 jSONObject.put("name", str);
                                 jSONObject.put("signal_error", "Adapter failed to instantiate");
-                                ConfigFlag configFlag3 = AdConfigKeys.includeSignalErrorCode;
+                                ConfigKey configFlag3 = AdConfigKeys.includeSignalErrorCode;
                                 if (((Boolean) remoteConfigHolder.flags.get(configFlag3)).booleanValue()) {
                                     // Error code 1 marks a failed adapter instantiation; 0 is used
                                     // below when signals complete without collection.
@@ -110,7 +111,7 @@ public final class LauncherItemHolder implements ValueProvider, MediaClock {
                 } else {
                     ServiceRegistry.INSTANCE.getClass();
                     SignalCallback signalCallback = new SignalCallback(str, rtbAdapter, signalFuture, SystemClock.elapsedRealtime());
-                    ConfigFlag configFlag4 = AdConfigKeys.signalTimeoutEnabled;
+                    ConfigKey configFlag4 = AdConfigKeys.signalTimeoutEnabled;
                     RemoteConfigHolder remoteConfigHolder2 = RemoteConfigHolder.INSTANCE;
                     if (((Boolean) remoteConfigHolder2.flags.get(configFlag4)).booleanValue()) {
                         // The timeout task is scheduled before collection starts, so it can finish
@@ -118,7 +119,7 @@ public final class LauncherItemHolder implements ValueProvider, MediaClock {
                         signalCollector.scheduler.schedule(new TimeoutTask(signalCallback, (byte) 5), ((Long) remoteConfigHolder2.flags.get(AdConfigKeys.signalTimeoutMs)).longValue(), TimeUnit.MILLISECONDS);
                     }
                     if (z) {
-                        ConfigFlag configFlag5 = AdConfigKeys.collectSignalsInBackground;
+                        ConfigKey configFlag5 = AdConfigKeys.collectSignalsInBackground;
                         if (((Boolean) remoteConfigHolder2.flags.get(configFlag5)).booleanValue()) {
                             // The background task receives the whole list, while the inline path
                             // only passes the first bundle.
@@ -138,7 +139,7 @@ public final class LauncherItemHolder implements ValueProvider, MediaClock {
                         synchronized (signalCallback) {
                             if (!signalCallback.completed) {
                                 try {
-                                    ConfigFlag configFlag6 = AdConfigKeys.includeSignalErrorCode;
+                                    ConfigKey configFlag6 = AdConfigKeys.includeSignalErrorCode;
                                     if (((Boolean) remoteConfigHolder2.flags.get(configFlag6)).booleanValue()) {
                                         signalCallback.signals.put("signal_error_code", 0);
                                     }
@@ -160,7 +161,7 @@ public final class LauncherItemHolder implements ValueProvider, MediaClock {
             AdLog.error("Couldn't create RTB adapter : ", e2);
         }
         if (rtbAdapter == null) {
-            ConfigFlag configFlag7 = AdConfigKeys.reportAdapterFailure;
+            ConfigKey configFlag7 = AdConfigKeys.reportAdapterFailure;
             RemoteConfigHolder remoteConfigHolder3 = RemoteConfigHolder.INSTANCE;
             if (((Boolean) remoteConfigHolder3.flags.get(configFlag7)).booleanValue()) {
                 int i2 = SignalCallback.instanceCount;
@@ -169,7 +170,7 @@ public final class LauncherItemHolder implements ValueProvider, MediaClock {
                     try {
                         jSONObject2.put("name", str);
                         jSONObject2.put("signal_error", "Adapter failed to instantiate");
-                        ConfigFlag configFlag8 = AdConfigKeys.includeSignalErrorCode;
+                        ConfigKey configFlag8 = AdConfigKeys.includeSignalErrorCode;
                         if (((Boolean) remoteConfigHolder3.flags.get(configFlag8)).booleanValue()) {
                             jSONObject2.put("signal_error_code", 1);
                         }
@@ -183,13 +184,13 @@ public final class LauncherItemHolder implements ValueProvider, MediaClock {
         } else {
             ServiceRegistry.INSTANCE.getClass();
             SignalCallback signalCallback2 = new SignalCallback(str, rtbAdapter, signalFuture, SystemClock.elapsedRealtime());
-            ConfigFlag configFlag9 = AdConfigKeys.signalTimeoutEnabled;
+            ConfigKey configFlag9 = AdConfigKeys.signalTimeoutEnabled;
             RemoteConfigHolder remoteConfigHolder4 = RemoteConfigHolder.INSTANCE;
             if (((Boolean) remoteConfigHolder4.flags.get(configFlag9)).booleanValue()) {
                 signalCollector.scheduler.schedule(new TimeoutTask(signalCallback2, (byte) 5), ((Long) remoteConfigHolder4.flags.get(AdConfigKeys.signalTimeoutMs)).longValue(), TimeUnit.MILLISECONDS);
             }
             if (z) {
-                ConfigFlag configFlag10 = AdConfigKeys.collectSignalsInBackground;
+                ConfigKey configFlag10 = AdConfigKeys.collectSignalsInBackground;
                 if (((Boolean) remoteConfigHolder4.flags.get(configFlag10)).booleanValue()) {
                     signalCollector.backgroundExecutor.execute(new CollectSignalsTask(signalCollector, rtbAdapter, bundle, list, signalCallback2, signalFuture));
                 } else {
@@ -202,7 +203,7 @@ public final class LauncherItemHolder implements ValueProvider, MediaClock {
                 synchronized (signalCallback2) {
                     if (!signalCallback2.completed) {
                         try {
-                            ConfigFlag configFlag11 = AdConfigKeys.includeSignalErrorCode;
+                            ConfigKey configFlag11 = AdConfigKeys.includeSignalErrorCode;
                             if (((Boolean) remoteConfigHolder4.flags.get(configFlag11)).booleanValue()) {
                                 signalCallback2.signals.put("signal_error_code", 0);
                             }
@@ -276,7 +277,7 @@ public final class LauncherItemHolder implements ValueProvider, MediaClock {
         editText.setInputType(18);
         final InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(5);
         editText.setFilters(new InputFilter[]{lengthFilter});
-        dialogParams.view = inflate;
+        dialogParams.customView = inflate;
         dialogParams.cancelable = false;
         PinValidator pinValidator = new PinValidator(this, editText, (byte) 2);
         Context context = dialogParams.context;
@@ -288,7 +289,7 @@ public final class LauncherItemHolder implements ValueProvider, MediaClock {
         Analytics.showKeyboard(create, editText);
         create.show();
         // The positive button validates the PIN itself so the dialog stays open on a wrong entry
-        View button = create.controller.positiveButton;
+        View button = create.getButton(AlertDialog.BUTTON_POSITIVE);
         if (button != null) {
             button.setOnClickListener(new DepthDialogClickListener(textInputLayout, create, pinValidator, R.string.pin_incorrect));
         }

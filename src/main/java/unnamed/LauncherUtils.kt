@@ -360,6 +360,71 @@ abstract class LauncherUtils {
             return true
         }
 
+        // Opening circular reveal of root from (x, y); it waits for the layout, since the end
+        // radius is the view's diagonal.
+        @JvmStatic
+        fun startRevealAnimation(root: android.view.View, x: Int, y: Int) {
+            root.visibility = android.view.View.INVISIBLE
+            root.post {
+                val radius = Math.hypot(root.width.toDouble(), root.height.toDouble()).toFloat()
+                val animator = android.view.ViewAnimationUtils.createCircularReveal(root, x, y, 0f, radius)
+                root.visibility = android.view.View.VISIBLE
+                animator.start()
+            }
+        }
+
+        // Closing reveal of root to (x, y), then the activity finishes. Without a laid out root
+        // there is nothing to animate and it finishes at once.
+        @JvmStatic
+        fun finishWithReveal(activity: android.app.Activity, root: android.view.View, x: Int, y: Int) {
+            if (!root.isAttachedToWindow || root.width == 0 || root.height == 0) {
+                activity.finish()
+                return
+            }
+            val radius = Math.hypot(root.width.toDouble(), root.height.toDouble()).toFloat()
+            val animator = android.view.ViewAnimationUtils.createCircularReveal(root, x, y, radius, 0f)
+            animator.addListener(object : android.animation.AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: android.animation.Animator) {
+                    root.visibility = android.view.View.INVISIBLE
+                    activity.finish()
+                    activity.overridePendingTransition(0, 0)
+                }
+            })
+            animator.start()
+        }
+
+        // Lays root out under the system bars and pads it by their insets on the sides asked
+        // for. mode picks the insets: -2 the system bars and the display cutout, -1 the system
+        // bars alone, otherwise a WindowInsetsCompat.Type mask.
+        @JvmStatic
+        fun applyEdgeToEdge(root: android.view.View, mode: Int, top: Boolean, bottom: Boolean) {
+            val context = root.context
+            if (context is android.app.Activity) {
+                androidx.core.view.WindowCompat.setDecorFitsSystemWindows(context.window, false)
+            }
+            val types = when (mode) {
+                -2 -> androidx.core.view.WindowInsetsCompat.Type.systemBars() or
+                    androidx.core.view.WindowInsetsCompat.Type.displayCutout()
+                -1 -> androidx.core.view.WindowInsetsCompat.Type.systemBars()
+                else -> mode
+            }
+            val start = root.paddingLeft
+            val startTop = root.paddingTop
+            val end = root.paddingRight
+            val startBottom = root.paddingBottom
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(root) { view, insets ->
+                val bars = insets.getInsets(types)
+                view.setPadding(
+                    start + bars.left,
+                    startTop + if (top) bars.top else 0,
+                    end + bars.right,
+                    startBottom + if (bottom) bars.bottom else 0
+                )
+                insets
+            }
+            androidx.core.view.ViewCompat.requestApplyInsets(root)
+        }
+
         @JvmStatic
         fun showAppearanceDialog(activity: BaseActivity) {
             val themeValues = arrayOf("dark", "light", "system")

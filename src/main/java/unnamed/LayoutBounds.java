@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
+
 import java.util.HashMap;
 import java.util.HashSet;
 
@@ -12,18 +15,18 @@ public class LayoutBounds {
     public int flags;
     public boolean fixedWidth;
     public boolean fixedHeight;
-    public TrackList horizontalSpec;
-    public TrackList verticalSpec;
-    public TrackList widthSpec;
-    public TrackList heightSpec;
-    public TrackList marginSpec;
+    public ImmutableList horizontalSpec;
+    public ImmutableList verticalSpec;
+    public ImmutableList widthSpec;
+    public ImmutableList heightSpec;
+    public ImmutableList marginSpec;
     public int ascent;
     public int descent;
-    public TrackList gravitySpec;
+    public ImmutableList gravitySpec;
     public StyleMode style;
-    public TrackList paddingSpec;
+    public ImmutableList paddingSpec;
     public boolean visible;
-    public TrackList alignSpec;
+    public ImmutableList alignSpec;
     public HashMap extras;
     public HashSet ids;
 
@@ -39,8 +42,8 @@ public class LayoutBounds {
         this.flags = Integer.MAX_VALUE;
         this.fixedWidth = true;
         this.fixedHeight = true;
-        TrackListCursor cursor = TrackList.EMPTY_CURSOR;
-        EmptyTrackList empty = EmptyTrackList.EMPTY;
+        UnmodifiableListIterator cursor = ImmutableList.of().listIterator();
+        ImmutableList empty = ImmutableList.of();
         this.horizontalSpec = empty;
         this.verticalSpec = empty;
         this.widthSpec = empty;

@@ -230,7 +230,7 @@ public abstract class ListUtil implements UtilityContract {
      */
     public static synchronized Executor getBackgroundExecutor() {
         if (backgroundExecutor == null) {
-            String label = Constants3.LABEL;
+            String label = Constants3.TAG;
             backgroundExecutor =
                     Executors.newSingleThreadExecutor(
                             new NamedThreadFactory("ExoPlayer:BackgroundExecutor", (byte) 2));

@@ -61,4 +61,25 @@ public final class ListUtils {
     public static ArrayList filterList(List categories, boolean byWords) {
         return filterCategories(categories, byWords);
     }
+
+    /** Appends the items, one a line as format gives them, at most limit of them, then "...". */
+    public static void joinTo(List items, StringBuilder out, kotlin.jvm.functions.Function1 format, int limit) {
+        int count = 0;
+        for (Object item : items) {
+            if (count > 0) {
+                out.append('\n');
+            }
+            if (count == limit) {
+                out.append("...");
+                break;
+            }
+            out.append(format.invoke(item));
+            count++;
+        }
+    }
+
+    /** The element at index, or null when the index is outside the list. */
+    public static Object getOrNull(int index, List list) {
+        return index >= 0 && index < list.size() ? list.get(index) : null;
+    }
 }

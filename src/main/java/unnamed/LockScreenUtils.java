@@ -3,9 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.util.Xml;
 import android.util.Log;
 
 import java.io.File;
+import java.io.FileReader;
+
+import org.xmlpull.v1.XmlPullParser;
 import java.util.HashMap;
 
 /**
@@ -44,6 +49,46 @@ public final class LockScreenUtils {
         }
         synchronized (lock) {
             iconCache.putAll(icons);
+        }
+    }
+    /** Id of the applied local icon pack, or null when none is applied. */
+    public static String findAppPackage(Context context) {
+        return SettingsUtils.themePrefs(context).getString("applied_local_icon_pack_id", null);
+    }
+
+    /**
+     * The applied local icon pack's icon for an activity, else for a key (a package or a system
+     * icon such as "computer.this.pc"); null when the pack has none.
+     */
+    public static Bitmap loadBitmap(Context context, String key, String activityName) {
+        synchronized (lock) {
+            if (iconCache.isEmpty()) {
+                reloadIconCache(context);
+            }
+            for (String name : new String[]{activityName, key}) {
+                if (name == null) {
+                    continue;
+                }
+                for (String extension : ActivityStateUtil.ICON_EXTENSIONS) {
+                    Bitmap bitmap = iconCache.get(name + extension);
+                    if (bitmap != null) {
+                        return bitmap;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A drawable XML file of the applied local icon pack, or null when it cannot be read. */
+    public static Drawable loadXmlDrawable(Context context, File xmlFile) {
+        try (FileReader reader = new FileReader(xmlFile)) {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(reader);
+            return Drawable.createFromXml(context.getResources(), parser, context.getTheme());
+        } catch (Exception e) {
+            Log.w("LockScreenUtils", "unreadable drawable: " + xmlFile, e);
+            return null;
         }
     }
 }

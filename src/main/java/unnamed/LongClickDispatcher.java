@@ -160,7 +160,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                                 ViewItem viewItem = homeItem.toViewItem();
                                 // The menu is chosen by ordinal: 0 app menu, 2 app action menu, 3
                                 // to 5 item menu, 6 system menu; other ordinals show nothing.
-                                int ordinal = EnumOrdinals.ordinal(homeItem.type);
+                                int ordinal = StringUtil.ordinalOf(homeItem.itemKind);
                                 if (ordinal != 0) {
                                     if (ordinal != 2) {
                                         if (ordinal != 3 && ordinal != 4 && ordinal != 5) {
@@ -202,7 +202,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                                         target.setMenuAnchor(view);
                                     }
                                 } else {
-                                    controller.placeMenu(new AppMenuBuilder(false, menuActivity, false, controller.homeScreen, new MenuCallback((byte) 24)).buildMenu(viewItem), rect);
+                                    controller.placeMenu(new LauncherItemHolder(menuActivity, false, false, controller.homeScreen, new MenuCallback((byte) 24)).buildAppMenu(viewItem), rect);
                                     target.setMenuAnchor(view);
                                 }
                             }
@@ -220,7 +220,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                         dragController.dragView = view;
                         dragController.startX = touchX;
                         dragController.startY = touchY;
-                        dragController.sourceContainer = homeItem.container;
+                        dragController.sourceContainer = homeItem.parentFolder;
                         dragController.moved = false;
                         dragController.dragSetting = LauncherPrefs.readDragSetting(dragController.host.getContext());
                         dragController.dropped = false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import desktop.widgets.SearchBarLayout;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -31,7 +33,7 @@ import com.android.volley.VolleyError;
  * One class serves several listener roles; the kind byte picks the behaviour, and each method
  * switches on it, with any unmatched kind falling to that method's default branch.
  */
-public final class MainActivityCallback implements PurchasesUpdateListener, Response.ErrorListener, Response.Listener, OnApplyWindowInsetsListener, Closeable2, SearchCallback {
+public final class MainActivityCallback implements PurchasesUpdateListener, Response.ErrorListener, Response.Listener, OnApplyWindowInsetsListener, Closeable2, SearchCallback, SwellCallback {
     public final byte kind;
     public final MainActivity activity;
 
@@ -288,5 +290,16 @@ public final class MainActivityCallback implements PurchasesUpdateListener, Resp
                 return;
             }
         }
+    }
+
+    /**
+     * Kind 13: the search bar finished swelling: the global search opens, growing out of the bar
+     * when there is one (null when the swell could not run).
+     */
+    @Override
+    public void complete(SearchBarLayout swollen) {
+        Bundle options = swollen == null ? null
+                : android.app.ActivityOptions.makeScaleUpAnimation(swollen, 0, 0, swollen.getWidth(), swollen.getHeight()).toBundle();
+        new TaskDispatcher(this.activity, options, (byte) 20).run();
     }
 }

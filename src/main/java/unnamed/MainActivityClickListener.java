@@ -39,7 +39,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 mainActivity.rootLayout.setVisibility(0);
                 // Opens the panel; the mode flags are set first and the root is made visible
                 // before the sheet is expanded.
-                mainActivity.bottomSheetBehavior.L(3);
+                mainActivity.bottomSheetBehavior.setState(3);
                 break;
             case 1:
                 boolean z2 = MainActivity.adsRemoved;

@@ -110,7 +110,7 @@ public final class MainActivityTask implements Runnable {
 
         RecyclerView.Adapter adapter = activity.adapter;
         if (adapter != null) adapter.notifyDataSetChanged();
-        NotificationService.refreshAll();
+        NotificationService.submitUpdate();
     }
 
     private void runKind4() {

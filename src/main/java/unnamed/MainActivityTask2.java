@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mh.xiaomilauncher.DB.AppDatabase_Impl;
@@ -318,7 +319,7 @@ public final class MainActivityTask2 implements Runnable {
                     try {
                         // NotificationService.submitUpdate runs only after the receiver is
                         // registered, so the update it triggers has a listener.
-                        MainActivityHolder.getInstance(host.mainActivity).registerReceiver(host.configReceiver, notificationFilter);
+                        LocalBroadcastManager.getInstance(host.mainActivity).registerReceiver(host.configReceiver, notificationFilter);
                         NotificationService.submitUpdate();
                     } catch (Exception e) {
                         Logger2.logError("MainActivity", e);
@@ -447,7 +448,7 @@ public final class MainActivityTask2 implements Runnable {
                 return;
             }
             case 5:
-                if (LockScreenUtils.isEnabled(this.activity.mainActivity)) {
+                if (LockScreenUtils.findAppPackage(this.activity.mainActivity) != null) {
                     try {
                         this.activity.loadLocalTheme();
                         this.activity.postToExecutor();

@@ -13,11 +13,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Response;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
 import com.android.volley.VolleyError;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -41,7 +50,7 @@ import java.util.WeakHashMap;
  * each method casts target to the type it expects, so calling a method that does not match the
  * kind throws ClassCastException.
  */
-public final class MultiRoleHolder implements MenuPresenterCallback, ScrollFlingTarget, WindowInsetsListener, Response.ErrorListener, Closeable2, ActionCallback, ActivityResultCallback, ViewAction, LoaderFactory, TargetHolder, SpecProvider {
+public final class MultiRoleHolder implements MenuPresenter.Callback, ScrollFlingTarget, WindowInsetsListener, Response.ErrorListener, Closeable2, ActionCallback, ActivityResultCallback, ViewAction, ModelLoaderFactory, TargetHolder, SpecProvider {
     public static MultiRoleHolder instance;
     public final byte kind;
     public Object target;
@@ -73,7 +82,7 @@ public final class MultiRoleHolder implements MenuPresenterCallback, ScrollFling
         this.kind = b;
         switch (b) {
             case 11: this.target = new ArrayList(20); return;
-            case 14: this.target = new KeyboardEventQueue(new KeyboardEvent[16]); return;
+            case 14: this.target = new KeyboardEventQueue(new android.view.KeyEvent[16]); return;
             // Access-ordered map, so get moves an entry to the end and iteration runs least
             // recently used first.
             case 15: this.target = new LinkedHashMap(0, 0.75f, true); return;
@@ -135,9 +144,9 @@ public final class MultiRoleHolder implements MenuPresenterCallback, ScrollFling
                 // Moves any existing tail right before the new values are written at the insert
                 // position.
                 if (size != currentSize) {
-                    UriUtils.copyRange(content, content, copy.length + size, size, currentSize);
+                    kotlin.collections.ArraysKt.copyInto(content, content, copy.length + size, size, currentSize);
                 }
-                UriUtils.copyRange(copy, content, size, 0, copy.length);
+                kotlin.collections.ArraysKt.copyInto(copy, content, size, 0, copy.length);
                 target.size += copy.length;
             }
         } else {
@@ -234,14 +243,14 @@ public final class MultiRoleHolder implements MenuPresenterCallback, ScrollFling
         switch (this.kind) {
             default: {
                 final FolderCreateTask task = (FolderCreateTask)((DeleteListener)this.target).owner;
-                final ScreenView currentScreen = ((MainActivity)task.arg3).currentScreen;
+                final HomeScreenView currentScreen = ((MainActivity)task.arg3).currentScreen;
                 // The name is opened first so the following folder check can see it open.
                 if (currentScreen instanceof HomeScreenView) {
                     ((HomeScreenView)currentScreen).openFolderNamed((String)task.arg2);
                 }
-                final ScreenView screen = ((MainActivity)task.arg3).currentScreen;
+                final HomeScreenView screen = ((MainActivity)task.arg3).currentScreen;
                 if (screen != null && ((HomeScreenView)screen).hasFolderOpen()) {
-                    final ScreenView openScreen = ((MainActivity)task.arg3).currentScreen;
+                    final HomeScreenView openScreen = ((MainActivity)task.arg3).currentScreen;
                     final String name = (String)task.arg2;
                     ((HomeScreenView)openScreen).launchApp(name);
                     break;
@@ -264,7 +273,7 @@ public final class MultiRoleHolder implements MenuPresenterCallback, ScrollFling
 
     @Override
     public float getScrollFraction() {
-        return -((NestedScrollView)this.target).getVerticalScrollFactorCompat();
+        return -android.view.ViewConfiguration.get(((NestedScrollView)this.target).getContext()).getScaledVerticalScrollFactor();
     }
 
     @Override
@@ -295,31 +304,31 @@ public final class MultiRoleHolder implements MenuPresenterCallback, ScrollFling
 
     @Override
     public void onActivityResult(final Object o) {
-        final ActivityResultData result = (ActivityResultData)o;
+        final ActivityResult result = (ActivityResult)o;
         // Takes the most recent launch; an empty stack or a fragment that is no longer active only
         // logs a warning.
-        final LaunchedFragment launched = (LaunchedFragment)((FragmentStack)this.target).launchedFragments.pollLast();
+        final LaunchedFragment launched = (LaunchedFragment)((FragmentHost)this.target).launchedFragments.pollLast();
         if (launched == null) {
             Log.w("FragmentManager", "No Activities were started for result for " + this);
             return;
         }
         final String who = launched.who;
         final int requestCode = launched.requestCode;
-        final BaseFragment fragment = ((FragmentStack)this.target).store.findActiveFragment(who);
+        final BaseFragment fragment = ((FragmentHost)this.target).store.findActiveFragment(who);
         if (fragment == null) {
             Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + who);
             return;
         }
-        fragment.onActivityResult(requestCode, result.resultCode, result.data);
+        fragment.onActivityResult(requestCode, result.getResultCode(), result.getData());
     }
 
     @Override
     public void onCloseMenu(final MenuBuilder menuBuilder, final boolean closeAll) {
         // Closing a submenu closes the whole root menu before the callback is told.
-        if (menuBuilder instanceof NestedSubMenu) {
-            ((NestedSubMenu)menuBuilder).parentMenu.getRootMenu().close(false);
+        if (menuBuilder instanceof SubMenuBuilder) {
+            ((SubMenuBuilder)menuBuilder).getRootMenu().close(false);
         }
-        final MenuPresenterCallback callback = ((ActionBarPresenter)this.target).callback;
+        final MenuPresenter.Callback callback = ((ActionBarPresenter)this.target).callback;
         if (callback != null) {
             callback.onCloseMenu(menuBuilder, closeAll);
         }
@@ -349,18 +358,18 @@ public final class MultiRoleHolder implements MenuPresenterCallback, ScrollFling
     }
 
     @Override
-    public void onReset() {
+    public void teardown() {
     }
 
     @Override
-    public boolean onMenuItemSelected(final MenuBuilder menuBuilder) {
+    public boolean onOpenSubMenu(final MenuBuilder menuBuilder) {
         final ActionBarPresenter presenter = (ActionBarPresenter)this.target;
         // The presenter's own root menu is never forwarded and returns false.
         if (menuBuilder != presenter.menu) {
-            final MenuItemData item = ((NestedSubMenu)menuBuilder).item;
-            final MenuPresenterCallback callback = presenter.callback;
+            final android.view.MenuItem item = ((SubMenuBuilder)menuBuilder).getItem();
+            final MenuPresenter.Callback callback = presenter.callback;
             if (callback != null) {
-                return callback.onMenuItemSelected(menuBuilder);
+                return callback.onOpenSubMenu(menuBuilder);
             }
         }
         return false;
@@ -373,13 +382,13 @@ public final class MultiRoleHolder implements MenuPresenterCallback, ScrollFling
             return false;
         }
         this.stopScroll();
-        ((NestedScrollView)this.target).j((int)n);
+        ((NestedScrollView)this.target).scrollBy(0, (int)n);
         return true;
     }
 
     @Override
     public void stopScroll() {
-        ((NestedScrollView)this.target).r.abortAnimation();
+        ((NestedScrollView)this.target).fling(0);
     }
 
     @Override
@@ -433,8 +442,8 @@ public final class MultiRoleHolder implements MenuPresenterCallback, ScrollFling
     }
 
     @Override
-    public DataLoader createConverter(final TopicQueuePersister factory) {
-        return new ResourceStreamLoader((Resources)this.target, factory.build(Uri.class, InputStream.class));
+    public ModelLoader build(final MultiModelLoaderFactory factory) {
+        return new ResourceLoader((Resources)this.target, factory.build(Uri.class, InputStream.class));
     }
 
     /**
@@ -456,7 +465,7 @@ public final class MultiRoleHolder implements MenuPresenterCallback, ScrollFling
         return null;
     }
 
-    public void refreshMainScreen() {
+    public void refresh() {
         final MainActivity mainActivity = (MainActivity)this.target;
         final boolean adsRemoved = MainActivity.adsRemoved;
         final ViewGroup panelGrid = mainActivity.panelGrid;
@@ -494,7 +503,7 @@ public final class MultiRoleHolder implements MenuPresenterCallback, ScrollFling
         appPanel.setOn(Settings.System.getInt(mainActivity.getContentResolver(), "accelerometer_rotation", 0) == 1);
         mainActivity.runInBackground(new MainActivityTask(mainActivity, (byte)5));
         mainActivity.refreshIconToggle();
-        FileUtils.toggleRingerMode(mainActivity.mainActivity, mainActivity.soundLabel, mainActivity.iconBackgroundView, false);
+        FileUtils.toggleRingerMode(mainActivity.mainActivity, mainActivity.soundLabel, (android.widget.ImageView) mainActivity.iconBackgroundView, false);
         mainActivity.bottomPanel.setVisibility(0);
         mainActivity.updateWallpaperCover();
         mainActivity.lastFrameTime = SystemClock.uptimeMillis();
@@ -545,7 +554,7 @@ public final class MultiRoleHolder implements MenuPresenterCallback, ScrollFling
         recyclerView.removeViewAt(n);
     }
 
-    public void setRect(final PixelRect rect) {
+    public void setRect(final android.graphics.Rect rect) {
         ((Region)this.target).set(rect.left, rect.top, rect.right, rect.bottom);
     }
 

@@ -12,9 +12,15 @@ public final class NullSafeAdapter extends JsonAdapter {
 
     @Override
     public final Object read(JsonInput in) throws java.net.MalformedURLException, java.net.UnknownHostException, StreamException2 {
-        if (in.peek() == 9) {
-            in.nextNull();
-            return null;
+        try {
+            if (in.peek() == 9) {
+                in.nextNull();
+                return null;
+            }
+        } catch (StreamException2 | java.net.MalformedURLException | java.net.UnknownHostException e) {
+            throw e;
+        } catch (IOException e) {
+            throw new com.google.gson.JsonIOException(e);
         }
         return this.delegate.read(in);
     }

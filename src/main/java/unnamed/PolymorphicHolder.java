@@ -43,7 +43,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * method assumes the fields were set by the matching constructor.
  */
 public final class PolymorphicHolder implements EntryLookup, InstantParseResult, SlotFactory, InstanceProvider,
-        WindowInsetsListener, ConnectionFailedListener, Cancellable, SourceFactory,
+        androidx.core.view.OnApplyWindowInsetsListener, ConnectionFailedListener, Cancellable, SourceFactory,
         MediationLoadListener, ResultCallback, BufferSourceFactory {
 
     public static final WatchFaceInfo2 sharedFactory = new WatchFaceInfo2((byte) 4);
@@ -198,7 +198,7 @@ public final class PolymorphicHolder implements EntryLookup, InstantParseResult,
         }
     }
 
-    public ObjectFactory createInstanceCreator(TypeRef type, boolean allowUnsafe) {
+    public ObjectFactory createInstanceCreator(TypeWrapper type, boolean allowUnsafe) {
         final Type typeUnwrapped = type.type;
         final Class rawClass = type.rawType;
         final Map factories = (Map) this.first;
@@ -291,7 +291,7 @@ public final class PolymorphicHolder implements EntryLookup, InstantParseResult,
                 stringKeys = true;
                 if (typeUnwrapped instanceof ParameterizedType) {
                     Type[] typeArguments = ((ParameterizedType) typeUnwrapped).getActualTypeArguments();
-                    if (typeArguments.length == 0 || TypeUtils.getRawType(typeArguments[0]) != String.class) {
+                    if (typeArguments.length == 0 || com.google.gson.internal.$Gson$Types.getRawType(typeArguments[0]) != String.class) {
                         stringKeys = false;
                     }
                 }
@@ -656,29 +656,29 @@ public final class PolymorphicHolder implements EntryLookup, InstantParseResult,
     }
 
     @Override
-    public WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insets) {
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insets) {
         ViewGroup pager = (ViewPager) this.second;
-        WindowInsetsWrapper applied = ViewInsetsUtils.onApplyInsets(view, insets);
+        androidx.core.view.WindowInsetsCompat applied = androidx.core.view.ViewCompat.onApplyWindowInsets(view, insets);
         // Consumed insets are not passed to the pager's children.
-        if (applied.impl.isConsumed()) {
+        if (applied.isConsumed()) {
             return applied;
         }
         Rect rect = (Rect) this.first;
         // Starts from the full insets; each child can only lower a side.
-        rect.left = applied.getLeft();
-        rect.top = applied.getTop();
-        rect.right = applied.getRight();
-        rect.bottom = applied.getBottom();
+        rect.left = applied.getSystemWindowInsetLeft();
+        rect.top = applied.getSystemWindowInsetTop();
+        rect.right = applied.getSystemWindowInsetRight();
+        rect.bottom = applied.getSystemWindowInsetBottom();
         int childCount = pager.getChildCount();
         // Keep the smallest inset any child consumed on each side.
         for (int index = 0; index < childCount; index++) {
-            WindowInsetsWrapper childInsets = ViewInsetsUtils.dispatchApplyInsets(pager.getChildAt(index), applied);
-            rect.left = Math.min(childInsets.getLeft(), rect.left);
-            rect.top = Math.min(childInsets.getTop(), rect.top);
-            rect.right = Math.min(childInsets.getRight(), rect.right);
-            rect.bottom = Math.min(childInsets.getBottom(), rect.bottom);
+            androidx.core.view.WindowInsetsCompat childInsets = androidx.core.view.ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(index), applied);
+            rect.left = Math.min(childInsets.getSystemWindowInsetLeft(), rect.left);
+            rect.top = Math.min(childInsets.getSystemWindowInsetTop(), rect.top);
+            rect.right = Math.min(childInsets.getSystemWindowInsetRight(), rect.right);
+            rect.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), rect.bottom);
         }
-        return applied.replaceInsets(rect.left, rect.top, rect.right, rect.bottom);
+        return applied.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom);
     }
 
     @Override

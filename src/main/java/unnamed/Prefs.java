@@ -46,4 +46,17 @@ public final class Prefs {
     public static void setMotionEffect(Context context, boolean enabled) {
         SettingsUtils.prefs(context).edit().putBoolean("motion_effect_enabled", enabled).apply();
     }
+
+    /** The system wallpaper drawn at width x height (a quarter size) and blurred; null without one. */
+    public static android.graphics.Bitmap blurWallpaper(Activity activity, int width, int height) {
+        android.graphics.drawable.Drawable wallpaper = android.app.WallpaperManager.getInstance(activity).getDrawable();
+        if (wallpaper == null || width <= 0 || height <= 0) return null;
+        int w = Math.max(1, width / 4);
+        int h = Math.max(1, height / 4);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888);
+        wallpaper.setBounds(0, 0, w, h);
+        wallpaper.draw(new android.graphics.Canvas(bitmap));
+        BlurHelper.blurBitmap(bitmap, 6);
+        return bitmap;
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import android.content.Context;
 
@@ -25,7 +26,7 @@ public final class RemoteRequestManager {
     public final AdSettings logger;
 
     // Requests wait on this future; while it is null they are skipped.
-    public ConnectionFuture connection;
+    public ListenableFuture connection;
 
     public RemoteRequestManager(RequestManagerConfig builder) {
         this.context = builder.context;
@@ -51,8 +52,8 @@ public final class RemoteRequestManager {
     public final synchronized ListenableFuture fetchConfigAsync(
             final String appIdentifier, final JSONObject deviceStatsObject) {
         return connection == null
-                ? ImmediateFuture.NULL
-                : FutureUtils.transformAsync(
+                ? Futures.immediateFuture(null)
+                : Futures.transformAsync(
                         connection,
                         new ConfigFetchTask(this, appIdentifier, deviceStatsObject),
                         executor);
@@ -61,7 +62,7 @@ public final class RemoteRequestManager {
     /**
      * Synchronized, so the null check and listener registration see the same connection.
      */
-    public final synchronized void postEvent(final String appIdentifier, final EventData data) {
+    public final synchronized void postEvent(final String appIdentifier, final AdRequestParcel data) {
         if (connection == null) {
             return;
         }
@@ -69,7 +70,7 @@ public final class RemoteRequestManager {
                 new CallbackRunnable(connection, new PolymorphicHolder(this, appIdentifier, data), (byte) 0), executor);
     }
 
-    public final synchronized void queueRequest(String appIdentifier, EventData data) {
+    public final synchronized void queueRequest(String appIdentifier, AdRequestParcel data) {
         if (connection == null) {
             return;
         }

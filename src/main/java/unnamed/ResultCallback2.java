@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Receives a single CallbackResult once the work it waits for finishes.
+ * Receives a single ConnectionStatus once the work it waits for finishes.
  */
 public interface ResultCallback2 {
-    public void onResult(CallbackResult result);
+    public void onResult(ConnectionStatus result);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.SimpleArrayMap;
+
 import java.util.ArrayList;
 
 /**
@@ -32,7 +34,7 @@ public final class ResultConsumer implements ValueConsumer {
             Object lock = ListenerRegistry.LOCK;
             ArrayList pending;
             synchronized (lock) {
-               ArrayMap listeners = ListenerRegistry.listeners;
+               SimpleArrayMap listeners = ListenerRegistry.listeners;
                // Listeners are taken out under the lock and called after it is released, so a
                // callback can register again without deadlock.
                pending = (ArrayList) listeners.get((String) this.target);

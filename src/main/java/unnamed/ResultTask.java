@@ -3,6 +3,13 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieResult;
+import com.airbnb.lottie.utils.LottieThreadFactory;
+import com.airbnb.lottie.utils.Logger;
+import com.google.common.util.concurrent.MoreExecutors;
+
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.concurrent.Callable;
@@ -17,26 +24,26 @@ public final class ResultTask {
     public final LinkedHashSet successListeners;
     public final LinkedHashSet failureListeners;
     public final Handler mainHandler;
-    public volatile ResultWrapper result;
+    public volatile LottieResult result;
 
     static {
         // With this system property set to "true", tasks run on the DirectExecutor instead of the
         // cached thread pool.
         if ("true".equals(System.getProperty("lottie.testing.directExecutor"))) {
-            executor = new DirectExecutor((byte)1);
+            executor = MoreExecutors.directExecutor();
         } else {
-            executor = Executors.newCachedThreadPool(new ResultThreadFactory());
+            executor = Executors.newCachedThreadPool(new LottieThreadFactory());
         }
     }
 
-    public ResultTask(ResultValue resultV) {
+    public ResultTask(LottieComposition resultV) {
         this.successListeners = new LinkedHashSet(1);
         this.failureListeners = new LinkedHashSet(1);
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.result = null;
         // The constructor runs setResult right away, so a task built from a value has already
         // finished.
-        this.setResult(new ResultWrapper(resultV));
+        this.setResult(new LottieResult(resultV));
     }
 
     public ResultTask(Callable callable, boolean runNow) {
@@ -48,9 +55,9 @@ public final class ResultTask {
         // result.
         if (runNow) {
             try {
-                this.setResult((ResultWrapper)callable.call());
+                this.setResult((LottieResult)callable.call());
             } catch (Throwable e) {
-                this.setResult(new ResultWrapper(e));
+                this.setResult(new LottieResult(e));
             }
         } else {
             CallableTask task = new CallableTask(callable);
@@ -63,11 +70,11 @@ public final class ResultTask {
     /**
      * A listener added after a failure is called at once and is also kept for later notifications.
      */
-    public final synchronized void addFailureListener(ResultListener listener) {
+    public final synchronized void addFailureListener(LottieListener listener) {
         Throwable error = null;
-        ResultWrapper res = this.result;
+        LottieResult res = this.result;
         if (res != null) {
-            error = res.error;
+            error = res.getException();
         }
 
         if (error != null) {
@@ -80,11 +87,11 @@ public final class ResultTask {
     /**
      * Same pattern for success: when a value already exists, the listener fires immediately.
      */
-    public final synchronized void addSuccessListener(ResultListener listener) {
-        ResultValue result = null;
-        ResultWrapper res = this.result;
+    public final synchronized void addSuccessListener(LottieListener listener) {
+        LottieComposition result = null;
+        LottieResult res = this.result;
         if (res != null) {
-            result = res.value;
+            result = (LottieComposition) res.getValue();
         }
 
         if (result != null) {
@@ -95,20 +102,20 @@ public final class ResultTask {
     }
 
     public final void notifyListeners() {
-        ResultWrapper res = this.result;
+        LottieResult res = this.result;
         if (res == null) {
             return;
         }
         // A wrapper with a null value counts as a failure and goes to the failure listeners.
-        ResultValue result = res.value;
-        Throwable error = res.error;
+        LottieComposition result = (LottieComposition) res.getValue();
+        Throwable error = res.getException();
         if (result != null) {
             synchronized(this) {
                 // The copy lets a listener add or remove listeners without disturbing this loop.
                 ArrayList listeners = new ArrayList(this.successListeners);
                 int i = 0;
                 for(int size = listeners.size(); i < size; ++i) {
-                    ResultListener listener = (ResultListener)listeners.get(i);
+                    LottieListener listener = (LottieListener)listeners.get(i);
                     listener.onResult(result);
                 }
             }
@@ -118,18 +125,18 @@ public final class ResultTask {
                 if (!listeners.isEmpty()) {
                     int i = 0;
                     for(int size = listeners.size(); i < size; ++i) {
-                        ResultListener listener = (ResultListener)listeners.get(i);
+                        LottieListener listener = (LottieListener)listeners.get(i);
                         listener.onResult(error);
                     }
                 } else {
                     // An error with no failure listeners is only logged, not thrown.
-                    LogUtil.warning("Lottie encountered an error but no failure listener was added:", error);
+                    Logger.warning("Lottie encountered an error but no failure listener was added:", error);
                 }
             }
         }
     }
 
-    public final void setResult(ResultWrapper o) {
+    public final void setResult(LottieResult o) {
         // The result can be set only once; a second call reaches the throwIllegalState branch.
         if (this.result == null) {
             this.result = o;

@@ -329,4 +329,20 @@ public final class SettingsUtils {
         parcel.writeString(value);
         finishObjectHeader(parcel, start);
     }
+
+    /** Live blur costs too much on a low-RAM device: folders there use the static blurred wallpaper. */
+    public static boolean isStaticBlurForced(Context context) {
+        android.app.ActivityManager manager = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        return manager != null && manager.isLowRamDevice();
+    }
+
+    /** The home screen setting "lock home layout": items cannot be dragged. */
+    public static boolean isHomeLayoutLocked(Context context) {
+        return AppPrefs.getAppPreferences(context.getApplicationContext()).getBoolean("lockHomeLayout", false);
+    }
+
+    /** The app-icon badge style, "number" or "dot" (setting "appIconBadgeStyle"; numbers unless dots were chosen). */
+    public static String getBadgeStyle(Context context) {
+        return "dot".equals(prefs(context).getString("appIconBadgeStyle", null)) ? "dot" : "number";
+    }
 }

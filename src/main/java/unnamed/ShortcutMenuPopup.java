@@ -315,7 +315,7 @@ public final class ShortcutMenuPopup {
      */
     public final BlurredSnapshot captureBackground() {
         Activity activity = this.activity;
-        if (!SettingsUtils.supportsBlur(activity)) return null;
+        if (!SettingsUtils.isLiveGlassEnabled(activity)) return null;
         try {
             View content = activity.findViewById(android.R.id.content);
             if (content == null || content.getWidth() <= 0 || content.getHeight() <= 0) return null;

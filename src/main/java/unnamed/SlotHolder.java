@@ -12,6 +12,11 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import com.google.android.material.internal.ViewUtils;
+
 import com.google.android.gms.common.api.Status;
 import com.android.volley.Response;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -38,6 +43,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.io.CloseableKt;
 import kotlin.ranges.IntProgressionIterator;
 import kotlin.ranges.IntRange;
@@ -56,7 +63,7 @@ import okhttp3.internal.Util;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SlotHolder implements Transformer, ValueCallback, Response.Listener, EventListener, ResultListener, ObserverSlot, FutureCallback, StreamHolder, DataSource, TaskListener {
+public class SlotHolder implements OnApplyWindowInsetsListener, Response.Listener, ObserverSlot, StreamHolder, DataSource, TaskListener {
     public final byte kind;
     public Object first;
     public Object second;
@@ -95,7 +102,7 @@ public class SlotHolder implements Transformer, ValueCallback, Response.Listener
 
     public SlotHolder(AdComponent component, Context context, String str) {
         this.kind = (byte) 19;
-        ValueProvider contextValue = ValueProvider.of(context);
+        InstanceValue contextValue = InstanceValue.of(context);
         SingletonProvider configProvider = component.adConfigProvider;
         SingletonProvider settingsProvider = component.adSettingsProvider;
         CompositeProvider composite = new CompositeProvider(contextValue, configProvider, settingsProvider, (byte) 1);
@@ -107,7 +114,7 @@ public class SlotHolder implements Transformer, ValueCallback, Response.Listener
                                 contextValue, component.appContextProvider, component.versionInfo, composite, wrapped, constant));
         this.first =
                 SingletonProvider.of(new DerivedProvider(loader, wrapped, constant, (byte) 28));
-        ValueProvider strValue = ValueProvider.ofNullable(str);
+        InstanceValue strValue = InstanceValue.ofNullable(str);
         AdModule module = component.module;
         SingletonProvider executorProvider = component.executorProvider;
         SingletonProvider clockProvider = component.clockProvider;
@@ -288,19 +295,19 @@ public class SlotHolder implements Transformer, ValueCallback, Response.Listener
     }
 
     @Override
-    public InsetsSnapshot applyWindowInsets(View view, InsetsSnapshot windowInsetsCompat) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         boolean z;
         SheetInsetsCallback p = (SheetInsetsCallback) this.first;
-        InitialPadding initialPadding = (InitialPadding) this.second;
+        ViewUtils.RelativePadding initialPadding = (ViewUtils.RelativePadding) this.second;
         int initialPaddingLeft = initialPadding.start;
         int initialPaddingRight = initialPadding.end;
         int initialPaddingBottom = initialPadding.bottom;
-        InsetsImpl insetsImpl = windowInsetsCompat.impl;
+        WindowInsetsCompat insetsImpl = windowInsetsCompat;
         // Insets of type mask 519 set margins, paddings and insetTop; mask 32 supplies the gesture
         // bottom inset.
-        InsetValues placeSystemBarsInsets = insetsImpl.insetsOf(519);
-        InsetValues catchesIme = insetsImpl.insetsOf(32);
-        BottomSheetBehavior<?> bottomSheetBehavior = (BottomSheetBehavior<?>) p.behavior;
+        Insets placeSystemBarsInsets = insetsImpl.getInsets(519);
+        Insets catchesIme = insetsImpl.getInsets(32);
+        SheetInsets bottomSheetBehavior = p.behavior;
         bottomSheetBehavior.insetTop = placeSystemBarsInsets.top;
         // Layout direction 1 is right-to-left; paddings are then taken from the mirrored side.
         boolean isRtl = view.getLayoutDirection() == 1;
@@ -311,7 +318,7 @@ public class SlotHolder implements Transformer, ValueCallback, Response.Listener
         // Bottom padding is the system bottom inset added to the original bottom padding, so
         // repeated inset passes do not accumulate.
         if (paddingBottomInsets) {
-            int b = windowInsetsCompat.systemBottomInset();
+            int b = windowInsetsCompat.getSystemWindowInsetBottom();
             bottomSheetBehavior.insetBottom = b;
             newPaddingBottom = b + initialPaddingBottom;
         }
@@ -360,8 +367,8 @@ public class SlotHolder implements Transformer, ValueCallback, Response.Listener
     }
 
     @Override
-    public void removeListener(PendingTask task) {
-        ListenerRegistry p = (ListenerRegistry) this.first;
+    public void removeListener(TaskImpl task) {
+        TaskImpl p = (TaskImpl) this.first;
         TaskSource listener = (TaskSource) this.second;
         synchronized (p.lock) {
             p.listeners.remove(listener);
@@ -857,13 +864,13 @@ public class SlotHolder implements Transformer, ValueCallback, Response.Listener
     }
 
     @Override
-    public Object transform(ScrollEvent event, Resumable continuation) {
+    public Object transform(ScrollEvent event, Continuation continuation) {
         ScrollHandler handler = (ScrollHandler) this.second;
         ScrollBlock block = new ScrollBlock(this, event, null);
         // Passes a suspension marker straight through so the caller can resume; otherwise
         // completes with the unit value.
         Object obj = handler.scroll(InputPriority.UserInput, block, continuation);
-        if (obj == SuspendMarker.COROUTINE_SUSPENDED) {
+        if (obj == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return obj;
         }
         return Unit.INSTANCE;
@@ -1085,7 +1092,7 @@ public class SlotHolder implements Transformer, ValueCallback, Response.Listener
         // The row is inserted before scheduling, so it stays buffered even when no service is
         // present or scheduling fails.
         sQLiteDatabase.insert("offline_buffered_pings", null, contentValues);
-        ServiceUtils serviceUtils = AdRuntime.current.serviceUtils;
+        ServiceUtils serviceUtils = AdRuntime.instance.serviceUtils;
         Context context = store.context;
         AdService service = ServiceUtils.getAdService(context);
         if (service != null) {
@@ -1153,7 +1160,7 @@ public class SlotHolder implements Transformer, ValueCallback, Response.Listener
                 contentInternal = ImmutableItems.copyOf(list3);
             } else {
                 ItemIterator emptyIterator = ImmutableItems.EMPTY_ITR;
-                contentInternal = RegularItems.EMPTY;
+                contentInternal = ImmutableItems.EMPTY;
             }
             params.productParams = contentInternal;
             return params;
@@ -1168,7 +1175,7 @@ public class SlotHolder implements Transformer, ValueCallback, Response.Listener
     }
 
     @Override
-    public void onAdLoadFailed(FolderPreview nw) {
+    public void onAdLoadFailed(AdError nw) {
         try {
             if (false) {
                 throw (RemoteException) null;
@@ -1194,15 +1201,15 @@ public class SlotHolder implements Transformer, ValueCallback, Response.Listener
     }
 
     @Override
-    public void onQueryComplete(Object obj) {
-        ((RequestHandler) obj).handleRequest((String) this.first, (RequestCallback) this.second);
+    public void onQueryComplete(Object obj) throws RemoteException {
+        ((RemoteRequestService) obj).queryToken((String) this.first, (RequestCallback) this.second);
     }
 
     @Override
-    public PendingTask handleSettingsOrReports(Object obj) throws InterruptedException, ExecutionException, JSONException {
+    public TaskImpl handleSettingsOrReports(Object obj) throws InterruptedException, ExecutionException, JSONException {
         try {
             FileWriter fileWriter = null;
-            PendingTask task = null;
+            TaskImpl task = null;
             switch (this.kind) {
                 case 3: {
                     Boolean enabled = (Boolean) obj;
@@ -1223,7 +1230,7 @@ public class SlotHolder implements Transformer, ValueCallback, Response.Listener
                         FileCleanup.deleteAll(CrashFileStore.toList(((File) reportFiles.reportDir).listFiles()));
                         FileCleanup.deleteAll(CrashFileStore.toList(((File) reportFiles.archiveDir).listFiles()));
                         controller.reportsHandled.setResult(null);
-                        task = TaskResults.completed(null);
+                        task = TaskImpl.forResult(null);
                     } else {
                         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                             Log.d("FirebaseCrashlytics", "Sending cached crash reports...", null);
@@ -1234,7 +1241,7 @@ public class SlotHolder implements Transformer, ValueCallback, Response.Listener
                         // running on the controller's worker executor.
                         if (booleanValue) {
                             ((TaskSource) dataCollection.tokenSource).setResult(null);
-                            task = ((PendingTask) this.first).thenOnSuccess((WorkerExecutor) controller.worker.executor, new ReportSendStep(this, (byte) 7));
+                            task = ((TaskImpl) this.first).thenOnSuccess(controller.worker, new ReportSendStep(this, (byte) 7));
                         } else {
                             ArgumentChecks.warnInvalid("An invalid data collection token was used.");
                         }
@@ -1278,7 +1285,7 @@ public class SlotHolder implements Transformer, ValueCallback, Response.Listener
                         ((AtomicReference) controller.settingsRef).set(settings);
                         ((TaskSource) ((AtomicReference) controller.taskSourceRef).get()).setResult(settings);
                     }
-                    return TaskResults.completed(null);
+                    return TaskImpl.forResult(null);
                 }
             }
         } catch (Throwable undeclared) {

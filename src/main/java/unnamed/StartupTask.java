@@ -56,7 +56,7 @@ public final class StartupTask implements Runnable {
             case 2:
                 boolean z4 = MainActivity.adsRemoved;
                 MainActivity mainActivity2 = mainActivity.mainActivity;
-                if (!HashUtil.getBoolean(mainActivity2, "controlCenterOnForEveryone", false)) {
+                if (!AppPrefs.getAppPreferences(mainActivity2.getApplicationContext()).getBoolean("controlCenterOnForEveryone", false)) {
                     LauncherUtils.repairGesturesIfNeeded(mainActivity2);
                     GestureEntry findByName = FileExplorerApp.getDatabase().getGestureDao().findByGesture("Swipe down");
                     if (findByName == null ? !z : !ListUtil.isControlCenterAction(findByName)) {

@@ -12,6 +12,7 @@ import android.util.Log;
 import com.game.studio.launcherwidgets.ui.ContactPickerActivity;
 import com.game.studio.launcherwidgets.ui.PhotoPickerActivity;
 import com.game.studio.launcherwidgets.ui.ProfileEditorActivity;
+import com.mh.xiaomilauncher.activity.GridPickerActivity;
 import com.roshan.apps.neon.R;
 
 import java.io.InputStream;
@@ -24,6 +25,15 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicReference;
 
+import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.lifecycle.Lifecycle;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import sun.misc.Unsafe;
 
 import kotlin.Pair;
@@ -35,14 +45,22 @@ import kotlin.io.CloseableKt;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
+import kotlinx.serialization.DeserializationStrategy;
 
 public final class SuspendBlock extends SuspendLambda implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object> {
 
@@ -70,7 +88,7 @@ public final class SuspendBlock extends SuspendLambda implements Function2<Objec
         final byte kind = this.kind; Unit unit = Unit.INSTANCE; switch(kind){
             case 0: return ((SuspendBlock)create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(unit);
             case 1: return ((SuspendBlock)create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(unit);
-            case 2: return ((SuspendBlock)create((c35) scope, (Continuation) continuation)).invokeSuspend(unit);
+            case 2: return ((SuspendBlock)create((StoreState) scope, (Continuation) continuation)).invokeSuspend(unit);
             case 3: return ((SuspendBlock)create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(unit);
             // Kinds 4, 6 and 11 always return unit to the caller, whatever their body returns.
             case 4: ((SuspendBlock)create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(unit); return unit;
@@ -79,7 +97,7 @@ public final class SuspendBlock extends SuspendLambda implements Function2<Objec
             case 7: return ((SuspendBlock)create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(unit);
             case 8: return ((SuspendBlock)create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(unit);
             case 9: return ((SuspendBlock)create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(unit);
-            case 10: return ((SuspendBlock)create((di3) scope, (Continuation) continuation)).invokeSuspend(unit);
+            case 10: return ((SuspendBlock)create((Preferences) scope, (Continuation) continuation)).invokeSuspend(unit);
             case 11: ((SuspendBlock)create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(unit); return unit;
             default: return ((SuspendBlock)create((RecordBuilder) scope, (Continuation) continuation)).invokeSuspend(unit);
     } }
@@ -126,11 +144,11 @@ public final class SuspendBlock extends SuspendLambda implements Function2<Objec
             // Kinds that take the scope as their receiver copy it onto the new block; the other
             // kinds keep this block's own receiver.
             case 1: { var block = new SuspendBlock((PickerSlot) captured, continuation, (byte) 1); block.receiver = receiver; return block; }
-            case 2: { var block = new SuspendBlock((c35) captured, continuation, (byte) 2); block.receiver = receiver; return block; }
+            case 2: { var block = new SuspendBlock((StoreState) captured, continuation, (byte) 2); block.receiver = receiver; return block; }
             case 3: return new SuspendBlock((Context) this.receiver, (ImageSource) captured, continuation, (byte) 3);
-            case 4: { var block = new SuspendBlock((jb) captured, continuation, (byte) 4); block.receiver = receiver; return block; }
+            case 4: { var block = new SuspendBlock((Function0) captured, continuation, (byte) 4); block.receiver = receiver; return block; }
             case 5: return new SuspendBlock((HttpSource) this.receiver, (String) captured, continuation, (byte) 5);
-            case 6: { var block = new SuspendBlock((ax2) captured, continuation, (byte) 6); block.receiver = receiver; return block; }
+            case 6: { var block = new SuspendBlock((LifecycleScope) captured, continuation, (byte) 6); block.receiver = receiver; return block; }
             case 7: return new SuspendBlock((PhotoPickerActivity) this.receiver, (Uri) captured, continuation, (byte) 7);
             case 8: return new SuspendBlock((ProfileEditorActivity) this.receiver, (Uri) captured, continuation, (byte) 8);
             case 9: { var block = new SuspendBlock((Function2) captured, continuation, (byte) 9); block.receiver = receiver; return block; }
@@ -317,10 +335,10 @@ public final class SuspendBlock extends SuspendLambda implements Function2<Objec
                 }
                 case 2: {
                 ResultKt.throwOnFailure(result);
-                // Passes only when the state is an hs0 whose a does not exceed the captured
-                // state's a; any other state type gives false.
-                final c35 state = (c35) this.receiver;
-                return state instanceof hs0 && state.a <= ((c35) captured).a;
+                // Passes only when the state is a StoreData whose version does not exceed the
+                // captured state's version; any other state type gives false.
+                final StoreState state = (StoreState) this.receiver;
+                return state instanceof StoreData && state.version <= ((StoreState) captured).version;
                 }
                 case 3: {
                 ResultKt.throwOnFailure(result);
@@ -380,7 +398,7 @@ public final class SuspendBlock extends SuspendLambda implements Function2<Objec
                             final Drawable applicationIcon = context.getPackageManager().getApplicationIcon(packageName);
                             // The application icon is rendered at a fixed 96 by 96; an unknown
                             // package throws, and that is turned into a null result.
-                            icon = hs7.E(applicationIcon, 96, 96);
+                            icon = GridPickerActivity.toBitmap(applicationIcon, 96, 96);
                         }
                         catch (Throwable e) {
                             icon = ResultKt.createFailure(e);
@@ -395,17 +413,17 @@ public final class SuspendBlock extends SuspendLambda implements Function2<Objec
                 case 4: {
                 final CoroutineScope scope = (CoroutineScope) this.receiver;
                 ResultKt.throwOnFailure(result);
-                final rm0 context = scope.v();
-                final jb block = (jb) captured;
+                final CoroutineContext context = scope.getCoroutineContext();
+                final Function0 block = (Function0) captured;
                 try {
                     // keeps the InterruptedException handler reachable for the compiler
                     if (false) {
                         throw (InterruptedException) null;
                     }
-                    jh5 threadState = new jh5();
+                    InterruptState threadState = new InterruptState();
                     // Binds the current job to this thread so that cancelling it interrupts the
                     // blocking call below.
-                    threadState.t = y8.I(y8.E(context), true, threadState);
+                    threadState.handle = JobKt.getJob(context).invokeOnCompletion(true, true, threadState);
                     Unsafe unsafe;
                     long offset;
                     int state;
@@ -413,23 +431,23 @@ public final class SuspendBlock extends SuspendLambda implements Function2<Objec
                     // 0. States 2 and 3 leave the loop, and any other non-zero state is reported
                     // as an error.
                     do {
-                        unsafe = du0.a;
-                        offset = jh5.u;
+                        unsafe = UnsafeAccess.UNSAFE;
+                        offset = InterruptState.STATE_OFFSET;
                         state = unsafe.getIntVolatile(threadState, offset);
                         if (state != 0) {
                             if (state != 2 && state != 3) {
-                                jh5.p(state);
+                                InterruptState.invalidState(state);
                                 throw null;
                             }
                             break;
                         }
                     } while (!unsafe.compareAndSwapInt(threadState, offset, state, 0));
                     try {
-                        block.a();
+                        block.invoke();
                     } finally {
                         // Always releases the interrupt binding, even when the block throws, so a
                         // later cancellation cannot interrupt unrelated work on this thread.
-                        threadState.o();
+                        threadState.clearInterrupt();
                     }
                     return unit;
                 }
@@ -443,24 +461,24 @@ public final class SuspendBlock extends SuspendLambda implements Function2<Objec
                 case 5: {
                 ResultKt.throwOnFailure(result);
                 final HttpSource source = (HttpSource) this.receiver;
-                ja2 urlBuilder = source.baseUrl.g();
-                urlBuilder.a("version");
-                ka2 url = urlBuilder.c();
-                fx5 requestBuilder = new fx5((byte) 12);
-                requestBuilder.p = url;
-                requestBuilder.J();
-                requestBuilder.j(HttpSource.CACHE_CONTROL);
-                requestBuilder.Z("Accept", "application/json");
+                HttpUrl.Builder urlBuilder = source.baseUrl.newBuilder();
+                urlBuilder.addPathSegment("version");
+                HttpUrl url = urlBuilder.build();
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(url);
+                requestBuilder.get();
+                requestBuilder.cacheControl(HttpSource.CACHE_CONTROL);
+                requestBuilder.header("Accept", "application/json");
                 String etag = (String) captured;
                 if (etag != null) {
                     // The ETag is sent only when one is known, so the first request always fetches
                     // the body.
-                    requestBuilder.Z("If-None-Match", etag);
+                    requestBuilder.header("If-None-Match", etag);
                 }
-                ib0 request = new ib0(requestBuilder);
-                hp3 client = source.client;
-                ah4 response = new wa4(client, request).c();
-                int code = response.r;
+                Request request = requestBuilder.build();
+                OkHttpClient client = source.client;
+                Response response = client.newCall(request).execute();
+                int code = response.code();
                 Object versionResult;
                 read: {
                     VersionAvailable available;
@@ -471,15 +489,15 @@ public final class SuspendBlock extends SuspendLambda implements Function2<Objec
                             versionResult = VersionNotModified.INSTANCE;
                             break read;
                         }
-                        String body = response.u.m();
+                        String body = response.body().string();
                         // A non-success status records the body as the failure before throwing, so
                         // the error text can be seen afterwards.
-                        if (!response.E) {
+                        if (!response.isSuccessful()) {
                             source.recordFailure(body);
                             String message = "GET " + url + " failed: HTTP " + code + " " + body;
                             throw new HttpStatusException(message);
                         }
-                        int version = ((VersionResponse) source.json.a((xm2) VersionResponse.Companion.serializer(), body)).version;
+                        int version = ((VersionResponse) source.json.decodeFromString((DeserializationStrategy) VersionResponse.Companion.serializer(), body)).version;
                         available = new VersionAvailable(version);
                     }
                     catch (Throwable e) {
@@ -500,16 +518,16 @@ public final class SuspendBlock extends SuspendLambda implements Function2<Objec
                 case 6: {
                 ResultKt.throwOnFailure(result);
                 final CoroutineScope scope = (CoroutineScope) this.receiver;
-                final ax2 owner = (ax2) captured;
-                final nx2 lifecycle = owner.o;
+                final LifecycleScope owner = (LifecycleScope) captured;
+                final Lifecycle lifecycle = owner.lifecycle;
 
                 // The owner is added to the lifecycle only once it has reached INITIALIZED; before
                 // that, the scope's job is cancelled.
-                if (lifecycle.i.compareTo(xw2.INITIALIZED) >= 0) {
-                    lifecycle.a(owner);
+                if (lifecycle.getCurrentState().compareTo(Lifecycle.State.INITIALIZED) >= 0) {
+                    lifecycle.addObserver(owner);
                 }
                 else {
-                    y8.l(scope.v(), null);
+                    JobKt.cancel(scope.getCoroutineContext(), null);
                 }
 
                 return unit;
@@ -598,7 +616,7 @@ public final class SuspendBlock extends SuspendLambda implements Function2<Objec
                     Log.w("PhotoPickerActivity", "Could not read the chosen image", error);
                 }
                 final Bitmap bitmap = (Bitmap) ((decoded instanceof Result.Failure) ? null : decoded);
-                return (bitmap != null) ? tw2.d(bitmap) : output;
+                return (bitmap != null) ? AndroidImageBitmap_androidKt.asImageBitmap(bitmap) : output;
                 }
                 case 8: {
                 ResultKt.throwOnFailure(result);
@@ -679,48 +697,48 @@ public final class SuspendBlock extends SuspendLambda implements Function2<Objec
                     Log.w("ProfileEditor", "Could not read the chosen image", error);
                 }
                 final Bitmap bitmap = (Bitmap) ((decoded instanceof Result.Failure) ? null : decoded);
-                return (bitmap != null) ? tw2.d(bitmap) : output;
+                return (bitmap != null) ? AndroidImageBitmap_androidKt.asImageBitmap(bitmap) : output;
                 }
                 case 9: {
                 ResultKt.throwOnFailure(result);
-                final pm0 element = ((CoroutineScope) this.receiver).v().I(rb1.v);
-                final tm0 context = (tm0) element;
+                final CoroutineContext.Element element = ((CoroutineScope) this.receiver).getCoroutineContext().get(ContinuationInterceptor.Key);
+                final ContinuationInterceptor context = (ContinuationInterceptor) element;
                 Object value = context;
-                final ck2 deferred = ci2.a();
+                final CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred((Job) null);
                 final Function2 block = (Function2) captured;
                 final CoroutineRoutine starter = new CoroutineRoutine(deferred, block, null, (byte) 23);
                 // Starts undispatched, so the block runs on this thread until it first suspends,
                 // before any waiting begins.
-                lw3.v(gz1.o, context, dn0.UNDISPATCHED, starter);
+                BuildersKt.launch(GlobalScope.INSTANCE, context, CoroutineStart.UNDISPATCHED, starter);
                 // Keeps waiting while the deferred is still incomplete; an interrupt just retries
                 // the wait, so the loop ends only when a value is obtained.
-                while (deferred.R() instanceof hd2) {
+                while (!deferred.isCompleted()) {
                     try {
                         // keeps the InterruptedException handler reachable for the compiler
                         if (false) {
                             throw (InterruptedException) null;
                         }
-                        value = na4.p(context, new CoroutineBlock(deferred, null, (byte) 13));
+                        value = BuildersKt.runBlocking(context, new CoroutineBlock(deferred, null, (byte) 13));
                     }
                     catch (InterruptedException ex) {
                         continue;
                     }
                     return value;
                 }
-                value = deferred.K();
+                value = deferred.getCompleted();
                 return value;
                 }
                 case 10: {
                 ResultKt.throwOnFailure(result);
-                final Iterable keys = (Iterable) ((di3) this.receiver).a().keySet();
+                final Iterable keys = (Iterable) ((Preferences) this.receiver).asMap().keySet();
                 int expectedSize = CollectionsKt.collectionSizeOrDefault(keys, 10);
                 final ArrayList names = new ArrayList(expectedSize);
-                for (b44 key : (Iterable<b44>) keys) {
-                    names.add(key.a);
+                for (Preferences.Key key : (Iterable<Preferences.Key>) keys) {
+                    names.add(key.getName());
                 }
                 final Set keysToCheck = (Set) captured;
                 // The shared empty set means "no requirement" and always gives true.
-                if (keysToCheck != rv4.a) {
+                if (keysToCheck != MigrationKeys.MIGRATE_ALL_KEYS) {
                     final Iterable iterable = (Iterable) keysToCheck;
                     // Returns false only when every requested key is present among the names; the
                     // first missing key makes it true. An empty collection gives false.
@@ -763,15 +781,15 @@ public final class SuspendBlock extends SuspendLambda implements Function2<Objec
                 return unit;
                 default: {
                 ResultKt.throwOnFailure(result);
-                final ef9 builder = (RecordBuilderDraft) ((RecordBuilder) this.receiver).q();
-                Collections.unmodifiableMap(((RecordBuilder) builder.p).itemsMap());
+                final RecordBuilderDraft builder = (RecordBuilderDraft) ((RecordBuilder) this.receiver).toBuilder();
+                Collections.unmodifiableMap(((RecordBuilder) builder.record).itemsMap());
                 final NamedItem namedItem = (NamedItem) captured;
                 final String name = namedItem.getName();
                 // The item replaces any earlier one with the same name, because the map is keyed
                 // by getName().
-                builder.c();
-                ((RecordBuilder) builder.p).mutableItemsMap().put(name, namedItem);
-                return (RecordBuilder) builder.d();
+                builder.copyOnWrite();
+                ((RecordBuilder) builder.record).mutableItemsMap().put(name, namedItem);
+                return (RecordBuilder) builder.build();
                 }
             }
         }

@@ -4,11 +4,14 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.function.Predicate;
 
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Mode 0 wraps a set that can be changed. Mode 1 is a read-only view of an ElementMap's elements,
  * and its change methods throw.
  */
-public final class SwitchableCollection implements Collection, MappedMarker {
+public final class SwitchableCollection implements Collection, KMappedMarker {
 	public final byte mode;
 	public final Object source;
 
@@ -172,9 +175,9 @@ public final class SwitchableCollection implements Collection, MappedMarker {
 	public final Object[] toArray() {
 		switch (this.mode) {
 			case 0:
-				return BundleUtils.toArray(this);
+				return CollectionToArray.toArray(this);
 			default:
-				return BundleUtils.toArray(this);
+				return CollectionToArray.toArray(this);
 		}
 	}
 
@@ -182,9 +185,9 @@ public final class SwitchableCollection implements Collection, MappedMarker {
 	public final Object[] toArray(Object[] objArr) {
 		switch (this.mode) {
 			case 0:
-				return BundleUtils.toTypedArray(this, objArr);
+				return CollectionToArray.toArray(this, objArr);
 			default:
-				return BundleUtils.toTypedArray(this, objArr);
+				return CollectionToArray.toArray(this, objArr);
 		}
 	}
 }

@@ -1,6 +1,14 @@
 package unnamed;
 
-import androidx.recyclerview.widget.SortedList;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintInfo;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.content.res.ColorStateListInflaterCompat;
+import androidx.core.content.res.TypedArrayUtils;
+import androidx.core.view.ViewCompat;
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.ArraysKt;
+import kotlin.ranges.IntRange;
 import android.view.ContextThemeWrapper;
 import android.app.Activity;
 import android.app.Dialog;
@@ -38,6 +46,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import okhttp3.Protocol;
+
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -72,7 +82,7 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
             }
             default: {
                 data = new int[16];
-                extra = new SortedList();
+                extra = new ArrayDeque();
             }
         }
     }
@@ -110,16 +120,16 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
         this.extra = extra;
     }
 
-    public TaggedHolder(IndexRange nearestRange, FontApplier fontLoader) {
+    public TaggedHolder(IntRange nearestRange, FontApplier fontLoader) {
         this.kind = 9;
         TaggedHolder intervals = fontLoader.getIntervals();
-        int first = nearestRange.first;
+        int first = nearestRange.getFirst();
         if (first < 0) {
             Errors.requireFailed("negative nearestRange.first");
         }
         // The range is clipped to the item count in intervals.base; an empty or reversed range
         // produces an empty map and array.
-        int last = Math.min(nearestRange.last, intervals.base - 1);
+        int last = Math.min(nearestRange.getLast(), intervals.base - 1);
         if (last < first) {
             ObjectIndexMap empty = ObjectIndexMaps.EMPTY;
             empty.getClass();
@@ -144,7 +154,7 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
         }
         // Start at the span holding first and walk forward span by span until a span begins after
         // last.
-        int spanIndex = PermissionUtils.findSpanIndex(first, spans);
+        int spanIndex = Span.indexOf(first, spans);
         int spanStart = ((Span) spans.items[spanIndex]).start;
         while (spanStart <= last) {
             Span span = (Span) spans.items[spanIndex];
@@ -209,7 +219,7 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
         data = bytes;
     }
 
-    public TaggedHolder(HttpVersion version, int code, String message) {
+    public TaggedHolder(Protocol version, int code, String message) {
         kind = 14;
         data = version;
         base = code;
@@ -297,14 +307,14 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
             if (!name.equals("selector")) {
                 throw new XmlPullParserException(parser.getPositionDescription() + ": unsupported complex color tag " + name);
             }
-            final ColorStateList load = ColorStateListLoader.load(resources, parser, attrs, theme);
+            final ColorStateList load = ColorStateListInflaterCompat.createFromXmlInner(resources, parser, attrs, theme);
             return new TaggedHolder(null, load, load.getDefaultColor(), (byte) 3);
         }
         String gradientName = parser.getName();
         if (!gradientName.equals("gradient")) {
             throw new XmlPullParserException(parser.getPositionDescription() + ": invalid gradient color tag " + gradientName);
         }
-        TypedArray a = ActivityStateUtil.obtainAttributes(resources, theme, attrs, GradientStyleable.GRADIENT);
+        TypedArray a = TypedArrayUtils.obtainAttributes(resources, theme, attrs, androidx.core.R.styleable.GradientColor);
         float startX = 0.0f, startY = 0.0f, endX = 0.0f, endY = 0.0f, centerX = 0.0f, centerY = 0.0f, gradientRadius = 0.0f;
         int gradientType = 0, startColor = 0, centerColor = 0, endColor = 0, tileMode = 0;
         // Each attribute is read only when present in the XML, so a missing one keeps 0 instead of
@@ -362,7 +372,7 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
                 break;
             }
             if (next == 2 && depth <= innerDepth && parser.getName().equals("item")) {
-                TypedArray item = ActivityStateUtil.obtainAttributes(resources, theme, attrs, GradientStyleable.GRADIENT_ITEM);
+                TypedArray item = TypedArrayUtils.obtainAttributes(resources, theme, attrs, androidx.core.R.styleable.GradientColorItem);
                 final boolean hasValue = item.hasValue(0);
                 final boolean hasValue2 = item.hasValue(1);
                 // An item missing color or offset is rejected rather than given a default stop.
@@ -526,7 +536,7 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
             for (newSize = ((int[]) this.data).length; newSize < requiredSize; newSize *= 2) {}
             int[] oldArray = (int[]) data;
             int[] newArray = new int[newSize];
-            ArrayUtils.copyRange(offset, 0, 12, oldArray, newArray);
+            ArraysKt.copyInto(oldArray, newArray, offset, 0, oldArray.length);
             data = newArray;
         }
     }
@@ -557,7 +567,7 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
      * otherwise it inserts or replaces, keeping the list sorted by index.
      */
     public final void putSpanEntry(int[] values, int index) {
-        final SortedList keepSpanBuffer = (SortedList) this.extra;
+        final ArrayDeque keepSpanBuffer = (ArrayDeque) this.extra;
         final int idx = searchLane(index, (List) keepSpanBuffer);
         if (idx < 0) {
             if (values == null) {
@@ -576,8 +586,8 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
     }
 
     public void reset() {
-        ArrayUtils.fill((int[]) data, 0, 0, 6);
-        ((SortedList) extra).clear();
+        Arrays.fill((int[]) data, 0);
+        ((ArrayDeque) extra).clear();
     }
 
     public void setLane(int index, int lane) {
@@ -589,7 +599,7 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
     }
 
     public void ensureIndex(int index) {
-        final SortedList keepSpanBuffer = (SortedList) extra;
+        final ArrayDeque keepSpanBuffer = (ArrayDeque) extra;
         final int startIndex = base;
         final int offset = index - startIndex;
         // Outside the window, or past 131072 slots from base, the window is re-centred so index
@@ -602,7 +612,7 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
                 if (delta < oldKeys.length) {
                     // Moving forward by delta drops the first delta slots; the tail that no longer
                     // holds shifted values is zeroed next so it reads as unset.
-                    ArrayUtils.shiftRange(0, delta, oldKeys.length, oldKeys, oldKeys);
+                    ArraysKt.copyInto(oldKeys, oldKeys, 0, delta, oldKeys.length);
                 }
                 final int[] fillArray = (int[]) this.data;
                 Arrays.fill(fillArray, Math.max(0, fillArray.length - delta), ((int[]) this.data).length, 0);
@@ -614,7 +624,7 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
                     ensureCapacity(oldKeys.length + absDelta + 1, absDelta);
                 } else {
                     if (absDelta < oldKeys.length) {
-                        ArrayUtils.shiftRange(absDelta, 0, oldKeys.length - absDelta, oldKeys, oldKeys);
+                        ArraysKt.copyInto(oldKeys, oldKeys, absDelta, 0, oldKeys.length - absDelta);
                     }
                     final int[] fillArray = (int[]) this.data;
                     Arrays.fill(fillArray, 0, Math.min(fillArray.length, absDelta), 0);
@@ -669,14 +679,14 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
             }
         }
         KeyboardEventQueue queue = (KeyboardEventQueue) data;
-        final int spanIndex = PermissionUtils.findSpanIndex(index, queue);
+        final int spanIndex = Span.indexOf(index, queue);
         final Span span = (Span) queue.items[spanIndex];
         this.extra = span;
         return span;
     }
 
     public final int[] getValues(int index) {
-        final SortedList keepSpanBuffer = (SortedList) extra;
+        final ArrayDeque keepSpanBuffer = (ArrayDeque) extra;
         final LaneEntry entry = (LaneEntry) ListUtils.getOrNull(searchLane(index, keepSpanBuffer), keepSpanBuffer);
         return entry != null ? entry.values : null;
     }
@@ -977,7 +987,7 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
             }
             case 14: {
                 StringBuilder sb = new StringBuilder();
-                if (((HttpVersion) data) == HttpVersion.HTTP_1_0) {
+                if (((Protocol) data) == Protocol.HTTP_1_0) {
                     sb.append("HTTP/1.0");
                 } else {
                     sb.append("HTTP/1.1");
@@ -1011,7 +1021,7 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
             DrawableUtils.mutate(drawable);
         }
         if (drawable != null) {
-            ImageTint tint = (ImageTint) extra;
+            TintInfo tint = (TintInfo) extra;
             if (tint != null) {
                 int[] drawableState = imageView.getDrawableState();
                 TintManager.applyTint(drawable, tint, drawableState);
@@ -1022,10 +1032,10 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
     public void applyAttributes(AttributeSet attrs, int defStyleAttr) {
         final ImageView imageView = (ImageView) data;
         Context context = imageView.getContext();
-        int[] styleable = StyleableAttrs.ATTRS;
-        final TintTypedArray tintArray = TintTypedArray.obtain(context, attrs, styleable, defStyleAttr);
-        final TypedArray a = (TypedArray) tintArray.data;
-        AttributeRecorder.record(imageView, imageView.getContext(), styleable, attrs, (TypedArray) tintArray.data, defStyleAttr);
+        int[] styleable = androidx.appcompat.R.styleable.AppCompatImageView;
+        final TintTypedArray tintArray = TintTypedArray.obtainStyledAttributes(context, attrs, styleable, defStyleAttr, 0);
+        final TypedArray a = tintArray.getWrappedTypeArray();
+        ViewCompat.saveAttributeDataForStyleable(imageView, imageView.getContext(), styleable, attrs, tintArray.getWrappedTypeArray(), defStyleAttr, 0);
         try {
             Drawable drawable = imageView.getDrawable();
             if (drawable == null) {
@@ -1033,7 +1043,7 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
                 // attribute is absent.
                 final int resourceId = a.getResourceId(1, -1);
                 if (resourceId != -1) {
-                    drawable = SuspendCalls.loadDrawable(imageView.getContext(), resourceId);
+                    drawable = AppCompatResources.getDrawable(imageView.getContext(), resourceId);
                     if (drawable != null) {
                         imageView.setImageDrawable(drawable);
                     }
@@ -1043,10 +1053,10 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
                 DrawableUtils.mutate(drawable);
             }
             if (a.hasValue(2)) {
-                imageView.setImageTintList(tintArray.getTintList(2));
+                imageView.setImageTintList(tintArray.getColorStateList(2));
             }
             if (a.hasValue(3)) {
-                imageView.setImageTintMode(DrawableUtils.tintModeOf(a.getInt(3, -1), null));
+                imageView.setImageTintMode(androidx.appcompat.widget.DrawableUtils.parseTintMode(a.getInt(3, -1), null));
             }
         } finally {
             // The typed array is recycled even if loading or tinting throws.
@@ -1063,7 +1073,7 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
         Object left = parseAnd();
         while (true) {
             skipWhitespace();
-            if (!StringMatching.startsWithAt((String) data, base, "||", false)) {
+            if (!((String) data).startsWith("||", base)) {
                 skipWhitespace();
                 Character question = peekChar(base);
                 if (question == null || question != '?') {
@@ -1094,7 +1104,7 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
         Object left = parseComparison();
         while (true) {
             skipWhitespace();
-            if (!StringMatching.startsWithAt((String) data, base, "&&", false)) {
+            if (!((String) data).startsWith("&&", base)) {
                 break;
             }
             base += 2;
@@ -1145,11 +1155,11 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
         switch (op) {
             case "==":
                 if (l) res = ln == rn;
-                else res = ObjectUtil.equalsValue(Bytes.toText(left), Bytes.toText(right));
+                else res = Bytes.toText(left).equals(Bytes.toText(right));
                 break;
             case "!=":
                 if (l) res = ln != rn;
-                else res = !ObjectUtil.equalsValue(Bytes.toText(left), Bytes.toText(right));
+                else res = !Bytes.toText(left).equals(Bytes.toText(right));
                 break;
             case "<":
                 res = ln < rn;
@@ -1394,7 +1404,7 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
                 break;
             }
             case "max": {
-                ArrayList<Double> numbers = new ArrayList<>(CollectionSizes.sizeOrDefault(args, 10));
+                ArrayList<Double> numbers = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(args, 10));
                 for (int i = 0; i < args.size(); i++) {
                     numbers.add(Double.valueOf(Bytes.toDouble(args.get(i))));
                 }
@@ -1422,7 +1432,7 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
                 break;
             }
             case "min": {
-                ArrayList<Double> numbers = new ArrayList<>(CollectionSizes.sizeOrDefault(args, 10));
+                ArrayList<Double> numbers = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(args, 10));
                 for (int i = 0; i < args.size(); i++) {
                     numbers.add(Double.valueOf(Bytes.toDouble(args.get(i))));
                 }
@@ -1519,7 +1529,7 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
                 break;
             }
             case "round": {
-                e = Bytes.round(ScriptUtils.numberAt(0, args));
+                e = (double) Math.round(ScriptUtils.numberAt(0, args));
                 break;
             }
             case "numberformat": {
@@ -1528,10 +1538,10 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
                 fmt.getClass();
                 // Pattern "#,##0.00" gives integral "#,##0" with grouping, one required integer
                 // digit and two fraction digits; 1234.5 formats as "1,234.50".
-                final int dot = StringSearch.indexOf(fmt, '.', 0, 6);
+                final int dot = fmt.indexOf('.');
                 final String integral = dot >= 0 ? fmt.substring(0, dot) : fmt;
-                final String fractional = dot >= 0 ? StringSearch.cutAt(fmt.substring(dot + 1), '.') : "";
-                final boolean grouping = StringSearch.contains(integral, ',');
+                final String fractional = dot >= 0 ? kotlin.text.StringsKt.substringBefore(fmt.substring(dot + 1), '.', fmt.substring(dot + 1)) : "";
+                final boolean grouping = integral.indexOf(',') >= 0;
                 int requiredFraction = 0;
                 for (int i = 0; i < fractional.length(); i++) {
                     if (fractional.charAt(i) == '0') {
@@ -1539,7 +1549,7 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
                     }
                 }
                 final int maxFraction = fractional.length();
-                final String noGroup = StringMatching.replace(integral, ",", "");
+                final String noGroup = integral.replace(",", "");
                 int requiredInteger = 0;
                 for (int i = 0; i < noGroup.length(); i++) {
                     if (noGroup.charAt(i) == '0') {
@@ -1605,7 +1615,7 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
 
     public void skipWhitespace() {
         String expr = (String) data;
-        for (; base < expr.length() && SettingsUtils.isWhitespace(expr.charAt(base)); base++) {
+        for (; base < expr.length() && Character.isWhitespace(expr.charAt(base)); base++) {
         }
     }
 }

@@ -453,7 +453,7 @@ public final class TaskDispatcher implements Runnable {
          DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getThemeInfoDao().database, false, true, new NodeVisitor((byte) 29));
          MainActivity activity = (MainActivity) this.payload;
          Context context = activity.mainActivity;
-         LockScreenUtils.reset();
+         LockScreenUtils.clearIconCache();
          context.getSharedPreferences("theme_prefs", 0).edit().remove("applied_local_icon_pack_id").apply();
          DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getAppDao().database, false, true, new GetAppsQuery((byte) 13));
          activity.runOnUiThread(new MultiTaskRunnable(this, (byte) 5));

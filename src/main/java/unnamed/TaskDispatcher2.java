@@ -74,8 +74,8 @@ public final class TaskDispatcher2 implements Runnable {
             case 1:
                 // A cast never turns null into non-null, so this only guards against a null
                 // target; delivery is always with a null result.
-                if (((ResultCallback) target) != null) {
-                    ((ResultCallback) target).deliver(null);
+                if (((PendingValueHolder) target) != null) {
+                    ((PendingValueHolder) target).deliver(null);
                     break;
                 }
                 break;

@@ -120,4 +120,40 @@ public final class TaskImpl implements TaskResult {
         });
         return next;
     }
+
+    /** onSuccessTask with the continuation run on executor. */
+    public final TaskImpl thenOnSuccess(java.util.concurrent.Executor executor, TaskSuccessContinuation continuation) {
+        return m(value -> {
+            TaskImpl produced = new TaskImpl();
+            executor.execute(() -> {
+                try {
+                    TaskImpl next = continuation.continueWith(value);
+                    next.c(done -> {
+                        if (done.isSuccessful()) {
+                            produced.setResult(next.result);
+                        } else {
+                            Exception failure = done.getException();
+                            produced.setException(failure != null ? failure : new java.util.concurrent.CancellationException("Task was cancelled"));
+                        }
+                    });
+                } catch (Exception e) {
+                    produced.setException(e);
+                }
+            });
+            return produced;
+        });
+    }
+
+    /** continueWith: once this task finishes, continuation runs on executor and its value ends the returned task. */
+    public final TaskImpl continueWith(java.util.concurrent.Executor executor, TaskContinuation continuation) {
+        TaskImpl next = new TaskImpl();
+        c(finished -> executor.execute(() -> {
+            try {
+                next.setResult(continuation.then(this));
+            } catch (Exception e) {
+                next.setException(e);
+            }
+        }));
+        return next;
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import pub.devrel.easypermissions.EasyPermissions;
 import androidx.core.util.Consumer;
 import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.runtime.TransportContext;
@@ -223,7 +225,7 @@ public final class TaskRunnable2 implements Runnable {
       if (pool == null) {
         // The executor is created with 1 as its first argument and kept in a static field, so
         // later calls reuse it.
-        pool = BitmapIconLoader.executor = ExecutorFactory.createExecutor(1, null);
+        pool = BitmapIconLoader.executor = ExecutorFactory.create(1, null);
       }
       pool.execute(new DispatchRunnable5(source, iconRef, packageName, (byte) 21));
   }
@@ -516,13 +518,13 @@ public final class TaskRunnable2 implements Runnable {
             }
           }
           try {
-            DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getMediaDao().database,
-                false, true, new PackageStatement(packageName, (byte) 9));
+            DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getGestureDao().database,
+                false, true, new QueryByTypeTask(packageName, (byte) 8));
           } catch (Exception e) {
             Logger2.error("MainActivity", e);
           }
           try {
-            StickerEntity sticker = FileExplorerApp.getDatabase().getStickerDao().findByPackage(
+            TaskBarAppData sticker = FileExplorerApp.getDatabase().getTaskBarDao().findByPackage(
                 packageName, true);
             MainActivity.applyRecord(payload, sticker);
           } catch (Exception e) {
@@ -547,8 +549,8 @@ public final class TaskRunnable2 implements Runnable {
       File recycle = FileUtils.getRecycleBinFolder();
       boolean empty;
       // Without storage permission the folder is reported as empty.
-      if (!PermissionUtils.hasAll(context.mainActivity, MainActivity.storagePermissions)
-          && !PermissionUtils.hasAll(context.mainActivity, MainActivity.mediaAudioPermissions)) {
+      if (!EasyPermissions.hasPermissions(context.mainActivity, MainActivity.storagePermissions)
+          && !EasyPermissions.hasPermissions(context.mainActivity, MainActivity.mediaAudioPermissions)) {
         empty = true;
       } else {
         File[] entries = recycle.listFiles();
@@ -596,8 +598,8 @@ public final class TaskRunnable2 implements Runnable {
   case 21:
   {
       MainActivity activity = (MainActivity) this.firstArg;
-      bx client = (bx) this.secondArg;
-      client.f(new ActivityInstanceHolder(activity));
+      ActivityHolderCallback client = (ActivityHolderCallback) this.secondArg;
+      client.onActivity(new ActivityInstanceHolder(activity));
   }
   return;
 
@@ -628,7 +630,7 @@ public final class TaskRunnable2 implements Runnable {
   case 24:
   {
       MainActivity activity = (MainActivity) this.firstArg;
-      ArrayList<String> captures = (ArrayList<String>) this.secondArg;
+      List<DockItem> captures = (List<DockItem>) this.secondArg;
       if (activity.isFinishing() || activity.isDestroyed()) return;
       activity.homeDock.setItems(captures);
   }
@@ -664,7 +666,7 @@ public final class TaskRunnable2 implements Runnable {
       NotificationService notificationService = (NotificationService) this.firstArg;
       Intent intent = (Intent) this.secondArg;
       try {
-          MainActivityHolder.of(notificationService.context).dispatch(intent);
+          LocalBroadcastManager.getInstance(notificationService.context).sendBroadcast(intent);
       } catch (Exception e) {
           Logger2.error("NotificationService", e);
       }

@@ -8,7 +8,7 @@ import java.util.concurrent.ScheduledFuture;
 public interface TaskScheduler {
     public abstract ScheduledFuture schedule(MultiRoleHolder mediaItemLookupKey);
 
-    /** A new queue whose NamedTasks run one at a time (ConnectionFinder schedules its connects on one). */
+    /** A new queue for NamedTasks (ConnectionFinder schedules its connects on one). */
     default NamedTaskQueue newQueue() {
         return new NamedTaskQueue();
     }

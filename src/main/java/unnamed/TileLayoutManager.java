@@ -367,7 +367,7 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
         Bitmap shadow;
         // The square output is the bitmap width plus 3dp, so room is left for the offset shadow;
         // the bitmap height is not used.
-        this.pageSize = LangUtils.dpToPx(3.0f, (Context) this.owner) + bitmap.getWidth();
+        this.pageSize = DesktopUtils.dpToPx(3.0f, (Context) this.owner) + bitmap.getWidth();
         int[] offset = new int[2];
         // The blur paint widens the alpha mask, and offset receives where the mask must be drawn
         // relative to the source.
@@ -886,7 +886,7 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
      */
     public TileLayoutManager(Context context) {
         this.owner = context;
-        this.pageSize = LangUtils.dpToPx(63.0f, context);
+        this.pageSize = DesktopUtils.dpToPx(63.0f, context);
         this.data = new Canvas();
         this.values = new Paint(3);
         ((Paint) this.values).setMaskFilter(new BlurMaskFilter(this.pageSize * 0.010416667f, BlurMaskFilter.Blur.NORMAL));

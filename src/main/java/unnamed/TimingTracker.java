@@ -49,7 +49,7 @@ public final class TimingTracker {
     }
 
     public final TimingResult buildTimings() {
-        ConfigFlag flagKey = AdConfigKeys.trackingEnabled;
+        ConfigKey flagKey = AdConfigKeys.trackingEnabled;
         boolean enabled = (boolean) RemoteConfigHolder.instance.config.get(flagKey);
         StringBuilder timingBuf = new StringBuilder();
         StringBuilder groupBuf = new StringBuilder();

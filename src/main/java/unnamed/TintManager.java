@@ -1,9 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.widget.TintInfo;
 
 public final class TintManager {
   public static TintManager instance;
@@ -38,5 +41,19 @@ public final class TintManager {
   
   public final synchronized Drawable getDrawable(Context context, int resId) {
     return this.resourceManager.getDrawable(context, resId);
+  }
+
+  /**
+   * Tints the drawable by the tint's colour for the given state (its mode, else SRC_IN); a tint
+   * with neither list nor mode clears the drawable's filter.
+   */
+  public static void applyTint(Drawable drawable, TintInfo tint, int[] state) {
+    if (tint.mHasTintList || tint.mHasTintMode) {
+      ColorStateList list = tint.mHasTintList ? tint.mTintList : null;
+      PorterDuff.Mode mode = tint.mHasTintMode ? tint.mTintMode : tintMode;
+      drawable.setColorFilter(list == null || mode == null ? null : getTintFilter(list.getColorForState(state, 0), mode));
+    } else {
+      drawable.clearColorFilter();
+    }
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.util.Arrays;
 
 /**
@@ -31,7 +33,7 @@ public final class TrackGroupStatus {
         int trackCount = trackGroup.length;
         this.length = trackCount;
         // Throws unless both arrays have one entry per track.
-        Checks.checkArgument(trackCount == trackSupported.length && trackCount == trackSelected.length);
+        Preconditions.checkArgument(trackCount == trackSupported.length && trackCount == trackSelected.length);
         this.trackGroup = trackGroup;
         // Adaptive selection needs at least two tracks, so one track is never adaptive.
         this.adaptiveSupported = adaptiveSupported && trackCount > 1;

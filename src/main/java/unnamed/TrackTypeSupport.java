@@ -1,18 +1,23 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
+
+import java.util.List;
+
 public final class TrackTypeSupport {
     public static final TrackTypeSupport EMPTY;
-    public final TrackList tracks;
+    public final ImmutableList tracks;
 
     static {
-        TrackListBuilder trackListBuilder = TrackList.builder;
-        EMPTY = new TrackTypeSupport(TrackSelectionArray.EMPTY);
+        UnmodifiableListIterator trackListBuilder = ImmutableList.of().listIterator();
+        EMPTY = new TrackTypeSupport(ImmutableList.of());
         String tag = Constants3.TAG;
         Integer.toString(0, 36);
     }
 
-    public TrackTypeSupport(TrackSelectionArray trackSelectionArray) {
-        this.tracks = TrackList.build(trackSelectionArray);
+    public TrackTypeSupport(List trackSelectionArray) {
+        this.tracks = ImmutableList.copyOf(trackSelectionArray);
     }
 
     public final boolean hasTrackOfType(int trackType) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewConfigurationCompat;
 import androidx.core.view.WindowInsetsCompat;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -13,6 +15,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -20,11 +23,19 @@ import androidx.appcompat.widget.ActionBarContextView;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.roshan.apps.neon.R;
 
 import desktop.Entity.ViewItem;
 import desktop.widgets.SearchBarLayout;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -43,7 +54,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class TypedHolder implements ScrollTarget, ItemSource, ActivityResultCallback, Closeable2, ActionCallback, PendingDialog, SelectionListener, ProfileSource, ResultSink, PermissionListener, Observer, AppDetailCallback {
+public final class TypedHolder implements ScrollTarget, ModelLoaderFactory, ActivityResultCallback, Closeable2, ActionCallback, PendingDialog, SelectionListener, ProfileSource, ResultSink, PermissionListener, Observer, AppDetailCallback {
     public static final Object lock = new Object();
     public static TypedHolder instance;
     public final byte classId;
@@ -89,7 +100,7 @@ public final class TypedHolder implements ScrollTarget, ItemSource, ActivityResu
 
     public TypedHolder(TextView textView) {
         this.classId = 9;
-        this.state = new TextViewHelper(textView);
+        this.state = new androidx.emoji2.viewsintegration.EmojiTextViewHelper(textView);
     }
 
     public TypedHolder(Context context, byte discriminator) {
@@ -124,7 +135,7 @@ public final class TypedHolder implements ScrollTarget, ItemSource, ActivityResu
                         : activityManager.getMemoryClass();
                 int cacheBudget = (int) ((heapClassMb * 1048576L) / 7);
 
-                BlurSpec cacheHolder = new BlurSpec(cacheBudget, (byte) 4);
+                com.squareup.picasso.LruCache cacheHolder = new com.squareup.picasso.LruCache(cacheBudget);
                 this.state = cacheHolder;
         }
     }
@@ -136,7 +147,7 @@ public final class TypedHolder implements ScrollTarget, ItemSource, ActivityResu
         int endPos = len;
 
         while (startPos < endPos) {
-            if (di2.n(pathData.charAt(startPos), ' ') <= 0) {
+            if (Intrinsics.compare(pathData.charAt(startPos), ' ') <= 0) {
                 startPos++;
                 continue;
             }
@@ -144,7 +155,7 @@ public final class TypedHolder implements ScrollTarget, ItemSource, ActivityResu
         }
 
         while (endPos > startPos) {
-            if (di2.n(pathData.charAt(endPos - 1), ' ') <= 0) {
+            if (Intrinsics.compare(pathData.charAt(endPos - 1), ' ') <= 0) {
                 endPos--;
                 continue;
             }
@@ -175,7 +186,7 @@ public final class TypedHolder implements ScrollTarget, ItemSource, ActivityResu
                 int cmdLower = currentLetter | 0x20;
                 int paramCount = 0;
                 if (cmdLower != 'z') {
-                    while (prefetchIdx < endPos && di2.n(pathData.charAt(prefetchIdx), ' ') <= 0) {
+                    while (prefetchIdx < endPos && Intrinsics.compare(pathData.charAt(prefetchIdx), ' ') <= 0) {
                         prefetchIdx++;
                     }
 
@@ -208,7 +219,7 @@ public final class TypedHolder implements ScrollTarget, ItemSource, ActivityResu
 
                         while (prefetchIdx < endPos) {
                             char c = pathData.charAt(prefetchIdx);
-                            if (di2.n(c, ' ') <= 0 || c == ',') {
+                            if (Intrinsics.compare(c, ' ') <= 0 || c == ',') {
                                 prefetchIdx++;
                             } else break;
                         }
@@ -340,10 +351,10 @@ public final class TypedHolder implements ScrollTarget, ItemSource, ActivityResu
 
     @Override
     public WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets) {
-        final int originalTop = insets.d();
+        final int originalTop = insets.getSystemWindowInsetTop();
 
         InsetsTarget insetsHolder = (InsetsTarget) this.state;
-        int resolvedTop = insets.d();
+        int resolvedTop = insets.getSystemWindowInsetTop();
 
         View actionBarView = insetsHolder.contextView;
         if (actionBarView != null) {
@@ -360,14 +371,14 @@ public final class TypedHolder implements ScrollTarget, ItemSource, ActivityResu
                     Rect outLocal = insetsHolder.insetRect;
                     Rect outInsets = insetsHolder.fitRect;
 
-                    outLocal.set(insets.b(), insets.d(), insets.c(), insets.a());
+                    outLocal.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
 
-                    Insets navBars = insets.a.i(2);
+                    Insets navBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
 
                     ViewGroup parent = insetsHolder.contentRoot;
                     if (Build.VERSION.SDK_INT >= 29) {
                         boolean initialized = ViewUtils.a;
-                        ReceiverRegistrar.computeInsets(parent, outLocal, outInsets);
+                        androidx.appcompat.widget.ViewUtils.computeFitSystemWindows(parent, outLocal, outInsets);
                     } else {
                         // View.computeFitSystemWindows is hidden below API 29, reach it through reflection once
                         if (!ViewUtils.a) {
@@ -391,10 +402,10 @@ public final class TypedHolder implements ScrollTarget, ItemSource, ActivityResu
                         }
                     }
 
-                    int newLeftMargin = navBars.a - outInsets.left;
-                    int newTopMargin = navBars.b - outInsets.top;
-                    int newRightMargin = navBars.c - outInsets.right;
-                    int newBottomMargin = navBars.d - outInsets.bottom;
+                    int newLeftMargin = navBars.left - outInsets.left;
+                    int newTopMargin = navBars.top - outInsets.top;
+                    int newRightMargin = navBars.right - outInsets.right;
+                    int newBottomMargin = navBars.bottom - outInsets.bottom;
 
                     navBars = Insets.of(
                             Math.max(0, newLeftMargin),
@@ -404,11 +415,11 @@ public final class TypedHolder implements ScrollTarget, ItemSource, ActivityResu
                     );
 
                     boolean marginsChanged =
-                            margins.leftMargin != navBars.a || margins.rightMargin != navBars.c;
+                            margins.leftMargin != navBars.left || margins.rightMargin != navBars.right;
 
                     if (marginsChanged) {
-                        margins.leftMargin = navBars.a;
-                        margins.rightMargin = navBars.c;
+                        margins.leftMargin = navBars.left;
+                        margins.rightMargin = navBars.right;
                     }
                     mutated = marginsChanged;
 
@@ -434,15 +445,15 @@ public final class TypedHolder implements ScrollTarget, ItemSource, ActivityResu
         }
 
         if (originalTop != resolvedTop) {
-            insets = insets.f(
-                    insets.b(),
+            insets = insets.replaceSystemWindowInsets(
+                    insets.getSystemWindowInsetLeft(),
                     resolvedTop,
-                    insets.c(),
-                    insets.a()
+                    insets.getSystemWindowInsetRight(),
+                    insets.getSystemWindowInsetBottom()
             );
         }
 
-        return ViewCompat.j(v, insets);
+        return androidx.core.view.ViewCompat.onApplyWindowInsets(v, insets);
     }
 
     @Override
@@ -488,9 +499,9 @@ public final class TypedHolder implements ScrollTarget, ItemSource, ActivityResu
         int dx = 0;
         int dy = 0;
 
-        if (recyclerView.B.e()) {
+        if (recyclerView.getLayoutManager().canScrollVertically()) {
             dy = (int) delta;
-        } else if (recyclerView.B.d()) {
+        } else if (recyclerView.getLayoutManager().canScrollHorizontally()) {
             dx = (int) delta;
         }
 
@@ -498,8 +509,8 @@ public final class TypedHolder implements ScrollTarget, ItemSource, ActivityResu
             return false;
         }
 
-        recyclerView.t0();
-        return recyclerView.J(dx, dy, 0, Integer.MAX_VALUE);
+        recyclerView.stopScroll();
+        return recyclerView.fling(dx, dy);
     }
 
     @Override
@@ -507,10 +518,10 @@ public final class TypedHolder implements ScrollTarget, ItemSource, ActivityResu
         RecyclerView recyclerView = (RecyclerView) this.state;
         float fraction = 0.0f;
 
-        if (recyclerView.B.e()) {
-            fraction = recyclerView.q0;
-        } else if (recyclerView.B.d()) {
-            fraction = recyclerView.p0;
+        if (recyclerView.getLayoutManager().canScrollVertically()) {
+            fraction = ViewConfigurationCompat.getScaledVerticalScrollFactor(ViewConfiguration.get(recyclerView.getContext()), recyclerView.getContext());
+        } else if (recyclerView.getLayoutManager().canScrollHorizontally()) {
+            fraction = ViewConfigurationCompat.getScaledHorizontalScrollFactor(ViewConfiguration.get(recyclerView.getContext()), recyclerView.getContext());
         } else {
             return 0.0f;
         }
@@ -659,7 +670,7 @@ public final class TypedHolder implements ScrollTarget, ItemSource, ActivityResu
     @Override
     public void stopScroll() {
         RecyclerView recyclerView = (RecyclerView) this.state;
-        recyclerView.t0();
+        recyclerView.stopScroll();
     }
 
     public String toJson(Object input) {
@@ -682,9 +693,14 @@ public final class TypedHolder implements ScrollTarget, ItemSource, ActivityResu
     }
 
     @Override
-    public Converter createConverter(TopicQueuePersister persister) {
+    public ModelLoader build(MultiModelLoaderFactory persister) {
         Resources resources = (Resources) this.state;
-        return new ResourceConverter(resources, persister.getAdapter(Uri.class, AssetFileDescriptor.class));
+        return new ResourceLoader(resources, persister.build(Uri.class, AssetFileDescriptor.class));
+    }
+
+    @Override
+    public void teardown() {
+        // The loader holds only the Resources: nothing to release.
     }
 
     public void putValues(HashMap newValues) {
@@ -699,62 +715,62 @@ public final class TypedHolder implements ScrollTarget, ItemSource, ActivityResu
             if (raw == null) {
                 raw = null;
             } else {
-                TypeToken ref = jd4.a(raw.getClass());
+                KClass ref = Reflection.getOrCreateKotlinClass(raw.getClass());
 
                 boolean allowed =
-                        ref.equals(jd4.a(boolean.class)) ||
-                                ref.equals(jd4.a(byte.class)) ||
-                                ref.equals(jd4.a(int.class)) ||
-                                ref.equals(jd4.a(long.class)) ||
-                                ref.equals(jd4.a(float.class)) ||
-                                ref.equals(jd4.a(double.class)) ||
-                                ref.equals(jd4.a(String.class)) ||
-                                ref.equals(jd4.a(Boolean[].class)) ||
-                                ref.equals(jd4.a(Byte[].class)) ||
-                                ref.equals(jd4.a(Integer[].class)) ||
-                                ref.equals(jd4.a(Long[].class)) ||
-                                ref.equals(jd4.a(Float[].class)) ||
-                                ref.equals(jd4.a(Double[].class)) ||
-                                ref.equals(jd4.a(String[].class));
+                        ref.equals(Reflection.getOrCreateKotlinClass(boolean.class)) ||
+                                ref.equals(Reflection.getOrCreateKotlinClass(byte.class)) ||
+                                ref.equals(Reflection.getOrCreateKotlinClass(int.class)) ||
+                                ref.equals(Reflection.getOrCreateKotlinClass(long.class)) ||
+                                ref.equals(Reflection.getOrCreateKotlinClass(float.class)) ||
+                                ref.equals(Reflection.getOrCreateKotlinClass(double.class)) ||
+                                ref.equals(Reflection.getOrCreateKotlinClass(String.class)) ||
+                                ref.equals(Reflection.getOrCreateKotlinClass(Boolean[].class)) ||
+                                ref.equals(Reflection.getOrCreateKotlinClass(Byte[].class)) ||
+                                ref.equals(Reflection.getOrCreateKotlinClass(Integer[].class)) ||
+                                ref.equals(Reflection.getOrCreateKotlinClass(Long[].class)) ||
+                                ref.equals(Reflection.getOrCreateKotlinClass(Float[].class)) ||
+                                ref.equals(Reflection.getOrCreateKotlinClass(Double[].class)) ||
+                                ref.equals(Reflection.getOrCreateKotlinClass(String[].class));
 
                 if (allowed) {
                     // keep raw
-                } else if (ref.equals(jd4.a(boolean[].class))) {
+                } else if (ref.equals(Reflection.getOrCreateKotlinClass(boolean[].class))) {
                     boolean[] primitive = (boolean[]) raw;
                     Boolean[] boxed = new Boolean[primitive.length];
                     for (int i = 0; i < primitive.length; i++) {
                         boxed[i] = primitive[i];
                     }
                     raw = boxed;
-                } else if (ref.equals(jd4.a(byte[].class))) {
+                } else if (ref.equals(Reflection.getOrCreateKotlinClass(byte[].class))) {
                     byte[] primitive = (byte[]) raw;
                     Byte[] boxed = new Byte[primitive.length];
                     for (int i = 0; i < primitive.length; i++) {
                         boxed[i] = primitive[i];
                     }
                     raw = boxed;
-                } else if (ref.equals(jd4.a(int[].class))) {
+                } else if (ref.equals(Reflection.getOrCreateKotlinClass(int[].class))) {
                     int[] primitive = (int[]) raw;
                     Integer[] boxed = new Integer[primitive.length];
                     for (int i = 0; i < primitive.length; i++) {
                         boxed[i] = primitive[i];
                     }
                     raw = boxed;
-                } else if (ref.equals(jd4.a(long[].class))) {
+                } else if (ref.equals(Reflection.getOrCreateKotlinClass(long[].class))) {
                     long[] primitive = (long[]) raw;
                     Long[] boxed = new Long[primitive.length];
                     for (int i = 0; i < primitive.length; i++) {
                         boxed[i] = primitive[i];
                     }
                     raw = boxed;
-                } else if (ref.equals(jd4.a(float[].class))) {
+                } else if (ref.equals(Reflection.getOrCreateKotlinClass(float[].class))) {
                     float[] primitive = (float[]) raw;
                     Float[] boxed = new Float[primitive.length];
                     for (int i = 0; i < primitive.length; i++) {
                         boxed[i] = primitive[i];
                     }
                     raw = boxed;
-                } else if (ref.equals(jd4.a(double[].class))) {
+                } else if (ref.equals(Reflection.getOrCreateKotlinClass(double[].class))) {
                     double[] primitive = (double[]) raw;
                     Double[] boxed = new Double[primitive.length];
                     for (int i = 0; i < primitive.length; i++) {

@@ -8,14 +8,19 @@ import sun.misc.Unsafe;
 public final class UnsafeAccess {
     public static final Unsafe UNSAFE = load();
 
+    /** The instance is held in "theUnsafe", or "THE_ONE" on older Android releases. */
     private static Unsafe load() {
-        try {
-            Field field = Unsafe.class.getDeclaredField("theUnsafe");
-            field.setAccessible(true);
-            return (Unsafe) field.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new ExceptionInInitializerError(e);
+        ReflectiveOperationException failure = null;
+        for (String name : new String[]{"theUnsafe", "THE_ONE"}) {
+            try {
+                Field field = Unsafe.class.getDeclaredField(name);
+                field.setAccessible(true);
+                return (Unsafe) field.get(null);
+            } catch (ReflectiveOperationException e) {
+                failure = e;
+            }
         }
+        throw new ExceptionInInitializerError(failure);
     }
 
     /** The offset of the named field of type, for Unsafe reads and writes. */

@@ -29,4 +29,9 @@ public class ViewItemDao {
     public List<AppEntity> queryItems(int pageNo, String parentFolder) {
         return (List<AppEntity>) DatabaseUtils.execute(database, true, false, new DbQueryTask((byte) 2, pageNo, parentFolder));
     }
+
+    /** The row of widget widgetId stored under parentFolder on page pageNo, or null. */
+    public AppEntity findItem(String parentFolder, int widgetId, int pageNo) {
+        return (AppEntity) DatabaseUtils.execute(database, true, false, new DbQueryTask((byte) 14, parentFolder, widgetId, pageNo));
+    }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.android.volley.Response;
 import com.mh.xiaomilauncher.background.WallpapersActivity;
 
-public final class WallpaperPickCallback implements Response.Listener {
+public final class WallpaperPickCallback implements Response.Listener, TaskContinuation {
     public final Context context;
     public final Object data;
     public final boolean replace;
@@ -27,13 +27,13 @@ public final class WallpaperPickCallback implements Response.Listener {
     }
 
     @Override
-    public Object handleResult(ActivityResult result) {
+    public Object then(TaskImpl result) {
         Intent intent = (Intent)this.data;
-        if ((Integer)result.getResultCode() == 402) {
+        if ((Integer)result.result == 402) {
             Context context = this.context;
             boolean replace = this.replace;
-            BiDiFormatter flag = PickerLauncher.launch(context, intent, replace);
-            return flag.then(new SuccessMapper((byte)1), new IllegalStateHandler((byte)26));
+            TaskImpl flag = PickerLauncher.launch(context, intent, replace);
+            return flag.continueWith(new IllegalStateHandler((byte)26), new SuccessMapper((byte)1));
         }
         return result;
     }

@@ -131,7 +131,7 @@ public final class WidgetPickerAdapter extends RecyclerView.Adapter<RecyclerView
                 visibility = 8;
             }
             badge.setVisibility(visibility);
-            view.setOnClickListener(new ClickAction(this, titleCategory, widget, (byte) 2));
+            view.setOnClickListener(new ClickHandler4(this, titleCategory, widget, (byte) 2));
             final ReleaseCallback releaseCallback = new ReleaseCallback(this, widget, imageView, (byte) 14);
             final DialogOwner dialogOwner = this.callbacks;
             view.setOnTouchListener(new LongPressTouchListener(dialogOwner, releaseCallback));
@@ -155,7 +155,7 @@ public final class WidgetPickerAdapter extends RecyclerView.Adapter<RecyclerView
             // 4 is INVISIBLE. The last row hides its divider but keeps the space.
             holder.divider.setVisibility(i == rows.size() - 1 ? 4 : 0);
 
-            holder.root.setOnClickListener(new ItemClickAction(this, entry, (byte) 18));
+            holder.root.setOnClickListener(new ClickHandler(this, entry, (byte) 18));
         }
     }
 
@@ -208,15 +208,15 @@ public final class WidgetPickerAdapter extends RecyclerView.Adapter<RecyclerView
             PreviewLoader.clear(imageView);
             imageView.setImageDrawable(SqliteErrors.createIcon(mainActivity));
             // When the lookup returns null, a refresh is requested.
-            if (ToastUtil.lookup(mainActivity) == null) {
-                CancellationHelper.request(mainActivity, new RefreshAction(this, (byte) 2));
+            if (WeatherRepository.lookup(mainActivity) == null) {
+                WeatherRepository.request(mainActivity, new RefreshAction(this, (byte) 2));
                 return;
             }
             return;
         }
         // Any other widget loads its preview under the key "launcher-widget|" followed by the
         // count.
-        PreviewLoader.load(imageView, HashUtil.withPrefix(widget.count, "launcher-widget|"), new ActionRunnable(this, widget, (byte) 28), null);
+        PreviewLoader.load(imageView, HashUtil.concatInt(widget.count, "launcher-widget|"), new ActionRunnable(this, widget, (byte) 28), null);
     }
 
     /**

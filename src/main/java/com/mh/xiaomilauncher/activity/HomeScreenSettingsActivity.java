@@ -2,9 +2,24 @@ package com.mh.xiaomilauncher.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
 
+import com.roshan.apps.neon.R;
+
+import unnamed.ActivityHomeScreenSettingsBinding;
+import unnamed.AlertDialogBuilder;
+import unnamed.AppPrefs;
 import unnamed.BaseActivity;
+import unnamed.DeferredAction2;
+import unnamed.DialogClickHandler;
+import unnamed.DialogParams;
+import unnamed.ExecutorFactory;
 import unnamed.GestureEntry;
+import unnamed.HomeBackgroundTask;
+import unnamed.Refreshable;
+import unnamed.SettingsToggleListener;
+import unnamed.SettingsUtils;
 
 /**
  * Home screen settings. Each change a setting makes is recorded as a flag in pendingChanges; the
@@ -24,6 +39,53 @@ public class HomeScreenSettingsActivity extends BaseActivity {
     public int displayMode;
     public String controlCenterTitle;
     public boolean controlCenterEnabled;
+    public ActivityHomeScreenSettingsBinding binding;
+    // The home preview at the top: the wallpaper with the camera and settings shortcuts.
+    public Refreshable preview;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityHomeScreenSettingsBinding.inflate(getLayoutInflater());
+        setContentView(binding.root);
+        binding.back.setOnClickListener(v -> finish());
+        SharedPreferences prefs = AppPrefs.getAppPreferences(getApplicationContext());
+        bindToggle(binding.appsButtonToggle, prefs.getBoolean("showAppsButton", true), 0);
+        bindToggle(binding.lockLayoutToggle, SettingsUtils.isHomeLayoutLocked(this), 1);
+        bindToggle(binding.shortcutToggle, prefs.getBoolean("createAppShortcutEnable", true), 2);
+        bindToggle(binding.badgesToggle, prefs.getBoolean("appIconBadges", true), 3);
+        bindToggle(binding.rotateToggle, prefs.getBoolean("homeRotateLandscape", false), 5);
+        bindToggle(binding.labelsToggle, SettingsUtils.isShowLabels(this), 6);
+        bindToggle(binding.searchBarToggle, SettingsUtils.isShowSearchBar(this), 7);
+        binding.badgeStyleValue.setText("number".equals(SettingsUtils.getBadgeStyle(this)) ? R.string.badge_style_number : R.string.badge_style_dot);
+        binding.badgeStyleRow.setOnClickListener(v -> showBadgeStyleDialog());
+        // The swipe-down row stays disabled until the current gesture is read (DeferredAction2 5,
+        // then SettingsUpdateRunnable for this displayMode).
+        binding.swipeDownSwitch.setOnCheckedChangeListener(new SettingsToggleListener(this, (byte) 4));
+        ExecutorFactory.execute(new DeferredAction2(this, displayMode, (byte) 5));
+        preview = new Refreshable(this, binding.previewImage, binding.previewSlots);
+        new Thread(new HomeBackgroundTask(preview, 1, android.app.WallpaperManager.FLAG_SYSTEM, (byte) 1)).start();
+    }
+
+    public void bindToggle(CompoundButton toggle, boolean checked, int switchId) {
+        toggle.setChecked(checked);
+        toggle.setOnCheckedChangeListener(new SettingsToggleListener(this, (byte) switchId));
+    }
+
+    /** Number or dot badges; DialogClickHandler kind 0 saves the choice and updates the row. */
+    public void showBadgeStyleDialog() {
+        String[] styles = {"number", "dot"};
+        int current = "number".equals(SettingsUtils.getBadgeStyle(this)) ? 0 : 1;
+        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        DialogParams params = (DialogParams) builder.params;
+        params.title = getString(R.string.badge_style);
+        params.items = new CharSequence[]{getString(R.string.badge_style_number), getString(R.string.badge_style_dot)};
+        params.checkable = true;
+        params.checkedItem = current;
+        params.itemListener = new DialogClickHandler(this, current, styles);
+        params.cancelable = true;
+        builder.show();
+    }
 
     public static void putChangeFlag(String flag) {
         pendingChanges.putBoolean(flag, true);

@@ -38,7 +38,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import unnamed.ActivityLauncherSettingsBinding;
-import unnamed.ActivitySetup;
+import unnamed.ActivityThemeSetup;
 import unnamed.AppPrefs;
 import unnamed.ExecutorFactory;
 import unnamed.BackupStorage;
@@ -79,8 +79,8 @@ import unnamed.PinSetListener;
 import unnamed.PrefToggleListener;
 import unnamed.PremiumFeaturesDialog;
 import unnamed.MaterialProgressDialog;
-import unnamed.ResultCallback;
-import unnamed.ResultContract;
+import unnamed.ActionHelper;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.SettingsAction;
 import unnamed.SettingsBackCallback;
 import unnamed.SettingsCheckedListener;
@@ -119,9 +119,9 @@ public class LauncherSettingsActivity extends BaseActivity
     public ActivityLauncherSettingsBinding binding;
 
     public final ActivityResultLauncher gridSizeLauncher =
-            (ActivityResultLauncher) registerForActivityResult(new ResultContract((byte) 2), new ResultCallback((byte) 3));
+            (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActionHelper((byte) 3));
     public final ActivityResultLauncher appGridViewLauncher =
-            (ActivityResultLauncher) registerForActivityResult(new ResultContract((byte) 1), new ResultCallback((byte) 3));
+            (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActionHelper((byte) 3));
     public final SettingsBackCallback backPressCallback =
             new SettingsBackCallback((byte) 8, this, false);
 
@@ -836,7 +836,7 @@ public class LauncherSettingsActivity extends BaseActivity
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivitySetup.apply(this);
+        ActivityThemeSetup.apply(this);
 
         // If inflating fails, a toast is shown and finish() is called. The rest of onCreate still
         // runs afterwards and reads binding.root.

@@ -2126,10 +2126,13 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    /** Drops the sticker row of a package that was uninstalled. */
-    public static void applyRecord(Context context, StickerEntity sticker) {
-        if (sticker != null) {
-            FileExplorerApp.getDatabase().getStickerDao().delete(sticker);
+    /**
+     * Empties the task-bar slot of a package that was uninstalled (TaskBarDao.findByPackage); the
+     * slot is refilled on start.
+     */
+    public static void applyRecord(Context context, TaskBarAppData slot) {
+        if (slot != null && slot.name != null) {
+            FileExplorerApp.getDatabase().getTaskBarAppDao().deleteByType(slot.name);
         }
     }
 

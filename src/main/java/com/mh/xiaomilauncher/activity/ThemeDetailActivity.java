@@ -78,6 +78,7 @@ import unnamed.BackHandler;
 import unnamed.DesktopUtils;
 
 public class ThemeDetailActivity extends BaseActivity {
+    public static final int DEFAULT_FLAGS = 0;
 
     public int itemPosition = -1;
     public ViewPager2 previewPager;

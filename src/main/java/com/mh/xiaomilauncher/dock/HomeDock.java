@@ -123,7 +123,7 @@ public final class HomeDock extends LinearLayout {
     }
 
     public final int getMaxIconSize() {
-        return new CellSize(this.getContext()).maxIconSize;
+        return new CellSize(this.getContext()).iconSize;
     }
 
     /**
@@ -132,7 +132,7 @@ public final class HomeDock extends LinearLayout {
      * items plus the apps button, and never more than the phone count.
      */
     public final int computeCapacity(int width) {
-        int baseCellSize = new CellSize(this.getContext()).cellSize;
+        int baseCellSize = new CellSize(this.getContext()).width;
         int paddingExtra = 4;
         int baseCapacity = Math.max(1, (int) ((float) width / ((float) baseCellSize + paddingExtra * this.density)));
 
@@ -141,7 +141,7 @@ public final class HomeDock extends LinearLayout {
         }
 
         int contentWidth = width - this.getPaddingLeft() - this.getPaddingRight();
-        baseCellSize = new CellSize(this.getContext()).cellSize;
+        baseCellSize = new CellSize(this.getContext()).width;
         int tabletPadding = 28;
         int tabletMargin = Math.round((float) tabletPadding * this.density);
         int tabletCellSize = baseCellSize + tabletMargin * 2;
@@ -157,7 +157,7 @@ public final class HomeDock extends LinearLayout {
      * the padded content width; it is never below 1, so the caller's divisions are safe.
      */
     public final int getCellWidth(int iconCount) {
-        int baseCellSize = new CellSize(this.getContext()).cellSize;
+        int baseCellSize = new CellSize(this.getContext()).width;
         int margin = Math.round(28.0f * this.density) * 2;
         int cellWidth = baseCellSize + margin;
 

@@ -67,6 +67,7 @@ public class HomeScreenView extends DesktopView implements HomeScreen, HomeScree
         this.grid = new CellSize(context);
         this.cellSize = this.grid;
         this.viewManager = new HomeViewManager(this);
+        this.dragController = new DragController2(this);
         MainActivity activity = (MainActivity) getHostActivity();
         if (activity != null) {
             this.menuController = new WidgetMenuController(this, activity);

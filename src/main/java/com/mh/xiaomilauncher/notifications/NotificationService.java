@@ -239,17 +239,17 @@ public class NotificationService extends NotificationListenerService {
             final int maxSize = dpToPx(46);
             // The activity icon is tried first; the launcher activity's own icon is only used when
             // this yields null.
-            icon = ActivityStateUtil.loadActivityIcon(context, pPackage, cls, maxSize);
+            icon = ActivityStateUtil.loadThemedIcon(context, pPackage, cls, maxSize);
 
             if (icon == null) {
                 // load the application icon as a last resort
                 final Drawable app = di != null
                         ? di
                         : manager.getApplicationIcon(pPackage);
-                icon = ActivityStateUtil.toBitmap(context, app, 46);
+                icon = FileUtils.drawableToBitmap(context, app, 46);
 
                 if (icon != null) {
-                    Bitmap resized = ActivityStateUtil.resizeBitmap(context, icon, icon.getWidth(), false);
+                    Bitmap resized = ActivityStateUtil.shapeIcon(context, icon, icon.getWidth(), false);
                     if (resized != null) icon = resized;
                 }
             }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Applies pending work and gives its result. */
+public interface ApplyTask {
+    Result apply();
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.roshan.apps.neon.R;
+
+/**
+ * Small weather widget (id 10004): city, temperature and condition of the last weather snapshot.
+ * With no snapshot yet it starts a refresh (DispatchTask 16) and shows the result when it comes.
+ * A tap opens the weather settings (ActionClickListener, default kind).
+ */
+public final class CalendarSmallWidget {
+    public final Context context;
+    public final View rootView;
+    public final TextView cityText;
+    public final TextView temperatureText;
+    public final TextView conditionText;
+
+    public CalendarSmallWidget(Context context) {
+        this.context = context;
+        this.rootView = LayoutInflater.from(context).inflate(R.layout.weather_small_widget, null, false);
+        this.cityText = (TextView) rootView.findViewById(R.id.tv_city);
+        this.temperatureText = (TextView) rootView.findViewById(R.id.tv_temperature);
+        this.conditionText = (TextView) rootView.findViewById(R.id.tv_condition);
+        ((MainActivity) context).themeHelper.applyTheme(rootView, this);
+        rootView.setOnClickListener(new ActionClickListener(this, (byte) 14));
+        show(WeatherRepository.cached);
+        // Only one refresh runs at a time.
+        if (WeatherRepository.cached == null && WeatherRepository.refreshing.compareAndSet(false, true)) {
+            Supplier2 onDone = () -> {
+                rootView.post(() -> show(WeatherRepository.cached));
+                return null;
+            };
+            WeatherRepository.executor.execute(new DispatchTask(context.getApplicationContext(), onDone, (byte) 16));
+        }
+    }
+
+    public void show(WeatherSnapshot snapshot) {
+        if (snapshot == null) {
+            cityText.setText("");
+            temperatureText.setText("");
+            conditionText.setText(context.getString(R.string.weather_loading));
+            return;
+        }
+        cityText.setText(snapshot.cityName);
+        temperatureText.setText(context.getString(R.string.temperature_value, Math.round(snapshot.temperature)));
+        conditionText.setText(snapshot.description);
+    }
+}

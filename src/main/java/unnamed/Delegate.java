@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The object a TaggedHolder of kind 2 stands in for. */
+public interface Delegate {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a draw call draws into. */
+public interface DrawTarget {
+}

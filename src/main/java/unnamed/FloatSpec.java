@@ -1,0 +1,5 @@
+package unnamed;
+
+/** How one float value animates. */
+public interface FloatSpec {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The state object AppPrefs.SHARED_HOLDER starts with. */
+public final class HolderState {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** This install as the crash reporter knows it. */
+public final class InstallInfo {
+    public final String instanceIdentifier;
+
+    public InstallInfo(String instanceIdentifier) {
+        this.instanceIdentifier = instanceIdentifier;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives an instance (the same or a new one, as the provider decides). */
+public interface InstanceProvider {
+    Object get();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** How a key record is serialized. */
+public interface OutputMode {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Who a message's bytes go to (TaggedHolder kind 19 holds one with the bytes). */
+public interface Recipient {
+}

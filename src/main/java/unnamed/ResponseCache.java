@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The responses a RemoteRequestManager keeps (one per manager). */
+public final class ResponseCache {
+}

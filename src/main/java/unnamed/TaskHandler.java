@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Work that DispatchRunnable runs through handle(). */
+public interface TaskHandler {
+    void handle();
+}

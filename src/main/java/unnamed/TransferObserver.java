@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Watches the bytes a data source transfers. */
+public interface TransferObserver {
+}

@@ -1,0 +1,10 @@
+// Stand-in for androidx.webkit's boundary interface of the same name (webkit 1.8+, which has
+// the web message payload API, is not served; 1.4.0 lacks it). Only the members called here.
+package org.chromium.support_lib_boundary;
+
+import java.util.concurrent.Callable;
+
+/** Replies to the page that posted a message; one peer object stands for it on this side. */
+public interface JsReplyProxyBoundaryInterface {
+    Object getOrCreatePeer(Callable<Object> creator);
+}

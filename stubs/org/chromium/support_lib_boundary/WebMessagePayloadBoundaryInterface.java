@@ -1,0 +1,12 @@
+// Stand-in for androidx.webkit's boundary interface of the same name (webkit 1.8+, which has
+// the web message payload API, is not served; 1.4.0 lacks it). Only the members called here.
+package org.chromium.support_lib_boundary;
+
+/** A web message's payload: type 0 is a string, type 1 an array buffer. */
+public interface WebMessagePayloadBoundaryInterface {
+    int getType();
+
+    String getAsString();
+
+    byte[] getAsArrayBuffer();
+}

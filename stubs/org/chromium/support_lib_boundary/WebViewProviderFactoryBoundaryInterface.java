@@ -1,0 +1,8 @@
+// Stand-in for androidx.webkit's boundary interface of the same name (webkit 1.8+, which has
+// the web message payload API, is not served; 1.4.0 lacks it). Only the members called here.
+package org.chromium.support_lib_boundary;
+
+/** The installed WebView's support-library entry point: the features it supports. */
+public interface WebViewProviderFactoryBoundaryInterface {
+    String[] getSupportedFeatures();
+}
