@@ -9,4 +9,6 @@ public final class ActionBarPresenter {
     public Object menuView;
     public OverflowPopup overflowPopup;
     public Object pendingOpenRunnable;
+    /** Told when the presenter's menu closes or a submenu opens. */
+    public androidx.appcompat.view.menu.MenuPresenter.Callback callback;
 }

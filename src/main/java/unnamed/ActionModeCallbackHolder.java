@@ -749,7 +749,7 @@ public class ActionModeCallbackHolder implements CacheProvider, EntryPruner, Sup
 
             String hex = Integer.toHexString(key.hashCode());
 
-            String base = Strings.appendAndBuild(new StringBuilder(trimmed).append("-").append(hex).append("-p").append(seq), "-s", maxBytes);
+            String base = HashUtil.appendInt(new StringBuilder(trimmed).append("-").append(hex).append("-p").append(seq), "-s", maxBytes);
             return new File((File) payload, base.concat(".json"));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
@@ -1110,7 +1110,7 @@ public class ActionModeCallbackHolder implements CacheProvider, EntryPruner, Sup
                     opened.close();
                 }
                 this.extra = null;
-                IoErrors.raise(Strings.concat3("Unable to lock file: '", path, "'."), e);
+                IoErrors.raise(HashUtil.concat("Unable to lock file: '", path, "'."), e);
                 return;
             }
         }

@@ -9,10 +9,19 @@ public final class ActionModeListener {
     public final Object item;
     public final Object callback;
     public Object details;
+    // The desktop long-press menu (the two-argument form): its root view and the grid of entries.
+    public Object rootView;
+    public Object gridView;
 
     public ActionModeListener(Object activity, Object item, Object callback) {
         this.activity = activity;
         this.item = item;
         this.callback = callback;
+    }
+    /** The desktop long-press menu of a home page: item holds the page, callback stays null. */
+    public ActionModeListener(android.app.Activity activity, com.mh.xiaomilauncher.home.HomeScreenView homeScreen) {
+        this(activity, homeScreen, null);
+        this.rootView = android.view.LayoutInflater.from(activity).inflate(com.roshan.apps.neon.R.layout.desktop_long_press_menu, null, false);
+        this.gridView = ((android.view.View) this.rootView).findViewById(com.roshan.apps.neon.R.id.gv_desktop_menu);
     }
 }

@@ -101,4 +101,112 @@ public final class ActivityStateUtil {
     public static void showWarning(android.content.Context context) {
         android.widget.Toast.makeText(context, com.roshan.apps.neon.R.string.home_layout_locked, android.widget.Toast.LENGTH_SHORT).show();
     }
+
+    /** Bumped when the app icons must be drawn again; part of each app-icon uri. */
+    public static int iconVersion;
+    /** Added to cached icon keys, so icons cached under another icon look are not reused. */
+    public static String cacheSuffix = "";
+
+    /** The applied icon pack's appfilter: drawable names by component ("pkg/activity"), and the pack they were read from. */
+    public static final java.util.HashMap<String, String> packFilter = new java.util.HashMap<>();
+    public static String packFilterName;
+
+    /**
+     * The applied icon pack's icon for the app (the theme package saved by SettingsUtils), found
+     * through the pack's appfilter: the entry of the activity, else the first of the package;
+     * null when no pack is applied or it has no icon for the app.
+     */
+    public static android.graphics.Bitmap loadPackIcon(android.content.Context context, String pkg, String activityName) {
+        String packName = SettingsUtils.getPackage(context);
+        if (packName == null || packName.isEmpty() || pkg == null) {
+            return null;
+        }
+        try {
+            android.content.res.Resources res = context.getPackageManager().getResourcesForApplication(packName);
+            String drawableName;
+            synchronized (packFilter) {
+                if (!packName.equals(packFilterName)) {
+                    packFilter.clear();
+                    int filterId = res.getIdentifier("appfilter", "xml", packName);
+                    if (filterId != 0) {
+                        android.content.res.XmlResourceParser parser = res.getXml(filterId);
+                        for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                            if (event == XmlPullParser.START_TAG && "item".equals(parser.getName())) {
+                                String[] parts = splitComponent(parser.getAttributeValue(null, "component"));
+                                String drawable = parser.getAttributeValue(null, "drawable");
+                                if (parts != null && drawable != null) {
+                                    packFilter.put(parts[0] + "/" + parts[1], drawable);
+                                    if (!packFilter.containsKey(parts[0])) {
+                                        packFilter.put(parts[0], drawable);
+                                    }
+                                }
+                            }
+                        }
+                        parser.close();
+                    }
+                    packFilterName = packName;
+                }
+                drawableName = packFilter.get(pkg + "/" + activityName);
+                if (drawableName == null) {
+                    drawableName = packFilter.get(pkg);
+                }
+            }
+            if (drawableName == null) {
+                return null;
+            }
+            int drawableId = res.getIdentifier(drawableName, "drawable", packName);
+            return drawableId == 0 ? null : android.graphics.BitmapFactory.decodeResource(res, drawableId);
+        } catch (Exception e) {
+            android.util.Log.w("ActivityStateUtil", "no pack icon for " + pkg, e);
+            return null;
+        }
+    }
+
+    /** loadPackIcon at sizePx x sizePx. */
+    public static android.graphics.Bitmap loadThemedIcon(android.content.Context context, String pkg, String activityName, int sizePx) {
+        android.graphics.Bitmap icon = loadPackIcon(context, pkg, activityName);
+        if (icon == null || sizePx <= 0 || (icon.getWidth() == sizePx && icon.getHeight() == sizePx)) {
+            return icon;
+        }
+        return android.graphics.Bitmap.createScaledBitmap(icon, sizePx, sizePx, true);
+    }
+
+    /**
+     * icon at sizePx x sizePx, drawn in the icon look the user chose (ThemeColors.decorateIcon)
+     * when applyShape; null when there is no icon or the look cannot be drawn.
+     */
+    public static android.graphics.Bitmap shapeIcon(android.content.Context context, android.graphics.Bitmap icon, int sizePx, boolean applyShape) {
+        if (icon == null || icon.isRecycled() || sizePx <= 0) {
+            return null;
+        }
+        android.graphics.Bitmap sized = icon.getWidth() == sizePx && icon.getHeight() == sizePx
+                ? icon : android.graphics.Bitmap.createScaledBitmap(icon, sizePx, sizePx, true);
+        return applyShape ? ThemeColors.decorateIcon(context, sized, null, MetadataParser.getShape(context)) : sized;
+    }
+
+    /**
+     * A non-adaptive app icon on a white rounded plate of size x size, as an adaptive icon would
+     * look: the icon drawn at 70% in the middle. Null when it cannot be drawn.
+     */
+    public static android.graphics.Bitmap wrapLegacyIcon(android.graphics.Bitmap icon, int size) {
+        if (icon == null || icon.isRecycled() || size <= 0) {
+            return null;
+        }
+        try {
+            android.graphics.Bitmap out = android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888);
+            android.graphics.Canvas canvas = new android.graphics.Canvas(out);
+            android.graphics.Paint plate = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+            plate.setColor(0xFFFFFFFF);
+            float radius = size * 0.22f;
+            canvas.drawRoundRect(new android.graphics.RectF(0, 0, size, size), radius, radius, plate);
+            int pad = Math.round(size * 0.15f);
+            canvas.drawBitmap(icon, new android.graphics.Rect(0, 0, icon.getWidth(), icon.getHeight()),
+                    new android.graphics.Rect(pad, pad, size - pad, size - pad),
+                    new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG | android.graphics.Paint.FILTER_BITMAP_FLAG));
+            return out;
+        } catch (RuntimeException | OutOfMemoryError e) {
+            android.util.Log.w("ActivityStateUtil", "could not wrap icon", e);
+            return null;
+        }
+    }
 }

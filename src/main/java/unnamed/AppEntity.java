@@ -40,4 +40,6 @@ public class AppEntity {
     public boolean isLocked;
     public String color;
     public int colorPos;
+    /** The old ViewItemDB column isSet, read by the migration (FileUtils.migrateViewItems); ViewItemTable keeps no column for it. */
+    public boolean isSet;
 }

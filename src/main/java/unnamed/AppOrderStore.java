@@ -284,7 +284,7 @@ public abstract class AppOrderStore {
         }
     }
 
-    public static void forEachGroup(TimedEntries $this, GroupConsumer action) {
+    public static void forEachGroup(TimedEntrySource $this, GroupConsumer action) {
         for (int i = 0; i < $this.count(); i++) {
             long groupId = $this.timeAt(i);
             ArrayList<Object> entries = $this.entriesAt(groupId);
@@ -610,17 +610,17 @@ public abstract class AppOrderStore {
         // Only ordinals 0 to 5 are mapped; any further constant ends in noMatch.
         switch (token.ordinal()) {
             case 0:
-                return StyleSet.first;
+                return styles.first;
             case 1:
-                return StyleSet.second;
+                return styles.second;
             case 2:
-                return StyleSet.third;
+                return styles.third;
             case 3:
-                return StyleSet.fourth;
+                return styles.fourth;
             case 4:
-                return StyleSet.fifth;
+                return styles.fifth;
             case 5:
-                return StyleSet.sixth;
+                return styles.sixth;
             default:
                 WhenChecks.noMatch();
                 return null;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.serialization.json.internal.AbstractJsonLexer;
+import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ConflatedBufferedChannel;
 import kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt;
 import kotlin.ExceptionsKt;
 import kotlin.coroutines.Continuation;
@@ -720,8 +724,8 @@ public abstract class AppPrefs implements FutureAtomics {
         throw new IndexOutOfBoundsException(msg);
     }
 
-    public static final void throwTrailingComma(JsonTokenReader reader, String entity) {
-        reader.fail("Trailing comma before the end of JSON ".concat(entity), reader.position - 1, "Trailing commas are non-complaint JSON and not allowed by default. Use 'allowTrailingComma = true' in 'Json {}' builder to support them.");
+    public static final void throwTrailingComma(AbstractJsonLexer reader, String entity) {
+        reader.fail("Trailing comma before the end of JSON ".concat(entity), reader.currentPosition - 1, "Trailing commas are non-complaint JSON and not allowed by default. Use 'allowTrailingComma = true' in 'Json {}' builder to support them.");
         throw null;
     }
 
@@ -758,7 +762,7 @@ public abstract class AppPrefs implements FutureAtomics {
     /**
      * Bit 1 of defaultMask forces capacity 0, and bit 2 forces the SUSPEND policy.
      */
-    public static QueueChannel createChannel(int capacity, int defaultMask, BufferOverflow onBufferOverflow) {
+    public static BufferedChannel createChannel(int capacity, int defaultMask, BufferOverflow onBufferOverflow) {
         if ((defaultMask & 1) != 0) {
             capacity = 0;
         }
@@ -771,23 +775,23 @@ public abstract class AppPrefs implements FutureAtomics {
         switch (capacity) {
             case -2:
                 if (onBufferOverflow == suspend) {
-                    Object sentinel = QueueChannel.SENTINEL;
-                    int defaultCapacity = ChannelCapacity.DEFAULT;
-                    return new QueueChannel(defaultCapacity);
+                    Object sentinel = Channel.Factory;
+                    int defaultCapacity = Channel.Factory.getCHANNEL_DEFAULT_CAPACITY$kotlinx_coroutines_core();
+                    return new BufferedChannel(defaultCapacity, null);
                 }
-                return new OverflowChannel(1, onBufferOverflow);
+                return new ConflatedBufferedChannel(1, onBufferOverflow, null);
             // -1 is the conflated capacity, a one-slot DROP_OLDEST buffer. It allows only SUSPEND.
             case -1:
                 if (onBufferOverflow == suspend) {
-                    return new OverflowChannel(1, BufferOverflow.DROP_OLDEST);
+                    return new ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST, null);
                 }
                 ExceptionThrower.throwIllegalArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow");
                 return null;
             // A zero capacity with a dropping policy becomes a one-slot buffer.
             case 0:
-                return onBufferOverflow == suspend ? new QueueChannel(0) : new OverflowChannel(1, onBufferOverflow);
+                return onBufferOverflow == suspend ? new BufferedChannel(0, null) : new ConflatedBufferedChannel(1, onBufferOverflow, null);
             default:
-                return capacity == Integer.MAX_VALUE ? new QueueChannel(Integer.MAX_VALUE) : onBufferOverflow == suspend ? new QueueChannel(capacity) : new OverflowChannel(capacity, onBufferOverflow);
+                return capacity == Integer.MAX_VALUE ? new BufferedChannel(Integer.MAX_VALUE, null) : onBufferOverflow == suspend ? new BufferedChannel(capacity, null) : new ConflatedBufferedChannel(capacity, onBufferOverflow, null);
         }
     }
 

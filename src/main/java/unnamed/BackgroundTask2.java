@@ -117,7 +117,7 @@ public final class BackgroundTask2 implements Runnable {
             case 2:
                 ThemeContentAdapter themeSection = (ThemeContentAdapter) this.target;
                 FontItem fontItem = (FontItem) this.payload;
-                themeSection.getClass();
+                themeSection.resetState();
                 themeSection.downloadAndApplyFont(fontItem, this.index);
                 break;
             case 3:
@@ -248,7 +248,7 @@ public final class BackgroundTask2 implements Runnable {
             case 9:
                 RingtoneAdapter themeSectionB = (RingtoneAdapter) this.target;
                 RingtoneItem ringtoneItem = (RingtoneItem) this.payload;
-                themeSectionB.getClass();
+                themeSectionB.prepare();
                 themeSectionB.applyRingtone(ringtoneItem, this.index);
                 break;
             case 10:

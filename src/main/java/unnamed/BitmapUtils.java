@@ -93,4 +93,22 @@ public final class BitmapUtils {
             return null;
         }
     }
+    /** The drawable drawn into a size x size bitmap; flags are Bitmap-drawable Paint flags; null on failure. */
+    public static Bitmap fromDrawable(android.graphics.drawable.Drawable drawable, int size, int flags) {
+        if (drawable == null || size <= 0) {
+            return null;
+        }
+        try {
+            Bitmap out = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            if (flags != 0 && drawable instanceof android.graphics.drawable.BitmapDrawable) {
+                ((android.graphics.drawable.BitmapDrawable) drawable).getPaint().setFlags(flags);
+            }
+            drawable.setBounds(0, 0, size, size);
+            drawable.draw(new Canvas(out));
+            return out;
+        } catch (Exception | OutOfMemoryError e) {
+            Log.w("BitmapUtils", "Could not draw the drawable: " + e.getMessage());
+            return null;
+        }
+    }
 }

@@ -42,7 +42,7 @@ public final class CacheEntry {
      */
     public final File getCleanFile(final int index) {
         final File[] files = this.cleanFiles;
-        return files != null ? files[index] : new File(this.cache.directory, HashUtil.concat(new StringBuilder(this.key), ".", index));
+        return files != null ? files[index] : new File(this.cache.directory, HashUtil.appendInt(new StringBuilder(this.key), ".", index));
     }
 
     public final File getDirtyFile(final int index) {

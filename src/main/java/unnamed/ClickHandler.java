@@ -105,7 +105,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 14: {
                 final ClickActionHolder holder = (ClickActionHolder) t;
-                ((ClickTarget) x).onClick(view);
+                ((View.OnClickListener) x).onClick(view);
                 holder.setState(1);
                 return;
             }
@@ -179,7 +179,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 10: {
                 DialogHolder dialogHolder = (DialogHolder) t;
                 DialogChoice choice = (DialogChoice) x;
-                ActionRunnable pair = dialogHolder.e;
+                android.util.Pair pair = dialogHolder.e;
                 DialogRef ref = (DialogRef) pair.first;
                 DialogListener listener = (DialogListener) pair.second;
                 listener.onSelected(choice);
@@ -198,7 +198,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String path = (String) x;
                 if (activity6 instanceof MainActivity) {
                     MainActivity activity = (MainActivity) activity6;
-                    if (!ActivityStateUtil.shouldSkip(activity)) {
+                    if (!ActivityStateUtil.isUnavailable(activity)) {
                         int currentPage = activity.pager.getCurrentItem();
                         CallbackHost callbackHost = new CallbackHost(activity, path, false);
                         DesktopUtils.executor.submit(new DispatchRunnable4(path, currentPage, activity, callbackHost));
@@ -223,7 +223,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 5: {
                 final FileExplorerFragment explorerFragment = (FileExplorerFragment) t;
                 String path = (String) x;
-                explorerFragment.openPath(path);
+                explorerFragment.navigateToPlace(path);
                 break;
             }
             case 4: {
@@ -252,8 +252,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 2: {
-                final CustomiseHolder customiseHolder = (CustomiseHolder) t;
-                final CustomiseItem customiseItem = (CustomiseItem) x;
+                final CustomiseTileAdapter customiseHolder = (CustomiseTileAdapter) t;
+                final TileItem customiseItem = (TileItem) x;
 
                 final CustomiseActivity customiseActivity = customiseHolder.activity;
                 String label = customiseItem.label;

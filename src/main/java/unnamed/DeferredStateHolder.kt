@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.launch
 
 class DeferredStateHolder : NodeBase(), PointerInputNode {
-    lateinit var sender: InteractionEmitter
+    lateinit var sender: kotlinx.coroutines.flow.MutableSharedFlow<Any>
 
     @JvmField
     var pending: HoverEnter? = null

@@ -226,4 +226,9 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         ImageView view = holder.thumbView;
         manager.clear(view);
     }
+
+    /** Shows the entries again after the selection or the list changed. */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
 }

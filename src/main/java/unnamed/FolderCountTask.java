@@ -87,7 +87,7 @@ public final class FolderCountTask implements Runnable {
         int childCount = -1;
         try {
             List<?> children = FileExplorerApp.getDatabase()
-                    .getHomeDao()
+                    .getAppDao()
                     .getFolderItems(storageId, pathSnapshot);
             childCount = children.size();
         } catch (Exception e) {
@@ -110,7 +110,7 @@ public final class FolderCountTask implements Runnable {
         int childCount = -1;
         try {
             List<?> children = FileExplorerApp.getDatabase()
-                    .getHomeDao()
+                    .getAppDao()
                     .getFolderItems(storageId, pathSnapshot);
             childCount = children.size();
         } catch (Exception e) {

@@ -213,7 +213,7 @@ public final class FolderCreateTask implements Runnable {
                 // If the call throws, obj stays null and the consumer still receives null on the
                 // handler's thread.
                 try {
-                    obj = ((Supplier2) this.arg1).call();
+                    obj = ((Supplier2) this.arg1).invoke();
                 } catch (Exception e) {
                 }
                 ((Handler) this.arg3).post(new TaskDispatcher((ResultConsumer) this.arg2, obj, (byte) 19));

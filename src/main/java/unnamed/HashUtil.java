@@ -48,13 +48,6 @@ public final class HashUtil {
         return (acc + Boolean.hashCode(value)) * factor;
     }
 
-    /** builder + separator + index, as text. */
-    public static String concat(StringBuilder builder, String separator, int index) {
-        builder.append(separator);
-        builder.append(index);
-        return builder.toString();
-    }
-
     /** first, the number, then third, as in "failed to delete widget 12: ". */
     public static String concat(String first, int value, String third) {
         return first + value + third;

@@ -10,6 +10,9 @@ import android.os.RemoteException;
 import android.view.Choreographer;
 import android.view.View;
 
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.util.LruCache;
 import com.bumptech.glide.util.pool.FactoryPools;
 import com.mh.xiaomilauncher.activity.MainActivity;
@@ -209,16 +212,16 @@ public class ImageRequestHandler implements ApplyTask,
   @Override
   public void handleLoadFailure(Exception e) {
     ActiveRequest request = (ActiveRequest) payload;
-    RequestSlot slot = (RequestSlot) holder;
-    RequestSlot currentSlot = request.loadingSlot;
+    ModelLoader.LoadData slot = (ModelLoader.LoadData) holder;
+    ModelLoader.LoadData currentSlot = request.loadingSlot;
     // Results for a slot that is no longer the one being loaded are stale and are dropped.
     if (currentSlot != null && currentSlot == slot) {
       ActiveRequest request2 = (ActiveRequest) payload;
-      RequestSlot slot2 = (RequestSlot) holder;
+      ModelLoader.LoadData slot2 = (ModelLoader.LoadData) holder;
       Dispatcher dispatcher = request2.dispatcher;
-      Job job = request2.originalJob;
-      Tag tag = slot2.tag;
-      dispatcher.onFetchFailed(job, e, tag, tag.getSource());
+      com.bumptech.glide.load.Key job = request2.originalJob;
+      DataFetcher tag = slot2.fetcher;
+      dispatcher.onFetchFailed(job, e, tag, tag.getDataSource());
     }
   }
 
@@ -329,17 +332,17 @@ public class ImageRequestHandler implements ApplyTask,
   @Override
   public void handleLoadSuccess(Object obj) {
     ActiveRequest request = (ActiveRequest) payload;
-    RequestSlot slot = (RequestSlot) holder;
-    RequestSlot currentSlot = request.loadingSlot;
+    ModelLoader.LoadData slot = (ModelLoader.LoadData) holder;
+    ModelLoader.LoadData currentSlot = request.loadingSlot;
     // Data is handed over only if this slot is still the one loading; later callbacks from a
     // replaced slot are ignored.
     if (currentSlot != null && currentSlot == slot) {
       ActiveRequest request2 = (ActiveRequest) payload;
-      RequestSlot slot2 = (RequestSlot) holder;
-      Matcher strategy = request2.helper.cacheStrategy;
+      ModelLoader.LoadData slot2 = (ModelLoader.LoadData) holder;
+      DiskCacheStrategy strategy = request2.helper.cacheStrategy;
       // Data the cache strategy accepts is stored and the dispatcher is rescheduled with run
       // reason 2, instead of being delivered right away.
-      if (obj != null && strategy.matches(slot2.tag.getSource())) {
+      if (obj != null && strategy.isDataCacheable(slot2.fetcher.getDataSource())) {
         request2.data = obj;
         Dispatcher dispatcher = request2.dispatcher;
         dispatcher.runReason = 2;
@@ -348,9 +351,9 @@ public class ImageRequestHandler implements ApplyTask,
         return;
       }
       Dispatcher dispatcher = request2.dispatcher;
-      com.bumptech.glide.load.Key key = slot2.key;
-      Tag tag = slot2.tag;
-      dispatcher.onFetchReady(key, obj, tag, tag.getSource(), request2.originalJob);
+      com.bumptech.glide.load.Key key = slot2.sourceKey;
+      DataFetcher tag = slot2.fetcher;
+      dispatcher.onFetchReady(key, obj, tag, tag.getDataSource(), request2.originalJob);
     }
   }
 

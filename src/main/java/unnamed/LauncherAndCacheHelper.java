@@ -237,8 +237,8 @@ public final class LauncherAndCacheHelper implements ByteReader, RemoteCall, Spe
     {
         try
         {
-            ResultSink sink = (ResultSink) resultSink;
-            BinderProxy api = (ServiceProxy) ((ServiceClient) client).getService();
+            TaskSource sink = (TaskSource) resultSink;
+            BinderProxy api = (BinderProxy) ((ServiceClient) client).getService();
             Parcelable request = (Parcelable) payload;
 
             Parcel data = Parcel.obtain();

@@ -154,8 +154,8 @@ abstract class LauncherUtils {
             val translatedValues = getLocalizedStringArray(context, R.array.functions_array)
 
             val db = FileExplorerApp.getDatabase()
-            val dao = db.database
-            val entries = dao.queryAll()
+            val dao = db.gestureDao
+            val entries = dao.all
             // Holds keys already migrated in this pass. A later entry of the snapshot stored under
             // such a key was already deleted, and skipping it stops it being saved back over the
             // migrated row.
@@ -163,18 +163,18 @@ abstract class LauncherUtils {
 
             for (i in entries.indices) {
                 val entry = entries[i]
-                if (processedKeys.contains(entry.key)) {
+                if (processedKeys.contains(entry.gestureName)) {
                     continue
                 }
                 val keyIndex = findChangedIndex(
-                    entry.key,
+                    entry.gestureName,
                     englishKeys,
                     translatedKeys,
                 )
                 // Only entries whose kind is "function" have their value mapped. Other values keep
                 // their text.
-                var valueIndex = if ("function" == entry.kind) {
-                    findChangedIndex(entry.value, englishValues, translatedValues)
+                var valueIndex = if ("function" == entry.type) {
+                    findChangedIndex(entry.label, englishValues, translatedValues)
                 } else {
                     -1
                 }
@@ -184,20 +184,20 @@ abstract class LauncherUtils {
                     }
                 }
                 // The old row must be deleted before the key is reassigned, because afterwards
-                // entry.key no longer names it. When only the value changed, this delete plus
+                // entry.gestureName no longer names it. When only the value changed, this delete plus
                 // saveAll rewrites the row under the same key.
-                dao.deleteByKey(entry.key)
+                dao.deleteByName(entry.gestureName)
                 if (keyIndex >= 0) {
                     // Clears any row already stored under the target key, so the migrated entry
                     // replaces it instead of colliding with it.
-                    dao.deleteByKey(translatedKeys[keyIndex])
+                    dao.deleteByName(translatedKeys[keyIndex])
                     processedKeys.add(translatedKeys[keyIndex])
-                    entry.key = translatedKeys[keyIndex]
+                    entry.gestureName = translatedKeys[keyIndex]
                 }
                 if (valueIndex >= 0) {
-                    entry.value = translatedValues[valueIndex]
+                    entry.label = translatedValues[valueIndex]
                 }
-                dao.saveAll(entry)
+                dao.insertAll(arrayOf(entry))
             }
         }
 

@@ -19,6 +19,8 @@ import java.util.HashMap;
  */
 public final class LockScreenUtils {
     public static final Object lock = new Object();
+    /** Icons are cached even while the device is locked; read under lock. */
+    public static boolean cacheWhenLocked;
     public static final HashMap<String, Bitmap> iconCache = new HashMap<>();
 
     /** Forgets the decoded icons, so they are read again. */
@@ -90,5 +92,11 @@ public final class LockScreenUtils {
             Log.w("LockScreenUtils", "unreadable drawable: " + xmlFile, e);
             return null;
         }
+    }
+
+    /** The device is locked (the keyguard is showing). */
+    public static boolean isLocked(Context context) {
+        android.app.KeyguardManager keyguard = (android.app.KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+        return keyguard != null && keyguard.isKeyguardLocked();
     }
 }

@@ -254,9 +254,9 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                     // The drag origin is the item's position relative to the folder window, found
                     // by subtracting the two on-screen positions.
                     folderWindow.dragHandler.startDrag(folderItem, itemLocation[0] - windowLocation[0], itemLocation[1] - windowLocation[1]);
-                    folderWindow.dragItem = folderItem;
-                    folderWindow.dragView = itemView;
-                    folderWindow.moved = false;
+                    folderWindow.draggedItem = folderItem;
+                    folderWindow.draggedView = (FolderTileView) itemView;
+                    folderWindow.dragging = false;
                     folderWindow.dropped = false;
                     ViewParent parent = folderWindow.getParent();
                     if (parent != null) {

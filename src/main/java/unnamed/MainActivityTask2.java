@@ -640,7 +640,7 @@ public final class MainActivityTask2 implements Runnable {
             default:
                 // The remove-ads icon is placed only once, on a live activity, for users with ads
                 // still shown. It goes on the current pager page.
-                if (!(this.activity.isFinishing() || this.activity.isDestroyed() || AppPrefs.getAppPreferences(this.activity.mainActivity).getBoolean("isAdRemoveIconPlaced", false) || MainActivity.isPremium || SettingsUtils.hasRemovedAds(this.activity.mainActivity) || CacheStrategy.shouldHideAds(this.activity))) {
+                if (!(this.activity.isFinishing() || this.activity.isDestroyed() || AppPrefs.getAppPreferences(this.activity.mainActivity).getBoolean("isAdRemoveIconPlaced", false) || MainActivity.isPremium || SettingsUtils.hasRemovedAds(this.activity.mainActivity) || MainActivity.adsDisabled)) {
                     this.activity.placeViewItem(new ViewItem(activity.getString(R.string.remove_ads), "SystemIcon", "ic_remove_ads_desktop", "computer.remove_ads", activity.pager.getCurrentItem()), new EventWrapper(this, (byte) 2));
                 }
                 return;

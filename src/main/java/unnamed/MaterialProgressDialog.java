@@ -87,7 +87,7 @@ public final class MaterialProgressDialog implements DialogInterface {
         if (dialog == null) {
             AlertDialogBuilder builder = useNeonTheme
                     ? new AlertDialogBuilder(new ContextThemeWrapper(context, R.style.MaterialDialogTheme_Neon))
-                    : new AlertDialogBuilder(ContextHelper.wrap(context));
+                    : new AlertDialogBuilder(new ContextThemeWrapper(context, R.style.MaterialDialogTheme));
             DialogParams params = (DialogParams) builder.params;
             View content = LayoutInflater.from(params.context).inflate(
                     R.layout.dialog_material_progress,

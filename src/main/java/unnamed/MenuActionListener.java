@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 
 import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
@@ -146,7 +147,7 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
     }
 
     @Override
-    public void onDropAt(HomeItem chatApplication, float f, float f2, ReleaseCallback rel) {
+    public void returnItem(HomeItem chatApplication, float f, float f2, Runnable rel) {
         int[] iArr = new int[2];
         HomeScreenView homeScreenView = (HomeScreenView) target;
         homeScreenView.getLocationOnScreen(iArr);
@@ -407,7 +408,7 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
     }
 
     @Override
-    public void onRemoveView(FolderWindow folderWindow) {
+    public void removeFolder(FolderWindow folderWindow) {
         HomeScreenView homeScreenView = (HomeScreenView) target;
         FolderPopupController popup = homeScreenView.popupController;
         if (popup != null) {
@@ -447,7 +448,7 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
     }
 
     @Override
-    public void notifyPositionChanged(float f, float f2) {
+    public void dragOver(float f, float f2) {
         HomeScreenView homeScreenView = (HomeScreenView) target;
         ConcurrentHashMap.KeySetView pinnedIds = HomeScreenView.pinnedIds;
         Activity hostActivity = homeScreenView.getHostActivity();
@@ -458,12 +459,12 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
     }
 
     @Override
-    public CellSize getDropBounds() {
+    public CellSize getCellSize() {
         return ((HomeScreenView) target).cellSize;
     }
 
     @Override
-    public Rect findViewBounds(String str) {
+    public Rect getIconRect(String str) {
         HomeScreenView homeScreenView = (HomeScreenView) target;
         ConcurrentHashMap.KeySetView pinnedIds = HomeScreenView.pinnedIds;
         FolderTileView findIconByLabel = homeScreenView.findIconByLabel(str);
@@ -530,12 +531,12 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
     }
 
     @Override
-    public boolean isEditMode() {
+    public boolean getIconStyle() {
         return ((HomeScreenView) target).editMode;
     }
 
     @Override
-    public void setItemDimmed(String str, boolean z) {
+    public void setIconHidden(String str, boolean z) {
         HomeScreenView homeScreenView = (HomeScreenView) target;
         ConcurrentHashMap.KeySetView pinnedIds = HomeScreenView.pinnedIds;
         View findIconByLabel = homeScreenView.findIconByLabel(str);
@@ -546,7 +547,7 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
     }
 
     @Override
-    public boolean onTapOutside(float f, float f2) {
+    public boolean consumeTouch(float f, float f2) {
         HomeScreenView homeScreenView = (HomeScreenView) target;
         FolderPopupController popup = homeScreenView.popupController;
         // Returns true, consuming the tap, only when a pending popup exists and the tap lands
@@ -678,7 +679,7 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
     }
 
     @Override
-    public boolean onDropIntoDock(HomeItem chatApplication, float f, float f2) {
+    public boolean dropOnHome(HomeItem chatApplication, float f, float f2) {
         HomeScreenView homeScreenView = (HomeScreenView) target;
         ConcurrentHashMap.KeySetView pinnedIds = HomeScreenView.pinnedIds;
         Activity hostActivity = homeScreenView.getHostActivity();

@@ -19,6 +19,9 @@ import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +53,7 @@ import java.util.WeakHashMap;
  * each method casts target to the type it expects, so calling a method that does not match the
  * kind throws ClassCastException.
  */
-public final class MultiRoleHolder implements MenuPresenter.Callback, ScrollFlingTarget, WindowInsetsListener, Response.ErrorListener, Closeable2, ActionCallback, ActivityResultCallback, ViewAction, ModelLoaderFactory, TargetHolder, SpecProvider {
+public final class MultiRoleHolder implements MenuPresenter.Callback, ScrollFlingTarget, OnApplyWindowInsetsListener, Response.ErrorListener, Closeable2, ActionCallback, ActivityResultCallback, AccessibilityViewCommand, ModelLoaderFactory, TargetHolder, SpecProvider {
     public static MultiRoleHolder instance;
     public final byte kind;
     public Object target;
@@ -186,18 +189,18 @@ public final class MultiRoleHolder implements MenuPresenter.Callback, ScrollFlin
     }
 
     @Override
-    public InsetsSnapshot applyWindowInsets(final View view, final InsetsSnapshot insets) {
+    public WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat insets) {
         switch (this.kind) {
             default: {
-                final CoordinatorLayout coordinatorLayout = (CoordinatorLayout)this.target;
-                final InsetsState state = insets.state;
+                final InsetsCoordinatorLayout coordinatorLayout = (InsetsCoordinatorLayout)this.target;
+                final WindowInsetsCompat state = insets;
                 // Skips relayout when the insets are unchanged.
-                if (!Objects.equals(coordinatorLayout.B, insets)) {
-                    coordinatorLayout.B = insets;
+                if (!Objects.equals(coordinatorLayout.lastInsets, insets)) {
+                    coordinatorLayout.lastInsets = insets;
                     // Draws only when a top inset exists or a background is set, so an empty
                     // layout can skip drawing.
-                    coordinatorLayout.C = (insets.topInset() > 0);
-                    final boolean drawing = coordinatorLayout.C || coordinatorLayout.getBackground() != null;
+                    coordinatorLayout.drawStatusBarBackground = (insets.getSystemWindowInsetTop() > 0);
+                    final boolean drawing = coordinatorLayout.drawStatusBarBackground || coordinatorLayout.getBackground() != null;
                     boolean willNotDraw = true;
                     if (drawing) {
                         willNotDraw = false;
@@ -206,7 +209,7 @@ public final class MultiRoleHolder implements MenuPresenter.Callback, ScrollFlin
                     if (!state.isConsumed()) {
                         for (int childCount = coordinatorLayout.getChildCount(), i = 0; i < childCount; ++i) {
                             final View child = coordinatorLayout.getChildAt(i);
-                            if (child.getFitsSystemWindows() && ((ChildLayoutParams)child.getLayoutParams()).behavior != null && state.isConsumed()) {
+                            if (child.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams)child.getLayoutParams()).getBehavior() != null && state.isConsumed()) {
                                 break;
                             }
                         }
@@ -222,16 +225,13 @@ public final class MultiRoleHolder implements MenuPresenter.Callback, ScrollFlin
                 // edge-to-edge callbacks.
                 final EdgeToEdgeHandler previous = dialog.edgeToEdgeCallback;
                 if (previous != null) {
-                    dialog.behavior.a0.remove(previous);
+                    dialog.behavior.removeBottomSheetCallback(previous);
                 }
                 (dialog.edgeToEdgeCallback = new EdgeToEdgeHandler(dialog.sheetContainer, insets)).setWindow(dialog.getWindow());
                 final BottomSheetBehavior behavior = dialog.behavior;
                 final EdgeToEdgeHandler callback = dialog.edgeToEdgeCallback;
-                final ArrayList callbacks = behavior.a0;
-                if (!callbacks.contains(callback)) {
-                    callbacks.add(callback);
-                    break;
-                }
+                // addBottomSheetCallback skips a callback that is already added.
+                behavior.addBottomSheetCallback(callback);
                 break;
             }
         }
@@ -392,17 +392,17 @@ public final class MultiRoleHolder implements MenuPresenter.Callback, ScrollFlin
     }
 
     @Override
-    public boolean tryStartDrag(final View view) {
-        if (((SwipeDismissBehavior)this.target).v(view)) {
+    public boolean perform(final View view, final AccessibilityViewCommand.CommandArguments arguments) {
+        if (((DismissBehavior)this.target).canSwipeDismissView(view)) {
             final int layoutDirection = view.getLayoutDirection();
-            final byte e = ((SwipeDismissBehavior)this.target).e;
+            final int e = ((DismissBehavior)this.target).direction;
             // Slides the view off the side it was swiped toward, flipped for right-to-left layout.
             final int offset = ((e == 0 && layoutDirection == 1) || (e == 1 && layoutDirection != 1)) ? (-view.getWidth()) : view.getWidth();
             view.offsetLeftAndRight(offset);
             view.setAlpha(0.0f);
-            final LauncherAndCacheHelper listener = ((SwipeDismissBehavior)this.target).b;
+            final SwipeDismissBehavior.OnDismissListener listener = ((DismissBehavior)this.target).getListener();
             if (listener != null) {
-                listener.hideView(view);
+                listener.onDismiss(view);
             }
             return true;
         }

@@ -452,7 +452,7 @@ public final class MultiTaskRunnable implements Runnable {
                     ErrorLogger.log("ShortcutsFragment", e);
                 }
                 // The list is replaced in place, again to keep the same list instance.
-                ArrayList sorted = FileUtils.sortApps(shortcutsLoader2.apps);
+                ArrayList sorted = FileUtils.sortList(shortcutsLoader2.apps);
                 shortcutsLoader2.apps.clear();
                 shortcutsLoader2.apps.addAll(sorted);
                 // This runs off the UI thread. The view update is handed to case 18 on the UI

@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
+import android.os.Environment
 import android.preference.PreferenceManager
 import android.util.Log
 import android.util.SparseIntArray
@@ -19,9 +20,14 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Holder whose [kind] selects how [target] is interpreted by the implemented callbacks. */
+/**
+ * Holder whose [kind] selects how [target] is interpreted by the implemented callbacks. Among
+ * them: 12 the file explorer's move-to-bin steps (target the fragment), 17 and 18 receive desktop
+ * items built for apps (target the task that asked), 20 the file explorer's storage (target the
+ * activity), 27 a message port (target the port).
+ */
 open class MultiTypeHolder : VectorSpec, BoundsCallback, PageListener, InsetsListener, TaskListener,
-    ItemListener, ActionListener, BufferRewinder, FailureListener, TaskContinuation, ValueProvider,
+    AppDetailCallback, ActionListener, BufferRewinder, FailureListener, TaskContinuation, ValueProvider,
     ViewCommand, DecayAnimator, ObjectFactory, DismissListener, ToggleCheck {
 
     @JvmField
@@ -29,6 +35,9 @@ open class MultiTypeHolder : VectorSpec, BoundsCallback, PageListener, InsetsLis
 
     @JvmField
     var target: Any? = null
+
+    @JvmField
+    var value: Any? = null
 
     /**
      * Each method casts target to the type its kind implies, so target and kind must be set to
@@ -152,6 +161,21 @@ open class MultiTypeHolder : VectorSpec, BoundsCallback, PageListener, InsetsLis
         target as TargetResource
     }
 
+    /** Kind 20: the root of the primary shared storage. */
+    fun getPrimaryRoot(): File {
+        return Environment.getExternalStorageDirectory()
+    }
+
+    /** Kind 20: the folder the explorer opens as home, the primary storage root. */
+    fun getHomeDirectory(): File {
+        return getPrimaryRoot()
+    }
+
+    /** Kind 12: moves on to the next selected entry (TaggedRunnable's default kind) on the UI thread. */
+    fun scheduleRefresh() {
+        (target as FileExplorerFragment).thisPcLayout.post(TaggedRunnable(this, 29))
+    }
+
     fun getDefaultHomeDirectory(): File {
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(target as Activity)
         val homeDir = sharedPreferences.getString("homeDir", "/sdcard")
@@ -264,6 +288,13 @@ open class MultiTypeHolder : VectorSpec, BoundsCallback, PageListener, InsetsLis
                     item,
                     ResultCallback(this, 16),
                 )
+            }
+            18 -> {
+                // An installed app that is hidden but has no row yet goes into the Hidden Apps folder.
+                val activity = ((target as TaskDispatcher).payload as DispatchRunnable3).context as MainActivity
+                item.parentFolder = "Hidden Apps"
+                item.isHidden = true
+                activity.addDesktopItem(item, activity.pager.currentItem, null)
             }
             else -> {
                 val activity = ((target as OuterCallback).parent as InnerCallback).activity as MainActivity

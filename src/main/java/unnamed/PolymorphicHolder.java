@@ -132,7 +132,7 @@ public final class PolymorphicHolder implements EntryLookup, InstantParseResult,
         kind = (byte) 9;
         this.first = cancellationTokenInternal;
         // State 0 means not yet finished; cancel only aborts while the state is not 1.
-        second = new AtomicState(0);
+        second = new AtomicInteger(0);
     }
 
     public PolymorphicHolder(ListenerHub listenerHub, TaskRunner executor) {
@@ -361,7 +361,7 @@ public final class PolymorphicHolder implements EntryLookup, InstantParseResult,
     public void cancel() {
         // Succeeds only when the state already equals 1, so the task is aborted in every other
         // state.
-        if (!((AtomicState) this.second).compareAndSet(1, 1)) {
+        if (!((AtomicInteger) this.second).compareAndSet(1, 1)) {
             ((CancellableTask) this.first).abort();
         }
     }
@@ -420,7 +420,7 @@ public final class PolymorphicHolder implements EntryLookup, InstantParseResult,
         LockEntry lockEntry;
         synchronized (this) {
             lockEntry = (LockEntry) ((HashMap) this.first).get(safeKey);
-            CommonUtils.checkNotNull(lockEntry, "Argument must not be null");
+            com.bumptech.glide.util.Preconditions.checkNotNull(lockEntry, "Argument must not be null");
             int interested = lockEntry.interestedThreads;
             // Guards against unbalanced release; the count must stay at one or more while held.
             if (interested < 1) {

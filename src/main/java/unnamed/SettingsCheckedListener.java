@@ -6,7 +6,8 @@ import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
 
 /**
  * Saves a switch of the launcher settings. Kind 0: live blur; 1: icon glow; 2: the debug build's
- * premium test switch (its saved value only; it is shown in debuggable builds alone).
+ * premium test switch (its saved value only; it is shown in debuggable builds alone); 3: the
+ * control-center switch, applied by SettingsTask.
  */
 public final class SettingsCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final LauncherSettingsActivity activity;
@@ -21,6 +22,11 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         String key;
         switch (this.kind) {
+            case 3:
+                // The control-center switch: the swipe-down gesture is rewritten off the main
+                // thread (SettingsTask's apply stage).
+                new Thread(new SettingsTask(this.activity, isChecked, (byte) 2)).start();
+                return;
             case 0:
                 key = "liveBlurEnabled";
                 break;

@@ -46,7 +46,7 @@ public final class SettingsTask implements Runnable
                 final int defaultInt = LauncherSettingsActivity.NONE;
                 ((ToggleButton)this.activity.binding.controlCenterToggle).setOnCheckedChangeListener(null);
                 ((ToggleButton)this.activity.binding.controlCenterToggle).setChecked(this.enabled);
-                ((ToggleButton)this.activity.binding.controlCenterToggle).setOnCheckedChangeListener(new SettingsToggleListener(this.activity, (byte)3));
+                ((ToggleButton)this.activity.binding.controlCenterToggle).setOnCheckedChangeListener(new SettingsCheckedListener(this.activity, (byte)3));
                 break;
             }
             case 0: {

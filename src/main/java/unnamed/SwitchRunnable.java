@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.inject.Provider;
+import androidx.concurrent.futures.ResolvableFuture;
+import java.util.function.Consumer;
 import androidx.work.impl.model.WorkSpecDao;
 
 import android.animation.ValueAnimator;
@@ -85,7 +88,7 @@ public final class SwitchRunnable implements Runnable {
         this.first = first;
         this.second = second;
     }
-    public SwitchRunnable(CrashReporter2 first, ReportedException second) {
+    public SwitchRunnable(CrashReporter2 first, Throwable second) {
         this.kind = 11;
         Map map = Collections.EMPTY_MAP;
         this.first = first;
@@ -204,7 +207,7 @@ public final class SwitchRunnable implements Runnable {
             }
             case 8: {
                 LazyProviderSet lazySet = (LazyProviderSet) first;
-                ValueProvider provider = (ValueProvider) second;
+                Provider provider = (Provider) second;
                 synchronized (lazySet) {
                     // While values is still null the provider is queued for later; once values
                     // exists it is resolved at once. The lock keeps the two states from racing.
@@ -225,7 +228,7 @@ public final class SwitchRunnable implements Runnable {
                     final Object obj = stateHolder.state;
                     ValueCondition condition = next.condition;
                     final MatchResult matchResult = condition.matches(obj) ? new MatchFound(condition.value()) : NoMatch.INSTANCE;
-                    ResultSink sink = next.sink;
+                    Consumer sink = next.sink;
                     sink.getClass();
                     sink.accept(matchResult);
                 }
@@ -236,7 +239,7 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 11: {
                 CrashReporter2 crashReporter = (CrashReporter2) first;
-                ReportedException error = (ReportedException) second;
+                Throwable error = (Throwable) second;
                 Map map = Collections.EMPTY_MAP;
                 // The map is always empty, so the event is recorded with no custom keys.
                 final CrashlyticsController controller = (CrashlyticsController) crashReporter.controller;
@@ -313,7 +316,7 @@ public final class SwitchRunnable implements Runnable {
                 Callable callable = (Callable) first;
                 // Any exception from the callable completes the future exceptionally instead of
                 // escaping this thread.
-                ResultFuture future = (ResultFuture) ((MultiRoleHolder) second).target;
+                ResolvableFuture future = (ResolvableFuture) ((MultiRoleHolder) second).target;
                 try {
                     future.set(callable.call());
                     return;

@@ -247,7 +247,7 @@ public final class SyncTask implements Runnable {
                     }
                     try {
                         // A failure on one item is swallowed so the rest still load.
-                        IconLoader.loadIcon(picker.activity, (HomeItem) items.get(i), (Integer) badges.get(i), shape);
+                        AppPrefs.loadIconWithOptions(picker.activity, (HomeItem) items.get(i), (Integer) badges.get(i), shape);
                     } catch (RuntimeException e) {
                     }
                 }

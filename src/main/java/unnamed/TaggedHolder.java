@@ -6,6 +6,15 @@ import androidx.appcompat.widget.TintTypedArray;
 import androidx.core.content.res.ColorStateListInflaterCompat;
 import androidx.core.content.res.TypedArrayUtils;
 import androidx.core.view.ViewCompat;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.TimestampAdjuster;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.BinarySearchSeeker.TimestampSearchResult;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ts.TsUtil;
+
 import kotlin.collections.ArrayDeque;
 import kotlin.collections.ArraysKt;
 import kotlin.ranges.IntRange;
@@ -55,7 +64,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Holder whose meaning is set by kind; data, extra and base are reinterpreted per kind, so every
  * method assumes the fields were filled by the matching constructor and casts them without checks.
  */
-public final class TaggedHolder implements Holder, Copyable, Readable {
+public final class TaggedHolder implements Holder, Copyable, Readable, ListenerSet.Event {
 
     public byte kind;
     public Object data;
@@ -113,7 +122,7 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
         throw null;
     }
 
-    public TaggedHolder(int base, Bounds data, Bounds extra) {
+    public TaggedHolder(int base, Player.PositionInfo data, Player.PositionInfo extra) {
         kind = 23;
         this.base = base;
         this.data = data;
@@ -210,7 +219,7 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
         kind = 15;
         this.base = base;
         data = adjuster;
-        extra = new ByteReader();
+        extra = new ParsableByteArray();
     }
 
     public TaggedHolder(Recipient recipient, byte[] bytes) {
@@ -437,8 +446,8 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
     }
 
     @Override
-    public final void clearBuffer() {
-        ((ByteReader) this.extra).setBytes(0, Constants3.EMPTY_BYTES);
+    public final void onSeekFinished() {
+        ((ParsableByteArray) this.extra).reset(Util.EMPTY_BYTE_ARRAY);
     }
 
     public final boolean matchesState(int index, int value) {
@@ -453,45 +462,45 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
     }
 
     @Override
-    public final SeekResult seekTimestamp(ExtractorInput input, long targetTimeUs) throws IOException {
+    public final TimestampSearchResult searchForTimestamp(ExtractorInput input, long targetTimeUs) throws IOException {
         final long position = input.getPosition();
         // At most 112800 bytes are scanned from the current position, which is 600 packets of 188
         // bytes.
         final int n = (int) Math.min(112800L, input.getLength() - position);
-        final ByteReader reader = (ByteReader) extra;
-        reader.reserve(n);
-        input.readFully(reader.data, 0, n);
-        final int limit = reader.limit;
+        final ParsableByteArray reader = (ParsableByteArray) extra;
+        reader.reset(n);
+        input.readFully(reader.getData(), 0, n);
+        final int limit = reader.limit();
         long lastPacketEnd = -1L;
         long bestPacketStart = -1L;
         // Long.MIN_VALUE + 1 marks "no timestamp found".
         long bestTimestamp = -9223372036854775807L;
         // A full 188-byte packet must remain; a partial tail packet is never parsed.
-        while (reader.bytesRemaining() >= 188) {
-            final byte[] bytes = reader.data;
+        while (reader.bytesLeft() >= 188) {
+            final byte[] bytes = reader.getData();
             int packetStart;
             // 71 is the transport stream sync byte
-            for (packetStart = reader.position; packetStart < limit && bytes[packetStart] != 71; ++packetStart) {}
+            for (packetStart = reader.getPosition(); packetStart < limit && bytes[packetStart] != 71; ++packetStart) {}
             final int packetEnd = packetStart + 188;
             if (packetEnd > limit) {
                 break;
             }
-            final long encodedValue = LauncherUtils.readEncodedValue(reader, packetStart, base);
+            final long encodedValue = TsUtil.readPcrFromPacket(reader, packetStart, base);
             if (encodedValue != -9223372036854775807L) {
-                final long adjustTimestamp = ((TimestampAdjuster) data).adjustTimestamp(encodedValue);
+                final long adjustTimestamp = ((TimestampAdjuster) data).adjustTsTimestamp(encodedValue);
                 // The first timestamp past the target either reports that the target lies before
                 // this window (-1, nothing seen yet) or seeks to the last packet at or before it.
                 if (adjustTimestamp > targetTimeUs) {
                     if (bestTimestamp == -9223372036854775807L) {
-                        return new SeekResult(-1, adjustTimestamp, position);
+                        return TimestampSearchResult.overestimatedResult(adjustTimestamp, position);
                     }
-                    return new SeekResult(0, -9223372036854775807L, position + bestPacketStart);
+                    return TimestampSearchResult.targetFoundResult(position + bestPacketStart);
                 }
                 bestTimestamp = adjustTimestamp;
                 bestPacketStart = packetStart;
                 // A packet within 100000 us before the target is close enough to return at once.
                 if (100000L + bestTimestamp > targetTimeUs) {
-                    return new SeekResult(0, -9223372036854775807L, position + bestPacketStart);
+                    return TimestampSearchResult.targetFoundResult(position + bestPacketStart);
                 }
             }
             reader.setPosition(packetEnd);
@@ -500,9 +509,9 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
         // Every timestamp in the window was at or before the target, so -2 reports the latest one
         // and resumes after the last packet read.
         if (bestTimestamp != -9223372036854775807L) {
-            return new SeekResult(-2, bestTimestamp, position + lastPacketEnd);
+            return TimestampSearchResult.underestimatedResult(bestTimestamp, position + lastPacketEnd);
         }
-        return SeekResult.NO_SEEK;
+        return TimestampSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT;
     }
 
     @Override
@@ -542,9 +551,9 @@ public final class TaggedHolder implements Holder, Copyable, Readable {
     }
 
     @Override
-    public void writeTo(Object target) {
-        BoundsReceiver receiver = (BoundsReceiver) target;
-        receiver.onBounds(base, (Bounds) data, (Bounds) extra);
+    public void invoke(Object target) {
+        Player.Listener receiver = (Player.Listener) target;
+        receiver.onPositionDiscontinuity((Player.PositionInfo) data, (Player.PositionInfo) extra, base);
     }
 
     @Override

@@ -543,11 +543,11 @@ public final class TaggedRunnable implements Runnable {
             // Nothing selected shows a toast; otherwise the selection is zipped into the current
             // folder under a name stamped with the local time to the second.
             if (fragment.allEntries.size() == 0) {
-               ToastUtil.makeToast(fragment.activity, R.string.fm_select_to_compress, 0).show();
+               ToastUtil.makeText(fragment.activity, R.string.fm_select_to_compress, 0).show();
             } else {
                Calendar calendar = Calendar.getInstance();
                String stamp = new SimpleDateFormat("yyyyMMddHHmmss").format(calendar.getTime());
-               new ZipTask(fragment, fragment.allEntries, HashUtil.join("Zipped-", stamp, ".zip")).execute(new File[]{fragment.currentDir});
+               new ZipTask(fragment, fragment.allEntries, HashUtil.concat("Zipped-", stamp, ".zip")).execute(new File[]{fragment.currentDir});
                fragment.openFolder(fragment.currentDir, null);
                fragment.adapter.selectionMode = false;
                fragment.pendingPasteMode = Boolean.FALSE;
@@ -579,7 +579,7 @@ public final class TaggedRunnable implements Runnable {
             if (fragment.selectedEntries != null) {
                if (fragment.selectedEntries.size() == 0) {
                   fragment.fileListener();
-                  ToastUtil.makeToast(fragment.activity, R.string.fm_files_deleted, 1).show();
+                  ToastUtil.makeText(fragment.activity, R.string.fm_files_deleted, 1).show();
                } else {
                   // Deletes one file per call and removes it from the list; the delete callback is
                   // expected to run this again until the list is empty.
@@ -591,7 +591,7 @@ public final class TaggedRunnable implements Runnable {
             break;
          }
          case 27: {
-            FileExplorerFragment fragment = (FileExplorerFragment) ((MenuActionListener) this.target).owner;
+            FileExplorerFragment fragment = (FileExplorerFragment) ((MenuActionListener) this.target).target;
             if (fragment.selectedEntries != null) {
                if (fragment.selectedEntries.size() == 0) {
                   if (fragment.isAdded()) {
@@ -603,9 +603,9 @@ public final class TaggedRunnable implements Runnable {
                      fragment.refreshCurrent();
                      fragment.fileListener();
                      if (fragment.cutFlag) {
-                        ToastUtil.makeToastText(fragment.activity, fragment.getString(R.string.move_complete), 1).show();
+                        ToastUtil.makeText(fragment.activity, fragment.getString(R.string.move_complete), 1).show();
                      } else {
-                        ToastUtil.makeToastText(fragment.activity, fragment.getString(R.string.copy_complete), 1).show();
+                        ToastUtil.makeText(fragment.activity, fragment.getString(R.string.copy_complete), 1).show();
                      }
                   }
                } else {
@@ -632,7 +632,7 @@ public final class TaggedRunnable implements Runnable {
                String[] folderNames = FileExplorerFragment.FOLDER_NAMES;
                ((FileExplorerFragment) holder.target).fileListener();
                if (!((FileExplorerFragment) holder.target).pendingPasteMode) {
-                  ToastUtil.makeToast(((FileExplorerFragment) holder.target).activity, R.string.fm_files_moved_to_bin, 0).show();
+                  ToastUtil.makeText(((FileExplorerFragment) holder.target).activity, R.string.fm_files_moved_to_bin, 0).show();
                }
             }
             break;

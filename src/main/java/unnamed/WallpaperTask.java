@@ -226,7 +226,7 @@ public final class WallpaperTask implements Runnable {
                         rect.set(left, top, left + cell, top + cell);
                         Bitmap icon;
                         try {
-                            icon = IconLoader.loadIcon(hostActivity, folderApps.get(i), Math.max(1, Math.round(rect.width() * 2f)));
+                            icon = AppPrefs.loadIcon(hostActivity, folderApps.get(i), Math.max(1, Math.round(rect.width() * 2f)));
                         } catch (Exception exception) {
                             Log.w("DockFolders", "icon not resolved", exception);
                             icon = null;
@@ -288,7 +288,7 @@ public final class WallpaperTask implements Runnable {
                 Bitmap b = null;
                 boolean isPro = MainActivity.isPro;
                 try {
-                    b = IconLoader.loadIcon(activity, item, t);
+                    b = AppPrefs.loadIcon(activity, item, t);
                 } catch (Exception e) {
                     Logger2.logError("MainActivity", e);
                 }

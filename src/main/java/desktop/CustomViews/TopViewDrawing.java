@@ -102,4 +102,11 @@ public class TopViewDrawing extends FrameLayout {
         this.bitmapY = y;
         invalidate();
     }
+
+    /** Takes the dragged bitmap away and redraws empty. */
+    public void clearDrawing() {
+        this.bitmap = null;
+        this.needsClear = true;
+        invalidate();
+    }
 }

@@ -27,4 +27,13 @@ public class FirebaseMessaging {
         }
         return instance;
     }
+    /** With no push server, a topic subscription fails with SERVICE_NOT_AVAILABLE. */
+    public TaskImpl subscribeToTopic(String topic) {
+        return TaskImpl.forException(new java.io.IOException("SERVICE_NOT_AVAILABLE"));
+    }
+
+    /** As subscribeToTopic: the unsubscription fails with SERVICE_NOT_AVAILABLE. */
+    public TaskImpl unsubscribeFromTopic(String topic) {
+        return TaskImpl.forException(new java.io.IOException("SERVICE_NOT_AVAILABLE"));
+    }
 }

@@ -45,7 +45,6 @@ import unnamed.DatabaseCloser;
 import unnamed.SwitchRunnable;
 import unnamed.StartupCoroutine;
 import unnamed.OpenHelper;
-import unnamed.AppContext;
 import unnamed.HttpClientConfigBuilder;
 import unnamed.HttpClientConfig;
 import unnamed.DbBuilder;
@@ -313,13 +312,13 @@ public class FileExplorerApp extends Application implements Application.Activity
         try {
             FirebaseMessaging messaging;
             synchronized (FirebaseMessaging.class) {
-                messaging = FirebaseMessaging.getInstance(AppContext.get());
+                messaging = FirebaseMessaging.getInstance(context);
             }
             if (isPushEnabled) {
-                messaging.i.m(new MultiPurposeHandler((byte) 8))
+                messaging.subscribeToTopic("app_ads")
                         .c(new TopicSubscriptionListener(true));
             } else {
-                messaging.i.m(new MultiPurposeHandler((byte) 9))
+                messaging.unsubscribeFromTopic("app_ads")
                         .c(new TopicSubscriptionListener(false));
             }
         } catch (Exception e) {

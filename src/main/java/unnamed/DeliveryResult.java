@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The result a ResultDeliverer hands on. */
+public interface DeliveryResult {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Hears the choice made in a choice dialog. */
+public interface DialogListener {
+    void onSelected(DialogChoice choice);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives the value kept at an index. */
+public interface IndexedLookup {
+    IndexedValue get(int index);
+}

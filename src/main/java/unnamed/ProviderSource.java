@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A source of provided values, held by a ProviderHolder. */
+public interface ProviderSource {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One text style of a StyleSet. */
+public final class ResolvedStyle {
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** A suspending action. */
+fun interface SuspendAction {
+    suspend fun execute()
+}

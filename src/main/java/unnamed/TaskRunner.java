@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Runs listener tasks (ExecutorRunner: on an executor). */
+public interface TaskRunner {
+}
