@@ -437,10 +437,10 @@ public final class ActionHandler implements TrackInfoFactory, PanelCallbacks {
         if (Build.VERSION.SDK_INT >= 34) {
             ActivityOptions activityOptions = (ActivityOptions) this.extra;
             if (activityOptions == null) {
-                activityOptions = BasicOptions.create();
+                activityOptions = ActivityOptions.makeBasic();
                 this.extra = activityOptions;
             }
-            ShareIdentity.setEnabled(activityOptions, false);
+            activityOptions.setShareIdentityEnabled(false);
         }
         // On earlier APIs, a start bundle exists only if options were supplied through extra.
         ActivityOptions activityOptions2 = (ActivityOptions) this.extra;

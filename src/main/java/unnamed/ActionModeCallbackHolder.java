@@ -40,7 +40,7 @@ import android.widget.AbsSeekBar;
 
 import androidx.cardview.widget.CardView;
 
-import com.google.android.datatransport.cct.CctBackendFactory;
+import com.google.android.datatransport.runtime.backends.BackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
 import com.mh.xiaomilauncher.DB.AppDatabase_Impl;
 import com.mh.xiaomilauncher.activity.MainActivity;
@@ -80,7 +80,7 @@ import org.json.JSONObject;
  * NullPointerException. sendMessage, onError and toString switch on kind; the other methods do not
  * check it.
  */
-public class ActionModeCallbackHolder implements CacheProvider, EntryPruner, Supplier, ClickHandler, FactoryCreator, KeyComparator, FutureCallback, RewardPresenter, MessageSender, com.squareup.picasso.Callback {
+public class ActionModeCallbackHolder implements com.bumptech.glide.load.engine.cache.DiskLruCacheFactory.CacheDirectoryGetter, EntryPruner, Supplier, ClickHandler, FactoryCreator, KeyComparator, FutureCallback, RewardPresenter, MessageSender, com.squareup.picasso.Callback {
 
     /**
      * Index 0 and index 1 match the getDrawable(0) and getDrawable(1) reads in loadFromAttributes,
@@ -664,7 +664,7 @@ public class ActionModeCallbackHolder implements CacheProvider, EntryPruner, Sup
     @Override
     public boolean keysEqual(Object left, Object right) {
         KeySelector selector = (KeySelector) this.payload;
-        return Equality.areEqual(selector.keyOf(left), selector.keyOf(right));
+        return SettingsUtils.areEqual(selector.keyOf(left), selector.keyOf(right));
     }
 
     /**
@@ -745,7 +745,7 @@ public class ActionModeCallbackHolder implements CacheProvider, EntryPruner, Sup
                 }
             }
             String safeStr = safe.toString();
-            String trimmed = StringUtils2.take(40, safeStr);
+            String trimmed = kotlin.text.StringsKt.take(safeStr, 40);
 
             String hex = Integer.toHexString(key.hashCode());
 
@@ -760,7 +760,7 @@ public class ActionModeCallbackHolder implements CacheProvider, EntryPruner, Sup
      * Metadata is read once on the first call and kept in extra. An empty map is cached as well
      * after a failure, so the lookup is not tried again.
      */
-    public CctBackendFactory lookupBackendFactory(String name) {
+    public BackendFactory lookupBackendFactory(String name) {
         Map backends = (Map) this.extra;
         if (backends == null) {
             Context context = (Context) this.payload;
@@ -817,7 +817,7 @@ public class ActionModeCallbackHolder implements CacheProvider, EntryPruner, Sup
         try {
             // The class needs a no-argument constructor. Every reflection failure listed below is
             // logged and gives null.
-            return Class.forName(className).asSubclass(CctBackendFactory.class)
+            return Class.forName(className).asSubclass(BackendFactory.class)
                     .getDeclaredConstructor().newInstance();
         } catch (ClassNotFoundException e) {
             Log.w("BackendRegistry", "Class " + className + " is not found.", e);
@@ -1110,7 +1110,7 @@ public class ActionModeCallbackHolder implements CacheProvider, EntryPruner, Sup
                     opened.close();
                 }
                 this.extra = null;
-                IoErrors.raise(HashUtil.concat("Unable to lock file: '", path, "'."), e);
+                MultiPurposeHandler.throwIllegalState(HashUtil.concat("Unable to lock file: '", path, "'."), e);
                 return;
             }
         }
@@ -1212,7 +1212,7 @@ public class ActionModeCallbackHolder implements CacheProvider, EntryPruner, Sup
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onFailure(Throwable th) {
         switch (this.kind) {
             case 22: {
                 try {

@@ -19,7 +19,7 @@ public final class ActivityAction implements Supplier2 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
         WidgetGalleryActivity activity = this.activity;

@@ -20,7 +20,7 @@ public final class AndroidOwnerTask implements Runnable {
                 Trace.beginSection("AndroidOwner:outOfFrameExecutor");
                 try {
                     while (!executor.isEmpty()) {
-                        ((Supplier2) executor.removeLast()).get();
+                        ((Supplier2) executor.removeLast()).invoke();
                     }
                 } finally {
                     Trace.endSection();

@@ -11,6 +11,8 @@ import desktop.Entity.ViewItem;
  */
 public class AppDao {
     public final AppDatabase_Impl database;
+    // The work launcher whose stop call DispatchTask kind 7 makes; another role under this name.
+    public Object holder;
 
     public AppDao(AppDatabase_Impl database) {
         this.database = database;

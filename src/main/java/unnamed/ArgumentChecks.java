@@ -11,6 +11,13 @@ public final class ArgumentChecks {
         throw new IllegalArgumentException(message);
     }
 
+    /** Rejects an argument when condition is false, with the template filled from args. */
+    public static void checkArgument(boolean condition, String template, Object... args) {
+        if (!condition) {
+            throw new IllegalArgumentException(String.format(template, args));
+        }
+    }
+
     /** Logs a value that was given but is not valid; the caller goes on without it. */
     public static void warnInvalid(String message) {
         android.util.Log.w("ArgumentChecks", message);

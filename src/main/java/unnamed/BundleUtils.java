@@ -13,4 +13,9 @@ public final class BundleUtils {
         Object value = bundle.getParcelable(key);
         return type.isInstance(value) ? value : null;
     }
+
+    /** Fails with a ClassCastException unless function is a function of arity arguments. */
+    public static void checkFunctionArity(int arity, Object function) {
+        kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, arity);
+    }
 }

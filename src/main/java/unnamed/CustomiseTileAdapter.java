@@ -12,11 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.mh.xiaomilauncher.activity.CustomiseActivity;
 import com.roshan.apps.neon.R;
 
 // Adapter that fills the customise grid with one bordered, tappable tile per entry.
-public final class CustomiseTileAdapter extends Adapter2 {
+public final class CustomiseTileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final CustomiseActivity activity;
     // When false, tiles use TileItem.disabledColor instead of TileItem.enabledColor and fainter rings.
@@ -28,13 +30,18 @@ public final class CustomiseTileAdapter extends Adapter2 {
     }
 
     @Override
-    public final NotificationViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new TileViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_customise_tile, parent, false));
     }
 
     @Override
-    public final void onBindViewHolder(NotificationViewHolder2 holder, int position) {
+    public final int getItemCount() {
+        return CustomiseActivity.items.length;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TileViewHolder vh = (TileViewHolder) holder;
         TileItem item = CustomiseActivity.items[position];
 
@@ -56,16 +63,16 @@ public final class CustomiseTileAdapter extends Adapter2 {
         for (int i = 0; i < rings; i++) {
             GradientDrawable faint = new GradientDrawable();
             faint.setCornerRadius(radius + (i + 1) * step);
-            faint.setStroke(step + 1, ColorUtils2.withAlpha(tint,
+            faint.setStroke(step + 1, androidx.core.graphics.ColorUtils.setAlphaComponent(tint,
                     Math.min(255, Math.round(CustomiseActivity.gridSpans[i] * base))));
             layers[rings - 1 - i] = faint;
         }
         GradientDrawable solid = new GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
-                new int[]{ColorUtils2.blend(tileColor, enabled ? 0.16f : 0.07f, tint), tileColor});
+                new int[]{androidx.core.graphics.ColorUtils.blendARGB(tileColor, tint, enabled ? 0.16f : 0.07f), tileColor});
         solid.setCornerRadius(radius);
         solid.setStroke(Math.max(1, Math.round(1.5f * density)),
-                ColorUtils2.withAlpha(tint, enabled ? 230 : 179));
+                androidx.core.graphics.ColorUtils.setAlphaComponent(tint, enabled ? 230 : 179));
         layers[rings] = solid;
         LayerDrawable ring = new LayerDrawable(layers);
         for (int i = 0; i < rings; i++) {
@@ -77,7 +84,7 @@ public final class CustomiseTileAdapter extends Adapter2 {
         mask.setColor(0xFFFFFFFF);           // opaque ripple mask
         mask.setCornerRadius(radius);
         card.setBackground(new RippleDrawable(
-                ColorStateList.valueOf(ColorUtils2.withAlpha(tint, 64)),  // tint at alpha 0x40
+                ColorStateList.valueOf(androidx.core.graphics.ColorUtils.setAlphaComponent(tint, 64)),  // tint at alpha 0x40
                 ring, new InsetDrawable(mask, marginPx)));
 
         // icon, label and accessibility label come from the tile's item.

@@ -18,7 +18,7 @@ public final class DataFrameTask implements Supplier2 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         MultiplexedConnection multiplexedConnection = this.connection;
         int i = this.streamId;
         int i2 = this.byteCount;

@@ -12,7 +12,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
- * Runs the target's handle method; every kind value does the same thing.
+ * Runs the target's handle method; every kind value does the same thing. Built with another
+ * object instead (the kinds moved from DispatchRunnable.2.java), it runs that kind's work on it.
  */
 public final class DispatchRunnable implements Runnable {
     public final byte kind;

@@ -360,7 +360,7 @@ public final class DispatchTask implements Runnable {
             case 7: {
                 AppDao dao = (AppDao) target;
                 ThemeItem2 item2 = (ThemeItem2) argument;
-                ((PolymorphicHolder) dao.holder).update(item2, 3);
+                ((PolymorphicHolder) dao.holder).updateError(item2, 3);
                 return;
             }
             case 6: {

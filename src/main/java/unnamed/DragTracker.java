@@ -17,6 +17,16 @@ public final class DragTracker {
         this.index = index;
     }
 
+    /** A selection handle drag: the handle it started on, and what runs when it ends. */
+    public Object startHandle;
+    public Runnable onDragEnd;
+
+    /** Starts tracking a handle drag: onStart runs now, onEnd is kept for when it ends. */
+    public void track(Runnable onStart, Runnable onEnd) {
+        this.onDragEnd = onEnd;
+        onStart.run();
+    }
+
     public void start() {
         activity.requireHiddenAppsPin(() -> activity.launchDetail(index));
     }

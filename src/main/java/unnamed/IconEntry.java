@@ -11,4 +11,19 @@ public final class IconEntry {
     public String activityName;
     public String iconPath;
     public String drawableName;
+    /** A folder icon choice (HomeScreenAction kind 7): its drawable, place in the list and name. */
+    public int iconRes;
+    public int index;
+    public String name;
+
+    public IconEntry() {
+    }
+
+    /** A folder icon choice; the second argument (0 from the caller) is not kept, nothing reads it. */
+    public IconEntry(int iconRes, int unused, int index, String name, String iconPath) {
+        this.iconRes = iconRes;
+        this.index = index;
+        this.name = name;
+        this.iconPath = iconPath;
+    }
 }

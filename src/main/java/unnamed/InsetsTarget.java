@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.ActionBarContextView;
 
 /**
- * What TypedHolder.applyWindowInsets adjusts: the action-mode bar placed under the status bar,
+ * What TypedHolder.onApplyWindowInsets adjusts: the action-mode bar placed under the status bar,
  * the content root the insets are fitted in, and the two rectangles reused for that fitting.
  */
 public final class InsetsTarget {

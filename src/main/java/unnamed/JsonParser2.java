@@ -393,7 +393,7 @@ public final class JsonParser2 implements ParserSpec {
             this.ivSize = ptr;
             if (ptr != null) {
                 FrozenConfig appReq = (FrozenConfig) this.hashType;
-                appReq.requestTime = startTime;
+                appReq.lastUpdate = startTime;
                 ptr.setListener(new RemoteCallback((ConfigHolder) this.outputPrefix, adUnitId));
                 ((RemoteAdHolder) this.ivSize).load(RequestUtils.convert(context, appReq));
             }

@@ -88,7 +88,7 @@ abstract class LauncherUtils {
         val taggedObject = TaggedObject(0.toByte())
 
         @JvmField
-        val coroutineSuspended: SuspensionMarker = SuspensionMarker.COROUTINE_SUSPENDED
+        val coroutineSuspended: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
         @JvmField
         val emptyStackTrace = emptyArray<StackTraceElement>()
@@ -274,7 +274,7 @@ abstract class LauncherUtils {
             // From API 29 the public API is used. Below that, reflection looks the members up once
             // and caches them.
             if (Build.VERSION.SDK_INT >= 29) {
-                return TraceApi29.isEnabled()
+                return Trace.isEnabled()
             }
             try {
                 var tag = isTagEnabledMethod
@@ -529,10 +529,10 @@ abstract class LauncherUtils {
 
         @JvmStatic
         suspend fun runSuspending(
-            coroutine: CoroutineScope2?,
+            coroutine: kotlin.coroutines.CoroutineContext?,
             value: Any?,
             receiver: Any,
-            block: BinaryLambda?,
+            block: Function2<Any?, Any?, Any?>?,
         ): Any? {
             // The context is swapped in before the block runs and restored in finally. With
             // suspendCoroutineUninterceptedOrReturn, the finally runs when this call first
@@ -813,8 +813,8 @@ abstract class LauncherUtils {
         }
 
         @JvmStatic
-        fun checkJsonEncoder(encoder: JsonEncoderImpl) {
-            val encoderImpl = encoder as? JsonEncoderImpl
+        fun checkJsonEncoder(encoder: kotlinx.serialization.json.JsonEncoder) {
+            val encoderImpl = encoder as? kotlinx.serialization.json.JsonEncoder
             if (encoderImpl != null) {
                 return
             }
@@ -825,10 +825,10 @@ abstract class LauncherUtils {
         }
 
         @JvmStatic
-        fun asJsonDecoder(decoder: JsonDecoderBase): JsonDecoderImpl? {
+        fun asJsonDecoder(decoder: kotlinx.serialization.encoding.Decoder): kotlinx.serialization.json.JsonDecoder? {
             // Returns the decoder cast to JsonDecoderImpl. Null is returned only if
             // failWithMessage returns normally.
-            val decoderImpl = decoder as? JsonDecoderImpl
+            val decoderImpl = decoder as? kotlinx.serialization.json.JsonDecoder
             if (decoderImpl != null) {
                 return decoderImpl
             }
@@ -962,7 +962,7 @@ abstract class LauncherUtils {
 
         @JvmStatic
         fun handleCoroutineException(
-            context: CoroutineScope2,
+            context: kotlin.coroutines.CoroutineContext,
             throwable: Throwable,
         ) {
             // Every handler runs even if an earlier one throws. A handler failure goes to the
@@ -981,7 +981,7 @@ abstract class LauncherUtils {
                                     "Exception while trying to handle coroutine exception",
                                     handlerException,
                                 )
-                            BarController.addSuppressed(wrapped, throwable)
+                            wrapped.addSuppressed(throwable)
                             wrapped
                         }
                     val thread = Thread.currentThread()
@@ -997,7 +997,7 @@ abstract class LauncherUtils {
             // attached as suppressed. Failures while attaching it, or inside the uncaught handler,
             // are swallowed.
             try {
-                BarController.addSuppressed(throwable, CoroutineTraceFrame(context))
+                throwable.addSuppressed(CoroutineTraceFrame(context))
             } catch (traceException: Throwable) {
             }
 
@@ -1097,11 +1097,11 @@ abstract class LauncherUtils {
 
         @JvmStatic
         fun applyModifier(
-            modifier: ModifierNode,
+            modifier: ModifierChain,
             arg: ModifierArg,
             config: ModifierConfig,
             scope: ModifierScope,
-        ): ModifierNode {
+        ): ModifierChain {
             val action = ModifierFactory(arg, config, scope)
             return modifier.then(action)
         }

@@ -513,7 +513,7 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
         }
         HomeCallbacks homeCallbacks = homeScreenView.callbacks;
         if (homeCallbacks != null) {
-            ((CallbackHost) homeCallbacks).handleItem(chatApplication);
+            homeCallbacks.onItemSelected(chatApplication);
         }
     }
 

@@ -395,7 +395,7 @@ public final class MultiTaskRunnable implements Runnable {
                     new LoadIconTask(baseActivity, str, shortcutIconSource, iconLoadedCallback).execute(new Void[0]);
                     i2++;
                 }
-                shortcutsLoader.adapter = new ThemeAdapter(shortcutsLoader.activity, shortcutsLoader.shortcutItems, shortcutsLoader.userSources, shortcutsLoader.shortcutMap, (byte) 1);
+                shortcutsLoader.adapter = new ChooserListAdapter(shortcutsLoader.activity, shortcutsLoader.shortcutItems, shortcutsLoader.userSources, shortcutsLoader.shortcutMap, (byte) 1);
                 ((RecyclerView) shortcutsLoader.binding.recyclerView).setAdapter(shortcutsLoader.adapter);
                 Interpolators.runLayoutAnimation((RecyclerView) shortcutsLoader.binding.recyclerView, R.anim.w11_layout_anim_list);
                 return;

@@ -9,6 +9,13 @@ public final class PackedSize {
         this . packedValue = v;
     }
 
+    /** Both halves hold a float NaN: no size was given. */
+    public static final long UNSPECIFIED = 0x7fc000007fc00000L;
+
+    public final boolean isUnspecified() {
+        return this.packedValue == UNSPECIFIED;
+    }
+
     /**
      * Sizes are compared on their raw packed longs, with no unpacking.
      */

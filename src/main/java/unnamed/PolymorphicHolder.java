@@ -343,7 +343,7 @@ public final class PolymorphicHolder implements EntryLookup, InstantParseResult,
     }
 
     @Override
-    public InstantValue toInstant() {
+    public java.time.Instant toInstant() {
         // Always throws; first holds the message and the input is cut to 64 chars.
         throw new InstantParseException((String) this.first + " when parsing an Instant from " + '\"' + SerializationUtil.truncate(64, (String) second) + '\"');
     }
@@ -399,17 +399,17 @@ public final class PolymorphicHolder implements EntryLookup, InstantParseResult,
     /**
      * Rejects a null key before taking the monitor.
      */
-    public ThemeItem2 acquireLock(final Event shaderName) {
+    public EventEntry acquireLock(final Event shaderName) {
         shaderName.getClass();
-        ThemeItem2 entry;
+        EventEntry entry;
         synchronized (this.second) {
             entry = ((LauncherAndCacheHelper) first).getOrCreateEntry(shaderName);
         }
         return entry;
     }
 
-    public ThemeItem2 removeLock(final Event shaderName) {
-        ThemeItem2 entry;
+    public EventEntry removeLock(final Event shaderName) {
+        EventEntry entry;
         synchronized (this.second) {
             entry = ((LauncherAndCacheHelper) first).removeEntry(shaderName);
         }
@@ -617,7 +617,7 @@ public final class PolymorphicHolder implements EntryLookup, InstantParseResult,
     }
 
     @Override
-    public void onConnectionFailed(ConnectionError error) {
+    public void onConnectionFailed(ConnectionResult error) {
         synchronized (((ServiceConnectionState) this.second).lock) {
             ((ResultSink) this.first).setException(new RuntimeException("Connection failed."));
         }

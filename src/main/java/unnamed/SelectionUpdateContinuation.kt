@@ -24,7 +24,7 @@ class SelectionUpdateContinuation {
         controller: SelectionController,
         anchor: SelectionAnchor,
         position: Long,
-        callback: DragCallback,
+        callback: androidx.customview.widget.ViewDragHelper.Callback,
     ) {
         // Variant 0 has no receiver; the tracker, controller, anchor and callback are parked in
         // the query, previousSelection, selectionState and density slots.
@@ -38,7 +38,7 @@ class SelectionUpdateContinuation {
     }
 
     constructor(
-        receiver: MeasureSource,
+        receiver: MeasureService,
         query: String,
         packedPosition: Long,
         previousSelection: PackedSize?,
@@ -62,8 +62,8 @@ class SelectionUpdateContinuation {
             // The start handle has to be set before the handlers are built, since both share this
             // tracker.
             tracker.startHandle = controller.handleAt(anchor, packedPosition)
-            val callback = density as DragCallback
-            val onStart = DragStartHandler(controller, tracker, callback, argument as PointerScope)
+            val callback = density as androidx.customview.widget.ViewDragHelper.Callback
+            val onStart = DragStartHandler(controller, tracker, callback, argument as GestureScope)
             val onEnd = DragEndHandler(controller, tracker, anchor, 4)
             tracker.track(onStart, onEnd)
             return
@@ -87,7 +87,7 @@ class SelectionUpdateContinuation {
 
         val size = measured as PackedSize?
         if (size != null) {
-            val packed = size.packed
+            val packed = size.packedValue
             // Width sits in the high 32 bits and height in the low 32 bits, and each is converted
             // to pixels separately. For example, with a scale of 2, a 10 by 20 size gives 20 by 40
             // pixels, assuming toPx multiplies by the scale.

@@ -14,7 +14,7 @@ public final class StateSupplier implements Supplier2 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         byte kind = this.kind;
         DeviceIdentity owner = this.owner;
         switch (kind) {

@@ -16,7 +16,7 @@ public final class StreamResetTask implements Supplier2 {
   }
 
   @Override
-  public final Object call() {
+  public final Object invoke() {
     StreamConnection connection = this.connection;
     int streamId = this.streamId;
     StreamErrorCode errorCode = this.errorCode;

@@ -379,7 +379,7 @@ public final class SwitchRunnable implements Runnable {
             case 19: {
                 WeakReference weakReference = (WeakReference) first;
                 WeakReference weakReference2 = (WeakReference) second;
-                String[] keys = FileExplorerFragment.KEYS;
+                String[] keys = FileExplorerFragment.FOLDER_NAMES;
                 // Both references may have been cleared; the ad loads only if the fragment is
                 // still attached, has a view, has no ad yet, and ads are not removed.
                 FileExplorerFragment fileExplorerFragment = (FileExplorerFragment) weakReference.get();

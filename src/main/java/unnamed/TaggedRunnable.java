@@ -136,8 +136,8 @@ public final class TaggedRunnable implements Runnable {
             recycler.setLayoutManager(new LinearLayoutManager(binding.context));
             // Adds the list divider before the adapter is set, so it applies from the first
             // layout.
-            recycler.h(new ListDivider(binding.context));
-            binding.adapter = new ThemeAdapter(binding.context, binding.items, binding.layout, binding.options, (byte) 0);
+            recycler.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(binding.context, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
+            binding.adapter = new ChooserListAdapter(binding.context, binding.items, binding.layout, binding.options, (byte) 0);
             recycler.setAdapter(binding.adapter);
             Interpolators.runLayoutAnimation(recycler, R.anim.w11_layout_anim_list);
             break;
@@ -236,13 +236,13 @@ public final class TaggedRunnable implements Runnable {
          }
          case 9: {
             EntryHolder holder = (EntryHolder) ((TaggedRunnable) this.target).target;
-            ((Activity) ((ThemeAdapter) holder.adapter).context).setResult(-1);
-            ((Activity) ((ThemeAdapter) holder.adapter).context).finish();
+            ((Activity) ((ChooserListAdapter) holder.adapter).context).setResult(-1);
+            ((Activity) ((ChooserListAdapter) holder.adapter).context).finish();
             break;
          }
          case 10: {
             EntryHolder holder = (EntryHolder) this.target;
-            ThemeAdapter adapter = (ThemeAdapter) holder.adapter;
+            ChooserListAdapter adapter = (ChooserListAdapter) holder.adapter;
             ChooseActionActivity activity = (ChooseActionActivity) adapter.context;
             // Clears any action already stored for this gesture before saving the new one, so the
             // gesture keeps a single entry.

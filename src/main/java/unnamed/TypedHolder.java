@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewConfigurationCompat;
 import androidx.core.view.WindowInsetsCompat;
 import android.app.Activity;
@@ -55,7 +56,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class TypedHolder implements ScrollTarget, ModelLoaderFactory, ActivityResultCallback, Closeable2, ActionCallback, PendingDialog, SelectionListener, ProfileSource, ResultSink, PermissionListener, Observer, AppDetailCallback {
+public final class TypedHolder implements ScrollTarget, ModelLoaderFactory, ActivityResultCallback, Closeable2, ActionCallback, PendingDialog, SelectionListener, ProfileSource, ResultSink, OnApplyWindowInsetsListener, Observer, AppDetailCallback {
     public static final Object lock = new Object();
     public static TypedHolder instance;
     public final byte classId;
@@ -351,7 +352,7 @@ public final class TypedHolder implements ScrollTarget, ModelLoaderFactory, Acti
     }
 
     @Override
-    public WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         final int originalTop = insets.getSystemWindowInsetTop();
 
         InsetsTarget insetsHolder = (InsetsTarget) this.state;
@@ -464,7 +465,7 @@ public final class TypedHolder implements ScrollTarget, ModelLoaderFactory, Acti
 
     @Override
     public long computeOffset(IntPoint anchorPoint, long containerSize, LayoutDirection direction, long contentSize) {
-        long insets = ((OffsetHolder) ((Supplier2) this.state).get()).packed;
+        long insets = ((OffsetHolder) ((Supplier2) this.state).invoke()).packed;
 
         int x = anchorPoint.x + (int) (insets >> 32);
         int y = anchorPoint.y + (int) (insets & 0xFFFFFFFFL);
@@ -864,7 +865,7 @@ public final class TypedHolder implements ScrollTarget, ModelLoaderFactory, Acti
         try {
             Snapshot oldSnapshot = snapshot.j();
             try {
-                result = snapshotProvider.get();
+                result = snapshotProvider.invoke();
             } finally {
                 Snapshot.q(oldSnapshot);
             }

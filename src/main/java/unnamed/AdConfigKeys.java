@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Remote-config flags of the ad code, each a ConfigKey (type 1; valueType 0 boolean, 2 long) with
+ * its default and its value when the remote config holds none. Each key registers itself when
+ * this class loads (ConfigKey's constructor).
+ */
+public final class AdConfigKeys {
+    // Bidding signals (LauncherItemHolder.provide)
+    public static final ConfigKey adapterCacheDisabled = new ConfigKey(1, "ads_adapter_cache_disabled", Boolean.FALSE, Boolean.FALSE, (byte) 0);
+    public static final ConfigKey reportAdapterFailure = new ConfigKey(1, "ads_report_adapter_failure", Boolean.TRUE, Boolean.TRUE, (byte) 0);
+    public static final ConfigKey includeSignalErrorCode = new ConfigKey(1, "ads_signal_error_code", Boolean.TRUE, Boolean.TRUE, (byte) 0);
+    public static final ConfigKey signalTimeoutEnabled = new ConfigKey(1, "ads_signal_timeout_enabled", Boolean.TRUE, Boolean.TRUE, (byte) 0);
+    public static final ConfigKey signalTimeoutMs = ConfigKey.createLongFlag(1000L, 1000L, "ads_signal_timeout_ms");
+    public static final ConfigKey collectSignalsInBackground = new ConfigKey(1, "ads_collect_signals_in_background", Boolean.TRUE, Boolean.TRUE, (byte) 0);
+    // Timing report groups (TimingTracker.buildTimings)
+    public static final ConfigKey trackingEnabled = new ConfigKey(1, "ads_timing_groups_enabled", Boolean.FALSE, Boolean.FALSE, (byte) 0);
+    // Flagged deferred actions (DeferredAction)
+    public static final ConfigKey deferredActionEnabled = new ConfigKey(1, "ads_deferred_action_enabled", Boolean.FALSE, Boolean.FALSE, (byte) 0);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes a factory. */
+public interface FactoryCreator {
+    Object createFactory();
+}

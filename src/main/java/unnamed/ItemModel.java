@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The data an ItemPresenter binds. */
+public interface ItemModel {
+}

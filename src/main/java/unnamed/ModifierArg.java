@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The argument a modifier element is built from. */
+public interface ModifierArg {
+}

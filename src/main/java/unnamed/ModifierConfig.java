@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The configuration of a modifier element. */
+public interface ModifierConfig {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The scope a modifier element applies in. */
+public interface ModifierScope {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something that holds a node of the modifier chain. */
+public interface NodeHolder {
+}

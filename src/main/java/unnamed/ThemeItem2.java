@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The token of one started unit of work: PolymorphicHolder's launcher role starts it
+ * (dispatchSession) and stops it with a reason (updateError, DispatchTask kind 7). Only its
+ * identity is used.
+ */
+public final class ThemeItem2 {
+}
