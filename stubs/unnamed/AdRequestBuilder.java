@@ -5,6 +5,8 @@ package unnamed;
  */
 public final class AdRequestBuilder {
     public final byte kind;
+    /** The request's ad config (an AdConfig) that ImageRequestHandler.fetchQueryInfo reads. */
+    public Object request;
 
     public AdRequestBuilder(byte kind) {
         this.kind = kind;

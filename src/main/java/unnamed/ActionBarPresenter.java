@@ -5,7 +5,7 @@ package unnamed;
  * open overflow popup and the pending request to open it (DispatchRunnable3 kind 1).
  */
 public final class ActionBarPresenter {
-    public ActionModeCallbackHolder menu;
+    public androidx.appcompat.view.menu.MenuBuilder menu;
     public Object menuView;
     public OverflowPopup overflowPopup;
     public Object pendingOpenRunnable;

@@ -1012,7 +1012,7 @@ public class ActionModeCallbackHolder implements com.bumptech.glide.load.engine.
      */
     public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
         AbsSeekBar seekBar = (AbsSeekBar) this.payload;
-        StyledAttributes attributes = StyledAttributes.obtain(seekBar.getContext(), attrs, PROGRESS_ATTRS, defStyleAttr);
+        androidx.appcompat.widget.TintTypedArray attributes = androidx.appcompat.widget.TintTypedArray.obtainStyledAttributes(seekBar.getContext(), attrs, PROGRESS_ATTRS, defStyleAttr, 0);
         Drawable drawable = attributes.getDrawable(0);
         if (drawable != null) {
             if (drawable instanceof AnimationDrawable) {

@@ -9,6 +9,8 @@ public final class ActionModeListener {
     public final Object item;
     public final Object callback;
     public Object details;
+    // The dialog of the request, dismissed once the item is removed (TaggedRunnable 21).
+    public Object dialog;
     // The desktop long-press menu (the two-argument form): its root view and the grid of entries.
     public Object rootView;
     public Object gridView;

@@ -56,6 +56,11 @@ public final class ActionRunnable implements AccessibilityViewCommand, Runnable,
     @Override
     public void run() {
         switch (kind) {
+            case 5: {
+                // The sync's combined result is in: the gate keeps it and opens again.
+                ((SyncGate) target).finish((Pending) arg);
+                break;
+            }
             case 12: {
                 BooleanAction callback = (BooleanAction) arg;
                 if (callback != null) callback.onComplete(true);

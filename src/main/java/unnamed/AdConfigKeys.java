@@ -17,4 +17,14 @@ public final class AdConfigKeys {
     public static final ConfigKey trackingEnabled = new ConfigKey(1, "ads_timing_groups_enabled", Boolean.FALSE, Boolean.FALSE, (byte) 0);
     // Flagged deferred actions (DeferredAction)
     public static final ConfigKey deferredActionEnabled = new ConfigKey(1, "ads_deferred_action_enabled", Boolean.FALSE, Boolean.FALSE, (byte) 0);
+    // Query info generated off the calling thread (MultiRoleHolder.loadAds)
+    public static final ConfigKey asyncQueryInfo = new ConfigKey(1, "ads_async_query_info", Boolean.TRUE, Boolean.TRUE, (byte) 0);
+
+    /** Loads the stored flag values before a key is read (MultiRoleHolder.loadAds). */
+    public static void initialize(android.content.Context context) {
+        RemoteConfigHolder.instance.settings.initialize(context);
+    }
+    // Web view start for signal collection (MenuActionListener.onWebViewInitialized/onWebViewFailed)
+    public static final ConfigKey signalWebViewInitEnabled = new ConfigKey(1, "ads_signal_webview_init_enabled", Boolean.FALSE, Boolean.FALSE, (byte) 0);
+    public static final ConfigKey signalWebViewInitMaxRetries = ConfigKey.createIntFlag("ads_signal_webview_init_max_retries", 3, 3);
 }

@@ -221,7 +221,7 @@ public abstract class AppOrderStore {
         return callback instanceof WrappedCallback ? ((WrappedCallback) callback).wrapped : callback;
     }
 
-    public static final ResolvedStyle resolveStyle(StyleToken token, GroupComposer composer) {
+    public static final ResolvedStyle resolveStyle(StyleToken token, Composer composer) {
         return styleFor((StyleSet) composer.consume(StyleLocals.localStyleSet), token);
     }
 
@@ -335,7 +335,7 @@ public abstract class AppOrderStore {
         return new AnimState(converter, Float.valueOf(f), new FloatVector(f3), Long.MIN_VALUE, Long.MIN_VALUE, false);
     }
 
-    public static final void composeDrawerLayout(UiModifier gridItems, ScrollableListState uiState, ColumnWidth colWidth, boolean isGridV, FlingSpec cshp, boolean showAZfilter, OverscrollHost ch, HorizontalAlign uiEvents, VerticalAlign cmb, VerticalSpacing rcm, HorizontalSpacing lcm, ContentBlock size, GroupComposer composer, int $changed, int $changed1, int $default) {
+    public static final void composeDrawerLayout(UiModifier gridItems, ScrollableListState uiState, ColumnWidth colWidth, boolean isGridV, FlingSpec cshp, boolean showAZfilter, OverscrollHost ch, HorizontalAlign uiEvents, VerticalAlign cmb, VerticalSpacing rcm, HorizontalSpacing lcm, ContentBlock size, Composer composer, int $changed, int $changed1, int $default) {
         composer.startRestartGroup(924924659);
         int $dirty;
         if (($changed & 6) == 0) {
@@ -562,7 +562,7 @@ public abstract class AppOrderStore {
         // with the original change and default masks.
         RestartScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new DrawerLayoutRestart(gridItems, uiState, colWidth, isGridV, cshp, showAZfilter, ch, uiEvents2, cmb2, rcm2, lcm2, size, $changed, $changed1, $default);
+            restartScope.updateBlock = new DrawerLayoutRestart(gridItems, uiState, colWidth, isGridV, cshp, showAZfilter, ch, uiEvents2, cmb2, rcm2, lcm2, size, $changed, $changed1, $default);
         }
     }
 
@@ -573,7 +573,7 @@ public abstract class AppOrderStore {
         return new RoundedRect(topStart, topEnd, bottomEnd, bottomStart, intBits, intBits, intBits, intBits);
     }
 
-    public static final ComposerRef requireComposer(ComposerRef $this$requireComposer) {
+    public static final Composer requireComposer(Composer $this$requireComposer) {
         if ($this$requireComposer == null) {
             $this$requireComposer = null;
         }
@@ -962,7 +962,7 @@ public abstract class AppOrderStore {
         return PackedFloats.pack(sumX, yOf(other) + y);
     }
 
-    public static final ValueState produceState(SuspendBlock producer, GroupComposer composer, Object initialValue) {
+    public static final ValueState produceState(SuspendBlock producer, Composer composer, Object initialValue) {
         Object stateValue = composer.rememberedValue();
         EmptyMarker empty = ComposerConstants.EMPTY;
         // The state is created only on first composition; later values of initialValue are
@@ -982,7 +982,7 @@ public abstract class AppOrderStore {
         return state;
     }
 
-    public static final ValueState produceStateWithKey(Object initialValue, Object key, SuspendBlock producer, GroupComposer composer, int $changed) {
+    public static final ValueState produceStateWithKey(Object initialValue, Object key, SuspendBlock producer, Composer composer, int $changed) {
         Object stateValue = composer.rememberedValue();
         EmptyMarker empty = ComposerConstants.EMPTY;
         // The state is created only once; the effect below is keyed on key.

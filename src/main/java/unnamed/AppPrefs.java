@@ -186,7 +186,7 @@ public abstract class AppPrefs implements FutureAtomics {
      * 4-5, coroutine bits 7-8, content bits 10-11. A value of 4 in a slot means changed, and 2
      * means unchanged.
      */
-    public static final void ShowComposable(final Boolean enableO, final Object clientPack, HostController coroutine, ContentCallback content, RecomposeContext composer, final int i) {
+    public static final void ShowComposable(final Boolean enableO, final Object clientPack, HostController coroutine, ContentCallback content, Composer composer, final int i) {
         composer.startRestartGroup(696924721);
         int i2;
         if ((i & 6) == 0) {
@@ -243,7 +243,7 @@ public abstract class AppPrefs implements FutureAtomics {
         }
     }
 
-    public static final void LaunchComposable(final HostController coroutineScope, final HostState url, final ContentCallback content, RecomposeContext composer, final int i) {
+    public static final void LaunchComposable(final HostController coroutineScope, final HostState url, final ContentCallback content, Composer composer, final int i) {
         int i2;
         composer.startRestartGroup(228371534);
         if ((i & 6) == 0) {

@@ -167,7 +167,7 @@ public final class BackgroundTask2 implements Runnable {
                     app.mID = this.index;
                     app.userId = entry.userId;
                     app.isCurrentUser = entry.isCurrentUser;
-                    app.label = entry.label != null ? entry.label : ErrorLogger.labelFor(entry.kind);
+                    app.label = entry.label != null ? entry.label : ErrorLogger.kindLabel(entry.kind);
                     app.pkg = entry.pkg;
                     app.activityInfoName = entry.info;
                     iconView.startAnimation(AnimationUtils.loadAnimation(activity.mainActivity, R.anim.scale_down_back_anim));
@@ -248,7 +248,7 @@ public final class BackgroundTask2 implements Runnable {
             case 9:
                 RingtoneAdapter themeSectionB = (RingtoneAdapter) this.target;
                 RingtoneItem ringtoneItem = (RingtoneItem) this.payload;
-                themeSectionB.prepare();
+                themeSectionB.stopPlayback();
                 themeSectionB.applyRingtone(ringtoneItem, this.index);
                 break;
             case 10:

@@ -612,12 +612,9 @@ public final class DispatchRunnable3 implements Runnable {
                 // cleared.
                 OverflowPopup popup = (OverflowPopup) this.payload;
                 ActionBarPresenter presenter = (ActionBarPresenter) this.context;
-                ActionModeCallbackHolder holder = presenter.menu;
+                androidx.appcompat.view.menu.MenuBuilder holder = presenter.menu;
                 if (holder != null) {
-                    ActionModeCallback callback = holder.callback;
-                    if (callback != null) {
-                        callback.onMenuModeChange(holder);
-                    }
+                    holder.changeMenuMode();
                 }
 
                 View menuView = (View) presenter.menuView;
@@ -655,7 +652,7 @@ public final class DispatchRunnable3 implements Runnable {
                 List hidden = FileExplorerApp.getDatabase().getHiddenAppDao().getAll();
                 listener.hiddenApps = hidden;
 
-                boolean appsFlag = SettingsUtils.loadDrawerFlag(listener.activity);
+                boolean appsFlag = SettingsUtils.isDrawerCustomOrder(listener.activity);
                 listener.drawerFlag = appsFlag;
 
                 HashMap profileMap = listener.profileMap;

@@ -2642,6 +2642,15 @@ public abstract class FileUtils {
     }
 
     /**
+     * Panel mode: a swipe down opens the launcher's control panel rather than the system status
+     * bar (the "swipeDownPanel" setting, "Open control center" unless set otherwise).
+     */
+    public static boolean isPanelMode(Context context) {
+        String action = AppPrefs.getAppPreferences(context.getApplicationContext()).getString("swipeDownPanel", "Open control center");
+        return !"Expand status bar".equals(action);
+    }
+
+    /**
      * Matches any listed app whose name contains "control center", ignoring case, and whose
      * package is installed.
      */
@@ -2837,5 +2846,32 @@ public abstract class FileUtils {
         view.setBackgroundColor(color);
         view.setOnApplyWindowInsetsListener(new EdgeInsetsListener(top, bottom));
         view.requestApplyInsets();
+    }
+
+    /**
+     * The locked apps the profile scan did not return (their profile is off, say), as drawer
+     * entries, so they stay listed behind the lock.
+     */
+    public static java.util.List<com.mh.xiaomilauncher.model.AppDetail> collectExtraApps(java.util.ArrayList apps) {
+        java.util.ArrayList<com.mh.xiaomilauncher.model.AppDetail> extra = new java.util.ArrayList<>();
+        java.util.List<LockedAppData> locked = com.mh.xiaomilauncher.FileExplorerApp.getDatabase().getLockedAppDao().getAll();
+        if (locked == null) {
+            return extra;
+        }
+        java.util.HashSet<String> present = new java.util.HashSet<>();
+        for (Object o : apps) {
+            present.add(((com.mh.xiaomilauncher.model.AppDetail) o).pkg);
+        }
+        for (LockedAppData app : locked) {
+            if (app.packageName != null && present.add(app.packageName)) {
+                com.mh.xiaomilauncher.model.AppDetail detail = new com.mh.xiaomilauncher.model.AppDetail();
+                detail.pkg = app.packageName;
+                detail.label = app.label;
+                detail.isCurrentUser = app.isCurrentUser;
+                detail.isSorted = false;
+                extra.add(detail);
+            }
+        }
+        return extra;
     }
 }

@@ -647,7 +647,7 @@ public class ImageRequestHandler implements ApplyTask,
     return new AdLoaderResult(application, source, (byte) 27, false);
   }
 
-  public void fetchQueryInfo(Logger callback) {
+  public void fetchQueryInfo(QueryInfoCallback callback) {
     long currentTimeMillis = System.currentTimeMillis();
     final Context context = (Context) holder;
     QueryInfoGenerator generator;

@@ -461,7 +461,7 @@ public final class MainActivityTask2 implements Runnable {
                 return;
             case 6: {
                 MainActivity mainActivity = this.activity.mainActivity;
-                new LauncherAndCacheHelper(mainActivity, (byte) 20).start();
+                new LauncherAndCacheHelper(mainActivity, (byte) 20).requestDefaultLauncher();
                 this.activity.contentLayout.postDelayed(new BackgroundTask3(this, (byte) 21), 3000);
                 return;
             }

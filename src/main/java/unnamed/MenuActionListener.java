@@ -576,9 +576,9 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
         InitResult initResult = (InitResult) obj;
         int i = AdLog.logLevel;
         AdLog.info("Initialized webview successfully for SDKCore.");
-        ConfigFlag configFlag = AdConfigKeys.signalWebViewInitEnabled;
+        ConfigKey configFlag = AdConfigKeys.signalWebViewInitEnabled;
         // The ready flag is set only while this config flag is enabled.
-        if (((Boolean) RemoteConfigHolder.instance.configStore.read(configFlag)).booleanValue()) {
+        if (((Boolean) RemoteConfigHolder.instance.flags.get(configFlag)).booleanValue()) {
             SignalGenerator generator = (SignalGenerator) target;
             AdEventReporter.report(generator.context, "sgs", new Pair[]{new Pair("se", "query_g"), new Pair("ad_format", "BANNER"), new Pair("rtype", Integer.toString(6)), new Pair("scar", "true"), new Pair("sgi_rn", Integer.toString(generator.initAttempts.get()))});
             generator.webViewReady.set(true);
@@ -748,15 +748,15 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
         AdEventReporter.report(generator.context, "sgf", new Pair[]{new Pair("sgf_reason", th.getMessage()), new Pair("se", "query_g"), new Pair("ad_format", "BANNER"), new Pair("rtype", Integer.toString(6)), new Pair("scar", "true"), new Pair("sgi_rn", Integer.toString(generator.initAttempts.get()))});
         int i = AdLog.logLevel;
         AdLog.error("Failed to initialize webview for loading SDKCore. ", th);
-        ConfigFlag enabledFlag = AdConfigKeys.signalWebViewInitEnabled;
+        ConfigKey enabledFlag = AdConfigKeys.signalWebViewInitEnabled;
         RemoteConfigHolder remoteConfigHolder = RemoteConfigHolder.instance;
         // Retries only while the flag is enabled and the web view is not yet ready.
-        if (((Boolean) remoteConfigHolder.configStore.read(enabledFlag)).booleanValue() && !generator.webViewReady.get()) {
+        if (((Boolean) remoteConfigHolder.flags.get(enabledFlag)).booleanValue() && !generator.webViewReady.get()) {
             // getAndIncrement returns the count before this failure. With a limit of 3, values 0,
             // 1 and 2 retry and the fourth failure stops.
             int attempt = generator.initAttempts.getAndIncrement();
-            ConfigFlag configFlag = AdConfigKeys.signalWebViewInitMaxRetries;
-            if (attempt < ((Integer) remoteConfigHolder.configStore.read(configFlag)).intValue()) {
+            ConfigKey configFlag = AdConfigKeys.signalWebViewInitMaxRetries;
+            if (attempt < ((Integer) remoteConfigHolder.flags.get(configFlag)).intValue()) {
                 generator.retryWebViewInit();
             }
         }

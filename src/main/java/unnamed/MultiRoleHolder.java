@@ -180,7 +180,7 @@ public final class MultiRoleHolder implements MenuPresenter.Callback, ScrollFlin
         AdConfigKeys.initialize(context);
         if ((boolean)AdFlags.backgroundLoading.get()) {
             final ConfigKey key = AdConfigKeys.asyncQueryInfo;
-            if ((Boolean)RemoteConfigHolder.instance.registry.get(key)) {
+            if ((Boolean)key.getValue()) {
                 BackgroundExecutors.background.execute(new FolderCreateTask((byte)10, context, adRequestBuilder, callback, false));
                 return;
             }
@@ -547,8 +547,8 @@ public final class MultiRoleHolder implements MenuPresenter.Callback, ScrollFlin
         final RecyclerView recyclerView = (RecyclerView)this.target;
         final View child = recyclerView.getChildAt(n);
         if (child != null) {
-            // Lets the view pass through the RecyclerView's q step before it is detached.
-            recyclerView.q(child);
+            // Tells the RecyclerView the view is detached before it is removed.
+            recyclerView.onChildDetachedFromWindow(child);
             child.clearAnimation();
         }
         recyclerView.removeViewAt(n);

@@ -36,6 +36,24 @@ public final class ReleaseCallback implements Runnable, Enablable {
         }
     }
 
+    /**
+     * Kind 0: the step after a sync's two inputs (second, third) completed: fails with the first
+     * input's error, else the second's, else gives both results as a pair.
+     */
+    public Pending then(Pending inputs) {
+        Pending out = new Pending();
+        Pending primary = (Pending) second;
+        Pending secondary = (Pending) third;
+        if (!primary.isSuccessful()) {
+            out.fail(primary.error);
+        } else if (!secondary.isSuccessful()) {
+            out.fail(secondary.error);
+        } else {
+            out.succeed(new android.util.Pair<>(primary.result, secondary.result));
+        }
+        return out;
+    }
+
     @Override
     public boolean isEnabled() {
         switch (kind) {

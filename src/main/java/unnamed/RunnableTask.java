@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.Log;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -14,21 +15,35 @@ import java.util.Collections;
 public final class RunnableTask implements Runnable {
     public final byte kind;
     public final Context context;
+    /** Kind 0: the message for a shortcut the launcher may not start. */
+    public final Object value;
 
     public RunnableTask(byte kind) {
         this.kind = kind;
         this.context = null;
+        this.value = null;
+    }
+
+    public RunnableTask(Object value, byte kind) {
+        this.kind = kind;
+        this.context = null;
+        this.value = value;
     }
 
     /** Kind 5 (device-state worker): one heart-rate reading for the watch faces. */
     public RunnableTask(Context context) {
         this.kind = 5;
         this.context = context;
+        this.value = null;
     }
 
     @Override
     public final void run() {
         switch (kind) {
+            case 0:
+                // startShortcut was refused: the message is logged.
+                Log.w("RunnableTask", String.valueOf(value));
+                return;
             case 2:
                 // The listener disconnected: no badges until it reports again.
                 BadgeStore.counts = Collections.emptyMap();

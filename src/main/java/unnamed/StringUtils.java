@@ -27,4 +27,36 @@ public final class StringUtils {
             throw new IndexOutOfBoundsException("start " + start + ", end " + end + ", size " + size);
         }
     }
+
+    /**
+     * The watch face a home item keeps in ViewItem.url, as a uri whose query holds design, layout,
+     * theme, idle (seconds) and state (a FaceState name). Null when there is no url or no design.
+     */
+    public static WatchFace fromUrl(String url) {
+        if (url == null || url.isEmpty()) {
+            return null;
+        }
+        android.net.Uri uri = android.net.Uri.parse(url);
+        String design = uri.getQueryParameter("design");
+        if (design == null) {
+            return null;
+        }
+        int idle = 0;
+        try {
+            String idleText = uri.getQueryParameter("idle");
+            if (idleText != null) {
+                idle = Integer.parseInt(idleText);
+            }
+        } catch (NumberFormatException e) {
+        }
+        FaceState state = FaceState.SHOW;
+        String stateName = uri.getQueryParameter("state");
+        if (stateName != null) {
+            try {
+                state = FaceState.valueOf(stateName);
+            } catch (IllegalArgumentException e) {
+            }
+        }
+        return new WatchFace(design, uri.getQueryParameter("layout"), uri.getQueryParameter("theme"), idle, state);
+    }
 }

@@ -113,10 +113,10 @@ public final class TaggedRunnable implements Runnable {
                String pkg = hiddenItem.pkg;
                if (pkg != null) {
                   EdgeToEdgeHelper.unhideApp(pkg, hiddenItem.isCurrentUser);
-                  List apps = FileExplorerApp.getDatabase().getAppListDao().getAll();
+                  List apps = FileExplorerApp.getDatabase().getHiddenAppDao().getAll();
                   // Reloads the app list after unhiding so the activity gets the updated list;
                   // this only happens for items with a package in "Hidden Apps".
-                  activity.runOnUiThread(new PayloadRunnable(activity, apps, (byte) 19));
+                  activity.runOnUiThread(new TaskRunnable2(activity, apps, (byte) 19));
                }
             }
 
@@ -187,7 +187,7 @@ public final class TaggedRunnable implements Runnable {
                      // is met.
                      view.postOnAnimation(this);
                   } else {
-                     Logger.warn("Cannot compute scroll delta before calling start()");
+                     LogUtils.warn("Cannot compute scroll delta before calling start()");
                   }
                }
             }
@@ -196,21 +196,21 @@ public final class TaggedRunnable implements Runnable {
          case 6: {
             SideSheetTask task = (SideSheetTask) this.target;
             task.pending = false;
-            BottomSheetBehavior behavior = (BottomSheetBehavior) task.sheet;
-            DragHelper dragHelper = behavior.Q;
+            com.google.android.material.sidesheet.SideSheetBehavior behavior = (com.google.android.material.sidesheet.SideSheetBehavior) task.sheet;
+            androidx.customview.widget.ViewDragHelper dragHelper = behavior.viewDragHelper;
             // While a drag is in progress the sheet is settled through the task; otherwise it is
-            // moved to the target state only when behavior.P is 2.
-            if (dragHelper != null && dragHelper.isDragging()) {
-               task.settle(task.targetState);
-            } else if (behavior.P == 2) {
-               behavior.M(task.targetState);
+            // moved to the target state only when behavior.state is 2.
+            if (dragHelper != null && dragHelper.continueSettling(true)) {
+               task.animateTo(task.targetState);
+            } else if (behavior.state == 2) {
+               behavior.setStateInternal(task.targetState);
             }
             break;
          }
          case 7: {
             MainActivityHolder holder = ((ChangeIconTask) this.target).holder;
             MainActivity activity = (MainActivity) holder.activity;
-            ViewItem item = (ViewItem) holder.item;
+            ViewItem item = (ViewItem) holder.viewItem;
             // With a folder open and the item inside some folder other than "Desktop", that folder
             // is reopened; otherwise the screen is only re-laid out.
             if (((HomeScreenView) activity.currentScreen).hasFolderOpen() && !item.parentFolder.equals("Desktop")) {
@@ -289,14 +289,14 @@ public final class TaggedRunnable implements Runnable {
             break;
          }
          case 12: {
-            SettingsPanel panel = (SettingsPanel) this.target;
+            MediaTicker panel = (MediaTicker) this.target;
             Context context = panel.context;
             TaggedRunnable tick = (TaggedRunnable) panel.tick;
             Handler handler = (Handler) panel.handler;
             NotificationViewHolder viewHolder = (NotificationViewHolder) panel.holder;
             // While the notification view is hidden it only re-polls every second and skips the
             // media queries.
-            if (viewHolder != null && !viewHolder.root.isShown()) {
+            if (viewHolder != null && !viewHolder.itemView.isShown()) {
                handler.postDelayed(tick, 1000L);
             } else {
                // duration of the first playing session, 0 when nothing is playing
@@ -362,7 +362,7 @@ public final class TaggedRunnable implements Runnable {
                         }
                      }
                   } catch (Exception e) {
-                     ErrorLog.error("CustomMediaNotificationAdapter", e);
+                     Logger2.error("CustomMediaNotificationAdapter", e);
                   }
 
                   handler.postDelayed(tick, 1000L);
@@ -397,7 +397,7 @@ public final class TaggedRunnable implements Runnable {
          case 15: {
             DrawerPeek peek = (DrawerPeek) this.target;
             NavigationDrawerView drawer = peek.drawer;
-            int edgeSize = peek.dragger.edgeSize;
+            int edgeSize = peek.dragger.getEdgeSize();
             int gravity = peek.gravity;
             // Gravity 3 is Gravity.LEFT and 5 is Gravity.RIGHT.
             boolean fromLeft = gravity == 3;
@@ -418,7 +418,7 @@ public final class TaggedRunnable implements Runnable {
             // is 0 (unlocked).
             if (drawerView != null && (fromLeft && drawerView.getLeft() < targetLeft || !fromLeft && drawerView.getLeft() > targetLeft) && drawer.getDrawerLockState(drawerView) == 0) {
                DrawerLayoutParams params = (DrawerLayoutParams) drawerView.getLayoutParams();
-               peek.dragger.settleCapturedViewAt(drawerView, targetLeft, drawerView.getTop());
+               peek.dragger.smoothSlideViewTo(drawerView, targetLeft, drawerView.getTop());
                params.isPeeking = true;
                drawer.invalidate();
 
@@ -475,17 +475,17 @@ public final class TaggedRunnable implements Runnable {
          }
          case 18: {
             BinTask task = (BinTask) ((TaggedRunnable) this.target).target;
-            MainActivity activity = (MainActivity) ((ImageRequestHandler) task.holder).activity;
+            MainActivity activity = (MainActivity) ((ImageRequestHandler) task.holder).holder;
             File binFolder = FileUtils.getRecycleBinFolder();
             // Deleting files is kept off the main thread: on the main looper a worker thread does
             // it, otherwise it runs directly.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-               new Thread(new PayloadRunnable(activity, binFolder, (byte) 15), "empty-bin").start();
+               new Thread(new TaskRunnable2(activity, binFolder, (byte) 15), "empty-bin").start();
             } else {
                activity.deleteRecursively(binFolder);
             }
 
-            ((MainActivity) ((ImageRequestHandler) task.holder).activity).refreshHomeScreens();
+            ((MainActivity) ((ImageRequestHandler) task.holder).holder).refreshHomeScreens();
             DesktopView screen = (DesktopView) ((ImageRequestHandler) task.holder).payload;
             if (screen != null) {
                ((HomeScreenView) screen).scheduleLayout(null);
@@ -495,12 +495,12 @@ public final class TaggedRunnable implements Runnable {
          case 19: {
             AppDao dao = FileExplorerApp.getDatabase().getAppDao();
             ImageRequestHandler holder = (ImageRequestHandler) ((BinTask) this.target).holder;
-            String title = ((MainActivity) holder.activity).getString(R.string.recycle_bin);
+            String title = ((MainActivity) holder.holder).getString(R.string.recycle_bin);
             // Adds the recycle-bin entry and its matching record in separate transactions, then
             // posts case 18 to empty the folder and refresh the screens.
             DatabaseUtils.execute((AppDatabase_Impl) dao.database, false, true, new RecycleBinEntity("recycle_bin", "rec_empty", title, (byte) 24));
             DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getAppDao().database, false, true, new RecycleBinRecord("recycle_bin", "rec_empty", (byte) 1));
-            ((MainActivity) holder.activity).runOnUiThread(new TaggedRunnable(this, (byte) 18));
+            ((MainActivity) holder.holder).runOnUiThread(new TaggedRunnable(this, (byte) 18));
             break;
          }
          case 20: {
@@ -559,7 +559,7 @@ public final class TaggedRunnable implements Runnable {
             FileExplorerFragment fragment = ((BackgroundTask) this.target).fragment;
             fragment.progressDialog.dismiss();
             FileListEntry entry = fragment.selectedEntry;
-            Prefs.save(fragment.activity, entry);
+            Prefs.showFileInfo(fragment.activity, entry);
             fragment.adapter.selectionMode = false;
             fragment.openFolder(fragment.currentDir, null);
             fragment.adapter.refresh();
@@ -568,7 +568,7 @@ public final class TaggedRunnable implements Runnable {
          case 25: {
             FileExplorerFragment fragment = (FileExplorerFragment) ((ViewContextPair) this.target).context;
             FileListEntry entry = fragment.selectedEntry;
-            Prefs.save(fragment.activity, entry);
+            Prefs.showFileInfo(fragment.activity, entry);
             fragment.adapter.selectionMode = false;
             fragment.openFolder(fragment.currentDir, null);
             fragment.adapter.refresh();

@@ -323,6 +323,14 @@ public final class ThemeContentAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /** In the font list, takes the applied font id again from what is stored and redraws the rows. */
+    public void resetState() {
+        if (this.viewType == 0) {
+            this.state = this.context.getSharedPreferences("theme_prefs", 0).getString("applied_font_id", null);
+            notifyDataSetChanged();
+        }
+    }
+
     public void downloadAndApplyFont(FontItem fontItem, int i) {
         // Locked paid fonts open the unlock popup. Its callback carries this font and position so
         // the apply can resume afterwards.

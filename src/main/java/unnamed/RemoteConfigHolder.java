@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * The ad code's config flags: every ConfigKey registers itself in registry, and flags.get(key)
+ * reads a key's current value (settings.resolve: its value when useDefault is set, else its
+ * default). No remote config service is reached, so the local values stand.
+ */
+public final class RemoteConfigHolder {
+    public static final RemoteConfigHolder instance = new RemoteConfigHolder();
+    public static final RemoteConfigHolder INSTANCE = instance;
+
+    public final Registry registry = new Registry();
+    public final Settings settings = new Settings();
+    public final Values flags = new Values();
+
+    /** The registered keys: all of them, and the server experiment keys. */
+    public static final class Registry {
+        public final ArrayList flags = new ArrayList();
+        public final ArrayList serverFlags = new ArrayList();
+        public final ArrayList serverServiceFlags = new ArrayList();
+    }
+
+    public static final class Settings {
+        // Set when the keys' own values apply instead of their defaults.
+        public boolean useDefault;
+
+        public Object resolve(ConfigKey key) {
+            return key.resolveValue();
+        }
+    }
+
+    public final class Values {
+        public Object get(Object key) {
+            return settings.resolve((ConfigKey) key);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told about a rewarded video shown by a RewardPresenter. */
+public interface RewardCallback {
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * A view that re-sends its last pointer event (TaggedRunnable kind 1), so hover and move state
+ * stays current after its content changed under a still pointer.
+ */
+public class SemanticsOwnerHolder extends View {
+    public MotionEvent lastEvent;
+    public int pointerId;
+
+    public SemanticsOwnerHolder(Context context) {
+        super(context);
+    }
+
+    /**
+     * Sends a copy of event with action for the pointer; when keep is true the copy becomes
+     * lastEvent, otherwise it is recycled after sending.
+     */
+    public void dispatchMotion(MotionEvent event, int action, int pointerId, boolean keep) {
+        MotionEvent copy = MotionEvent.obtain(event);
+        copy.setAction(action);
+        this.pointerId = pointerId;
+        // Actions 7, 9 and 10 are hover events, the others touch events.
+        if (action == 7 || action == 9 || action == 10) {
+            dispatchGenericMotionEvent(copy);
+        } else {
+            dispatchTouchEvent(copy);
+        }
+        if (keep) {
+            lastEvent = copy;
+        } else {
+            copy.recycle();
+        }
+    }
+}
