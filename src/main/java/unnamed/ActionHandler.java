@@ -114,7 +114,7 @@ public final class ActionHandler implements TrackInfoFactory, PanelCallbacks {
         this.closed = true;
     }
 
-    public ActionHandler(ActionModeListener listener) {
+    public ActionHandler(TabSession listener) {
         this.type = 1;
         this.primary = new Intent("android.intent.action.VIEW");
         this.secondary = new ColorSchemeParams((byte) 2);
@@ -320,7 +320,7 @@ public final class ActionHandler implements TrackInfoFactory, PanelCallbacks {
             exchange.reportFailure(e);
         }
         if (requestDone) {
-            CallEventListener eventListener = ((CallFactory) exchange.primary).eventListener;
+            okhttp3.EventListener eventListener = ((CallFactory) exchange.primary).eventListener;
             if (e != null) {
                 eventListener.getClass();
             } else {
@@ -328,7 +328,7 @@ public final class ActionHandler implements TrackInfoFactory, PanelCallbacks {
             }
         }
         if (responseDone) {
-            CallEventListener eventListener2 = ((CallFactory) exchange.primary).eventListener;
+            okhttp3.EventListener eventListener2 = ((CallFactory) exchange.primary).eventListener;
             if (e != null) {
                 eventListener2.getClass();
             } else {
@@ -402,7 +402,7 @@ public final class ActionHandler implements TrackInfoFactory, PanelCallbacks {
         }
     }
 
-    public CallbackHost buildIntent() {
+    public TabIntent buildIntent() {
         Intent intent = (Intent) this.primary;
         // A session binder key is always present in the intent, even if its value is null, before
         // the intent is launched.
@@ -445,7 +445,7 @@ public final class ActionHandler implements TrackInfoFactory, PanelCallbacks {
         // On earlier APIs, a start bundle exists only if options were supplied through extra.
         ActivityOptions activityOptions2 = (ActivityOptions) this.extra;
         if (activityOptions2 != null) startBundle = activityOptions2.toBundle();
-        return new CallbackHost(intent, startBundle);
+        return new TabIntent(intent, startBundle);
     }
 
     public void commit() {
@@ -591,9 +591,9 @@ public final class ActionHandler implements TrackInfoFactory, PanelCallbacks {
             String contentType = request.headers.get("Content-Type");
             if (contentType == null) contentType = null;
             contentLength = ((HttpCodec) this.extra).reportedContentLength(request);
-            ByteSource rawSource = ((HttpCodec) this.extra).openResponseBodySource(request);
-            ResponseBodySource bodySource = new ResponseBodySource(this, rawSource, contentLength, false);
-            return new StreamResponseBody(contentType, contentLength, new BufferedByteSource(bodySource));
+            okio.Source rawSource = ((HttpCodec) this.extra).openResponseBodySource(request);
+            ExchangeSource bodySource = new ExchangeSource(this, rawSource, contentLength, false);
+            return new StreamResponseBody(contentType, contentLength, Okio.buffer(bodySource));
         } catch (IOException e) {
             ((CallFactory) this.primary).eventListener.getClass();
             reportFailure(e);
@@ -628,7 +628,7 @@ public final class ActionHandler implements TrackInfoFactory, PanelCallbacks {
 
     // Builds one candidate per track of the group, growing the array as needed.
     @Override
-    public TrackSelectionArray createSequence(int i, TrackGroupData group, int[] supports) {
+    public java.util.List createSequence(int i, TrackGroupData group, int[] supports) {
         TrackSelectorImpl selector = (TrackSelectorImpl) this.primary;
         SelectionParameters parameters = (SelectionParameters) this.secondary;
         FormatSupportCheck supportCheck = new FormatSupportCheck(selector, parameters);
@@ -744,7 +744,7 @@ public final class ActionHandler implements TrackInfoFactory, PanelCallbacks {
         callbackRouter.getCarrier().trackFailure((CallFactory) this.primary, e);
     }
 
-    public CallbackHost upgradeConnection() throws SocketException {
+    public SocketStreams upgradeConnection() throws SocketException {
         CallFactory exchange = (CallFactory) this.primary;
         // The timeout can be exited only once. A second upgrade fails here.
         if (exchange.timeoutEarlyExit) {
@@ -775,12 +775,12 @@ public final class ActionHandler implements TrackInfoFactory, PanelCallbacks {
         // because the upgraded stream owns the socket from here on.
         connection.socket.setSoTimeout(0);
         connection.noNewExchanges();
-        CallbackHost getResponse = new CallbackHost();
+        SocketStreams getResponse = new SocketStreams();
         HttpCodec strategy = (HttpCodec) this.extra;
         getResponse.sink = new RequestBodySink(this, strategy.socketStreams().sink());
         // The source length is -1, meaning unknown, because the upgraded stream has no content
         // length.
-        getResponse.source = new ResponseBodySource(this, strategy.socketStreams().source(), -1L, true);
+        getResponse.source = new ExchangeSource(this, strategy.socketStreams().source(), -1L, true);
         return getResponse;
     }
 
@@ -796,7 +796,7 @@ public final class ActionHandler implements TrackInfoFactory, PanelCallbacks {
         this.type = 12;
         this.secondary = cache;
         this.primary = listener;
-        this.extra = new Holder(this, (byte) 2);
+        this.extra = new OwnerHolder(this, (byte) 2);
     }
 
     public ActionHandler(MapUpdateTask mapUpdateTask, boolean z) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AttributionGmsgHandler implements ResultCallback, CompletionListener {
+public final class AttributionGmsgHandler implements ResultCallback, AttributionCallback {
   public final AdWebViewHost owner;
 
   public AttributionGmsgHandler(AdWebViewHost owner) {

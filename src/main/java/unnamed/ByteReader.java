@@ -2,11 +2,45 @@ package unnamed;
 
 /** Reads big-endian values from a byte array, advancing its position. */
 public final class ByteReader {
-    public final byte[] data;
+    public byte[] data;
     public int position;
+    /** End of the readable bytes in data. */
+    public int limit;
 
     public ByteReader(byte[] data) {
         this.data = data;
+        this.limit = data.length;
+    }
+
+    /** Starts empty; reset grows data as needed. */
+    public ByteReader() {
+        this.data = new byte[0];
+    }
+
+    /** Makes data at least limit bytes long, with position 0 and the given limit. */
+    public void reset(int limit) {
+        if (data.length < limit) {
+            data = new byte[limit];
+        }
+        this.position = 0;
+        this.limit = limit;
+    }
+
+    /** Replaces data; its whole length becomes readable from position. */
+    public void setData(int position, byte[] data) {
+        this.data = data;
+        this.limit = data.length;
+        this.position = position;
+    }
+
+    public void skipBytes(int n) {
+        position += n;
+    }
+
+    public int readUnsignedShort() {
+        int value = ((data[position] & 0xff) << 8) | (data[position + 1] & 0xff);
+        position += 2;
+        return value;
     }
 
     public void setPosition(int position) {
@@ -14,7 +48,7 @@ public final class ByteReader {
     }
 
     public int bytesLeft() {
-        return data.length - position;
+        return limit - position;
     }
 
     public int readUnsignedByte() {

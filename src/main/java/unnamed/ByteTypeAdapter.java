@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
+
 import java.io.IOException;
 
 /**
@@ -13,11 +15,11 @@ public class ByteTypeAdapter extends JsonAdapter {
 
     @Override
     final public Object read(JsonInput delay) {
+        try {
         if (delay.peek() == 9) { // 9 - null
             delay.nextNull();
             return null;
         }
-        try {
             final int postId = delay.nextInt();
             if (postId > 255 || postId < -128) {
                 throw new JsonSyntaxException("Lossy conversion from " + postId + " to byte; " +
@@ -25,6 +27,8 @@ public class ByteTypeAdapter extends JsonAdapter {
             }
             return (byte) postId;
         } catch (final NumberFormatException e) {
+            throw new JsonSyntaxException(e);
+        } catch (final IOException e) {
             throw new JsonSyntaxException(e);
         }
     }

@@ -58,7 +58,7 @@ public final class CustomTabsHelper {
       return null;
    }
 
-   public final ActionModeListener newSession(SessionListener listener) {
+   public final TabSession newSession(SessionListener listener) {
       ServiceBinder service = this.service;
       SessionCallback callback = new SessionCallback(listener);
 
@@ -71,6 +71,6 @@ public final class CustomTabsHelper {
          return null;
       }
 
-      return new ActionModeListener(service, callback, this.componentName);
+      return new TabSession(service, callback, this.componentName);
    }
 }

@@ -182,15 +182,15 @@ public final class DispatchRunnable2 implements Runnable {
 
             // Store the new state and notify the listener only when it changed
             case 7:
-                Holder holder = (Holder) target;
-                SettingsUtils.refresh();
+                OwnerHolder holder = (OwnerHolder) target;
+                com.bumptech.glide.util.Util.assertMainThread();
                 ActionHandler handler = (ActionHandler) holder.value;
                 // The previous value is kept so the listener fires only on a real change; setting
                 // the same value twice notifies once.
                 boolean wasActive = handler.closed;
                 handler.closed = flag;
                 if (wasActive != flag) {
-                    ((ResultListener) handler.primary).onResult(flag);
+                    ((BooleanListener) handler.primary).onResult(flag);
                 }
                 break;
 
@@ -240,7 +240,7 @@ public final class DispatchRunnable2 implements Runnable {
                 SlotHolder slotHolder = (SlotHolder) target;
                 String TAG13 = Constants3.TAG;
 
-                AdPlayer player = ((SurfaceCallbacks) slotHolder.target).host;
+                AdPlayer player = ((SurfaceCallbacks) slotHolder.second).host;
                 // The mute event is queued and flushed only when the state actually changes.
                 if (player.isMuted != flag) {
                     player.isMuted = flag;

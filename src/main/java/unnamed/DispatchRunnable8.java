@@ -75,7 +75,7 @@ public final class DispatchRunnable8 implements Runnable {
             return;
          }
          case 1: {
-            CascadingMenu menu = (CascadingMenu) ((PhotoWidget) this.fourth).owner;
+            CascadingMenu menu = (CascadingMenu) ((MenuHoverListener) this.fourth).owner;
             MenuEntry item = (MenuEntry) this.second;
             MenuLevel level = (MenuLevel) this.first;
             // The closing flag stays raised only while the previous level's menu closes.

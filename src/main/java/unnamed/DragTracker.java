@@ -17,6 +17,20 @@ public final class DragTracker {
         this.index = index;
     }
 
+    /** The locked-apps folder request: no app of the list is named. */
+    public DragTracker(MainActivity activity) {
+        this(activity, null, -1);
+    }
+
+    /** Asks the hidden-apps PIN, then opens the Locked Apps folder on the current page. */
+    public void open() {
+        activity.requireHiddenAppsPin(() -> {
+            if (activity.desktopView != null) {
+                activity.desktopView.launchApp(activity.getString(com.roshan.apps.neon.R.string.locked_apps));
+            }
+        });
+    }
+
     /** A selection handle drag: the handle it started on, and what runs when it ends. */
     public Object startHandle;
     public Runnable onDragEnd;

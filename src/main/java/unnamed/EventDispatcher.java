@@ -5,4 +5,9 @@ import java.util.Map;
 /** Sends an event, a map of named values, to the page that listens for it (DispatchRunnable4 kind 4). */
 public interface EventDispatcher {
     void dispatchEvent(Map event);
+
+    /** Queues event for the listeners of eventFlag; flush sends the queued events. */
+    void queueEvent(int eventFlag, Object event);
+
+    void flush();
 }

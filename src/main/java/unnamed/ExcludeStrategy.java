@@ -18,7 +18,7 @@ public final class ExcludeStrategy implements AdapterFactory, Cloneable {
     public final List deserializationExcludedTypes = Collections.EMPTY_LIST;
 
     @Override
-    public final JsonAdapter create(JsonParser2 context, TypeRef typeRef) {
+    public final JsonAdapter create(JsonParser2 context, TypeWrapper typeRef) {
         Class rawType = typeRef.rawType;
         // Returning null means this factory does not handle the type, so other factories are
         // tried.

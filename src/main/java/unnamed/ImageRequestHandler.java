@@ -10,6 +10,9 @@ import android.os.RemoteException;
 import android.view.Choreographer;
 import android.view.View;
 
+import androidx.media3.common.util.TimestampAdjuster;
+import androidx.media3.extractor.ExtractorInput;
+
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.model.ModelLoader;
@@ -39,7 +42,7 @@ public class ImageRequestHandler implements ApplyTask,
     OpenCallback,
     ReadableSource,
     CancelableTask,
-    Holder,
+    Holder<ExtractorInput, SeekResult>,
     DoneListener,
     FutureCallback,
     Listener3,
@@ -182,7 +185,7 @@ public class ImageRequestHandler implements ApplyTask,
   }
 
   @Override
-  public void writeEmptyBuffer() {
+  public void onSeekFinished() {
     byte[] bytes = Constants3.EMPTY;
     ((ByteReader) payload).setData(0, bytes);
   }
@@ -226,7 +229,7 @@ public class ImageRequestHandler implements ApplyTask,
   }
 
   @Override
-  public SeekResult findTimestampPosition(ByteSource input, long targetTimestamp) throws IOException {
+  public SeekResult searchForTimestamp(ExtractorInput input, long targetTimestamp) throws IOException {
     long n = input.getPosition();
     int min = (int) Math.min(20000L, input.getLength() - n);
     ByteReader buffer = (ByteReader) payload;

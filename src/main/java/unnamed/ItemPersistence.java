@@ -309,4 +309,24 @@ public final class ItemPersistence implements Runnable {
             item.cellY = Math.max(0, Math.min(item.cellY, grid.pageHeight - heightPx));
         }
     }
+
+    /**
+     * Stores an item dropped on the page of view (its cells reset to -1, so the first free cell is
+     * taken, as MainActivity.addDesktopItem finds it), then releases the drag and tells callback
+     * whether it was placed. x and y are the drop point on the page.
+     */
+    public static void placeItem(HomeScreenView view, desktop.Entity.ViewItem item, float x, float y, DragTarget release, BooleanAction callback) {
+        Activity activity = view.getHostActivity();
+        if (!(activity instanceof com.mh.xiaomilauncher.activity.MainActivity)) {
+            Log.w("ItemPersistence", "No home activity for the drop at " + x + "," + y);
+            callback.onComplete(false);
+            return;
+        }
+        ((com.mh.xiaomilauncher.activity.MainActivity) activity).addDesktopItem(item, view.getPage(), placed -> {
+            if (release instanceof Runnable) {
+                ((Runnable) release).run();
+            }
+            callback.onComplete(placed);
+        });
+    }
 }

@@ -344,7 +344,7 @@ public final class LauncherAndCacheHelper implements ByteReader, RemoteCall, Spe
         // cases.
         if (view.getParent() != null)
             view.setVisibility(8);
-        ((StateHolder) payload).setState(0);
+        ((ClickActionHolder) payload).setState(0);
     }
 
     @Override

@@ -157,13 +157,13 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
         float f4 = f2 - iArr[1];
         CallbackWrapper releaseWrapper = new CallbackWrapper(rel, (byte) 11);
         ResultNotifier resultNotifier = new ResultNotifier(rel, (byte) 0);
-        Activity activity = ItemPersistence.findActivity(homeScreenView);
+        Activity activity = homeScreenView.getHostActivity();
         // Without an activity, the drop reports false and nothing is placed.
         if (activity == null) {
-            resultNotifier.notifyResult(false);
+            resultNotifier.onFinished(false);
             return;
         }
-        long j = chatApplication.id;
+        long j = chatApplication.itemId;
         // The package is passed on only for items coming from Hidden Apps.
         String str = "Hidden Apps".equals(chatApplication.parentFolder) ? chatApplication.pkg : null;
         boolean z = chatApplication.showLabel;
@@ -221,7 +221,7 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
      * Target is the map of last-seen down pointers keyed by id. Each sample is paired with its
      * previous state to form one change.
      */
-    public PointerEventBatch buildItemStates(PlacementResult placementResult, SemanticsOwnerHolder semanticsOwnerHolder) {
+    public PointerEventBatch buildItemStates(PointerInput placementResult, SemanticsOwnerHolder semanticsOwnerHolder) {
         LongKeyMap previousPointers = (LongKeyMap) target;
         ArrayList<PointerSample> arrayList = (ArrayList) placementResult.pointers;
         LongKeyMap changes = new LongKeyMap(arrayList.size());
@@ -484,12 +484,12 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
     }
 
     @Override
-    public void onLockedAppsLoaded(ArrayList arrayList) {
+    public void submitItems(ArrayList arrayList) {
         boolean empty = arrayList.isEmpty();
-        MainActivity mainActivity = (MainActivity) ((RequestFactory) target).host;
+        MainActivity mainActivity = (MainActivity) ((RequestFactory) target).activity;
         // An empty list shows a toast and does not open the tracker.
         if (empty) {
-            ToastUtil.make(mainActivity, R.string.locked_apps_not_found, 1).show();
+            ToastUtil.makeText(mainActivity, R.string.locked_apps_not_found, 1).show();
             return;
         }
         new DragTracker(mainActivity).open();
@@ -508,7 +508,7 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
         if (chatApplication.itemKind != 4) {
             FolderWindow folderWindow = homeScreenView.openFolder;
             if (folderWindow != null) {
-                folderWindow.collapse();
+                folderWindow.dismiss();
             }
         }
         HomeCallbacks homeCallbacks = homeScreenView.callbacks;
@@ -688,48 +688,48 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
             HomeDock dock = mainActivity.dock;
             // Returns false when the host is not MainActivity, there is no dock, or the drop point
             // lies outside the dock.
-            if (dock != null && dock.contains(f, f2)) {
+            if (dock != null && dock.containsPoint(f, f2)) {
                 String pkg = chatApplication.pkg;
-                String className = chatApplication.className;
+                String className = chatApplication.infoName;
                 String label = chatApplication.label;
-                String iconKey = chatApplication.iconKey;
+                String iconKey = chatApplication.userId;
                 boolean showLabel = chatApplication.showLabel;
                 DockItem dockApp = new DockItem(pkg, className, label, iconKey, showLabel, 6);
                 // A kind 1 item with a replace slot set is swapped in. If the swap fails it
                 // returns false and the desktop item stays.
-                if (chatApplication.itemKind == 1 && mainActivity.dock.replaceSlot >= 0) {
+                if (chatApplication.itemKind == 1 && mainActivity.dock.folderHoverIndex >= 0) {
                     if (!mainActivity.swapIntoDock(dockApp)) {
                         return false;
                     }
-                    Activity activity = ItemPersistence.findActivity(homeScreenView);
+                    Activity activity = homeScreenView.getHostActivity();
                     if (activity != null) {
-                        long id = chatApplication.id;
+                        long id = chatApplication.itemId;
                         String parentFolder = chatApplication.parentFolder;
                         int page = homeScreenView.getPage();
                         ExecutorFactory.execute(new DesktopItemRemoval(id, parentFolder, page, activity, homeScreenView));
                     }
                 } else {
                     HomeDock targetDock = mainActivity.dock;
-                    int slot = targetDock.insertSlot;
+                    int slot = targetDock.dropIndex;
                     // A negative insert slot means none is pending, so the slot is taken from the
                     // x position.
                     if (slot < 0) {
-                        slot = targetDock.slotAt(f);
+                        slot = targetDock.computeDropIndex(f);
                     }
                     // The highlight is cleared before the checks, so rejected drops clear it too.
-                    mainActivity.dock.clearHighlight();
+                    mainActivity.dock.clearFolderHover();
                     // Only kind 1 items are accepted, and only with a free slot and no duplicate.
                     // A duplicate shows dock_has_app; every other rejection shows dock_full.
-                    if (chatApplication.itemKind != 1 || !mainActivity.dock.hasFreeSlot() || mainActivity.dock.containsApp(dockApp)) {
-                        ToastUtil.make(mainActivity.appContext, mainActivity.dock.containsApp(dockApp) ? R.string.dock_has_app : R.string.dock_full, 0).show();
+                    if (chatApplication.itemKind != 1 || !mainActivity.dock.hasRoom() || mainActivity.dock.containsItem(dockApp)) {
+                        ToastUtil.makeText(mainActivity.appContext, mainActivity.dock.containsItem(dockApp) ? R.string.dock_has_app : R.string.dock_full, 0).show();
                         return false;
                     }
-                    mainActivity.dock.addApp(slot, dockApp);
+                    mainActivity.dock.addItem(slot, dockApp);
                     // The desktop record is removed in the background, and only when an activity
                     // is found.
-                    Activity activity = ItemPersistence.findActivity(homeScreenView);
+                    Activity activity = homeScreenView.getHostActivity();
                     if (activity != null) {
-                        long id = chatApplication.id;
+                        long id = chatApplication.itemId;
                         String parentFolder = chatApplication.parentFolder;
                         int page = homeScreenView.getPage();
                         ExecutorFactory.execute(new DesktopItemRemoval(id, parentFolder, page, activity, homeScreenView));

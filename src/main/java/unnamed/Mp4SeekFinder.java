@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.extractor.ExtractorInput;
+
 import java.io.IOException;
 import java.nio.ByteOrder;
 
@@ -7,7 +9,7 @@ import java.nio.ByteOrder;
  * Scans for frames whose first two bytes equal tag, and reads a value from the first frame whose
  * header checks out.
  */
-public final class Mp4SeekFinder implements Holder {
+public final class Mp4SeekFinder implements Holder<ExtractorInput, SeekResult> {
 
     public final StreamMetadata source;
 
@@ -26,7 +28,7 @@ public final class Mp4SeekFinder implements Holder {
      * end of the input is reached.
      * @throws IOException If an error occurs reading from the input.
      */
-    public final long findSeekPosition(SeekInput input) throws IOException {
+    public final long findSeekPosition(ExtractorInput input) throws IOException {
         // The loop runs only while at least 7 bytes remain after the peek position.
         while (input.getPeekPosition() < input.getLength() - 6L) {
 
@@ -69,7 +71,7 @@ public final class Mp4SeekFinder implements Holder {
     }
 
     @Override
-    public SearchResult searchForTimestamp(SeekInput input, long targetTimestamp) throws IOException {
+    public SeekResult searchForTimestamp(ExtractorInput input, long targetTimestamp) throws IOException {
         long inputPosition = input.getPosition();
         // Find the first match and jump out the loop.
         long intermediatePosition = findSeekPosition(input);
@@ -84,11 +86,11 @@ public final class Mp4SeekFinder implements Holder {
         // Three cases: the target lies between the two frames, both frames are at or below it, or
         // the first frame is already above it.
         if (intermediatePosition <= targetTimestamp && intermediatePosition2 > targetTimestamp) {
-            return new SearchResult(0, -9223372036854775807L, nextInputPosition);
+            return new SeekResult(0, -9223372036854775807L, nextInputPosition);
         } else if (intermediatePosition2 <= targetTimestamp) {
-            return new SearchResult(-2, intermediatePosition2, nextInputPosition2);
+            return new SeekResult(-2, intermediatePosition2, nextInputPosition2);
         } else {
-            return new SearchResult(-1, intermediatePosition, inputPosition);
+            return new SeekResult(-1, intermediatePosition, inputPosition);
         }
     }
 

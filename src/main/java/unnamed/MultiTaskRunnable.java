@@ -402,7 +402,7 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 19: {
                 ShortcutsLoader shortcutsLoader2 = (ShortcutsLoader) this.payload;
-                shortcutsLoader2.savedShortcuts = FileExplorerApp.getDatabase().shortcutDao().getAll();
+                shortcutsLoader2.savedShortcuts = FileExplorerApp.getDatabase().getGestureDao().getAll();
                 shortcutsLoader2.savedApps = FileExplorerApp.getDatabase().getAppDao().getAll();
                 shortcutsLoader2.favorites = SettingsUtils.getFavorites(shortcutsLoader2.activity);
                 HashMap hashMap = shortcutsLoader2.shortcutMap;

@@ -27,8 +27,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * activity), 27 a message port (target the port).
  */
 open class MultiTypeHolder : VectorSpec, BoundsCallback, PageListener, InsetsListener, TaskListener,
-    AppDetailCallback, ActionListener, BufferRewinder, FailureListener, TaskContinuation, ValueProvider,
-    ViewCommand, DecayAnimator, ObjectFactory, DismissListener, ToggleCheck {
+    AppDetailCallback, ActionListener, BufferRewinder, FailureListener, TaskContinuation, javax.inject.Provider<Any?>,
+    ViewCommand, DecayAnimator, ObjectFactory, DismissCallback, ToggleCheck {
 
     @JvmField
     val kind: Byte
@@ -264,7 +264,7 @@ open class MultiTypeHolder : VectorSpec, BoundsCallback, PageListener, InsetsLis
             // ServiceConfig and wrap its result.
             14 -> return target
             else -> {
-                val config = (target as ValueProvider).get() as ServiceConfig
+                val config = (target as javax.inject.Provider<*>).get() as ServiceConfig
                 return ServiceWrapper(config)
             }
         }

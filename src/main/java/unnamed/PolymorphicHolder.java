@@ -44,7 +44,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public final class PolymorphicHolder implements EntryLookup, InstantParseResult, SlotFactory, InstanceProvider,
         androidx.core.view.OnApplyWindowInsetsListener, ConnectionFailedListener, Cancellable, SourceFactory,
-        MediationLoadListener, ResultCallback, BufferSourceFactory {
+        MediationLoadListener, ResultCallback, BufferSourceFactory, FutureCallback {
 
     public static final WatchFaceInfo2 sharedFactory = new WatchFaceInfo2((byte) 4);
     public byte kind;
@@ -491,6 +491,12 @@ public final class PolymorphicHolder implements EntryLookup, InstantParseResult,
     @Override
     public void accept(final Object target) {
         ((AdRequestTarget) target).submit((String) this.first, (AdRequestParcel) second);
+    }
+
+    // Kind 21 as a callback of RemoteRequestManager's connection: the connected service gets the request.
+    @Override
+    public void onSuccess(Object service) {
+        accept(service);
     }
 
     public void dispatchList(List uri) {

@@ -25,9 +25,27 @@ public final class RemoteConfigHolder {
     public static final class Settings {
         // Set when the keys' own values apply instead of their defaults.
         public boolean useDefault;
+        // Flag values stored on the device, by key name; read by initialize.
+        public final java.util.Map<String, Object> stored = new java.util.concurrent.ConcurrentHashMap<>();
 
+        /** Loads the flag values stored in the "remote_config" preferences. */
+        public void initialize(android.content.Context context) {
+            java.util.Map<String, ?> all = context.getSharedPreferences("remote_config", 0).getAll();
+            for (java.util.Map.Entry<String, ?> entry : all.entrySet()) {
+                if (entry.getValue() != null) {
+                    stored.put(entry.getKey(), entry.getValue());
+                }
+            }
+        }
+
+        /** The stored value of the key when one of its type is there, else its local value. */
         public Object resolve(ConfigKey key) {
-            return key.resolveValue();
+            Object local = key.resolveValue();
+            Object value = stored.get(key.key);
+            if (value != null && (local == null || local.getClass() == value.getClass())) {
+                return value;
+            }
+            return local;
         }
     }
 

@@ -75,7 +75,7 @@ public final class RemoteRequestManager {
             return;
         }
         connection.addListener(
-                new CallbackRunnable(connection, new SlotHolder(this, appIdentifier, data), (byte) 0), executor);
+                new CallbackRunnable(connection, new PolymorphicHolder(this, appIdentifier, data), (byte) 0), executor);
     }
 
     /**

@@ -36,4 +36,13 @@ public class SemanticsOwnerHolder extends View {
             copy.recycle();
         }
     }
+
+    /** A screen position (x and y packed as float bits, high and low 32 bits) in this view's coordinates. */
+    public long screenToLocal(long screenPosition) {
+        int[] origin = new int[2];
+        getLocationOnScreen(origin);
+        float x = Float.intBitsToFloat((int) (screenPosition >> 32)) - origin[0];
+        float y = Float.intBitsToFloat((int) (screenPosition & 0xFFFFFFFFL)) - origin[1];
+        return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xFFFFFFFFL);
+    }
 }

@@ -345,4 +345,9 @@ public final class SettingsUtils {
     public static String getBadgeStyle(Context context) {
         return "dot".equals(prefs(context).getString("appIconBadgeStyle", null)) ? "dot" : "number";
     }
+
+    /** The favourite apps: the task bar's slots as stored (TaskBarAppData rows). */
+    public static java.util.List getFavorites(Context context) {
+        return com.mh.xiaomilauncher.FileExplorerApp.getDatabase().getTaskBarAppDao().getAll();
+    }
 }

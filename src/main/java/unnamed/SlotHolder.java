@@ -144,10 +144,10 @@ public class SlotHolder implements OnApplyWindowInsetsListener, Response.Listene
         this.second = new EntityAdapter((byte) 4);
     }
 
-    public SlotHolder(Density p, PropertyDefault la) {
+    public SlotHolder(UiNode p, SlotMeasurePolicy la) {
         this.kind = 6;
         this.first = p;
-        this.second = CalendarIconHelper.createState(la);
+        this.second = StateFactory.create(la);
     }
 
     public SlotHolder(byte b, boolean z) {
@@ -836,11 +836,11 @@ public class SlotHolder implements OnApplyWindowInsetsListener, Response.Listene
     }
 
     public List loadAllEntities() {
-        return (List) CoreUtils.runQuery((AppDatabase_Impl) this.first, true, false, new InlineAction((byte) 1));
+        return (List) DatabaseUtils.execute((AppDatabase_Impl) this.first, true, false, new DbQueryTask((byte) 8));
     }
 
-    public PropertyDefault getStateValue() {
-        return (PropertyDefault) ((SettableFutureHolder) this.second).getValue();
+    public SlotMeasurePolicy getStateValue() {
+        return (SlotMeasurePolicy) ((ValueState) this.second).getValue();
     }
 
     public Object getSource(DrawParams params) {

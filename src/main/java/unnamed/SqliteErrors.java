@@ -46,4 +46,9 @@ public final class SqliteErrors {
     public static android.graphics.drawable.Drawable createIcon(android.content.Context context) {
         return androidx.core.content.ContextCompat.getDrawable(context, com.roshan.apps.neon.R.drawable.weather_widget);
     }
+
+    /** Throws the SQLite error with its result code (e.g. 21, SQLITE_MISUSE) in the message. */
+    public static void throwSqliteException(int code, String message) {
+        throw new android.database.sqlite.SQLiteException("Error code: " + code + ", message: " + message);
+    }
 }

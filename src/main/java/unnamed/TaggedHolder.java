@@ -64,7 +64,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Holder whose meaning is set by kind; data, extra and base are reinterpreted per kind, so every
  * method assumes the fields were filled by the matching constructor and casts them without checks.
  */
-public final class TaggedHolder implements Holder, Copyable, Readable, ListenerSet.Event {
+public final class TaggedHolder implements Holder<ExtractorInput, TimestampSearchResult>, Copyable, Readable, ListenerSet.Event {
 
     public byte kind;
     public Object data;
@@ -924,7 +924,7 @@ public final class TaggedHolder implements Holder, Copyable, Readable, ListenerS
                 int size = queue.size();
                 int capacity = String.valueOf(size).length() + 30;
                 String message = new StringBuilder(capacity).append("Queue is full, current size = ").append(size).toString();
-                Logs.warn(message);
+                AdLog.warn(message);
                 queue.remove(0);
             }
             // base is a counter that gives every enqueued item a rising sequence number.
@@ -965,7 +965,7 @@ public final class TaggedHolder implements Holder, Copyable, Readable, ListenerS
                 dialog.show();
             }
         } catch (Exception e) {
-            ErrorReporter.log("InstallAppDialog", e);
+            Logger2.log("InstallAppDialog", e);
         }
         dialog.setOnDismissListener(new DismissAction(this, (byte) 7));
     }

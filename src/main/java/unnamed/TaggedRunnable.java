@@ -112,7 +112,7 @@ public final class TaggedRunnable implements Runnable {
                ViewItem hiddenItem = (ViewItem) holder.payload;
                String pkg = hiddenItem.pkg;
                if (pkg != null) {
-                  EdgeToEdgeHelper.unhideApp(pkg, hiddenItem.isCurrentUser);
+                  EdgeToEdgeHelper.showApp(pkg, hiddenItem.isCurrentUser);
                   List apps = FileExplorerApp.getDatabase().getHiddenAppDao().getAll();
                   // Reloads the app list after unhiding so the activity gets the updated list;
                   // this only happens for items with a package in "Hidden Apps".

@@ -2,11 +2,11 @@ package unnamed;
 
 public final class TaskWrapper extends BackgroundTask {
     public final TaskSession session;
-    public final TaskHandler handler;
+    public final KeyedTaskHandler handler;
     public final String key;
     public final String[] params;
 
-    public TaskWrapper(TaskSession session, TaskHandler handler, String key, String[] params) {
+    public TaskWrapper(TaskSession session, KeyedTaskHandler handler, String key, String[] params) {
         super((byte) 9);
         this.session = session;
         this.handler = handler;

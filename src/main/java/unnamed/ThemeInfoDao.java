@@ -9,9 +9,20 @@ import java.util.List;
  */
 public class ThemeInfoDao {
     public final AppDatabase_Impl database;
+    // Set by the watch face catalogue form (FileExplorerApp): the http client and data source.
+    public final okhttp3.OkHttpClient client;
+    public final InfoProvider provider;
 
     public ThemeInfoDao(AppDatabase_Impl database) {
         this.database = database;
+        this.client = null;
+        this.provider = null;
+    }
+
+    public ThemeInfoDao(okhttp3.OkHttpClient client, InfoProvider provider) {
+        this.database = null;
+        this.client = client;
+        this.provider = provider;
     }
 
     public List<ThemeInfo> loadAll() {

@@ -8,7 +8,7 @@ public class ThrowingFactory implements AdapterFactory {
    private ThrowingFactory() {}
 
    @Override
-   public final ValueAdapter create(JsonMapper mapper, TypeRef type) {
+   public final ValueAdapter create(JsonMapper mapper, TypeWrapper type) {
       throw new AssertionError("Factory should not be used");
    }
 }

@@ -863,14 +863,14 @@ public final class TypedHolder implements ScrollTarget, ModelLoaderFactory, Acti
 
         Object result;
         try {
-            Snapshot oldSnapshot = snapshot.j();
+            Snapshot oldSnapshot = snapshot.enter();
             try {
                 result = snapshotProvider.invoke();
             } finally {
-                Snapshot.q(oldSnapshot);
+                Snapshot.restore(oldSnapshot);
             }
         } finally {
-            snapshot.c();
+            snapshot.dispose();
         }
 
         activeRequester.end();
@@ -881,13 +881,13 @@ public final class TypedHolder implements ScrollTarget, ModelLoaderFactory, Acti
         ArrayList<Object> results = new ArrayList<>();
         TableHolder tableHolder = (TableHolder) this.state;
 
-        Snapshot currentSnapshot = MathUtils.currentSnapshot();
+        Snapshot currentSnapshot = SnapshotManager.currentSnapshot();
         Computation parentComputation = null;
         if (currentSnapshot != null) {
-            parentComputation = currentSnapshot.e();
+            parentComputation = currentSnapshot.getReadObserver();
         }
 
-        Snapshot oldSnapshot = MathUtils.enterSnapshot(currentSnapshot);
+        Snapshot oldSnapshot = SnapshotManager.enterSnapshot(currentSnapshot);
         try {
             Table source = tableHolder.hasFixedTable
                     ? tableHolder.fixedTable
@@ -914,7 +914,7 @@ public final class TypedHolder implements ScrollTarget, ModelLoaderFactory, Acti
                 }
             }
         } finally {
-            MathUtils.restoreSnapshot(currentSnapshot, oldSnapshot, parentComputation);
+            SnapshotManager.restoreSnapshot(currentSnapshot, oldSnapshot, parentComputation);
         }
 
         return results;
@@ -941,7 +941,7 @@ public final class TypedHolder implements ScrollTarget, ModelLoaderFactory, Acti
             session.start();
 
             StateHolder holder = fallback.holder;
-            PendingFuture future;
+            com.google.common.util.concurrent.ListenableFuture future;
             synchronized (holder) {
                 future = holder.pending;
                 if (future == null) {
@@ -949,7 +949,7 @@ public final class TypedHolder implements ScrollTarget, ModelLoaderFactory, Acti
                 }
             }
 
-            PendingFuture mapped = EventNames.transform(future,
+            java.util.concurrent.Future mapped = com.google.common.util.concurrent.Futures.transform(future,
                     new FetchTask(fallback, context, (byte) 15),
                     DirectExecutor.INSTANCE);
 
@@ -996,7 +996,7 @@ public final class TypedHolder implements ScrollTarget, ModelLoaderFactory, Acti
             session.start();
 
             StateHolder holder = fallback.holder;
-            PendingFuture future;
+            com.google.common.util.concurrent.ListenableFuture future;
             synchronized (holder) {
                 future = holder.pending;
                 if (future == null) {
@@ -1004,7 +1004,7 @@ public final class TypedHolder implements ScrollTarget, ModelLoaderFactory, Acti
                 }
             }
 
-            PendingFuture mapped = EventNames.transform(future,
+            java.util.concurrent.Future mapped = com.google.common.util.concurrent.Futures.transform(future,
                     new FetchTaskWithView(fallback, context, identifierOrKey, view, (byte) 8),
                     DirectExecutor.INSTANCE);
 
@@ -1043,6 +1043,17 @@ public final class TypedHolder implements ScrollTarget, ModelLoaderFactory, Acti
         } else {
             dispatcher.dispatch(event);
         }
+    }
+
+    // Closeable2 and PendingDialog name the same one step as execute().
+    @Override
+    public void refresh() {
+        execute();
+    }
+
+    @Override
+    public void dismiss() {
+        execute();
     }
 
     @Override

@@ -60,7 +60,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, ThumbnailSource, LoaderFactory, AssetFetcherBuilder, ViewFloatListener, ValueProvider, ResultBuilder, Closeable2, ProviderFactory, ComponentCreator, ClassProvider, DataEncoder, EventSink {
+public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, ThumbnailSource, LoaderFactory, AssetFetcherBuilder, ViewFloatListener, InstanceProvider, ResultBuilder, Closeable2, ProviderFactory, ComponentCreator, ClassProvider, DataEncoder, EventSink {
     public static final String[] DATA_PROJECTION = {"_data"};
     public final byte type;
     public Object delegate;
@@ -87,9 +87,9 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
         this.delegate = object;
     }
 
-    public TypedHolder2(DialogHolder dialog) {
+    public TypedHolder2(com.android.volley.toolbox.BaseHttpStack stack) {
         this.type = 5;
-        this.delegate = new ByteArrayPool((byte) 0);
+        this.delegate = new com.android.volley.toolbox.ByteArrayPool(4096);
     }
 
     public TypedHolder2(EditText editText) {
@@ -244,7 +244,7 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
         Context context;
         switch(this.type){
             case 11:
-                context = (Context) ((ValueProvider) this.delegate).get();
+                context = (Context) ((InstanceProvider) this.delegate).get();
                 String packageName = context.getPackageName();
                 if (packageName == null) {
                     MultiPurposeHandler.throwNullPointer("Cannot return null from a non-@Nullable @Provides method");
@@ -377,21 +377,21 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
         throw (T) throwable;
     }
 
-    public HttpResponse fetchWithRetry(Request request) {
+    public com.android.volley.NetworkResponse fetchWithRetry(com.android.volley.Request request) {
         try {
-            String requestUrl = request.url;
+            String requestUrl = request.getUrl();
             long startTime = SystemClock.elapsedRealtime();
         
-            HttpResponse httpResponse;
+            com.android.volley.NetworkResponse httpResponse;
 
             while (true) {
-                RawResponse rawResponse = null;
+                com.android.volley.toolbox.HttpResponse rawResponse = null;
                 byte[] responseContents = null;
                 IOException ioException = null;
 
                 try {
 
-                    TaggedPayload entry = request.cacheEntry;
+                    com.android.volley.Cache.Entry entry = request.getCacheEntry();
                     Map<String, String> headers = null;
                     if (entry == null) {
                         headers = Collections.emptyMap();
@@ -409,103 +409,98 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
                                     httpDateFormat.format(new Date(entry.lastModified)));
                         }
                     }
-                    rawResponse = DialogHolder.performRequest(request, headers);
-                    int statusCode = rawResponse.statusCode;
-                    List responseHeaders = Collections.unmodifiableList(rawResponse.headers);
+                    rawResponse = new com.android.volley.toolbox.HurlStack().executeRequest(request, headers);
+                    int statusCode = rawResponse.getStatusCode();
+                    List responseHeaders = Collections.unmodifiableList(rawResponse.getHeaders());
 
                     if (statusCode == 304) {
-                        SystemClock.elapsedRealtime();
-                        return Bytes.notModifiedResponse(request, responseHeaders);
+                        return new com.android.volley.NetworkResponse(304, entry == null ? null : entry.data, true, SystemClock.elapsedRealtime() - startTime, responseHeaders);
                     }
 
                     InputStream bodyStream =
-                            rawResponse.content != null ? rawResponse.content : null;
+                            rawResponse.getContent() != null ? rawResponse.getContent() : null;
                     if (bodyStream != null) {
-                        responseContents = Bytes.readFully(
+                        responseContents = readFully(
                                 bodyStream,
-                                rawResponse.contentLength,
-                                (ByteArrayPool) delegate);
+                                rawResponse.getContentLength(),
+                                (com.android.volley.toolbox.ByteArrayPool) delegate);
                     } else {
                         responseContents = new byte[0];
                     }
 
                     long slowRequestThresholdMs = 3000L;
                     long requestLifetimeMs = SystemClock.elapsedRealtime() - startTime;
-                    if (Log2.enabled || requestLifetimeMs > slowRequestThresholdMs) {
+                    if (com.android.volley.VolleyLog.DEBUG || requestLifetimeMs > slowRequestThresholdMs) {
                         int statusCodeCopy = statusCode;
-                        Log2.debug(
+                        com.android.volley.VolleyLog.d(
                             "HTTP response for request=<%s> [lifetime=%d], [size=%s], [rc=%d], [retryCount=%s]",
                             request,
                             requestLifetimeMs,
                             responseContents != null ? responseContents.length : "null",
                             statusCodeCopy,
-                            request.getRetryPolicy().retryCount);
+                            request.getRetryPolicy().getCurrentRetryCount());
                     }
 
                     if (statusCode < 200 || statusCode > 299) {
                         throw new IOException();
                     }
 
-                    SystemClock.elapsedRealtime();
-                    httpResponse = new HttpResponse(statusCode, responseContents, false, responseHeaders);
+                    httpResponse = new com.android.volley.NetworkResponse(statusCode, responseContents, false, SystemClock.elapsedRealtime() - startTime, responseHeaders);
                     break;
                 } catch (IOException e) {
                     ioException = e;
                 }
 
-                CallbackHost failure;
+                android.util.Pair<String, VolleyError> failure;
 
                 if (ioException instanceof SocketTimeoutException) {
-                    failure = new CallbackHost(
+                    failure = new android.util.Pair<>(
                             "socket",
                             new RewardsResult());
                 } else if (ioException instanceof MalformedURLException) {
                     ActionHelper.failWrapped("".concat(requestUrl), ioException);
                     return null;
                 } else if (rawResponse == null) {
-                    throw new NetworkError(ioException);
+                    throw new com.android.volley.NoConnectionError(ioException);
                 } else {
-                    int statusCode = rawResponse.statusCode;
+                    int statusCode = rawResponse.getStatusCode();
 
-                    Log2.error("Unexpected response code %d for %s", statusCode, requestUrl);
+                    com.android.volley.VolleyLog.e("Unexpected response code %d for %s", statusCode, requestUrl);
                     if (responseContents == null) {
-                        failure = new CallbackHost(
+                        failure = new android.util.Pair<>(
                                 "network",
-                                new NetworkFailure());
+                                new com.android.volley.NetworkError());
                     } else {
                         byte[] responseBytes = responseContents;
-                        List responseHeaders = Collections.unmodifiableList(rawResponse.headers);
+                        List responseHeaders = Collections.unmodifiableList(rawResponse.getHeaders());
 
-                        SystemClock.elapsedRealtime();
-                        HttpResponse response = new HttpResponse(
+                        com.android.volley.NetworkResponse response = new com.android.volley.NetworkResponse(
                                 statusCode,
                                 responseBytes,
                                 false,
+                                SystemClock.elapsedRealtime() - startTime,
                                 responseHeaders);
                         if (statusCode == 401 || statusCode == 403) {
-                            failure = new CallbackHost(
+                            failure = new android.util.Pair<>(
                                     "auth",
-                                    new AuthFailure(response));
+                                    new com.android.volley.AuthFailureError(response));
                         } else if (statusCode >= 400 && statusCode <= 499) {
                             throw new ContextDelegate(response);
                         } else {
-                            throw new AuthFailure(response);
+                            throw new com.android.volley.ServerError(response);
                         }
                     }
                 }
 
-                VolleyError handled = (VolleyError) failure.second;
-                String failureTag = (String) failure.first;
-                RetryPolicy policy = request.getRetryPolicy();
-                int currentTimeoutMs = policy.timeoutMs;
+                VolleyError handled = failure.second;
+                String failureTag = failure.first;
+                com.android.volley.RetryPolicy policy = request.getRetryPolicy();
+                int currentTimeoutMs = policy.getCurrentTimeout();
 
                 try {
-                    policy.retryCount++;
-                    int newTimeoutMs = policy.timeoutMs;
-                    policy.timeoutMs = newTimeoutMs + (int) (newTimeoutMs * 1.0F);
-                    if (policy.retryCount > policy.maxRetries) {
-                        throw handled;
-                    }
+                    // Counts the attempt and grows the timeout; throws handled once the retries
+                    // are used up.
+                    policy.retry(handled);
                 } catch (VolleyError giveUpError) {
                     request.addMarker(new StringBuilder(failureTag).append("-timeout-giveup [timeout=")
                             .append(currentTimeoutMs).append("]").toString());
@@ -519,6 +514,24 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
             return httpResponse;
         } catch (Throwable throwable) {
             throw rethrowUnchecked(throwable);
+        }
+    }
+
+    /** Reads the body of a response into a byte array, with buffers from the pool. */
+    public static byte[] readFully(InputStream in, int contentLength, com.android.volley.toolbox.ByteArrayPool pool) throws IOException {
+        com.android.volley.toolbox.PoolingByteArrayOutputStream bytes =
+                new com.android.volley.toolbox.PoolingByteArrayOutputStream(pool, Math.max(contentLength, 256));
+        byte[] buffer = pool.getBuf(1024);
+        try {
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                bytes.write(buffer, 0, count);
+            }
+            return bytes.toByteArray();
+        } finally {
+            in.close();
+            pool.returnBuf(buffer);
+            bytes.close();
         }
     }
 

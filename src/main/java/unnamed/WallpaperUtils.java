@@ -10,4 +10,13 @@ public final class WallpaperUtils {
     public static boolean needsDefaultWallpaper(Context context) {
         return SettingsUtils.getWallpaperPath(context) == null && !SettingsUtils.isLiveWallpaperActive(context);
     }
+
+    /** Runs effect once for each new effect remembered in the composer's current slot. */
+    public static void runEffect(HostController host, HostState state, ContentCallback effect, Composer composer) {
+        Object last = composer.rememberedValue();
+        if (last != effect) {
+            composer.updateRememberedValue(effect);
+            effect.onContent(host, state);
+        }
+    }
 }

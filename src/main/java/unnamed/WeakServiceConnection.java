@@ -23,7 +23,7 @@ public final class WeakServiceConnection extends ClientServiceConnection {
 
     @Override
     public final void onServiceConnected(ServiceClient client) {
-        ActionModeListener session;
+        TabSession session;
         // A null holder means it has already been collected, and then the callback does nothing.
         ConnectionHolder holder = (ConnectionHolder) this.target.get();
         if (holder != null) {
@@ -49,7 +49,7 @@ public final class WeakServiceConnection extends ClientServiceConnection {
                 }
                 ActionHandler actionHandler = new ActionHandler(session);
                 LaunchOptionsUtils.applyOptions(actionHandler, (Bundle) pending.options);
-                CallbackHost builtIntent = actionHandler.buildIntent();
+                TabIntent builtIntent = actionHandler.buildIntent();
                 Intent intent = (Intent) builtIntent.intent;
                 Context context = (Context) pending.context;
                 intent.setPackage(PermissionUtils.getPackageName(context));

@@ -114,7 +114,7 @@ public final class WidgetMenuController {
                     title = activity.getString(R.string.system_widget);
                 } else {
                     int widgetId = vi.widgetId;
-                    WatchFaceInfo2 watchFaces = WatchFaceUtils.INSTANCE;
+                    WatchFaceInfo2 watchFaces = WatchFaceUtils.instance;
                     // ids from 1900000000 upwards belong to watch faces
                     if (widgetId >= 1900000000) {
                         // Falls back to the generic watch face title when the URL gives no title.
@@ -195,7 +195,7 @@ public final class WidgetMenuController {
 
             if (!vi.isSystemWidget) {
                 int widgetId = vi.widgetId;
-                WatchFaceInfo2 watchFaces = WatchFaceUtils.INSTANCE;
+                WatchFaceInfo2 watchFaces = WatchFaceUtils.instance;
                 // Watch face ids get the style item, and the watch item only when infoFor returns
                 // non-null info.
                 if (widgetId >= 1900000000) {

@@ -9,5 +9,8 @@ import java.lang.reflect.InvocationHandler;
 
 /** Hears a message posted from a page's JavaScript. */
 public interface WebMessageListenerBoundaryInterface {
+    /** The message features the listener handles (the boundary's feature-flag holder role). */
+    String[] getSupportedFeatures();
+
     void onPostMessage(WebView view, InvocationHandler message, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyProxy);
 }

@@ -45,8 +45,8 @@ import unnamed.DatabaseCloser;
 import unnamed.SwitchRunnable;
 import unnamed.StartupCoroutine;
 import unnamed.OpenHelper;
-import unnamed.HttpClientConfigBuilder;
-import unnamed.HttpClientConfig;
+import okhttp3.OkHttpClient;
+import java.util.concurrent.TimeUnit;
 import unnamed.DbBuilder;
 import unnamed.ThemeInfoDao;
 import unnamed.ThreadUtils;
@@ -231,12 +231,11 @@ public class FileExplorerApp extends Application implements Application.Activity
         }
 
         {
-            CoroutineLauncher.launch(
+            kotlinx.coroutines.BuildersKt.launch(
                     ConfigMonitor.scope,
-                    null,
-                    null,
-                    new StartupCoroutine(FileExplorerApp.this, null, (byte) 6),
-                    3);
+                    kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new StartupCoroutine(FileExplorerApp.this, null, (byte) 6));
         }
 
         {
@@ -248,12 +247,12 @@ public class FileExplorerApp extends Application implements Application.Activity
                 WatchFaceRegistry.context = getApplicationContext();
 
                 // Client with connect and read timeouts
-                HttpClientConfigBuilder clientBuilder = new HttpClientConfigBuilder();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
-                clientBuilder.setConnectTimeout(15L);
-                clientBuilder.setReadTimeout(30L);
+                clientBuilder.connectTimeout(15L, TimeUnit.SECONDS);
+                clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
 
-                HttpClientConfig okConfig = new HttpClientConfig(clientBuilder);
+                OkHttpClient okConfig = clientBuilder.build();
 
                 WatchFaceRegistry.dao = new ThemeInfoDao(okConfig, provider);
             }

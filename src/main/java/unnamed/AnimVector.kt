@@ -1,0 +1,4 @@
+package unnamed
+
+/** A vector of animated values. */
+interface AnimVector

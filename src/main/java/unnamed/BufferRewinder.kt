@@ -1,0 +1,6 @@
+package unnamed
+
+/** Rewinds a buffer to its start and returns it. */
+interface BufferRewinder {
+    fun rewind(): Any
+}

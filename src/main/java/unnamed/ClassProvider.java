@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Builds a registered component from its source (ClassRegistration holds one per class). */
+public interface ClassProvider {
+    Object resolve(ComponentSource key);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives the component a factory asks for (ComponentFactory3 reads it with get()). */
+public interface ComponentSource {
+    Object get();
+}

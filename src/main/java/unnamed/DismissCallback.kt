@@ -1,0 +1,6 @@
+package unnamed
+
+/** Told when a dialog or panel was dismissed. */
+interface DismissCallback {
+    fun onDismissed()
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/** Throws the failed check's exception with its message (TaggedHolder kinds 9, 22 and the lane buffer). */
+public final class Errors {
+    public static void illegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void indexOutOfBounds(String message) {
+        throw new IndexOutOfBoundsException(message);
+    }
+
+    public static void requireFailed(String message) {
+        throw new IllegalArgumentException(message);
+    }
+}

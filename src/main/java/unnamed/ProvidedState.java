@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A state given by an InstanceProvider; ProvidedStateWrapper wraps one per read. */
+public interface ProvidedState {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Holds the search role's configuration for the whole process. */
+public final class SearchHolder {
+    public static final SearchHolder instance = new SearchHolder();
+
+    public final SearchConfig config = new SearchConfig();
+}
