@@ -633,8 +633,8 @@ public final class ActionHandler implements TrackInfoFactory, PanelCallbacks {
         SelectionParameters parameters = (SelectionParameters) this.secondary;
         FormatSupportCheck supportCheck = new FormatSupportCheck(selector, parameters);
         int i2 = ((int[]) this.extra)[i];
-        TrackListBuilder empty = TrackList.EMPTY;
-        ArgChecks.checkNonNegative(4, "initialCapacity");
+        com.google.common.collect.ImmutableList empty = TrackList.EMPTY;
+        ArgumentChecks.checkNonNegative(4, "initialCapacity");
         // Starts with room for 4 candidates and grows through expandedCapacity. For example, the
         // fifth candidate causes the first copy.
         Object[] objArr = new Object[4];

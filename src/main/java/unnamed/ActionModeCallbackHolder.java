@@ -1128,8 +1128,8 @@ public class ActionModeCallbackHolder implements com.bumptech.glide.load.engine.
      * The wrapped callback is told first. After that the pending popup show is cancelled, the view
      * fades out and the mode is cleared.
      */
-    public void onActionModeDestroyed(BaseActionMode mode) {
-        ActionModeListener listener = (ActionModeListener) this.payload;
+    public void onActionModeDestroyed(androidx.appcompat.view.ActionMode mode) {
+        ActionModeCallbackWrapper listener = (ActionModeCallbackWrapper) this.payload;
         ((ActionMode.Callback) listener.callback).onDestroyActionMode(listener.wrap(mode));
         AppDelegate delegate = (AppDelegate) this.extra;
 
@@ -1139,11 +1139,11 @@ public class ActionModeCallbackHolder implements com.bumptech.glide.load.engine.
 
         // Fade the action mode view out
         if (delegate.actionModeView != null) {
-            ViewAnimator existing = delegate.fadeAnimator;
+            androidx.core.view.ViewPropertyAnimatorCompat existing = delegate.fadeAnimator;
             if (existing != null) {
                 existing.cancel();
             }
-            ViewAnimator anim = ViewCompat.animate(delegate.actionModeView);
+            androidx.core.view.ViewPropertyAnimatorCompat anim = ViewCompat.animate(delegate.actionModeView);
             anim.alpha(0.0f);
             delegate.fadeAnimator = anim;
             anim.setListener(new FadeOutListener(this, (byte) 2));
@@ -1156,20 +1156,20 @@ public class ActionModeCallbackHolder implements com.bumptech.glide.load.engine.
         delegate.refreshState();
     }
 
-    public boolean onActionModePrepared(BaseActionMode mode, Menu menu) {
+    public boolean onActionModePrepared(androidx.appcompat.view.ActionMode mode, Menu menu) {
         View view = ((AppDelegate) this.extra).subDecor;
         WeakHashMap animators = ViewCompat.animators;
         view.requestApplyInsets();
 
-        ActionModeListener listener = (ActionModeListener) this.payload;
+        ActionModeCallbackWrapper listener = (ActionModeCallbackWrapper) this.payload;
         ActionMode.Callback callback = (ActionMode.Callback) listener.callback;
-        WrappedActionMode wrapped = listener.wrap(mode);
-        MenuMap menus = (MenuMap) listener.menus;
+        ActionMode wrapped = listener.wrap(mode);
+        androidx.collection.SimpleArrayMap menus = (androidx.collection.SimpleArrayMap) listener.menus;
         // The wrapper is cached per menu, so repeated prepares hand the callback the same Menu
         // object.
         Menu wrappedMenu = (Menu) menus.get(menu);
         if (wrappedMenu == null) {
-            wrappedMenu = new MenuWrapper((Context) listener.context, (InternalMenu) menu);
+            wrappedMenu = new androidx.appcompat.view.menu.MenuWrapperICS((Context) listener.context, (androidx.core.internal.view.SupportMenu) menu);
             menus.put(menu, wrappedMenu);
         }
         return callback.onPrepareActionMode(wrapped, wrappedMenu);

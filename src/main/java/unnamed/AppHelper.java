@@ -413,7 +413,7 @@ public final class AppHelper implements WindowBoundsCalculator, ClearHandler, Eq
         if (scope != null) {
             // The restart lambda receives containerModifier, so a restart reuses the resolved
             // modifier and not the raw argument.
-            scope.block = new ContainerBoxRestart(this, enabled, interactionSource, containerModifier, colors, shape, focusedBorderThickness, unfocusedBorderThickness, changed, defaults);
+            scope.updateBlock = new ContainerBoxRestart(this, enabled, interactionSource, containerModifier, colors, shape, focusedBorderThickness, unfocusedBorderThickness, changed, defaults);
         }
     }
 
@@ -580,7 +580,7 @@ public final class AppHelper implements WindowBoundsCalculator, ClearHandler, Eq
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new DecorationBoxRestart(this, label, labelMaker, start, end, transformation, state, supporting, trailing, colors, padding, shape, changed);
+            scope.updateBlock = new DecorationBoxRestart(this, label, labelMaker, start, end, transformation, state, supporting, trailing, colors, padding, shape, changed);
         }
     }
 

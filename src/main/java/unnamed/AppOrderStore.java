@@ -335,7 +335,7 @@ public abstract class AppOrderStore {
         return new AnimState(converter, Float.valueOf(f), new FloatVector(f3), Long.MIN_VALUE, Long.MIN_VALUE, false);
     }
 
-    public static final void composeDrawerLayout(UiModifier gridItems, ScrollableListState uiState, ColumnWidth colWidth, boolean isGridV, FlingSpec cshp, boolean showAZfilter, OverscrollHost ch, HorizontalAlign uiEvents, VerticalAlign cmb, VerticalSpacing rcm, HorizontalSpacing lcm, ContentBlock size, Composer composer, int $changed, int $changed1, int $default) {
+    public static final void composeDrawerLayout(ModifierChain gridItems, ScrollableListState uiState, ColumnWidth colWidth, boolean isGridV, FlingSpec cshp, boolean showAZfilter, OverscrollHost ch, HorizontalAlign uiEvents, VerticalAlign cmb, VerticalSpacing rcm, HorizontalSpacing lcm, ContentBlock size, Composer composer, int $changed, int $changed1, int $default) {
         composer.startRestartGroup(924924659);
         int $dirty;
         if (($changed & 6) == 0) {
@@ -523,7 +523,7 @@ public abstract class AppOrderStore {
             } else {
                 orientation = LayoutOrientation.Horizontal;
             }
-            UiModifier indicatorModifier;
+            ModifierChain indicatorModifier;
             // The two branches use distinct replace groups, so toggling showAZfilter never reuses
             // the other branch's remembered IndicatorState.
             if (showAZfilter) {

@@ -1618,4 +1618,25 @@ public abstract class AppPrefs implements FutureAtomics {
             act.runOnUiThread(() -> callback.onItemsLoaded(snapshot));
         });
     }
+
+    /**
+     * Curve25519 field multiplication: out = a * b mod 2^255 - 19, each a 10-limb number whose
+     * limbs alternately hold 26 and 25 bits (limb i starts at bit ceil(25.5 * i)); out is reduced.
+     */
+    public static void multiply(long[] out, long[] a, long[] b) {
+        java.math.BigInteger p = java.math.BigInteger.ONE.shiftLeft(255).subtract(java.math.BigInteger.valueOf(19));
+        java.math.BigInteger x = java.math.BigInteger.ZERO;
+        java.math.BigInteger y = java.math.BigInteger.ZERO;
+        for (int i = 0; i < 10; i++) {
+            int shift = (51 * i + 1) / 2;
+            x = x.add(java.math.BigInteger.valueOf(a[i]).shiftLeft(shift));
+            y = y.add(java.math.BigInteger.valueOf(b[i]).shiftLeft(shift));
+        }
+        java.math.BigInteger product = x.multiply(y).mod(p);
+        for (int i = 0; i < 10; i++) {
+            int shift = (51 * i + 1) / 2;
+            int bits = (i % 2 == 0) ? 26 : 25;
+            out[i] = product.shiftRight(shift).longValue() & ((1L << bits) - 1);
+        }
+    }
 }

@@ -22,4 +22,12 @@ public final class ArgumentChecks {
     public static void warnInvalid(String message) {
         android.util.Log.w("ArgumentChecks", message);
     }
+
+    /** Throws when value is negative; name says which argument it is. */
+    public static int checkNonNegative(int value, String name) {
+        if (value < 0) {
+            throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
+        }
+        return value;
+    }
 }

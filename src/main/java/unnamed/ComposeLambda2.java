@@ -34,7 +34,7 @@ public final class ComposeLambda2 implements Function2 {
         EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
         switch (variant) {
             case 0:
-                NodeComposer composer = (NodeComposer) p1;
+                Composer composer = (Composer) p1;
                 int changed = ((Number) p2).intValue();
                 // The body is skipped when bit 0 is clear and (changed & 3) equals 2. In that case
                 // skipToEnd keeps the slot table aligned.
@@ -83,7 +83,7 @@ public final class ComposeLambda2 implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                NodeComposer composer2 = (NodeComposer) p1;
+                Composer composer2 = (Composer) p1;
                 int changed2 = ((Number) p2).intValue();
                 if (composer2.shouldRun(changed2 & 1, (changed2 & 3) != 2)) {
                     ModifierChain sized = SizeModifiers.sizeIn(emptyModifier, SizeDefaults.MIN_WIDTH, SizeDefaults.MIN_HEIGHT);
@@ -119,7 +119,7 @@ public final class ComposeLambda2 implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 2:
-                NodeComposer composer3 = (NodeComposer) p1;
+                Composer composer3 = (Composer) p1;
                 int changed3 = ((Number) p2).intValue();
                 if (composer3.shouldRun(changed3 & 1, (changed3 & 3) != 2)) {
                     String title = ((TitledItem) obj).title;
@@ -129,7 +129,7 @@ public final class ComposeLambda2 implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 3:
-                NodeComposer composer4 = (NodeComposer) p1;
+                Composer composer4 = (Composer) p1;
                 int changed4 = ((Number) p2).intValue();
                 if (composer4.shouldRun(changed4 & 1, (changed4 & 3) != 2)) {
                     int count = ((ItemState) obj).count;
@@ -139,7 +139,7 @@ public final class ComposeLambda2 implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 4:
-                NodeComposer composer5 = (NodeComposer) p1;
+                Composer composer5 = (Composer) p1;
                 int changed5 = ((Number) p2).intValue();
                 if (composer5.shouldRun(changed5 & 1, (changed5 & 3) != 2)) {
                     BoxScopeValue scope = (BoxScopeValue) obj;
@@ -170,7 +170,7 @@ public final class ComposeLambda2 implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 5:
-                NodeComposer composer6 = (NodeComposer) p1;
+                Composer composer6 = (Composer) p1;
                 int changed6 = ((Number) p2).intValue();
                 if (composer6.shouldRun(changed6 & 1, (changed6 & 3) != 2)) {
                     Function3 composeLambda2 = (Function3) obj;
@@ -180,7 +180,7 @@ public final class ComposeLambda2 implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                NodeComposer composer7 = (NodeComposer) p1;
+                Composer composer7 = (Composer) p1;
                 int changed7 = ((Number) p2).intValue();
                 if (composer7.shouldRun(changed7 & 1, (changed7 & 3) != 2)) {
                     MutableHolder holder = (MutableHolder) obj;

@@ -40,7 +40,8 @@ public final class Composer {
         cursor++;
     }
 
-    private void startGroup(int key) {
+    /** Enters the group keyed key at the cursor, or inserts a new one if another group stands there. */
+    public void startGroup(int key) {
         Object slot = next();
         Group group;
         if (slot instanceof Group && ((Group) slot).key == key) {
@@ -67,13 +68,14 @@ public final class Composer {
         startGroup(key);
     }
 
-    /** Ends the innermost group; restart says it was opened by startRestartGroup. */
-    public void endGroup(boolean restart) {
+    public void startReplaceableGroup(int key) {
+        startGroup(key);
+    }
+
+    /** Ends the innermost group; isNode says it was a node's group. */
+    public void endGroup(boolean isNode) {
         Group group = open.remove(open.size() - 1);
         group.size = cursor - group.start - 1;
-        if (restart && group.scope == null) {
-            group.scope = new RestartScope();
-        }
         inserting = false;
         for (Group g : open) {
             if (g.size < 0) {
@@ -82,11 +84,34 @@ public final class Composer {
         }
     }
 
+    public void end(boolean isNode) {
+        endGroup(isNode);
+    }
+
+    public void endReplaceGroup(boolean isNode) {
+        endGroup(isNode);
+    }
+
+    public void endReplaceableGroup(boolean isNode) {
+        endGroup(isNode);
+    }
+
     /** Ends a restart group and gives its scope, where the caller stores how to run it again. */
     public RestartScope endRestartGroup() {
         Group group = open.get(open.size() - 1);
-        endGroup(true);
+        endGroup(false);
+        if (group.scope == null) {
+            group.scope = new RestartScope();
+        }
         return group.scope;
+    }
+
+    /** Moves past the group at the cursor, leaving its slots as they were. */
+    public void skipCurrentGroup() {
+        Object slot = next();
+        if (slot instanceof Group && ((Group) slot).size >= 0) {
+            cursor += 1 + ((Group) slot).size;
+        }
     }
 
     /** Moves past the rest of the innermost group, leaving its slots as they were. */

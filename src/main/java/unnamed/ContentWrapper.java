@@ -26,7 +26,7 @@ public final class ContentWrapper implements Function2 {
         Function2 container = this.content;
         switch (b) {
             case 0:
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int intValue = ((Number) obj2).intValue();
                 // Rendering is skipped only when nothing changed (low two bits equal 2) and bit 0
                 // does not force it.
@@ -47,7 +47,7 @@ public final class ContentWrapper implements Function2 {
                 }
                 return unit;
             default:
-                UiComposer composer2 = (UiComposer) obj;
+                Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
                 if (composer2.shouldRender(intValue2 & 1, (intValue2 & 3) != 2)) {
                     StyleKey styleKey = AppThemeWrapper.localStyle;

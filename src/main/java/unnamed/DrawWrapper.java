@@ -38,7 +38,7 @@ public final class DrawWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ComposerScope composer = (ComposerScope) obj;
+        Composer composer = (Composer) obj;
         // Bit 1 is forced on in the first flag word before it is updated; the second word is
         // passed through unchanged.
         int changed = ObjectUtil.updateFlags(this.flagsA | 1);

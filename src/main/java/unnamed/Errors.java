@@ -13,4 +13,14 @@ public final class Errors {
     public static void requireFailed(String message) {
         throw new IllegalArgumentException(message);
     }
+
+    /** A state the code can never reach was reached. */
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    /** An argument, such as a binder's interface descriptor, was not one of the accepted values. */
+    public static void failInvalid() {
+        throw new IllegalArgumentException("Invalid argument");
+    }
 }

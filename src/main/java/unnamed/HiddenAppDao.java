@@ -25,4 +25,11 @@ public class HiddenAppDao {
     public void delete(String packageName, boolean isCurrentUser) {
         DatabaseUtils.execute(database, false, true, new DbOperation((byte) 6, packageName, isCurrentUser));
     }
+
+    /** Inserts each of items, in order. */
+    public void insertAll(List<HiddenAppData> items) {
+        for (HiddenAppData data : items) {
+            insert(data);
+        }
+    }
 }

@@ -44,7 +44,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class LauncherAndCacheHelper implements ByteReader, RemoteCall, SpeedSetter, ActivityResultCallback, InstanceFactory, ChildBoundsCallback, LazyProvider, FlingHandler, AdapterFactory, SettingsListener, InstanceProvider
+public final class LauncherAndCacheHelper implements HeaderReader, RemoteCall, SpeedSetter, ActivityResultCallback, InstanceFactory, ChildBoundsCallback, LazyProvider, FlingHandler, AdapterFactory, SettingsListener, InstanceProvider
 {
     public static final BasicMessageInfoFactory fallbackSerializer = new BasicMessageInfoFactory((byte) 1);
     public static final BasicSerializerModule defaultSerializer = new BasicSerializerModule((byte) 18);

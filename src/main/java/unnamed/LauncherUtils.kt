@@ -426,6 +426,11 @@ abstract class LauncherUtils {
         }
 
         @JvmStatic
+        fun dismissDialog(dialog: android.content.DialogInterface) {
+            dialog.dismiss()
+        }
+
+        @JvmStatic
         fun showAppearanceDialog(activity: BaseActivity) {
             val themeValues = arrayOf("dark", "light", "system")
             val themeOptions = Array(themeValues.size) { "" }

@@ -36,7 +36,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * casts target to the type it expects. A method therefore works only on an instance built for that
  * role; any other target throws ClassCastException.
  */
-public final class MenuActionListener implements DragDropHost, ResultListener, IndexedLookup, Factory, ObjectFactory, MenuBuilderCallback, FolderHost, MenuPresenterCallback, Closeable2, InstanceProvider, OpenCallback, ActionModeCallback, ConnectionReportCallback, ConnectionFailureListener, FutureCallback {
+public final class MenuActionListener implements DragDropHost, ResultListener, IndexedLookup, Factory, ObjectFactory, MenuBuilderCallback, FolderHost, androidx.appcompat.view.menu.MenuPresenter.Callback, Closeable2, InstanceProvider, OpenCallback, ActionModeCallback, ConnectionReportCallback, ConnectionFailureListener, FutureCallback {
     public static MenuActionListener sharedInstance = null;
     public static final WindowConfig defaultSettings = new WindowConfig(0, 0, 0, false, false);
     // Bradford chromatic adaptation matrix
@@ -274,7 +274,7 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
     }
 
     @Override
-    public void updateMenuState(MenuBuilder menuBuilder, boolean z) {
+    public void onCloseMenu(MenuBuilder menuBuilder, boolean z) {
         WindowDelegate delegate = (WindowDelegate) target;
         MenuBuilder k = menuBuilder.getRootMenu();
         // True when a submenu closed; the panel is then looked up by its root menu.
@@ -496,7 +496,7 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
     }
 
     @Override
-    public Object createStateBundle() {
+    public Object create() {
         TaggedHolder taggedHolder = (TaggedHolder) target;
         return new StateBundle((StateSource) taggedHolder.data, (ThemesBinding) taggedHolder.extra);
     }
@@ -572,7 +572,7 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
     }
 
     @Override
-    public void onWebViewInitialized(Object obj) {
+    public void onSuccess(Object obj) {
         InitResult initResult = (InitResult) obj;
         int i = AdLog.logLevel;
         AdLog.info("Initialized webview successfully for SDKCore.");
@@ -666,7 +666,7 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
     }
 
     @Override
-    public boolean onPanelOpen(MenuBuilder menuBuilder) {
+    public boolean onOpenSubMenu(MenuBuilder menuBuilder) {
         WindowDelegate delegate = (WindowDelegate) target;
         if (menuBuilder == menuBuilder.getRootMenu() && delegate.hasActionBar) {
             Window.Callback callback = delegate.window.getCallback();
@@ -742,7 +742,7 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
     }
 
     @Override
-    public void onWebViewFailed(Throwable th) {
+    public void onFailure(Throwable th) {
         AdRuntime.instance.exceptionReporter.report("SignalGeneratorImpl.initializeWebViewForSignalCollection", th);
         SignalGenerator generator = (SignalGenerator) target;
         AdEventReporter.report(generator.context, "sgf", new Pair[]{new Pair("sgf_reason", th.getMessage()), new Pair("se", "query_g"), new Pair("ad_format", "BANNER"), new Pair("rtype", Integer.toString(6)), new Pair("scar", "true"), new Pair("sgi_rn", Integer.toString(generator.initAttempts.get()))});

@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * activity), 27 a message port (target the port).
  */
 open class MultiTypeHolder : VectorSpec, BoundsCallback, PageListener, InsetsListener, TaskListener,
-    AppDetailCallback, ActionListener, BufferRewinder, FailureListener, TaskContinuation, javax.inject.Provider<Any?>,
+    AppDetailCallback, ActionListener, BufferRewinder, FailureListener, TaskSuccessContinuation, javax.inject.Provider<Any?>,
     ViewCommand, DecayAnimator, ObjectFactory, DismissCallback, ToggleCheck {
 
     @JvmField
@@ -231,7 +231,7 @@ open class MultiTypeHolder : VectorSpec, BoundsCallback, PageListener, InsetsLis
 
     override fun onAction() {
         val pair = target as ItemViewPair
-        val host = pair.view as ItemHost
+        val host = pair.view as HomeScreenView
         val label = (pair.item as ViewItem).label
         (host as HomeScreenView).updateItemLabel(label)
     }
@@ -366,26 +366,26 @@ open class MultiTypeHolder : VectorSpec, BoundsCallback, PageListener, InsetsLis
         return (target as ListLayout).childAt(index)
     }
 
-    override fun then(value: Any?): ResultTask {
+    override fun continueWith(value: Any?): TaskImpl {
         val settings = value as AppSettings?
         val owner = target as StartupHandler
         // Without settings no cached reports are sent, yet the returned task still completes
         // successfully.
         if (settings == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
-            return TaskUtils.completed(null)
+            return TaskImpl.forResult(null)
         }
         val controller = owner.controller as CrashController
         controller.prepare()
         controller.reportSender.sendReports(null, controller.config.executor as BackgroundExecutor)
         controller.completion.complete(null)
-        return TaskUtils.completed(null)
+        return TaskImpl.forResult(null)
     }
 
     override fun onSaveRequested() {
         val activity = (target as CallbackArgs).owner as Activity
         val currentItem = (activity as MainActivity).pager.currentItem
-        val screens = LauncherPrefs.screenCount(activity)
+        val screens = SettingsUtils.getPageCount(activity)
         // The page save runs on a new thread so the caller is not blocked.
         Thread(PageSaveTask(activity, currentItem, screens, 0)).start()
     }

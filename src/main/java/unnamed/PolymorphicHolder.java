@@ -73,7 +73,7 @@ public final class PolymorphicHolder implements EntryLookup, InstantParseResult,
     }
 
     public PolymorphicHolder(RemoteRequestManager remoteRequestManager, String adUnitId,
-            AdRequestParcel adRequestParcel) {
+            RequestParcel adRequestParcel) {
         kind = (byte) 21;
         this.first = adUnitId;
         this.second = adRequestParcel;
@@ -436,10 +436,10 @@ public final class PolymorphicHolder implements EntryLookup, InstantParseResult,
                             + ", but actually removed: " + removed + ", safeKey: " + safeKey);
                 }
                 TypedHolder pool = (TypedHolder) this.second;
-                synchronized ((ArrayDeque) pool.value) {
+                synchronized ((ArrayDeque) pool.state) {
                     // The pool is capped at 10 entries; extras are left for garbage collection.
-                    if (((ArrayDeque) pool.value).size() < 10) {
-                        ((ArrayDeque) pool.value).offer(removed);
+                    if (((ArrayDeque) pool.state).size() < 10) {
+                        ((ArrayDeque) pool.state).offer(removed);
                     }
                 }
             }
@@ -490,7 +490,7 @@ public final class PolymorphicHolder implements EntryLookup, InstantParseResult,
 
     @Override
     public void accept(final Object target) {
-        ((AdRequestTarget) target).submit((String) this.first, (AdRequestParcel) second);
+        ((AdRequestTarget) target).submit((String) this.first, (RequestParcel) second);
     }
 
     // Kind 21 as a callback of RemoteRequestManager's connection: the connected service gets the request.
@@ -579,13 +579,13 @@ public final class PolymorphicHolder implements EntryLookup, InstantParseResult,
                         }
                     } else {
                         ConnectionInitializer.applyPragmas(connection);
-                        if (((DatabaseConfig) databaseContext.config).journalMode == JournalMode.WRITE_AHEAD_LOGGING) {
+                        if (((DatabaseConfig) databaseContext.config).journalMode == androidx.room.RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING) {
                             // WAL mode allows the weaker NORMAL sync level; other modes use FULL.
                             CommonUtils.execSql(connection, "PRAGMA synchronous = NORMAL");
                         } else {
                             CommonUtils.execSql(connection, "PRAGMA synchronous = FULL");
                         }
-                        ((OpenCallback) databaseContext.callback).onOpen(connection);
+                        ((DbCallback) databaseContext.callback).onOpen(connection);
                     }
                 } catch (Throwable t) {
                     // The file channel is closed on failure as well as on success, and cleared so

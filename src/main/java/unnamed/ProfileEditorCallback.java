@@ -34,7 +34,7 @@ public final class ProfileEditorCallback implements BiComputation {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         HashMap map = ProfileEditorActivity.profileCache;
         // Every captured handler is passed through unchanged, along with the composer supplied at

@@ -62,7 +62,7 @@ public final class RemoteRequestManager {
     /**
      * Synchronized, so the null check and listener registration see the same connection.
      */
-    public final synchronized void postEvent(final String appIdentifier, final AdRequestParcel data) {
+    public final synchronized void postEvent(final String appIdentifier, final RequestParcel data) {
         if (connection == null) {
             return;
         }
@@ -70,7 +70,7 @@ public final class RemoteRequestManager {
                 new CallbackRunnable(connection, new PolymorphicHolder(this, appIdentifier, data), (byte) 0), executor);
     }
 
-    public final synchronized void queueRequest(String appIdentifier, AdRequestParcel data) {
+    public final synchronized void queueRequest(String appIdentifier, RequestParcel data) {
         if (connection == null) {
             return;
         }

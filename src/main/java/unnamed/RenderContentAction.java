@@ -30,7 +30,7 @@ public final class RenderContentAction implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        UiComposer composer = (UiComposer) composerArg;
+        Composer composer = (Composer) composerArg;
         // Always uses the fixed value 9 and ignores changedArg. The scope and callbacks are passed
         // through unchanged.
         int flags = RecomposeFlags.updateChanged(9);

@@ -11,7 +11,7 @@ public abstract class ScaffoldComposables {
     /**
      * Bit 0 of defaults means the modifier was not supplied, so EmptyModifier is used instead.
      */
-    public static final void ContentContainer(ModifierChain modifierChain, Function2 measurePolicy, UiComposer composer, int changed, int defaults) {
+    public static final void ContentContainer(ModifierChain modifierChain, Function2 measurePolicy, Composer composer, int changed, int defaults) {
         int flags;
         composer.startRestartGroup(-1298353104);
         int defaultModifier = defaults & 1;
@@ -57,7 +57,7 @@ public abstract class ScaffoldComposables {
     }
 
 
-    public static final void ContentLayout(SubcomposeSlots subcomposeSlots, ModifierChain modifierChain, Function2 measurePolicy, UiComposer composer, int changed) {
+    public static final void ContentLayout(SubcomposeSlots subcomposeSlots, ModifierChain modifierChain, Function2 measurePolicy, Composer composer, int changed) {
         int flags;
         // The three parameters use bit pairs 1-2, 4-5 and 7-8. 146 is the all-unchanged pattern.
         composer.startRestartGroup(-511989831);

@@ -51,7 +51,7 @@ public final class ScreenContentLambda implements Function2 {
                 }
                 return unit;
             case 1:
-                ComposeRecorder composer1 = (ComposeRecorder) obj1;
+                Composer composer1 = (Composer) obj1;
                 int flags1 = ((Number) obj2).intValue();
                 // Bit 0 of flags is passed on, and (flags & 3) == 2 means nothing changed, which
                 // lets the composer skip this group.
@@ -88,7 +88,7 @@ public final class ScreenContentLambda implements Function2 {
                 }
                 return unit;
             case 2:
-                ComposeRecorder composer2 = (ComposeRecorder) obj1;
+                Composer composer2 = (Composer) obj1;
                 int flags2 = ((Number) obj2).intValue();
                 ActionModeListener dialog = (ActionModeListener) this.captured;
                 if (composer2.shouldExecute(flags2 & 1, (flags2 & 3) != 2)) {
@@ -131,7 +131,7 @@ public final class ScreenContentLambda implements Function2 {
                 }
                 return unit;
             case 3:
-                ComposeRecorder composer3 = (ComposeRecorder) obj1;
+                Composer composer3 = (Composer) obj1;
                 int flags3 = ((Number) obj2).intValue();
                 if (composer3.shouldExecute(flags3 & 1, (flags3 & 3) != 2)) {
                     AlignmentValue centerVertically = AppHelper.CENTER_VERTICALLY;
@@ -162,7 +162,7 @@ public final class ScreenContentLambda implements Function2 {
                 }
                 return unit;
             case 4:
-                ComposeRecorder composer4 = (ComposeRecorder) obj1;
+                Composer composer4 = (Composer) obj1;
                 int flags4 = ((Number) obj2).intValue();
                 if (composer4.shouldExecute(flags4 & 1, (flags4 & 3) != 2)) {
                     // Label and value are joined with two spaces.
@@ -175,7 +175,7 @@ public final class ScreenContentLambda implements Function2 {
                 }
                 return unit;
             case 5:
-                ComposeRecorder composer5 = (ComposeRecorder) obj1;
+                Composer composer5 = (Composer) obj1;
                 int flags5 = ((Number) obj2).intValue();
                 if (composer5.shouldExecute(flags5 & 1, (flags5 & 3) != 2)) {
                     Object remembered2 = composer5.rememberedValue();
@@ -212,7 +212,7 @@ public final class ScreenContentLambda implements Function2 {
                 return unit;
             default:
                 // Any kind above 5 treats captured as a String and shows it as text.
-                ComposeRecorder composer6 = (ComposeRecorder) obj1;
+                Composer composer6 = (Composer) obj1;
                 int flags6 = ((Number) obj2).intValue();
                 if (composer6.shouldExecute(flags6 & 1, (flags6 & 3) != 2)) {
                     String str2 = (String) this.captured;

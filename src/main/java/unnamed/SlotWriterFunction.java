@@ -24,7 +24,7 @@ public final class SlotWriterFunction implements Function2 {
     }
     @Override
     public final Object invoke(Object p1, Object p2) {
-        UiComposer context = (UiComposer) p1;
+        Composer context = (Composer) p1;
         ((Integer) p2).getClass();
         int changed = ObjectUtil.changedFlags(196609);
         this.writer.compose(target, parameters, sink, flag, timeoutMs, context, changed);

@@ -7,7 +7,7 @@ public abstract class ThemedComposables {
      * Provides the scheme, surface defaults, layout config, style, highlight colours and resolver
      * as locals around content.
      */
-    public static final void ThemedSurface(final AppColorScheme colorScheme, final SurfaceDefaults surfaceDefaults, final ThemeStyle themeStyle, final ColorResolver colorResolver, final ComposableContent content, UiComposer composer, final int changed) {
+    public static final void ThemedSurface(final AppColorScheme colorScheme, final SurfaceDefaults surfaceDefaults, final ThemeStyle themeStyle, final ColorResolver colorResolver, final ComposableContent content, Composer composer, final int changed) {
         int dirty;
         composer.startRestartGroup(904511636);
         // Record which arguments changed since the last composition.
@@ -62,7 +62,7 @@ public abstract class ThemedComposables {
         }
     }
 
-    public static final void ThemedSurfaceWithDefaults(final AppColorScheme colorScheme, final ThemeStyle themeStyle, final ColorResolver colorResolver, final ComposableContent content, UiComposer composer, final int changed, final int defaults) {
+    public static final void ThemedSurfaceWithDefaults(final AppColorScheme colorScheme, final ThemeStyle themeStyle, final ColorResolver colorResolver, final ComposableContent content, Composer composer, final int changed, final int defaults) {
         int dirty;
         ThemeStyle resolvedStyle;
         ColorResolver resolvedResolver;

@@ -31,7 +31,7 @@ public final class ThemedContentLambda implements Function2 {
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		CompositionWriter composer = (CompositionWriter) obj;
+		Composer composer = (Composer) obj;
 		int changed = ((Number) obj2).intValue();
 		// Bit 0 of changed and the check that bits 0 to 1 are not equal to 2 decide whether to
 		// recompose or skip this group.

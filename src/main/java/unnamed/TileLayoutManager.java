@@ -23,7 +23,31 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
-public final class TileLayoutManager implements OpenCallback, SectionConsumer {
+import androidx.media3.common.util.ParsableBitArray;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.TimestampAdjuster;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.ts.Ac3Reader;
+import androidx.media3.extractor.ts.Ac4Reader;
+import androidx.media3.extractor.ts.AdtsReader;
+import androidx.media3.extractor.ts.DtsReader;
+import androidx.media3.extractor.ts.DvbSubtitleReader;
+import androidx.media3.extractor.ts.H262Reader;
+import androidx.media3.extractor.ts.H263Reader;
+import androidx.media3.extractor.ts.H264Reader;
+import androidx.media3.extractor.ts.H265Reader;
+import androidx.media3.extractor.ts.Id3Reader;
+import androidx.media3.extractor.ts.LatmReader;
+import androidx.media3.extractor.ts.MpegAudioReader;
+import androidx.media3.extractor.ts.MpeghReader;
+import androidx.media3.extractor.ts.PassthroughSectionPayloadReader;
+import androidx.media3.extractor.ts.PesReader;
+import androidx.media3.extractor.ts.SectionPayloadReader;
+import androidx.media3.extractor.ts.SectionReader;
+import androidx.media3.extractor.ts.SeiReader;
+import androidx.media3.extractor.ts.TsPayloadReader;
+
+public final class TileLayoutManager implements OpenCallback, SectionPayloadReader {
     public static final Object lock = new Object();
     public static TileLayoutManager instance;
     public final Object data;
@@ -34,7 +58,7 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
 
     public TileLayoutManager(TsContext tsContext, int pageSize) {
         this.owner = tsContext;
-        this.data = new BitBuffer(5, new byte[5]);
+        this.data = new ParsableBitArray(new byte[5]);
         this.values = new SparseArray();
         this.extra = new SparseIntArray();
         this.pageSize = pageSize;
@@ -46,7 +70,7 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
      */
     public TileLayoutManager(Payload[] variationArr, ItemMeta[] metaItemArr, TrackTypeSupport trackTypeSupportManager, Owner presenter) {
         int length = variationArr.length;
-        Assertions.K(length == metaItemArr.length);
+        androidx.media3.common.util.Assertions.checkArgument(length == metaItemArr.length);
         this.data = variationArr;
         this.values = (ItemMeta[])metaItemArr.clone();
         this.extra = trackTypeSupportManager;
@@ -63,13 +87,13 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
             return 0;
         }
         if (itemIndex >= getItemCount()) {
-            Logs.a("ItemIndex > total count");
+            android.util.Log.w("TileLayoutManager", "ItemIndex > total count");
         }
         return itemIndex / pageSize;
     }
 
     public int getItemCount() {
-        return ((DbModel)this.data).B.p;
+        return ((DbModel)this.data).intervals.base;
     }
 
     /**
@@ -115,52 +139,52 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
     }
 
     @Override
-    public void j(ByteReader parsableByteArray) {
-        PayloadHandler elementaryStreamReader;
+    public void consume(ParsableByteArray parsableByteArray) {
+        TsPayloadReader elementaryStreamReader;
         int position;
         // Only a table whose first byte is 2 is handled; anything else leaves all state as it was.
-        if (parsableByteArray.I() == 2) {
+        if (parsableByteArray.readUnsignedByte() == 2) {
             TsContext tsExtractor = (TsContext) this.owner;
-            List list = tsExtractor.a;
-            SparseArray sparseArray = tsExtractor.f;
-            SparseBooleanArray sparseBooleanArray = tsExtractor.g;
+            List list = tsExtractor.timestampAdjusters;
+            SparseArray sparseArray = tsExtractor.tsPayloadReaders;
+            SparseBooleanArray sparseBooleanArray = tsExtractor.trackIds;
             TimestampAdjuster timestampAdjuster = (TimestampAdjuster) list.get(0);
             // A table whose flag bit 0x80 is clear is ignored.
-            if ((parsableByteArray.I() & 128) != 0) {
-                parsableByteArray.E(1);
-                int programNumber = parsableByteArray.J();
-                parsableByteArray.E(3);
-                BitBuffer parsableBitArray = (BitBuffer) this.data;
-                parsableByteArray.F(parsableBitArray.a, 0, 2);
-                parsableBitArray.d(0);
-                parsableBitArray.f(3);
+            if ((parsableByteArray.readUnsignedByte() & 128) != 0) {
+                parsableByteArray.skipBytes(1);
+                int programNumber = parsableByteArray.readUnsignedShort();
+                parsableByteArray.skipBytes(3);
+                ParsableBitArray parsableBitArray = (ParsableBitArray) this.data;
+                parsableByteArray.readBytes(parsableBitArray.data, 0, 2);
+                parsableBitArray.setPosition(0);
+                parsableBitArray.skipBits(3);
                 // The 13-bit value after 3 skipped bits is stored on the context before the
                 // program info is skipped.
-                tsExtractor.o = parsableBitArray.h(13);
-                parsableByteArray.F(parsableBitArray.a, 0, 2);
-                parsableBitArray.d(0);
-                parsableBitArray.f(4);
+                tsExtractor.pcrPid = parsableBitArray.readBits(13);
+                parsableByteArray.readBytes(parsableBitArray.data, 0, 2);
+                parsableBitArray.setPosition(0);
+                parsableBitArray.skipBits(4);
                 // Skips the program info block, whose 12-bit length follows 4 skipped bits.
-                parsableByteArray.E(parsableBitArray.h(12));
+                parsableByteArray.skipBytes(parsableBitArray.readBits(12));
                 SparseArray sparseArray2 = (SparseArray) this.values;
                 // Both maps are cleared per table, so entries from an earlier table never leak
                 // into this one.
                 sparseArray2.clear();
                 SparseIntArray sparseIntArray = (SparseIntArray) this.extra;
                 sparseIntArray.clear();
-                int remaining = parsableByteArray.B();
+                int remaining = parsableByteArray.bytesLeft();
                 // Each pass reads one 5-byte entry header: 8 bits stream type, 3 skipped bits,
                 // 13-bit pid, 4 skipped bits, 12-bit info length; the loop stops once the counted
                 // bytes are used up.
                 while (remaining > 0) {
-                    parsableByteArray.F(parsableBitArray.a, 0, 5);
-                    parsableBitArray.d(0);
-                    int streamType = parsableBitArray.h(8);
-                    parsableBitArray.f(3);
-                    int pid = parsableBitArray.h(13);
-                    parsableBitArray.f(4);
-                    int infoLength = parsableBitArray.h(12);
-                    int start = parsableByteArray.b;
+                    parsableByteArray.readBytes(parsableBitArray.data, 0, 5);
+                    parsableBitArray.setPosition(0);
+                    int streamType = parsableBitArray.readBits(8);
+                    parsableBitArray.skipBits(3);
+                    int pid = parsableBitArray.readBits(13);
+                    parsableBitArray.skipBits(4);
+                    int infoLength = parsableBitArray.readBits(12);
+                    int start = parsableByteArray.getPosition();
                     int end = start + infoLength;
                     String string = null;
                     ArrayList contentProfileList = null;
@@ -169,13 +193,13 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
                     // Walks the descriptors inside this entry's info block as tag, length and body
                     // triples, stopping at the block end.
                     while (true) {
-                        position = parsableByteArray.b;
+                        position = parsableByteArray.getPosition();
                         if (position >= end) {
                             break;
                         }
-                        int unicodeChar = parsableByteArray.I();
-                        int length = parsableByteArray.I();
-                        int next = parsableByteArray.b + length;
+                        int unicodeChar = parsableByteArray.readUnsignedByte();
+                        int length = parsableByteArray.readUnsignedByte();
+                        int next = parsableByteArray.getPosition() + length;
                         // A descriptor whose stated length would run past the info block ends the
                         // walk early, so a truncated body is never parsed.
                         if (next > end) {
@@ -184,7 +208,7 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
                         // Tag 5 carries a 4-byte identifier that chooses the inferred type;
                         // identifiers not listed leave the earlier choice in place.
                         if (unicodeChar == 5) {
-                            long formatIdentifier = parsableByteArray.N();
+                            long formatIdentifier = parsableByteArray.readUnsignedInt();
                             if (formatIdentifier != 1094921523) {
                                 if (formatIdentifier != 1161904947) {
                                     if (formatIdentifier == 1094921524) {
@@ -202,7 +226,7 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
                             if (unicodeChar == 122) {
                                 rotationDegrees = 135;
                             } else if (unicodeChar == 127) {
-                                int unicodeChar2 = parsableByteArray.I();
+                                int unicodeChar2 = parsableByteArray.readUnsignedByte();
                                 if (unicodeChar2 == 21) {
                                     rotationDegrees = 172;
                                 } else if (unicodeChar2 == 14) {
@@ -213,16 +237,16 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
                             } else if (unicodeChar == 123) {
                                 rotationDegrees = 138;
                             } else if (unicodeChar == 10) {
-                                string = parsableByteArray.k(3, StandardCharsets.UTF_8).trim();
-                                audioProfile = parsableByteArray.I();
+                                string = parsableByteArray.readString(3, StandardCharsets.UTF_8).trim();
+                                audioProfile = parsableByteArray.readUnsignedByte();
                             } else if (unicodeChar == 89) {
                                 contentProfileList = new ArrayList();
-                                while (parsableByteArray.b < next) {
-                                    String trim = parsableByteArray.k(3, StandardCharsets.UTF_8).trim();
-                                    parsableByteArray.I();
+                                while (parsableByteArray.getPosition() < next) {
+                                    String trim = parsableByteArray.readString(3, StandardCharsets.UTF_8).trim();
+                                    int subtitlingType = parsableByteArray.readUnsignedByte();
                                     byte[] bytes = new byte[4];
-                                    parsableByteArray.F(bytes, 0, 4);
-                                    contentProfileList.add(new TsDescriptor(trim, bytes));
+                                    parsableByteArray.readBytes(bytes, 0, 4);
+                                    contentProfileList.add(new TsPayloadReader.DvbSubtitleInfo(trim, subtitlingType, bytes));
                                 }
                                 rotationDegrees = 89;
                             } else if (unicodeChar == 111) {
@@ -233,14 +257,14 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
                         }
                         // Skips any unread part of the body, so each tag branch may read less than
                         // the declared length without losing alignment.
-                        parsableByteArray.E(next - parsableByteArray.b);
+                        parsableByteArray.skipBytes(next - parsableByteArray.getPosition());
                     }
                     // Moves to the block end even when the walk stopped early, so the next entry
                     // header is read from the right place.
-                    parsableByteArray.D(end);
+                    parsableByteArray.setPosition(end);
                     // The raw info bytes are copied out, so the holder stays valid after the byte
                     // buffer is reused.
-                    TaggedHolder manifestLoader = new TaggedHolder(rotationDegrees, string, audioProfile, contentProfileList, Arrays.copyOfRange(parsableByteArray.a, start, end));
+                    TsPayloadReader.EsInfo manifestLoader = new TsPayloadReader.EsInfo(rotationDegrees, string, audioProfile, contentProfileList, Arrays.copyOfRange(parsableByteArray.getData(), start, end));
                     // Types 6 and 5 carry no fixed kind of their own and take the kind inferred
                     // from the descriptors; if none matched, the value is -1 and no reader is
                     // made.
@@ -253,38 +277,38 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
                     // A pid already marked in the shared set is not rebuilt, so a repeated table
                     // does not replace readers that already hold state.
                     if (!sparseBooleanArray.get(pid)) {
-                        StreamFactory defaultStreamFactory = tsExtractor.d;
+                        StreamFactory defaultStreamFactory = tsExtractor.payloadReaderFactory;
                         if (streamType != 2) {
                             if (streamType != 3 && streamType != 4) {
                                 if (streamType == 21) {
-                                    elementaryStreamReader = new PesWrapper(new SectionReader());
+                                    elementaryStreamReader = new PesReader(new Id3Reader());
                                 } else if (streamType == 27) {
-                                    elementaryStreamReader = new PesWrapper(new MetadataReader(new PayloadAdapter(defaultStreamFactory.i(manifestLoader))));
+                                    elementaryStreamReader = new PesReader(new H264Reader(new SeiReader(defaultStreamFactory.closedCaptionFormats(manifestLoader)), false, false));
                                 } else if (streamType == 36) {
-                                    elementaryStreamReader = new PesWrapper(new H265Reader(new PayloadAdapter(defaultStreamFactory.i(manifestLoader))));
+                                    elementaryStreamReader = new PesReader(new H265Reader(new SeiReader(defaultStreamFactory.closedCaptionFormats(manifestLoader))));
                                 } else if (streamType == 45) {
-                                    elementaryStreamReader = new PesWrapper(new KlvReader());
+                                    elementaryStreamReader = new PesReader(new MpeghReader());
                                 } else if (streamType == 89) {
-                                    elementaryStreamReader = new PesWrapper(new SectionReader((List)manifestLoader.data));
+                                    elementaryStreamReader = new PesReader(new DvbSubtitleReader(manifestLoader.dvbSubtitleInfos));
                                 } else if (streamType == 172) {
-                                    elementaryStreamReader = new PesWrapper(new Ac3Reader(string, manifestLoader.getLimit(), "video/mp2t", (byte) 1));
+                                    elementaryStreamReader = new PesReader(new Ac4Reader(string, manifestLoader.getRoleFlags()));
                                 } else if (streamType == 257) {
-                                    elementaryStreamReader = new DataSection(new TopicQueuePersister("application/vnd.dvb.ait", (byte) 15));
+                                    elementaryStreamReader = new SectionReader(new PassthroughSectionPayloadReader("application/vnd.dvb.ait"));
                                 } else if (streamType != 128) {
                                     if (streamType == 129 || streamType == 135) {
-                                        elementaryStreamReader = new PesWrapper(new Ac3Reader(string, manifestLoader.getLimit(), "video/mp2t", (byte) 0));
+                                        elementaryStreamReader = new PesReader(new Ac3Reader(string, manifestLoader.getRoleFlags()));
                                     } else if (streamType == 138) {
-                                        elementaryStreamReader = new PesWrapper(new DtsReader(string, manifestLoader.getLimit(), 4096));
+                                        elementaryStreamReader = new PesReader(new DtsReader(string, manifestLoader.getRoleFlags(), 4096));
                                     } else if (streamType == 139) {
-                                        elementaryStreamReader = new PesWrapper(new DtsReader(string, manifestLoader.getLimit(), 5408));
+                                        elementaryStreamReader = new PesReader(new DtsReader(string, manifestLoader.getRoleFlags(), 5408));
                                     } else if (streamType != 15) {
                                         if (streamType == 16) {
-                                            elementaryStreamReader = new PesWrapper(new TextReader(new RequestFactory(defaultStreamFactory.i(manifestLoader))));
+                                            elementaryStreamReader = new PesReader(new H263Reader());
                                         } else if (streamType == 17) {
-                                            elementaryStreamReader = new PesWrapper(new EncryptedReader(string, manifestLoader.getLimit()));
+                                            elementaryStreamReader = new PesReader(new LatmReader(string, manifestLoader.getRoleFlags()));
                                         } else if (streamType != 134) {
                                             if (streamType == 136) {
-                                                elementaryStreamReader = new PesWrapper(new DtsReader(string, manifestLoader.getLimit(), 4096));
+                                                elementaryStreamReader = new PesReader(new DtsReader(string, manifestLoader.getRoleFlags(), 4096));
                                             } else {
                                                 // An unknown type still gets its pid recorded, with
                                                 // a null reader, so it is marked as seen below but
@@ -292,19 +316,19 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
                                                 elementaryStreamReader = null;
                                             }
                                         } else {
-                                            elementaryStreamReader = new DataSection(new TopicQueuePersister("application/x-scte35", (byte) 15));
+                                            elementaryStreamReader = new SectionReader(new PassthroughSectionPayloadReader("application/x-scte35"));
                                         }
                                     } else {
-                                        elementaryStreamReader = new PesWrapper(new Mp3Reader(string, manifestLoader.getLimit(), "video/mp2t", false));
+                                        elementaryStreamReader = new PesReader(new AdtsReader(false, string, manifestLoader.getRoleFlags()));
                                     }
                                 } else {
-                                    elementaryStreamReader = new PesWrapper(new AacReader(new RequestFactory(defaultStreamFactory.i(manifestLoader)), "video/mp2t"));
+                                    elementaryStreamReader = new PesReader(new H262Reader());
                                 }
                             } else {
-                                elementaryStreamReader = new PesWrapper(new PesAudioReader(string, manifestLoader.getLimit(), "video/mp2t"));
+                                elementaryStreamReader = new PesReader(new MpegAudioReader(string, manifestLoader.getRoleFlags()));
                             }
                         } else {
-                            elementaryStreamReader = new PesWrapper(new AacReader(new RequestFactory(defaultStreamFactory.i(manifestLoader)), "video/mp2t"));
+                            elementaryStreamReader = new PesReader(new H262Reader());
                         }
                         // Readers are kept in this local map first and only set up after the whole
                         // table is parsed, so a table that stops midway adds none.
@@ -320,13 +344,13 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
                     int key = sparseIntArray.keyAt(index);
                     int value = sparseIntArray.valueAt(index);
                     sparseBooleanArray.put(key, true);
-                    tsExtractor.h.put(value, true);
-                    PayloadHandler elementaryStreamReader2 = (PayloadHandler) sparseArray2.valueAt(index);
+                    tsExtractor.trackPids.put(value, true);
+                    TsPayloadReader elementaryStreamReader2 = (TsPayloadReader) sparseArray2.valueAt(index);
                     if (elementaryStreamReader2 != null) {
                         // The output is tagged with the program number and pid; the buffer size is
                         // 8192.
-                        PayloadOutput builtin = new PayloadOutput(programNumber, key, 8192);
-                        elementaryStreamReader2.b(timestampAdjuster, tsExtractor.k, builtin);
+                        TsPayloadReader.TrackIdGenerator builtin = new TsPayloadReader.TrackIdGenerator(programNumber, key, 8192);
+                        elementaryStreamReader2.init(timestampAdjuster, tsExtractor.output, builtin);
                         sparseArray.put(value, elementaryStreamReader2);
                     }
                 }
@@ -335,14 +359,14 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
                 sparseArray.remove(this.pageSize);
                 // Tells the output that all tracks are declared and sets the flag, so later
                 // packets are not held back for this table.
-                tsExtractor.k.B();
-                tsExtractor.l = true;
+                tsExtractor.output.endTracks();
+                tsExtractor.tracksEnded = true;
             }
         }
     }
 
     @Override
-    public void b(TimestampAdjuster timestampAdjuster, PanelCallbacks callbacks, PayloadOutput output) {
+    public void init(TimestampAdjuster timestampAdjuster, ExtractorOutput callbacks, TsPayloadReader.TrackIdGenerator output) {
     }
 
     /**
@@ -394,9 +418,9 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
      * starting at 12, index 15 reads entry 3.
      */
     public int getItemValue(int i) {
-        PageEntry postListEntry = ((DbModel) this.data).B.o(i);
-        int offset = i - postListEntry.a;
-        return (int) ((LongValue) ((PageSection) postListEntry.c).b.k(ValueKeys.a, Integer.valueOf(offset))).a;
+        Span postListEntry = ((DbModel) this.data).intervals.getRange(i);
+        int offset = i - postListEntry.start;
+        return (int) ((LongValue) ((PageSection) postListEntry.value).span.invoke(ValueKeys.INSTANCE, Integer.valueOf(offset))).a;
     }
 
     @Override
@@ -878,7 +902,7 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
         arrayList.add(new GridPosition(0, 0));
         this.values = arrayList;
         this.extra = new ArrayList();
-        this.owner = EmptyList.o;
+        this.owner = kotlin.collections.CollectionsKt.emptyList();
     }
 
     /**
@@ -905,18 +929,18 @@ public final class TileLayoutManager implements OpenCallback, SectionConsumer {
      * Names and both number lists are turned into arrays; the int array matches the name count,
      * not the number counts.
      */
-    public TileLayoutManager(ThemesBinding themesBinding) {
-        ArrayList arrayList = (ArrayList) themesBinding.p;
+    public TileLayoutManager(BoundsBuilder themesBinding) {
+        ArrayList arrayList = (ArrayList) themesBinding.lowerBounds;
         int size = arrayList.size();
         String[] strArr = new String[size];
-        this.data = (String[]) ((ArrayList) themesBinding.o).toArray(strArr);
+        this.data = (String[]) ((ArrayList) themesBinding.names).toArray(strArr);
         int size2 = arrayList.size();
         double[] dArr = new double[size2];
         for (int i = 0; i < size2; i++) {
             dArr[i] = ((Double) arrayList.get(i)).doubleValue();
         }
         this.values = dArr;
-        ArrayList arrayList2 = (ArrayList) themesBinding.q;
+        ArrayList arrayList2 = (ArrayList) themesBinding.upperBounds;
         int size3 = arrayList2.size();
         double[] dArr2 = new double[size3];
         for (int i2 = 0; i2 < size3; i2++) {

@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class TypedHolder implements ScrollTarget, ModelLoaderFactory, ActivityResultCallback, Closeable2, ActionCallback, PendingDialog, SelectionListener, ProfileSource, ResultSink, OnApplyWindowInsetsListener, Observer, AppDetailCallback {
+public final class TypedHolder implements ScrollTarget, ModelLoaderFactory, ActivityResultCallback, Closeable2, ActionCallback, PendingDialog, SelectionListener, ProfileSource, androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback, OnApplyWindowInsetsListener, Observer, AppDetailCallback {
     public static final Object lock = new Object();
     public static TypedHolder instance;
     public final byte classId;
@@ -430,10 +430,8 @@ public final class TypedHolder implements ScrollTarget, ModelLoaderFactory, Acti
                     int spacingRight = outLocal.right - margins.rightMargin;
 
                     ActionBarContextView target = insetsHolder.contextView;
-                    target.I = spacingLeft;
-                    target.J = spacingTop;
-                    target.K = spacingRight;
-                    target.k();
+                    // The bar's content is kept clear of the fitted insets: padding, then a new layout.
+                    target.setPadding(spacingLeft, spacingTop, spacingRight, target.getPaddingBottom());
 
                     if (!insetsHolder.overlayMode) {
                         resolvedTop = (outLocal.top > 0) ? 0 : resolvedTop;
@@ -536,7 +534,14 @@ public final class TypedHolder implements ScrollTarget, ModelLoaderFactory, Acti
         return ((ProtoProfile) this.state).name;
     }
 
+    // The profile installer's diagnostics: only the compressed-profile one is logged.
     @Override
+    public void onDiagnosticReceived(int code, Object data) {
+        if (code == androidx.profileinstaller.ProfileInstaller.DIAGNOSTIC_PROFILE_IS_COMPRESSED) {
+            logCompressed();
+        }
+    }
+
     public void logCompressed() {
         String tag = "DIAGNOSTIC_PROFILE_IS_COMPRESSED";
         Log.d("ProfileInstaller", tag);
@@ -619,7 +624,7 @@ public final class TypedHolder implements ScrollTarget, ModelLoaderFactory, Acti
     }
 
     @Override
-    public void onResult(int utCode, Object exception) {
+    public void onResultReceived(int utCode, Object exception) {
         String msg;
         switch (utCode) {
             case 1:

@@ -301,8 +301,8 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
 
         ActionRunnable gpsStarter = vh.rewardAction;
         if (gpsStarter != null) {
-            Context context = (Context) gpsStarter.first;
-            AdvertisingIdState vh2 = (AdvertisingIdState) gpsStarter.second;
+            Context context = (Context) gpsStarter.target;
+            AdvertisingIdState vh2 = (AdvertisingIdState) gpsStarter.arg;
 
             Calendar today = Calendar.getInstance();
             today.set(11, 0);
@@ -314,7 +314,7 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
             PlaybackController.count = 0;
             PlaybackController.resetTime = System.currentTimeMillis();
 
-            SharedPreferences prefs = AppPrefs.get(context.getApplicationContext());
+            SharedPreferences prefs = AppPrefs.getAppPreferences(context.getApplicationContext());
             if (prefs != null) {
                 prefs.edit().putBoolean("extra_spin_granted", true).apply();
             }
@@ -362,7 +362,7 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
         AlertDialog dialog = builder.create();
         dialog.show();
 
-        dialog.controller.positiveButton.setOnClickListener(new DialogClickHandler(this, dialog, (byte) 4));
+        dialog.getButton(-1).setOnClickListener(new DialogClickHandler(this, dialog, (byte) 4));
 
         dialog.setOnDismissListener(new DismissHandler(this, (byte) 10));
     }
@@ -617,7 +617,7 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
         switch (this.type) {
             case 15: {
                 LauncherSettingsActivity settingsActivity = ((SettingsCallback) this.delegate).settingsActivity;
-                if (!SettingsUtils.getPin(settingsActivity.activity).isEmpty()) {
+                if (!SettingsUtils.getSavedPin(settingsActivity.activity).isEmpty()) {
                     TextView pinText = settingsActivity.pinHideAppText;
                     if (pinText != null) {
                         pinText.setText(settingsActivity.getString(R.string.change_pin));
@@ -729,7 +729,7 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
                     }
                 }
             } catch (JSONException e) {
-                FontFileReader.logError("Error parsing JS message in JavaScriptSessionService.", e);
+                AdLog.error("Error parsing JS message in JavaScriptSessionService.", e);
             }
         }
     }

@@ -11,7 +11,8 @@ import java.net.URL;
 
 /**
  * A task over up to four objects, chosen by kind. 19 (worker thread): downloads the theme's
- * preview icons zip into the cache folder; 20 (main thread): shows those icons in the preview.
+ * preview icons zip into the cache folder; 20 (main thread): shows those icons in the preview;
+ * 15 (main thread): shows a dock app's icon (WallpaperTask).
  */
 public final class TypedTaskRunnable implements Runnable {
     public final Object first;
@@ -59,6 +60,17 @@ public final class TypedTaskRunnable implements Runnable {
                     activity.runOnUiThread(new ThemeDetailRunnable(activity, (byte) 2));
                 } finally {
                     if (connection != null) connection.disconnect();
+                }
+                return;
+            }
+            case 15: {
+                // Main thread: the dock app icon loaded off the UI thread (WallpaperTask) is shown,
+                // unless the activity is going away or no icon could be read.
+                android.app.Activity activity = (android.app.Activity) first;
+                android.widget.ImageView iconImage = (android.widget.ImageView) second;
+                android.graphics.Bitmap icon = (android.graphics.Bitmap) fourth;
+                if (icon != null && iconImage != null && !activity.isFinishing()) {
+                    iconImage.setImageBitmap(icon);
                 }
                 return;
             }

@@ -9,7 +9,7 @@ public final class ViewState {
     public int priority;
     public boolean enabled;
     public int mode;
-    public nv5 selectedItem;
+    public SelectedItem selectedItem;
     public boolean reversed;
     public boolean visible = false;
 

@@ -122,7 +122,7 @@ public final class WidgetPreviewLoader implements Function2 {
                 }
                 return unit;
             default:
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 int i7 = WidgetGalleryActivity.DEFAULT_LIMIT;
                 // Bit 0 of the changed-flags argument forces rendering. When the low two bits

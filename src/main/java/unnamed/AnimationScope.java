@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The scope an animation runs in. */
+public interface AnimationScope {
+}
