@@ -12,6 +12,12 @@ public final class ConsentManager {
     // The SDK's consent status "not required".
     public static final int STATUS_NOT_REQUIRED = 1;
     public static ConsentManager instance;
+    // The consent session; current holds the loaded form, and stays empty as no form is loaded here.
+    public final Session session = new Session();
+
+    public static final class Session {
+        public final java.util.concurrent.atomic.AtomicReference<Object> current = new java.util.concurrent.atomic.AtomicReference<>();
+    }
 
     public static synchronized ConsentManager getInstance(Context context) {
         if (instance == null) {

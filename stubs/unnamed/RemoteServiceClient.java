@@ -8,6 +8,12 @@ import java.util.Set;
 public final class RemoteServiceClient {
     public IAccountAccessor accessor;
     public Set scopes;
+    // Told of a failed connection (MenuActionListener.handleCancel).
+    public ConnectionFailureListener failureListener;
+
+    public Set getScopes() {
+        return scopes;
+    }
 
     public void getRemoteService(IAccountAccessor accessor, Set scopes) {
         this.accessor = accessor;

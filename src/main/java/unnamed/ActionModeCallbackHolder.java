@@ -80,7 +80,7 @@ import org.json.JSONObject;
  * NullPointerException. sendMessage, onError and toString switch on kind; the other methods do not
  * check it.
  */
-public class ActionModeCallbackHolder implements com.bumptech.glide.load.engine.cache.DiskLruCacheFactory.CacheDirectoryGetter, EntryPruner, Supplier, ClickHandler, FactoryCreator, KeyComparator, FutureCallback, RewardPresenter, MessageSender, com.squareup.picasso.Callback {
+public class ActionModeCallbackHolder implements com.bumptech.glide.load.engine.cache.DiskLruCacheFactory.CacheDirectoryGetter, EntryPruner, Supplier, ClickPerformer, FactoryCreator, KeyComparator, FutureCallback, RewardPresenter, ClientMessageSender, com.squareup.picasso.Callback, TargetHolder, AdViewBridge, OpenCallback, MediationLoadListener {
 
     /**
      * Index 0 and index 1 match the getDrawable(0) and getDrawable(1) reads in loadFromAttributes,
@@ -186,7 +186,7 @@ public class ActionModeCallbackHolder implements com.bumptech.glide.load.engine.
         this.payload = new ArrayList<>();
     }
 
-    public ActionModeCallbackHolder(ServiceRequest request, ServiceClient client, ParcelableString response) {
+    public ActionModeCallbackHolder(ServiceRequest request, BinderProxyBase client, ParcelableString response) {
         this.kind = 22;
         this.extra = client;
         this.payload = response;
@@ -834,7 +834,7 @@ public class ActionModeCallbackHolder implements com.bumptech.glide.load.engine.
     }
 
     @Override
-    public void applyItems(ArrayList viewItems) {
+    public void submitItems(ArrayList viewItems) {
         // Only widget items from viewItems are used. Each takes the portrait or landscape cell
         // depending on the current orientation.
         Activity activity = (Activity) this.payload;
@@ -960,9 +960,9 @@ public class ActionModeCallbackHolder implements com.bumptech.glide.load.engine.
      * The three callbacks run in order. A RemoteException from one skips the ones after it.
      */
     @Override
-    public void onAdFailedToLoad(FolderPreview error) {
+    public void onMediationLoadFailed(AdError error) {
         try {
-            String adapterName = ((MediationAdapterWrapper) this.extra).adapter.getClass().getCanonicalName();
+            String adapterName = ((MediationAdapterHolder) this.extra).adapter.getClass().getCanonicalName();
             int code = error.code;
             String message = (String) error.message;
             String domain = (String) error.domain;
@@ -971,10 +971,10 @@ public class ActionModeCallbackHolder implements com.bumptech.glide.load.engine.
                     .append(". ErrorDomain = ").append(domain);
             AdLog.debug(sb.toString());
 
-            MediationCallbackBinder target = (MediationCallbackBinder) this.payload;
-            target.onAdFailedWithError(error.toParcel());
-            target.onAdFailedWithMessage(code, message);
-            target.onAdFailedWithCode(code);
+            AdLoadListener target = (AdLoadListener) this.payload;
+            target.onFailedWithError(error.toInfo());
+            target.onFailedWithMessage(code, message);
+            target.onFailedWithCode(code);
         } catch (RemoteException e) {
             AdLog.report("", e);
         }
@@ -1047,7 +1047,7 @@ public class ActionModeCallbackHolder implements com.bumptech.glide.load.engine.
             case 22: {
                 String str = (String) message;
                 try {
-                    ServiceClient client = (ServiceClient) this.extra;
+                    BinderProxyBase client = (BinderProxyBase) this.extra;
                     ParcelableString parcelableString = (ParcelableString) this.payload;
                     Parcel data = client.obtainData();
                     data.writeString(str);
@@ -1216,7 +1216,7 @@ public class ActionModeCallbackHolder implements com.bumptech.glide.load.engine.
         switch (this.kind) {
             case 22: {
                 try {
-                    ServiceClient client = (ServiceClient) this.extra;
+                    BinderProxyBase client = (BinderProxyBase) this.extra;
                     AdError error = NodeTraversal.toAdError(th);
                     // An empty throwable message is replaced by the message of the mapped error.
                     // The result goes out as transaction code 2.

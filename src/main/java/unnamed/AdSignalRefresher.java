@@ -19,7 +19,7 @@ public final class AdSignalRefresher implements AdEventListener, TriggerListener
     }
 
     public final void sendSignal(boolean playback) {
-        if (!((Boolean) RemoteConfigHolder.instance.values.get(AdConfigKeys.ADS_SIGNAL_ENABLED)).booleanValue()) {
+        if (!((Boolean) RemoteConfigHolder.instance.flags.get(AdConfigKeys.ADS_SIGNAL_ENABLED)).booleanValue()) {
             return;
         }
         if (settings.isLimited()) {
@@ -29,7 +29,7 @@ public final class AdSignalRefresher implements AdEventListener, TriggerListener
         int count;
         synchronized (lock) {
             count = sendCount;
-            limit = ((Integer) RemoteConfigHolder.instance.values.get(AdConfigKeys.ADS_SIGNAL_LIMIT)).intValue();
+            limit = ((Integer) RemoteConfigHolder.instance.flags.get(AdConfigKeys.ADS_SIGNAL_LIMIT)).intValue();
         }
         if (count >= limit) {
             return;

@@ -13,27 +13,27 @@ public final class AnalyticsListener implements CustomEventListener, SignalListe
 
     @Override
     public final void onAdLoaded() {
-        if (((Boolean) RemoteConfigHolder.flags.values.get(AdConfigKeys.SIGNAL_ON_LOAD)).booleanValue()) {
+        if (((Boolean) RemoteConfigHolder.instance.flags.get(AdConfigKeys.SIGNAL_ON_LOAD)).booleanValue()) {
             reportSignal(this.context);
         }
     }
 
     public final void reportSignal(Context context2) {
-        if (((Boolean) RemoteConfigHolder.flags.values.get(AdConfigKeys.SIGNAL_ENABLED)).booleanValue()) {
+        if (((Boolean) RemoteConfigHolder.instance.flags.get(AdConfigKeys.SIGNAL_ENABLED)).booleanValue()) {
             SignalExecutors.background.execute(new SignalTask(this, context2, (byte) 4));
         }
     }
 
     @Override
     public final void onAdFailed(AdErrorInfo adErrorInfo) {
-        if (((Boolean) RemoteConfigHolder.flags.values.get(AdConfigKeys.SIGNAL_ON_FAILED)).booleanValue()) {
+        if (((Boolean) RemoteConfigHolder.instance.flags.get(AdConfigKeys.SIGNAL_ON_FAILED)).booleanValue()) {
             reportSignal(this.context);
         }
     }
 
     @Override
     public final void onAdClosed() {
-        if (((Boolean) RemoteConfigHolder.flags.values.get(AdConfigKeys.SIGNAL_ON_CLOSE)).booleanValue()) {
+        if (((Boolean) RemoteConfigHolder.instance.flags.get(AdConfigKeys.SIGNAL_ON_CLOSE)).booleanValue()) {
             reportSignal(this.context);
         }
     }
@@ -46,7 +46,7 @@ public final class AnalyticsListener implements CustomEventListener, SignalListe
 
     @Override
     public final void onAdFailedToLoad(AdLoadErrorInfo adLoadErrorInfo) {
-        if (((Boolean) RemoteConfigHolder.flags.values.get(AdConfigKeys.SIGNAL_ON_FAIL_TO_LOAD)).booleanValue()) {
+        if (((Boolean) RemoteConfigHolder.instance.flags.get(AdConfigKeys.SIGNAL_ON_FAIL_TO_LOAD)).booleanValue()) {
             reportSignal(this.context);
         }
     }

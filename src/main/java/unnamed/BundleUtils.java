@@ -18,4 +18,9 @@ public final class BundleUtils {
     public static void checkFunctionArity(int arity, Object function) {
         kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, arity);
     }
+
+    /** True for a null or empty string. */
+    public static boolean isEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
 }

@@ -26,6 +26,28 @@ public final class ByteReader {
         this.limit = limit;
     }
 
+    /** Holds size zeroed bytes, all readable. */
+    public ByteReader(int size) {
+        this.data = new byte[size];
+        this.limit = size;
+    }
+
+    /** Same as setData: data replaced, readable from position to its end. */
+    public void reset(int position, byte[] data) {
+        setData(position, data);
+    }
+
+    public void setLimit(int limit) {
+        this.limit = limit;
+    }
+
+    /** The char of the two bytes at index of data, in the given order; position is not moved. */
+    public char readChar(int index, java.nio.ByteOrder order) {
+        int first = data[index] & 0xff;
+        int second = data[index + 1] & 0xff;
+        return order == java.nio.ByteOrder.BIG_ENDIAN ? (char) ((first << 8) | second) : (char) ((second << 8) | first);
+    }
+
     /** Replaces data; its whole length becomes readable from position. */
     public void setData(int position, byte[] data) {
         this.data = data;

@@ -23,7 +23,7 @@ public final class ChainedAdLoader implements RequestHandler2 {
         AdFuture future = EventNames.failedFuture(new AdLoadException(3));
         ConfigKey chainKey = AdConfigKeys.ADAPTER_CHAIN;
         // Each configured adapter is tried in turn when the previous attempt failed.
-        for (String str : ((String) RemoteConfigHolder.instance.values.get(chainKey)).split(",")) {
+        for (String str : ((String) RemoteConfigHolder.instance.flags.get(chainKey)).split(",")) {
             AdapterLoader loader = (AdapterLoader) this.loaders.get(str.trim());
             if (loader != null) {
                 // Each adapter is attached only if the result so far failed with AdLoadException;

@@ -38,15 +38,15 @@ public final class ComposeLambda2 implements Function2 {
                 int changed = ((Number) p2).intValue();
                 // The body is skipped when bit 0 is clear and (changed & 3) equals 2. In that case
                 // skipToEnd keeps the slot table aligned.
-                if (composer.shouldRun(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     String str = (String) obj;
                     boolean textChanged = composer.changed(str);
-                    Object slot = composer.nextSlot();
+                    Object slot = composer.rememberedValue();
                     // The semantics lambda is rebuilt only when the text changed or the slot is
                     // still empty. Otherwise the cached lambda is reused.
                     if (textChanged || slot == emptySlot) {
                         slot = new StringLambda(str, (byte) 0);
-                        composer.updateSlot(slot);
+                        composer.updateRememberedValue(slot);
                     }
                     ModifierChain modifier = SemanticsModifiers.withProperties(emptyModifier, false, (UnaryLambda) slot);
                     ComposableBlock content = (ComposableBlock) this.second;
@@ -69,7 +69,7 @@ public final class ComposeLambda2 implements Function2 {
                     DefaultColorPicker.applySetter(localsSetter, composer, locals);
                     // The composite hash is written only on insert or when it differs from the
                     // stored slot, which avoids redundant node updates.
-                    if (composer.inserting || !ObjectUtil.areEqual(composer.nextSlot(), Integer.valueOf(hash))) {
+                    if (composer.inserting || !ObjectUtil.areEqual(composer.rememberedValue(), Integer.valueOf(hash))) {
                         StringUtil.applyCompositeHash(hash, composer, hash, hashSetter);
                     }
                     NodeSetter modifierSetter = AppHelper.SET_MODIFIER;
@@ -79,13 +79,13 @@ public final class ComposeLambda2 implements Function2 {
                     // composer's group stack.
                     composer.endNode(true);
                 } else {
-                    composer.skipToEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) p1;
                 int changed2 = ((Number) p2).intValue();
-                if (composer2.shouldRun(changed2 & 1, (changed2 & 3) != 2)) {
+                if (composer2.shouldExecute(changed2 & 1, (changed2 & 3) != 2)) {
                     ModifierChain sized = SizeModifiers.sizeIn(emptyModifier, SizeDefaults.MIN_WIDTH, SizeDefaults.MIN_HEIGHT);
                     PaddingSpec padding = (PaddingSpec) obj;
                     ModifierChain padded = Prefs.padding(sized, padding);
@@ -107,7 +107,7 @@ public final class ComposeLambda2 implements Function2 {
                     DefaultColorPicker.applySetter(AppHelper.SET_POLICY, composer2, rowPolicy);
                     NodeSetter localsSetter2 = AppHelper.SET_LOCALS;
                     DefaultColorPicker.applySetter(localsSetter2, composer2, locals2);
-                    if (composer2.inserting || !ObjectUtil.areEqual(composer2.nextSlot(), Integer.valueOf(hash2))) {
+                    if (composer2.inserting || !ObjectUtil.areEqual(composer2.rememberedValue(), Integer.valueOf(hash2))) {
                         StringUtil.applyCompositeHash(hash2, composer2, hash2, hashSetter2);
                     }
                     NodeSetter modifierSetter2 = AppHelper.SET_MODIFIER;
@@ -115,33 +115,33 @@ public final class ComposeLambda2 implements Function2 {
                     composeLambda.invoke(RowContentScope.INSTANCE, composer2, 6);
                     composer2.endNode(true);
                 } else {
-                    composer2.skipToEnd();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) p1;
                 int changed3 = ((Number) p2).intValue();
-                if (composer3.shouldRun(changed3 & 1, (changed3 & 3) != 2)) {
+                if (composer3.shouldExecute(changed3 & 1, (changed3 & 3) != 2)) {
                     String title = ((TitledItem) obj).title;
                     NodeTraversal.renderText(title, AppPrefs.ITEM_STYLE, (ComposableBlock) this.second, composer3, 48);
                 } else {
-                    composer3.skipToEnd();
+                    composer3.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) p1;
                 int changed4 = ((Number) p2).intValue();
-                if (composer4.shouldRun(changed4 & 1, (changed4 & 3) != 2)) {
+                if (composer4.shouldExecute(changed4 & 1, (changed4 & 3) != 2)) {
                     int count = ((ItemState) obj).count;
                     ContentRenderer.render(count, (ComposableBlock) this.second, composer4, 0);
                 } else {
-                    composer4.skipToEnd();
+                    composer4.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) p1;
                 int changed5 = ((Number) p2).intValue();
-                if (composer5.shouldRun(changed5 & 1, (changed5 & 3) != 2)) {
+                if (composer5.shouldExecute(changed5 & 1, (changed5 & 3) != 2)) {
                     BoxScopeValue scope = (BoxScopeValue) obj;
                     MeasurePolicy measurePolicy2 = BoxPolicies.create(AppHelper.DEFAULT_ALIGNMENT, false);
                     int hash3 = HashSource.currentHash(composer5);
@@ -158,7 +158,7 @@ public final class ComposeLambda2 implements Function2 {
                     DefaultColorPicker.applySetter(AppHelper.SET_POLICY, composer5, measurePolicy2);
                     NodeSetter localsSetter3 = AppHelper.SET_LOCALS;
                     DefaultColorPicker.applySetter(localsSetter3, composer5, locals3);
-                    if (composer5.inserting || !ObjectUtil.areEqual(composer5.nextSlot(), Integer.valueOf(hash3))) {
+                    if (composer5.inserting || !ObjectUtil.areEqual(composer5.rememberedValue(), Integer.valueOf(hash3))) {
                         StringUtil.applyCompositeHash(hash3, composer5, hash3, hashSetter3);
                     }
                     NodeSetter modifierSetter3 = AppHelper.SET_MODIFIER;
@@ -166,30 +166,30 @@ public final class ComposeLambda2 implements Function2 {
                     ((ComposableBlock) this.second).invoke(scope, composer5, 6);
                     composer5.endNode(true);
                 } else {
-                    composer5.skipToEnd();
+                    composer5.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) p1;
                 int changed6 = ((Number) p2).intValue();
-                if (composer6.shouldRun(changed6 & 1, (changed6 & 3) != 2)) {
+                if (composer6.shouldExecute(changed6 & 1, (changed6 & 3) != 2)) {
                     Function3 composeLambda2 = (Function3) obj;
                     composeLambda2.invoke((ScopeValue) this.second, composer6, 6);
                 } else {
-                    composer6.skipToEnd();
+                    composer6.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
                 Composer composer7 = (Composer) p1;
                 int changed7 = ((Number) p2).intValue();
-                if (composer7.shouldRun(changed7 & 1, (changed7 & 3) != 2)) {
+                if (composer7.shouldExecute(changed7 & 1, (changed7 & 3) != 2)) {
                     MutableHolder holder = (MutableHolder) obj;
-                    Object slot2 = composer7.nextSlot();
+                    Object slot2 = composer7.rememberedValue();
                     // Unlike kind 0, this callback lambda is created once and never rebuilt, so it
                     // keeps the first holder it was given.
                     if (slot2 == emptySlot) {
                         slot2 = new StateLambda(holder, (byte) 7);
-                        composer7.updateSlot(slot2);
+                        composer7.updateRememberedValue(slot2);
                     }
                     ModifierChain withCallback = BarController.withCallback(emptyModifier, (UnaryLambda) slot2);
                     ComposableBlock content2 = (ComposableBlock) this.second;
@@ -208,7 +208,7 @@ public final class ComposeLambda2 implements Function2 {
                     DefaultColorPicker.applySetter(AppHelper.SET_POLICY, composer7, measurePolicy3);
                     NodeSetter localsSetter4 = AppHelper.SET_LOCALS;
                     DefaultColorPicker.applySetter(localsSetter4, composer7, locals4);
-                    if (composer7.inserting || !ObjectUtil.areEqual(composer7.nextSlot(), Integer.valueOf(hash4))) {
+                    if (composer7.inserting || !ObjectUtil.areEqual(composer7.rememberedValue(), Integer.valueOf(hash4))) {
                         StringUtil.applyCompositeHash(hash4, composer7, hash4, hashSetter4);
                     }
                     NodeSetter modifierSetter4 = AppHelper.SET_MODIFIER;
@@ -216,7 +216,7 @@ public final class ComposeLambda2 implements Function2 {
                     content2.invoke(composer7, 0);
                     composer7.endNode(true);
                 } else {
-                    composer7.skipToEnd();
+                    composer7.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -30,7 +30,7 @@ public final class ContentWrapper implements Function2 {
                 int intValue = ((Number) obj2).intValue();
                 // Rendering is skipped only when nothing changed (low two bits equal 2) and bit 0
                 // does not force it.
-                if (composer.shouldRender(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     if (container != null) {
                         // Different group keys for the two branches keep the slot tables of the
                         // with-container and without-container cases apart. endGroup closes
@@ -43,19 +43,19 @@ public final class ContentWrapper implements Function2 {
                     composer.endGroup(false);
                     composableContent.invoke(composer, 0);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
-                if (composer2.shouldRender(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
                     StyleKey styleKey = AppThemeWrapper.localStyle;
                     // A new kind-0 wrapper is created on every pass, and rememberLambda under a
                     // fixed key keeps one stable instance across recompositions.
                     AppThemeWrapper.wrap(LambdaFactory.rememberLambda(-459506658, new ContentWrapper(container, composableContent, (byte) 0), composer2), composer2, 438);
                 } else {
-                    composer2.skipGroup();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
         }

@@ -22,7 +22,7 @@ public final class DeferredAction implements Runnable {
                 return;
             default:
                 ConfigKey defaultValue = AdConfigKeys.deferredActionEnabled;
-                if ((Boolean) RemoteConfigHolder.instance.store.read(defaultValue) && ListUtil.EMPTY_LAYOUT.enabled) {
+                if ((Boolean) RemoteConfigHolder.instance.flags.get(defaultValue) && ListUtil.EMPTY_LAYOUT.enabled) {
                     controller.performFlaggedAction();
                 }
                 return;

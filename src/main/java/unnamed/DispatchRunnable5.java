@@ -199,7 +199,7 @@ public final class DispatchRunnable5 implements Runnable {
                 MainActivityHolder mainActivityHolder = (MainActivityHolder) this.first;
                 DockItem dockItem = (DockItem) this.second;
                 ItemsLoadedCallback itemsLoadedCallback = (ItemsLoadedCallback) this.third;
-                MainActivity mainActivity = (MainActivity) mainActivityHolder.value;
+                MainActivity mainActivity = (MainActivity) mainActivityHolder.activity;
                 ArrayList viewItems = new ArrayList();
                 if (dockItem != null) {
                     // A null dock item still posts an empty list, so the callback always runs

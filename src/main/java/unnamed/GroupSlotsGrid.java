@@ -48,7 +48,7 @@ public final class GroupSlotsGrid implements Function3 {
             // When the caller gave no change bits, they are computed from whether it changed.
             iIntValue |= composer.changed(it) ? 4 : 2;
         }
-        boolean shouldUpdate = composer.shouldUpdate(iIntValue & 1, (iIntValue & 0x13) != 18);
+        boolean shouldUpdate = composer.shouldExecute(iIntValue & 1, (iIntValue & 0x13) != 18);
         Unit unit = Unit.INSTANCE;
         if (shouldUpdate) {
             SlotGroup slotGroup = this.$state;

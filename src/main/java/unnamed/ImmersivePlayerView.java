@@ -15,7 +15,7 @@ public abstract class ImmersivePlayerView extends TextureView {
         ConfigFlag configFlag = AdConfigKeys.immersiveProgressIntervalMs;
         RemoteConfigHolder remoteConfigHolder = RemoteConfigHolder.instance;
         // The config value is in milliseconds, e.g. 250 ms becomes 250,000,000 ns.
-        tracker.intervalNanos = TimeUnit.MILLISECONDS.toNanos(((Long) remoteConfigHolder.configStore.read(configFlag)).longValue());
+        tracker.intervalNanos = TimeUnit.MILLISECONDS.toNanos(((Long) remoteConfigHolder.flags.get(configFlag)).longValue());
         tracker.enabled = true;
         this.progressConfig = tracker;
         this.playerHelper = new PlayerHelper(context, this);

@@ -36,7 +36,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * casts target to the type it expects. A method therefore works only on an instance built for that
  * role; any other target throws ClassCastException.
  */
-public final class MenuActionListener implements DragDropHost, ResultListener, IndexedLookup, Factory, ObjectFactory, MenuBuilderCallback, FolderHost, androidx.appcompat.view.menu.MenuPresenter.Callback, Closeable2, InstanceProvider, OpenCallback, ActionModeCallback, ConnectionReportCallback, ConnectionFailureListener, FutureCallback {
+public final class MenuActionListener implements DragDropHost, LoadingDialogListener, IndexedLookup, Factory, ObjectFactory, MenuBuilderCallback, FolderHost, androidx.appcompat.view.menu.MenuPresenter.Callback, Closeable2, InstanceProvider, OpenCallback, ResumeCallback, ConnectionReportCallback, ConnectionFailureListener, FutureCallback {
     public static MenuActionListener sharedInstance = null;
     public static final WindowConfig defaultSettings = new WindowConfig(0, 0, 0, false, false);
     // Bradford chromatic adaptation matrix
@@ -68,7 +68,7 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
         this.target = (PendingState) holder.value;
     }
 
-    public MenuActionListener(ServiceClient client) {
+    public MenuActionListener(RemoteServiceClient client) {
         this.typeTag = (byte) 3;
         // A null client fails here at construction rather than later inside handleCancel.
         this.target = Objects.requireNonNull(client);
@@ -205,11 +205,11 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
         if (i >= 0) {
             TaggedHolder taggedHolder = (TaggedHolder) target;
             if (i < taggedHolder.base) {
-                RangeEntry range = taggedHolder.getRange(i);
-                Computation computation = ((RangeOwner) range.owner).computation;
+                Span range = taggedHolder.getRange(i);
+                Computation computation = ((RangeOwner) range.value).computation;
                 // Offset within the range, e.g. range start 10 and i = 13 gives 2 + 1 = 3.
                 int i2 = i - range.start;
-                if (computation != null && computation.stateAt(i2) == ItemState.MARKED) {
+                if (computation != null && computation.invoke(i2) == ItemState.MARKED) {
                     return true;
                 }
             }
@@ -319,18 +319,18 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
         if (launcherSettingsActivity.consentManager.session.current.get() != null) {
             launcherSettingsActivity.runOnUiThread(new BackgroundTask3(this, (byte) 10));
         } else if (launcherSettingsActivity.loadingDialog != null && !launcherSettingsActivity.isFinishing()) {
-            FileUtils.dismissSafely(launcherSettingsActivity.loadingDialog);
+            FileUtils.dismissDialog(launcherSettingsActivity.loadingDialog);
         }
     }
 
     @Override
     public void handleCancel(ConnectionStatus status) {
         int i = status.statusCode;
-        ServiceClient client = (ServiceClient) target;
+        RemoteServiceClient client = (RemoteServiceClient) target;
         // Status 0 retries the request with the client's own scopes. Any other code goes to the
         // failure listener, and is dropped if there is none.
         if (i == 0) {
-            client.requestService(null, client.getScopes());
+            client.getRemoteService(null, client.getScopes());
             return;
         }
         ConnectionFailureListener listener = client.failureListener;
@@ -365,7 +365,7 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
                 CallbackWrapper menuCallback = new CallbackWrapper(folderAction, (byte) 18);
                 switch (StringUtil.ordinalOf(chatApplication.itemKind)) {
                     case 0:
-                        popup.placeMenu(new LauncherItemHolder(true, mainActivity, equals, popup.homeScreen, menuCallback).buildAppMenu(viewItem), rect);
+                        popup.placeMenu(new LauncherItemHolder(mainActivity, true, equals, popup.homeScreen, menuCallback).buildAppMenu(viewItem), rect);
                         break;
                     case 2:
                         popup.placeMenu(new ActionModeListener(mainActivity, homeScreenView2, menuCallback).buildFor(viewItem), rect);
@@ -526,8 +526,8 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
     public void onResumeDelayed() {
         FileExplorerFragment fileExplorerFragment = (FileExplorerFragment) target;
         // The runnable fires 500 ms later, but pending is cleared at once, before it runs.
-        fileExplorerFragment.container.postDelayed(new TaggedRunnable(this, (byte) 27), 500L);
-        fileExplorerFragment.state.pending = false;
+        fileExplorerFragment.recyclerContainer.postDelayed(new TaggedRunnable(this, (byte) 27), 500L);
+        fileExplorerFragment.pendingPasteMode = Boolean.FALSE;
     }
 
     @Override
@@ -574,7 +574,7 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
     @Override
     public void onSuccess(Object obj) {
         InitResult initResult = (InitResult) obj;
-        int i = AdLog.logLevel;
+        int i = AdLog.level;
         AdLog.info("Initialized webview successfully for SDKCore.");
         ConfigKey configFlag = AdConfigKeys.signalWebViewInitEnabled;
         // The ready flag is set only while this config flag is enabled.
@@ -651,18 +651,12 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
     @Override
     public void onMenuClosed(MenuBuilder menuBuilder) {
         Toolbar toolbar = (Toolbar) target;
-        ActionBarPresenter actionBarPresenter = toolbar.o.H;
-        if (actionBarPresenter != null) {
-            // No refresh happens while the overflow menu is still showing.
-            if (actionBarPresenter.isOverflowMenuShowing()) {
-                return;
-            }
+        // No refresh happens while the overflow menu is still showing.
+        if (toolbar.isOverflowMenuShowing()) {
+            return;
         }
-        // Iterating a CopyOnWriteArrayList walks a snapshot, so providers added or removed during
-        // refresh do not affect this loop.
-        for (MenuProviderEntry entry : (CopyOnWriteArrayList<MenuProviderEntry>) toolbar.U.q) {
-            entry.owner.refreshMenu();
-        }
+        // The toolbar's menu providers are asked for their items again.
+        toolbar.invalidateMenu();
     }
 
     @Override
@@ -746,7 +740,7 @@ public final class MenuActionListener implements DragDropHost, ResultListener, I
         AdRuntime.instance.exceptionReporter.report("SignalGeneratorImpl.initializeWebViewForSignalCollection", th);
         SignalGenerator generator = (SignalGenerator) target;
         AdEventReporter.report(generator.context, "sgf", new Pair[]{new Pair("sgf_reason", th.getMessage()), new Pair("se", "query_g"), new Pair("ad_format", "BANNER"), new Pair("rtype", Integer.toString(6)), new Pair("scar", "true"), new Pair("sgi_rn", Integer.toString(generator.initAttempts.get()))});
-        int i = AdLog.logLevel;
+        int i = AdLog.level;
         AdLog.error("Failed to initialize webview for loading SDKCore. ", th);
         ConfigKey enabledFlag = AdConfigKeys.signalWebViewInitEnabled;
         RemoteConfigHolder remoteConfigHolder = RemoteConfigHolder.instance;

@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * items built for apps (target the task that asked), 20 the file explorer's storage (target the
  * activity), 27 a message port (target the port).
  */
-open class MultiTypeHolder : VectorSpec, BoundsCallback, PageListener, InsetsListener, TaskListener,
+open class MultiTypeHolder : VectorSpec, BoundsCallback, PageListener, InsetsListener, TaskCompletionListener,
     AppDetailCallback, ActionListener, BufferRewinder, FailureListener, TaskSuccessContinuation, javax.inject.Provider<Any?>,
     ViewCommand, DecayAnimator, ObjectFactory, DismissCallback, ToggleCheck {
 
@@ -112,7 +112,7 @@ open class MultiTypeHolder : VectorSpec, BoundsCallback, PageListener, InsetsLis
                 return MultiTypeHolder(instance, 14)
             }
             // throwNull is expected to throw; the null return is only reached if it does not.
-            NullChecks.throwNull("instance cannot be null")
+            MultiPurposeHandler.throwNullPointer("instance cannot be null")
             return null
         }
     }
@@ -128,7 +128,7 @@ open class MultiTypeHolder : VectorSpec, BoundsCallback, PageListener, InsetsLis
         return insets
     }
 
-    override fun onComplete(task: ResultTask) {
+    override fun onTopicResult(task: TaskResult) {
         val fragment = target as MarketConfigFragment
         if (task.isSuccessful()) {
             val config = fragment.remoteConfig
@@ -152,8 +152,8 @@ open class MultiTypeHolder : VectorSpec, BoundsCallback, PageListener, InsetsLis
         }
     }
 
-    suspend fun collectEvents(collector: EventCollector): Nothing {
-        val stream = target as EventStream
+    suspend fun collectEvents(collector: kotlinx.coroutines.flow.FlowCollector<Any?>): Nothing {
+        val stream = target as kotlinx.coroutines.flow.SharedFlow<Any?>
         stream.collect(collector)
     }
 
@@ -189,8 +189,8 @@ open class MultiTypeHolder : VectorSpec, BoundsCallback, PageListener, InsetsLis
      * available when a higher cached version already reported 0.
      */
     fun clientAvailability(context: Context, client: ApiClient): Int {
-        ArgChecks.notNull(context)
-        ArgChecks.notNull(client)
+        java.util.Objects.requireNonNull(context)
+        java.util.Objects.requireNonNull(client)
         val minVersion = client.minVersion()
         val array = target as SparseIntArray
         // The array is locked for every read and write because lookups may come from several

@@ -44,7 +44,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public final class PolymorphicHolder implements EntryLookup, InstantParseResult, SlotFactory, InstanceProvider,
         androidx.core.view.OnApplyWindowInsetsListener, ConnectionFailedListener, Cancellable, SourceFactory,
-        MediationLoadListener, ResultCallback, BufferSourceFactory, FutureCallback {
+        MediationLoadListener, java.util.function.Consumer, BufferSourceFactory, FutureCallback {
 
     public static final WatchFaceInfo2 sharedFactory = new WatchFaceInfo2((byte) 4);
     public byte kind;
@@ -625,12 +625,12 @@ public final class PolymorphicHolder implements EntryLookup, InstantParseResult,
     @Override
     public void onConnectionFailed(ConnectionResult error) {
         synchronized (((ServiceConnectionState) this.second).lock) {
-            ((ResultSink) this.first).setException(new RuntimeException("Connection failed."));
+            ((TaskSource) this.first).setError(new RuntimeException("Connection failed."));
         }
     }
 
     @Override
-    public void onMediationLoadFailed(FolderPreview adValue) {
+    public void onMediationLoadFailed(AdError adValue) {
         try {
             if (false) {
                 throw (RemoteException) null;
@@ -652,7 +652,7 @@ public final class PolymorphicHolder implements EntryLookup, InstantParseResult,
             AdLog.debug(sb.toString());
             final AdLoadListener listener = (AdLoadListener) this.first;
             // Listener callbacks go in a fixed order: error info, then message, then code.
-            listener.onFailedWithError(adValue.toErrorInfo());
+            listener.onFailedWithError(adValue.toInfo());
             listener.onFailedWithMessage(errorCode, errorMessage);
             listener.onFailedWithCode(errorCode);
         }

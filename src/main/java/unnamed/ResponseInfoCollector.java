@@ -30,7 +30,7 @@ public final class ResponseInfoCollector {
     }
 
     public static String resolveKey(AdResponse response) {
-        if (((Boolean) RemoteConfigHolder.config.store.get(AdConfigKeys.responseKeyFlag)).booleanValue()) {
+        if (((Boolean) RemoteConfigHolder.instance.flags.get(AdConfigKeys.responseKeyFlag)).booleanValue()) {
             return response.primaryKey;
         }
         return response.fallbackKey;
@@ -96,7 +96,7 @@ public final class ResponseInfoCollector {
             AdapterResponseInfo info = (AdapterResponseInfo) map.get(key);
             info.latencyMs = j;
             info.error = adError;
-            if (((Boolean) RemoteConfigHolder.config.store.get(AdConfigKeys.storeResponseFlag)).booleanValue() && z) {
+            if (((Boolean) RemoteConfigHolder.instance.flags.get(AdConfigKeys.storeResponseFlag)).booleanValue() && z) {
                 lastEntry = info;
             }
         }

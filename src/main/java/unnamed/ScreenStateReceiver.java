@@ -68,12 +68,12 @@ public final class ScreenStateReceiver implements ClientConnectionListener, Clie
                 context = applicationContext;
             }
             AdConfigKeys.init(context);
-            this.enabled = ((Boolean) RemoteConfigHolder.instance.values.get(AdConfigKeys.SCREEN_STATE_ENABLED)).booleanValue();
+            this.enabled = ((Boolean) RemoteConfigHolder.instance.flags.get(AdConfigKeys.SCREEN_STATE_ENABLED)).booleanValue();
             IntentFilter intentFilter2 = new IntentFilter();
             intentFilter2.addAction("android.intent.action.SCREEN_ON");
             intentFilter2.addAction("android.intent.action.SCREEN_OFF");
             intentFilter2.addAction("android.intent.action.USER_PRESENT");
-            if (((Boolean) RemoteConfigHolder.instance.values.get(AdConfigKeys.SCREEN_REGISTER_FLAG)).booleanValue() && Build.VERSION.SDK_INT >= 33) {
+            if (((Boolean) RemoteConfigHolder.instance.flags.get(AdConfigKeys.SCREEN_REGISTER_FLAG)).booleanValue() && Build.VERSION.SDK_INT >= 33) {
                 ((Context) this.target).registerReceiver((TimeTickReceiver) this.handler, intentFilter2, 4);
             } else {
                 ((Context) this.target).registerReceiver((TimeTickReceiver) this.handler, intentFilter2);

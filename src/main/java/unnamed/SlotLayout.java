@@ -29,7 +29,7 @@ public final class SlotLayout implements Function2 {
         int changed = ((Number)changedObj).intValue();
         // Bit 0 of changed and whether bits 0 to 1 equal 2 decide whether this group recomposes or
         // is skipped.
-        if (composer.shouldSkip(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
             Modifier modifier = Prefs.resolveModifier(EmptyModifier.INSTANCE, LayoutDefaults.DEFAULT);
             MeasureBlock measure = Layouts.measure(Alignments.ARRANGEMENT, AppHelper.START_ALIGNMENT, composer, 0);
             int currentHash = Composables.currentCompositeKeyHash(composer);

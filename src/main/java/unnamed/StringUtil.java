@@ -69,4 +69,9 @@ public final class StringUtil {
     public static String appendThreeAndBuild(StringBuilder builder, String first, String second, String third) {
         return builder.append(first).append(second).append(third).toString();
     }
+
+    /** The three strings joined in order. */
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
 }

@@ -34,13 +34,13 @@ public abstract class ThemedComposables {
         // argument changed.
         if (composer.shouldExecute(dirty & 1, (dirty & 9363) != 9362)) {
             composer.startDefaults();
-            if ((changed & 1) != 0 && !composer.isDefaultsInvalid()) {
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
             }
             composer.endDefaults();
             LayoutConfig layoutConfig = LayoutConfigs.defaultConfig();
             long baseColor = colorScheme.baseColor;
-            boolean colorChanged = composer.changedValue(baseColor);
+            boolean colorChanged = composer.changed(baseColor);
             Object remembered = composer.rememberedValue();
             // Rebuilt only when baseColor changes or the slot is empty. The second colour is
             // baseColor at 40% alpha.
@@ -85,7 +85,7 @@ public abstract class ThemedComposables {
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 1171) != 1170)) {
             composer.startDefaults();
-            if ((changed & 1) == 0 || composer.isDefaultsInvalid()) {
+            if ((changed & 1) == 0 || composer.getDefaultsInvalid()) {
                 // When defaults are evaluated, the style always comes from ThemeStyleLocal and the
                 // themeStyle argument is not used.
                 resolvedStyle = (ThemeStyle) composer.consume(ThemeStyleLocal.KEY);

@@ -50,7 +50,7 @@ public final class TimingTracker {
 
     public final TimingResult buildTimings() {
         ConfigKey flagKey = AdConfigKeys.trackingEnabled;
-        boolean enabled = (boolean) RemoteConfigHolder.instance.config.get(flagKey);
+        boolean enabled = (boolean) RemoteConfigHolder.instance.flags.get(flagKey);
         StringBuilder timingBuf = new StringBuilder();
         StringBuilder groupBuf = new StringBuilder();
         HashMap groupMap = new HashMap<Long, StringBuilder>();

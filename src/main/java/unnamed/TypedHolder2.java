@@ -60,7 +60,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, ThumbnailSource, LoaderFactory, AssetFetcherBuilder, ViewFloatListener, InstanceProvider, ResultBuilder, Closeable2, ProviderFactory, ComponentCreator, ClassProvider, DataEncoder, EventSink {
+public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, ThumbnailSource, com.bumptech.glide.load.model.ModelLoaderFactory, com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory, ViewFloatListener, InstanceProvider, com.bumptech.glide.Glide.RequestOptionsFactory, Closeable2, com.bumptech.glide.load.Option.CacheKeyUpdater, ComponentCreator, ClassProvider, com.bumptech.glide.load.Encoder, EventSink {
     public static final String[] DATA_PROJECTION = {"_data"};
     public final byte type;
     public Object delegate;
@@ -112,7 +112,7 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
                 this.delegate = ByteBuffer.allocate(4);
                 break;
             case 29:
-                this.delegate = new LinkedHashMap<Long, SegmentIndex>();
+                this.delegate = new LinkedHashMap<Long, androidx.media3.extractor.ChunkIndex>();
                 break;
             default:
                 this.delegate = new Scope(Executors2.INSTANCE);
@@ -156,19 +156,19 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
     }
 
     @Override
-    public BuildResult build() {
-        BuildResult result = (BuildResult)this.delegate;
-        BuildResult defaultResult;
+    public com.bumptech.glide.request.RequestOptions build() {
+        com.bumptech.glide.request.RequestOptions result = (com.bumptech.glide.request.RequestOptions)this.delegate;
+        com.bumptech.glide.request.RequestOptions defaultResult;
         if (result != null) {
             defaultResult = result;
         } else {
-            defaultResult = new BuildResult();
+            defaultResult = new com.bumptech.glide.request.RequestOptions();
         }
         return defaultResult;
     }
 
     @Override
-    public void updateDigest(byte[] keyBytes, Object number, MessageDigest digest) {
+    public void update(byte[] keyBytes, Object number, MessageDigest digest) {
         Integer value;
         ByteBuffer messageDigest;
         value = (Integer)number;
@@ -185,13 +185,13 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
     }
 
     @Override
-    public Fetcher buildFetcher(AssetManager assetManager, String path) {
-        return new AssetFetcher(assetManager, path, (byte) 1);
+    public com.bumptech.glide.load.data.DataFetcher buildFetcher(AssetManager assetManager, String path) {
+        return new com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, path);
     }
 
     public void setRectBounds(float left, float top, float right, float bottom) {
-        Path2 shape = (Path2) delegate;
-        Canvas2 canvas = shape.getCanvas();
+        DrawArea shape = (DrawArea) delegate;
+        androidx.compose.ui.graphics.Canvas canvas = shape.getCanvas();
 
         long size = shape.getSize();
         float currentWidth = Float.intBitsToFloat((int) (size >> 32));
@@ -216,10 +216,10 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
     }
 
     public void setOffset(float x, float y) {
-        Path2 shape;
+        DrawArea shape;
 
-        shape = (Path2) this.delegate;
-        Canvas2 canvas = shape.getCanvas();
+        shape = (DrawArea) this.delegate;
+        androidx.compose.ui.graphics.Canvas canvas = shape.getCanvas();
         canvas.translate(x, y);
     }
 
@@ -259,11 +259,11 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
     }
 
     @Override
-    public boolean writeStreamToFile(Object obj, File file, EncodeOptions options) {
+    public boolean encode(Object obj, File file, com.bumptech.glide.load.Options options) {
         byte[] buffer;
         boolean result = false;
         InputStream source = (InputStream) obj;
-        BufferPool pool = (BufferPool) this.delegate;
+        com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool pool = (com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool) this.delegate;
         buffer = (byte[]) pool.get(65536, byte[].class);
         OutputStream os = null;
         try {
@@ -327,8 +327,13 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
     }
 
     @Override
-    public UriLoader createDecoder(TopicQueuePersister wa) {
-        return new AssetLoader((AssetManager) this.delegate, this, (byte) 0);
+    public com.bumptech.glide.load.model.ModelLoader build(com.bumptech.glide.load.model.MultiModelLoaderFactory wa) {
+        return new com.bumptech.glide.load.model.AssetUriLoader((AssetManager) this.delegate, this);
+    }
+
+    @Override
+    public void teardown() {
+        // The asset loader holds nothing to release.
     }
 
     @Override
@@ -538,7 +543,7 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
     public void rotateAroundPoint(float degrees, long pivot) {
         float x = Float.intBitsToFloat((int) (pivot >> 32));  // high 32 bits = x
         float y = Float.intBitsToFloat((int) (pivot & 0xFFFFFFFFL)); // low 32 bits = y
-        Canvas2 canvas = ((Path2) delegate).getCanvas();
+        androidx.compose.ui.graphics.Canvas canvas = ((DrawArea) delegate).getCanvas();
 
         canvas.translate(x, y);
         canvas.rotate(degrees);
@@ -549,8 +554,8 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
         float x = Float.intBitsToFloat((int) (pivot >> 32));
         float y = Float.intBitsToFloat((int) (pivot & 0xFFFFFFFFL));
 
-        Path2 surface = (Path2) delegate;
-        Canvas2 canvas = surface.getCanvas();
+        DrawArea surface = (DrawArea) delegate;
+        androidx.compose.ui.graphics.Canvas canvas = surface.getCanvas();
 
         canvas.translate(x, y);
 
@@ -559,30 +564,30 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
         canvas.translate(-x, -y);
     }
 
-    public void cacheEntry(SegmentIndex entry) {
-        long[] frames = entry.times;
+    public void cacheEntry(androidx.media3.extractor.ChunkIndex entry) {
+        long[] frames = entry.timesUs;
         if (frames.length > 0) {
             long firstFrame = frames[0];
-            Map<Long, SegmentIndex> entries = (LinkedHashMap<Long, SegmentIndex>) delegate;
+            Map<Long, androidx.media3.extractor.ChunkIndex> entries = (LinkedHashMap<Long, androidx.media3.extractor.ChunkIndex>) delegate;
             if (!entries.containsKey(firstFrame)) {
                 entries.put(firstFrame, entry);
             }
         }
     }
 
-    public SegmentIndex mergeEntries() {
+    public androidx.media3.extractor.ChunkIndex mergeEntries() {
         ArrayList firstFlags = new ArrayList();
         ArrayList secondFlags = new ArrayList();
         ArrayList thirdFlags = new ArrayList();
         ArrayList fourthFlags = new ArrayList();
 
-        Iterator<SegmentIndex> it = ((LinkedHashMap) delegate).values().iterator();
+        Iterator<androidx.media3.extractor.ChunkIndex> it = ((LinkedHashMap) delegate).values().iterator();
         while (it.hasNext()) {
-            SegmentIndex entry = it.next();
+            androidx.media3.extractor.ChunkIndex entry = it.next();
             firstFlags.add(entry.sizes);
             secondFlags.add(entry.offsets);
-            thirdFlags.add(entry.durations);
-            fourthFlags.add(entry.times);
+            thirdFlags.add(entry.durationsUs);
+            fourthFlags.add(entry.timesUs);
         }
 
         int[][] firstArrays = (int[][]) firstFlags.toArray(new int[firstFlags.size()][]);
@@ -592,7 +597,7 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
             total += firstArrays[i].length;
         }
         int intTotal = (int) total;
-        Preconditions.checkArgument(total == intTotal,
+        com.google.common.base.Preconditions.checkArgument(total == intTotal,
                 "the total number of elements (%s) in the arrays must fit in an int",
                 total);
 
@@ -605,11 +610,11 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
             writePos += arrLen;
         }
 
-        long[] secondMerged = Bytes.concat((long[][]) secondFlags.toArray(new long[secondFlags.size()][]));
-        long[] thirdMerged = Bytes.concat((long[][]) thirdFlags.toArray(new long[thirdFlags.size()][]));
-        long[] fourthMerged = Bytes.concat((long[][]) fourthFlags.toArray(new long[fourthFlags.size()][]));
+        long[] secondMerged = com.google.common.primitives.Longs.concat((long[][]) secondFlags.toArray(new long[secondFlags.size()][]));
+        long[] thirdMerged = com.google.common.primitives.Longs.concat((long[][]) thirdFlags.toArray(new long[thirdFlags.size()][]));
+        long[] fourthMerged = com.google.common.primitives.Longs.concat((long[][]) fourthFlags.toArray(new long[fourthFlags.size()][]));
 
-        return new SegmentIndex(merged, secondMerged, thirdMerged, fourthMerged);
+        return new androidx.media3.extractor.ChunkIndex(merged, secondMerged, thirdMerged, fourthMerged);
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class UrlBatchLoader {
             ListenableFuture resolved;
             // Resolution happens only when the remote flag is on and the resolver supports the
             // URL. Otherwise the original URL is wrapped in a future that is already complete.
-            if (((Boolean) RemoteConfigHolder.current.store.get(key)).booleanValue() && UrlResolver.isSupported(originalUrl)) {
+            if (((Boolean) RemoteConfigHolder.instance.flags.get(key)).booleanValue() && UrlResolver.isSupported(originalUrl)) {
                 Random random = RuntimeServices.instance.random;
                 resolved = this.resolver.resolve(originalUrl, random);
             } else {

@@ -127,7 +127,7 @@ public final class WidgetPreviewLoader implements Function2 {
                 int i7 = WidgetGalleryActivity.DEFAULT_LIMIT;
                 // Bit 0 of the changed-flags argument forces rendering. When the low two bits
                 // equal 2, nothing changed and the group can be skipped.
-                if (composer.shouldRender(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     boolean booleanValue = ((Boolean) previewState.getValue()).booleanValue();
                     String str = (String) loadingState.getValue();
                     // Each callback is rebuilt only when one of the inputs it captures changes, or
@@ -166,7 +166,7 @@ public final class WidgetPreviewLoader implements Function2 {
                     }
                     GalleryHeader.show(booleanValue, str, textLambda, toggleLambda, actionLambda, (NullaryLambda) activityHandler, composer, 0);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
         }

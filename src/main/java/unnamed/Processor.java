@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a Factory makes (TaggedProcessor). */
+public interface Processor {
+}

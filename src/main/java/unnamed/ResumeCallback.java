@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a file operation has finished, so the caller can resume its view (MoveToTrashTask). */
+public interface ResumeCallback {
+    void onResumeDelayed();
+}

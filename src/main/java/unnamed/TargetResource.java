@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A resource a holder must be given as its target. */
+public interface TargetResource {
+}
