@@ -633,7 +633,7 @@ public final class ActionHandler implements TrackInfoFactory, PanelCallbacks {
         SelectionParameters parameters = (SelectionParameters) this.secondary;
         FormatSupportCheck supportCheck = new FormatSupportCheck(selector, parameters);
         int i2 = ((int[]) this.extra)[i];
-        com.google.common.collect.ImmutableList empty = TrackList.EMPTY;
+        com.google.common.collect.ImmutableList empty = com.google.common.collect.ImmutableList.of();
         ArgumentChecks.checkNonNegative(4, "initialCapacity");
         // Starts with room for 4 candidates and grows through expandedCapacity. For example, the
         // fifth candidate causes the first copy.
@@ -653,7 +653,7 @@ public final class ActionHandler implements TrackInfoFactory, PanelCallbacks {
             i4 = i5;
         }
         // Only the first i4 slots are exposed. Trailing capacity is not part of the list.
-        return TrackList.asList(objArr, i4);
+        return com.google.common.collect.ImmutableList.copyOf(Arrays.copyOf(objArr, i4));
     }
 
     public ResponseBuilder newConnection() throws IOException {

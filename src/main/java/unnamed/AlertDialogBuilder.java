@@ -12,6 +12,8 @@ import androidx.appcompat.app.AlertDialog;
  */
 public class AlertDialogBuilder {
     public final DialogParams params;
+    // The dialog window's background, when set (TypedHolder2's rating dialog).
+    public android.graphics.drawable.Drawable background;
 
     public AlertDialogBuilder(Context context) {
         // DialogParams needs a themed context; a plain one is wrapped with its own theme.
@@ -90,7 +92,11 @@ public class AlertDialogBuilder {
             builder.setNegativeButton(p.negativeText, p.negativeListener);
         }
         builder.setCancelable(p.cancelable);
-        return builder.create();
+        AlertDialog dialog = builder.create();
+        if (background != null && dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawable(background);
+        }
+        return dialog;
     }
 
     public AlertDialog show() {

@@ -89,7 +89,7 @@ public final class EntryChain {
             ++resultCount;
             // The buffer grows only when the capacity helper asks for more room than the current
             // length.
-            int newLength = CapacityUtil.newCapacity(oldLength, resultCount);
+            int newLength = CapacityHelper.expandedCapacity(oldLength, resultCount);
             if (newLength > oldLength) {
                results = Arrays.copyOf(results, newLength);
             }

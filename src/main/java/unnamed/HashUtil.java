@@ -52,4 +52,27 @@ public final class HashUtil {
     public static String concat(String first, int value, String third) {
         return first + value + third;
     }
+
+    /**
+     * Puts view in an operation's final state: 1 takes it out of its parent, 2 shows it, 3 sets it
+     * gone, 4 invisible.
+     */
+    public static void applyState(android.view.View view, int state) {
+        switch (state) {
+            case 1:
+                if (view.getParent() instanceof android.view.ViewGroup) {
+                    ((android.view.ViewGroup) view.getParent()).removeView(view);
+                }
+                break;
+            case 2:
+                view.setVisibility(android.view.View.VISIBLE);
+                break;
+            case 3:
+                view.setVisibility(android.view.View.GONE);
+                break;
+            case 4:
+                view.setVisibility(android.view.View.INVISIBLE);
+                break;
+        }
+    }
 }

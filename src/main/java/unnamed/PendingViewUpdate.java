@@ -8,9 +8,9 @@ public final class PendingViewUpdate implements Runnable {
     public final byte mode;
 
     public final ViewTransitionHost owner;
-    public final ViewEntry holder;
+    public final PendingOperation holder;
 
-    public PendingViewUpdate(ViewTransitionHost owner, ViewEntry holder, byte mode) {
+    public PendingViewUpdate(ViewTransitionHost owner, PendingOperation holder, byte mode) {
         this.mode = mode;
         this.owner = owner;
         this.holder = holder;
@@ -23,12 +23,12 @@ public final class PendingViewUpdate implements Runnable {
                 // The entry may have been removed before this ran; a removed entry is skipped, not
                 // applied.
                 if (owner.entries.contains(holder)) {
-                    int offset = holder.offset;
+                    int offset = holder.finalState;
                     View view = holder.target.view;
                     // getClass forces a NullPointerException if the view is null, before the
                     // offset is applied.
                     view.getClass();
-                    HashUtil.applyOffset(view, offset);
+                    HashUtil.applyState(view, offset);
                 }
                 break;
             }

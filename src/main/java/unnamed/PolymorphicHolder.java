@@ -388,7 +388,7 @@ public final class PolymorphicHolder implements EntryLookup, InstantParseResult,
         switch (this.kind) {
             case 10:
                 return new DeviceIdentity((Context) ((MultiTypeHolder) this.first).target,
-                        (ResourceProvider) ((InstanceProvider) second).get());
+                        (IdentityProvider) ((InstanceProvider) second).get());
             default:
                 FractionSource firstValue = (FractionSource) ((InstanceProvider) this.first).get();
                 FractionSource secondValue = (FractionSource) ((InstanceProvider) this.second).get();

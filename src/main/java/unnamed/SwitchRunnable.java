@@ -270,14 +270,14 @@ public final class SwitchRunnable implements Runnable {
             }
             case 12: {
                 NotificationAdapter notificationAdapter = (NotificationAdapter) first;
-                RotatingIconHolder viewHolder2 = (RotatingIconHolder) second;
-                final NotificationGroup group = notificationAdapter.findGroup(viewHolder2);
+                ItemViewHolder viewHolder2 = (ItemViewHolder) second;
+                final NotificationGroup group = notificationAdapter.getItemAt(viewHolder2);
                 final View view = viewHolder2.contentView;
-                if (group != null && group.requestsFocus) {
+                if (group != null && group.replyable) {
                     view.requestFocus();
                     // The soft keyboard opens only for groups that request focus, and only if the
                     // input method service is available.
-                    InputMethodManager inputMethodManager = (InputMethodManager) notificationAdapter.context.getSystemService(InputMethodManager.class);
+                    InputMethodManager inputMethodManager = (InputMethodManager) notificationAdapter.activity.getSystemService(InputMethodManager.class);
                     if (inputMethodManager != null) {
                         // 1 is SHOW_IMPLICIT.
                         inputMethodManager.showSoftInput(view, 1);

@@ -592,8 +592,8 @@ public final class TypedHolder implements ScrollTarget, ModelLoaderFactory, Acti
             grantStatus[i] = (Boolean) values.get(i) ? 0 : -1;
         }
 
-        PendingRequest requestRecord =
-                (PendingRequest) fragmentManager.pendingRequests.pollFirst();
+        LaunchedFragment requestRecord =
+                (LaunchedFragment) fragmentManager.pendingRequests.pollFirst();
 
         if (requestRecord == null) {
             Log.w("FragmentManager", "No permissions were requested for " + this);
@@ -906,11 +906,11 @@ public final class TypedHolder implements ScrollTarget, ModelLoaderFactory, Acti
                 int size = entries.size();
 
                 for (int i = 0; i < size; i++) {
-                    ContactPickResult entry = (ContactPickResult) entries.get(i);
+                    kotlin.Pair entry = (kotlin.Pair) entries.get(i);
                     RowLoader loader = tableHolder.loader;
 
-                    int rowId = ((Number) entry.id).intValue();
-                    long rowValue = ((Constraints) entry.constraints).value;
+                    int rowId = ((Number) entry.getFirst()).intValue();
+                    long rowValue = ((Constraints) entry.getSecond()).value;
                     PlacementResult placement = TableHolder.defaultPlacement;
 
                     Object loaded = loader.load(rowId, rowValue, false,

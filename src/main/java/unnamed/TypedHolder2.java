@@ -103,7 +103,7 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
             case 9:
                 break;
             case 18:
-                this.delegate = new ModelUrlCache(500L, (byte) 0);
+                this.delegate = new com.bumptech.glide.load.model.ModelCache(500L);
                 break;
             case 21:
                 this.delegate = new LinkedHashSet<>();
@@ -125,14 +125,14 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
         return new TypedHolder2(info, (byte) 2);
     }
 
-    public Future2 fetchFuture() {
-        Scheduler scheduler = Scheduler.getInstance();
-        Future2 future;
+    public com.google.common.util.concurrent.ListenableFuture fetchFuture() {
+        androidx.emoji2.text.EmojiCompat scheduler = androidx.emoji2.text.EmojiCompat.get();
+        com.google.common.util.concurrent.ListenableFuture future;
         if (scheduler.getLoadState() == 1) {
-            future = new CompletedFuture(true);
+            future = com.google.common.util.concurrent.Futures.immediateFuture(true);
         } else {
-            SettableFuture settableFuture = CalendarIconHelper.createFuture(Boolean.FALSE);
-            scheduler.registerCallback(new InitResultCallback(settableFuture, this));
+            com.google.common.util.concurrent.SettableFuture settableFuture = CalendarIconHelper.createFuture(Boolean.FALSE);
+            scheduler.registerInitCallback(new InitResultCallback(settableFuture, this));
             future = settableFuture;
         }
         return future;
@@ -208,7 +208,7 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
         float height = Float.intBitsToFloat((int) (pair & 0xFFFFFFFFL));
 
         if (!(width >= 0 && height >= 0)) {
-            Requirements.fail("Width and height must be greater than or equal to zero");
+            throw new IllegalArgumentException("Width and height must be greater than or equal to zero");
         }
         shape.setSize(pair);
 
