@@ -201,7 +201,7 @@ public class ActionModeCallbackHolder implements com.bumptech.glide.load.engine.
     public ActionModeCallbackHolder(SavedStateController owner) {
         this.kind = 12;
         this.payload = owner;
-        this.extra = new StateRegistry(owner);
+        this.extra = new SavedStateRegistryFacade(owner);
     }
 
     public ActionModeCallbackHolder(AppDatabase_Impl database) {
@@ -311,13 +311,13 @@ public class ActionModeCallbackHolder implements com.bumptech.glide.load.engine.
      */
     public void restoreSavedState(Bundle bundle) {
         SavedStateController owner = (SavedStateController) this.payload;
-        LifecycleProvider lifecycleOwner = (SavedStateOwner) owner.owner;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner) owner.owner;
         if (!owner.attached) {
             owner.attach();
         }
 
         // Restoring is only allowed before the owner reaches STARTED
-        if (lifecycleOwner.getLifecycle().state.compareTo(LifecycleState.STARTED) < 0) {
+        if (lifecycleOwner.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.STARTED) < 0) {
             if (!owner.restored) {
                 owner.restoredState = (bundle != null && bundle.containsKey("androidx.lifecycle.BundlableSavedStateRegistry.key"))
                         ? Bundles.getBundle(bundle, "androidx.lifecycle.BundlableSavedStateRegistry.key")
@@ -328,7 +328,7 @@ public class ActionModeCallbackHolder implements com.bumptech.glide.load.engine.
             ExceptionThrower.throwIllegalState("SavedStateRegistry was already restored.");
             return;
         }
-        ActionHelper.failWithPrefix(lifecycleOwner.getLifecycle().state,
+        ActionHelper.failWithPrefix(lifecycleOwner.getLifecycle().getCurrentState(),
                 "performRestore cannot be called when owner is ");
     }
 
@@ -338,7 +338,7 @@ public class ActionModeCallbackHolder implements com.bumptech.glide.load.engine.
      */
     public void saveState(Bundle bundle) {
         SavedStateController owner = (SavedStateController) this.payload;
-        Bundle savedBundle = BundleFactory.bundleOf(Arrays.copyOf(new ContactPickResult[0], 0));
+        Bundle savedBundle = new Bundle();
 
         Bundle restored = (Bundle) owner.restoredState;
         if (restored != null) {
@@ -348,9 +348,9 @@ public class ActionModeCallbackHolder implements com.bumptech.glide.load.engine.
         // The lock is held while the providers are iterated, so no provider is added or removed
         // during the save.
         synchronized ((SyncLock) owner.lock) {
-            for (Map.Entry<String, SavedStateProvider> entry : ((LinkedHashMap<String, SavedStateProvider>) owner.providers).entrySet()) {
+            for (Map.Entry<String, androidx.savedstate.SavedStateRegistry.SavedStateProvider> entry : ((LinkedHashMap<String, androidx.savedstate.SavedStateRegistry.SavedStateProvider>) owner.providers).entrySet()) {
                 String key = entry.getKey();
-                SavedStateProvider provider = entry.getValue();
+                androidx.savedstate.SavedStateRegistry.SavedStateProvider provider = entry.getValue();
                 Bundle result = provider.saveState();
                 savedBundle.putBundle(key, result);
             }
@@ -848,7 +848,7 @@ public class ActionModeCallbackHolder implements com.bumptech.glide.load.engine.
             if (ErrorLogger.isWidget(item.itemKind)) {
                 item.cellX = isPortrait ? vi.xP : vi.xL;
                 item.cellY = isPortrait ? vi.yP : vi.yL;
-                item.gridSpan = item.cellArray();
+                item.cells = item.cellArray();
                 desiredItems.add(item);
             }
         }
@@ -857,7 +857,7 @@ public class ActionModeCallbackHolder implements com.bumptech.glide.load.engine.
         // written back later, through pinPosition.
         ItemPersistence.save(activity, desiredItems);
 
-        HomeScreenView screen = ((UpdateCallback) this.extra).homeView;
+        HomeScreenView screen = ((ItemsLoadTask) this.extra).homeScreen;
         ConcurrentHashMap.KeySetView widgetIds = HomeScreenView.pinnedIds;
 
         CellSize grid = screen.grid;
@@ -872,14 +872,14 @@ public class ActionModeCallbackHolder implements com.bumptech.glide.load.engine.
             HomeItem other = currentItems.get(i);
             if (other.isEmpty()) continue;
             if (ErrorLogger.isWidget(other.itemKind)) continue;
-            if (other.cell.isPlaced()) {
+            if (other.size.hasSize()) {
                 Rect otRect = new Rect();
-                grid.cellToRect(other.cell, otRect);
+                grid.cellRect(other.size, otRect);
                 collidingRects.add(otRect);
             }
         }
 
-        ItemPersistence.resolveCollisions(desiredItems, collidingRects,
+        ItemPersistence.releaseOverlappingWidgets(desiredItems, collidingRects,
                 screen.getWidth(), screen.getHeight(),
                 screen.getResources().getDisplayMetrics().density);
 
@@ -891,7 +891,7 @@ public class ActionModeCallbackHolder implements com.bumptech.glide.load.engine.
             preShiftPositions.add(ErrorLogger.isWidget(it.itemKind) ? new int[]{it.cellX, it.cellY, it.widgetWidthDp, it.widgetHeightDp, it.spanXOverride, it.spanYOverride} : null);
         }
 
-        SettingsUtils.layoutAll(desiredItems, grid, screen.getResources().getDisplayMetrics().density);
+        ItemPersistence.keepWidgetsOnPage(desiredItems, grid, screen.getResources().getDisplayMetrics().density);
 
         // Widgets whose position or size changed during layout
         ArrayList<HomeItem> shiftedWidgets = new ArrayList<>();
@@ -1143,7 +1143,7 @@ public class ActionModeCallbackHolder implements com.bumptech.glide.load.engine.
             if (existing != null) {
                 existing.cancel();
             }
-            androidx.core.view.ViewPropertyAnimatorCompat anim = ViewCompat.animate(delegate.actionModeView);
+            androidx.core.view.ViewPropertyAnimatorCompat anim = androidx.core.view.ViewCompat.animate(delegate.actionModeView);
             anim.alpha(0.0f);
             delegate.fadeAnimator = anim;
             anim.setListener(new FadeOutListener(this, (byte) 2));

@@ -14,6 +14,8 @@ public final class ActionModeListener {
     // The desktop long-press menu (the two-argument form): its root view and the grid of entries.
     public Object rootView;
     public Object gridView;
+    // What runs once an item menu's action is done (MenuActionListener sets it before buildItemMenu).
+    public Object payload;
 
     public ActionModeListener(Object activity, Object item, Object callback) {
         this.activity = activity;

@@ -549,7 +549,7 @@ public abstract class AppOrderStore {
                 stateReadValue = new StateLambda(uiState, (byte) 1);
                 composer.updateRememberedValue(stateReadValue);
             }
-            ScrollBehavior scrollBehavior = ScrollBehaviors.rememberFor(isGridV, (ValueProvider) stateReadValue, composer, shifted9 & 0x7e);
+            ScrollBehavior scrollBehavior = ScrollBehaviors.rememberFor(isGridV, (kotlin.jvm.functions.Function0) stateReadValue, composer, shifted9 & 0x7e);
             ItemLayouts.render(itemProvider2,
                     GestureModifiers.scrollableWith(BoundsModifiers.withBoundsInfo(SemanticsModifiers.withSemantics(gridItems.then(uiState.measureModifier).then(uiState.awaitModifier), itemProvider2, semantics, orientation, showAZfilter).then(indicatorModifier), uiState.boundsInfo), uiState, orientation, ch, showAZfilter, cshp, uiState.interactionSource, scrollBehavior),
                     uiState.prefetchState, measurePolicy, composer, 0);
@@ -978,7 +978,7 @@ public abstract class AppOrderStore {
             effectValue = new ProduceStateLambda(producer, state, null, (byte) 0);
             composer.updateRememberedValue(effectValue);
         }
-        EffectHelpers.launchedEffect((SuspendBlock) effectValue, composer, Unit.INSTANCE);
+        EffectHelpers.launchedEffect((kotlin.jvm.functions.Function2) effectValue, composer, Unit.INSTANCE);
         return state;
     }
 
@@ -997,7 +997,7 @@ public abstract class AppOrderStore {
             effectValue = new ProduceStateLambda(producer, state, null, (byte) 1);
             composer.updateRememberedValue(effectValue);
         }
-        EffectHelpers.launchedEffect((SuspendBlock) effectValue, composer, key);
+        EffectHelpers.launchedEffect((kotlin.jvm.functions.Function2) effectValue, composer, key);
         return state;
     }
 

@@ -57,6 +57,10 @@ public final class BitmapUtils {
         return fraction == null ? 0.0f : fraction;
     }
 
+    /** The x and y radius of each of the four corners of an unpadded icon, as fractions of its width. */
+    public static final float[] cornerRadii = {ICON_CORNER_FRACTION, ICON_CORNER_FRACTION, ICON_CORNER_FRACTION, ICON_CORNER_FRACTION,
+            ICON_CORNER_FRACTION, ICON_CORNER_FRACTION, ICON_CORNER_FRACTION, ICON_CORNER_FRACTION};
+
     /** Corner radius for a rounded icon, as a fraction of the drawn bitmap's width. */
     public static float cornerRadiusFor(Bitmap icon) {
         // The inner icon is 1 / (2f + 1) of a padded bitmap's width

@@ -22,12 +22,32 @@ public final class CrashController {
         this.worker = worker;
     }
 
+    /** Makes the session, report and archive folders before cached reports are handled. */
+    public void prepare() {
+        fileStore.sessionDir.mkdirs();
+        fileStore.reportDir.mkdirs();
+        fileStore.archiveDir.mkdirs();
+    }
+
     /** Sends and stores the reports. */
     public static final class Coordinator {
         public final ReportStore reportStore;
 
         public Coordinator(ReportStore reportStore) {
             this.reportStore = reportStore;
+        }
+
+        /**
+         * Hands on the cached reports on executor. No crash service can be reached, so each
+         * report file is moved to the archive folder instead of being uploaded.
+         */
+        public void sendReports(Object settings, java.util.concurrent.Executor executor) {
+            executor.execute(() -> {
+                for (Object report : CrashFileStore.toList(reportStore.files.reportDir.listFiles())) {
+                    File file = (File) report;
+                    file.renameTo(new File(reportStore.files.archiveDir, file.getName()));
+                }
+            });
         }
     }
 

@@ -131,8 +131,8 @@ public final class DeferredAction2 implements Runnable {
         break;
       }
       default: {
-        Callback2 callback = (Callback2) target;
-        callback.setItem(otherValue, true);
+        ViewPager callback = (ViewPager) target;
+        callback.setCurrentItem(otherValue, true);
         break;
       }
     }

@@ -429,14 +429,14 @@ implements Runnable {
                                     // as it was.
                                     if (renamed) {
                                         bottom.recycle();
-                                        DepthPrefs.resetDepth(appContext, false, null, null, null, 0.0f, 0.0f, 0.0f);
-                                        DepthPrefs.resetLayer(appContext, null, false);
-                                        DepthPrefs.resetMotion(appContext, false, null, null, 0.0f, 1.0f, false, 0, 0);
-                                        DepthPrefs.setEventsEnabled(appContext, false);
-                                        DepthPrefs.setWallpaperPath(appContext, target.getAbsolutePath());
-                                        DepthPrefs.setWallpaperVersion(appContext, Prefs.readVersion(appContext));
+                                        SettingsUtils.applyParallax(appContext, false, null, null, null, 0.0f, 0.0f, 0.0f);
+                                        SettingsUtils.applyWallpaper(appContext, null, false);
+                                        SettingsUtils.apply3dWallpaper(appContext, false, null, null, 0.0f, 1.0f, false, 0, 0);
+                                        SettingsUtils.setMotionEnabled(appContext, false);
+                                        SettingsUtils.setWallpaperPath(appContext, target.getAbsolutePath());
+                                        SettingsUtils.setWallpaperMode(appContext, Prefs.getWallpaperFlag(appContext));
                                         DepthPrefs.setDepthEnabled(appContext, true);
-                                        Prefs.setVisible(appContext, false);
+                                        Prefs.setMotionEffect(appContext, false);
                                         DepthSettings settings = DepthSettings.getInstance(appContext);
                                         // Clears every effect and overlay setting, so nothing from
                                         // the previous wallpaper carries over.

@@ -144,7 +144,7 @@ public final class DispatchFunction implements Function1 {
             case 11: {
                 CallbackOwner owner = (CallbackOwner) first;
                 PendingCallback callback = (PendingCallback) second;
-                ((CallbackList) owner.callbacks).remove(callback);
+                ((List) owner.callbacks).remove(callback);
                 return Unit.INSTANCE;
             }
             case 12: {
@@ -183,10 +183,10 @@ public final class DispatchFunction implements Function1 {
                 return Unit.INSTANCE;
             }
             case 16: {
-                ItemDao dao = (ItemDao) first;
-                ItemEntity[] items = (ItemEntity[]) second;
+                ActionModeCallbackHolder dao = (ActionModeCallbackHolder) first;
+                StoredRecord[] items = (StoredRecord[]) second;
                 DbConnection connection = (DbConnection) arg;
-                ((EntityInserter) dao.inserter).insertArray(connection, items);
+                ((EntityInserter) dao.extra).insertArray(connection, items);
                 return null;
             }
             case 17: {
@@ -215,14 +215,14 @@ public final class DispatchFunction implements Function1 {
             case 20: {
                 IntBox start = (IntBox) first;
                 IntBox end = (IntBox) second;
-                TokenMatch match = (TokenMatch) arg;
+                kotlin.text.MatchResult match = (kotlin.text.MatchResult) arg;
                 // Start is set only by the first match, while end moves with each match to one
                 // past its range end; matches at 2..4 then 7..9 give start 2, end 10. Returning an
                 // empty string removes each matched token.
                 if (start.value == -1) {
-                    start.value = match.range().start;
+                    start.value = match.getRange().getFirst();
                 }
-                end.value = match.range().end + 1;
+                end.value = match.getRange().getLast() + 1;
                 return "";
             }
             case 21: {
@@ -275,7 +275,7 @@ public final class DispatchFunction implements Function1 {
                     Integer key = itemIndex;
                     long constraints = provider.constraintsFor(offset, span);
                     ConstraintsBox box = new ConstraintsBox(constraints);
-                    list.add(new PairValue(key, box));
+                    list.add(new kotlin.Pair(key, box));
                     itemIndex++;
                     offset += span;
                 }
@@ -306,10 +306,10 @@ public final class DispatchFunction implements Function1 {
             }
             // Kind 29 and any other value fall through here.
             default: {
-                LinkDao dao = (LinkDao) first;
-                ArrayList links = (ArrayList) second;
+                PolymorphicHolder dao = (PolymorphicHolder) first;
+                List links = (List) second;
                 DbConnection connection = (DbConnection) arg;
-                ((EntityInserter) dao.inserter).insertList(connection, links);
+                ((EntityInserter) dao.second).insertList(connection, links);
                 return null;
             }
         }

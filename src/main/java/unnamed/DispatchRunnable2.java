@@ -49,7 +49,7 @@ public final class DispatchRunnable2 implements Runnable {
                     MainActivity mainActivity = (MainActivity) ((FileExplorerFragment) target).activity;
                     if (mainActivity.dragController != null) {
                         FragmentTransaction ft = mainActivity.getFragmentManager().beginTransaction();
-                        ft.remove(mainActivity.dragController);
+                        ft.remove((FileExplorerFragment) target);
                         // State loss is allowed because this may run after the activity has saved
                         // its state, where commit() would throw.
                         ft.commitAllowingStateLoss();

@@ -116,7 +116,7 @@ public final class DispatchRunnable5 implements Runnable {
             case 2:
                 ViewTransitionHost viewTransitionHost = (ViewTransitionHost) this.first;
                 View view = (View) this.second;
-                Finishable finishable = (ViewTransitionCallback) this.third;
+                ViewTransitionCallback finishable = (ViewTransitionCallback) this.third;
                 // The transition is ended before finish is called, so the finish callback sees the
                 // view already detached from the container.
                 viewTransitionHost.container.endViewTransition(view);

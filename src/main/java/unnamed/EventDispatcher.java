@@ -10,4 +10,7 @@ public interface EventDispatcher {
     void queueEvent(int eventFlag, Object event);
 
     void flush();
+
+    /** The ad signal role: takes each touch on the ad view (EventRouter.ref, TypedHolder.dispatchTouch). */
+    void dispatch(android.view.MotionEvent event);
 }

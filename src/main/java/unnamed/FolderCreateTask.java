@@ -149,7 +149,12 @@ public final class FolderCreateTask implements Runnable {
             }
             case 2: {
                 MainActivity mainActivity = (MainActivity) this.arg3;
-                mainActivity.dockItems = FileExplorerApp.getDatabase().dockDao().getAll();
+                // The dock's rows are the task-bar app table; each becomes an app DockItem (kind 1).
+                ArrayList dockItems = new ArrayList();
+                for (TaskBarAppData row : FileExplorerApp.getDatabase().getTaskBarAppDao().getAll()) {
+                    dockItems.add(new DockItem(row.packageName, row.info, row.appName, row.userId, row.currentUser, 1));
+                }
+                mainActivity.dockItems = dockItems;
                 mainActivity.runOnUiThread(new MultiTaskRunnable(this, (byte) 1));
                 break;
             }

@@ -724,7 +724,7 @@ public final class FolderWindow extends FrameLayout {
         int cellW = colsOverride
             ? Math.min(baseCellSize.width, (gridWidth - (columns - 1) * gap) / columns)
             : baseCellSize.width;
-        cellSize = baseCellSize.scaledTo(getContext(), cellW);
+        cellSize = baseCellSize.withCellWidth(getContext(), cellW);
         grid.cellWidth = cellSize.width;
         grid.cellHeight = cellSize.height;
         grid.gap = Math.max(0, gap);

@@ -561,7 +561,7 @@ public class ImageRequestHandler implements ApplyTask,
 
     Dialog dialog = builder.create();
     dialog.show();
-    ActivityListener listener = new ActivityListener(this, (byte) 4);
+    BinDialogDismissListener listener = new BinDialogDismissListener(this, (byte) 4);
     dialog.setOnDismissListener(listener);
   }
 

@@ -329,4 +329,16 @@ public final class ItemPersistence implements Runnable {
             callback.onComplete(placed);
         });
     }
+    /** Stores the given items' places and sizes on the database thread. */
+    public static void save(Activity activity, ArrayList<HomeItem> items) {
+        if (items == null || items.isEmpty()) {
+            return;
+        }
+        DesktopUtils.executor.execute(new ItemPersistence(new ArrayList<>(items)));
+    }
+
+    /** Stores the place of one item that a layout on this screen moved. */
+    public static void pinPosition(HomeScreenView screen, HomeItem item) {
+        saveItems(screen, Collections.singletonList(item));
+    }
 }

@@ -44,7 +44,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class LauncherAndCacheHelper implements HeaderReader, RemoteCall, SpeedSetter, ActivityResultCallback, InstanceFactory, ChildBoundsCallback, LazyProvider, FlingHandler, AdapterFactory, SettingsListener, InstanceProvider
+public final class LauncherAndCacheHelper implements HeaderReader, RemoteCall, SpeedSetter, ActivityResultCallback, InstanceFactory, ChildBoundsCallback, LazyProvider, FlingHandler, com.bumptech.glide.load.model.ModelLoaderFactory, SettingsListener, InstanceProvider
 {
     public static final BasicMessageInfoFactory fallbackSerializer = new BasicMessageInfoFactory((byte) 1);
     public static final BasicSerializerModule defaultSerializer = new BasicSerializerModule((byte) 18);
@@ -435,9 +435,15 @@ public final class LauncherAndCacheHelper implements HeaderReader, RemoteCall, S
     }
 
     @Override
-    public TypedAdapter createAdapter(AdapterRequest request)
+    public com.bumptech.glide.load.model.ModelLoader build(com.bumptech.glide.load.model.MultiModelLoaderFactory request)
     {
-        return new CallbackAdapter((HandlerCallback) payload);
+        return new com.bumptech.glide.load.model.DataUrlLoader((HandlerCallback) payload);
+    }
+
+    // Kind 13 holds no resources to release.
+    @Override
+    public void teardown()
+    {
     }
 
     @Override

@@ -36,7 +36,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * casts target to the type it expects. A method therefore works only on an instance built for that
  * role; any other target throws ClassCastException.
  */
-public final class MenuActionListener implements DragDropHost, LoadingDialogListener, IndexedLookup, Factory, ObjectFactory, MenuBuilderCallback, FolderHost, androidx.appcompat.view.menu.MenuPresenter.Callback, Closeable2, InstanceProvider, OpenCallback, ResumeCallback, ConnectionReportCallback, ConnectionFailureListener, FutureCallback {
+public final class MenuActionListener implements DragDropHost, LoadingDialogListener, IndexedLookup, Factory, ObjectFactory, MenuBuilderCallback, FolderHost, androidx.appcompat.view.menu.MenuPresenter.Callback, Closeable2, InstanceProvider, OpenCallback, ResumeCallback, ConnectionReportCallback, ConnectionFailureListener, FutureCallback, TaskSuccessContinuation {
     public static MenuActionListener sharedInstance = null;
     public static final WindowConfig defaultSettings = new WindowConfig(0, 0, 0, false, false);
     // Bradford chromatic adaptation matrix
@@ -368,12 +368,12 @@ public final class MenuActionListener implements DragDropHost, LoadingDialogList
                         popup.placeMenu(new LauncherItemHolder(mainActivity, true, equals, popup.homeScreen, menuCallback).buildAppMenu(viewItem), rect);
                         break;
                     case 2:
-                        popup.placeMenu(new ActionModeListener(mainActivity, homeScreenView2, menuCallback).buildFor(viewItem), rect);
+                        popup.placeMenu(new ActionModeListener(mainActivity, homeScreenView2, menuCallback).buildAppMenu(viewItem), rect);
                         break;
                     case 3:
                         ActionModeListener actionModeListener = new ActionModeListener(mainActivity, viewItem, homeScreenView2);
                         actionModeListener.payload = menuCallback;
-                        popup.placeMenu(actionModeListener.build(), rect);
+                        popup.placeMenu(actionModeListener.buildItemMenu(), rect);
                         break;
                     // Any other ordinal returns before the tile search and twinkle.
                     default:
@@ -597,18 +597,18 @@ public final class MenuActionListener implements DragDropHost, LoadingDialogList
     }
 
     @Override
-    public PendingTask sendCrashReports(Object obj) {
+    public TaskImpl continueWith(Object obj) {
         AppSettings appSettings = (AppSettings) obj;
         CrashlyticsController crashlyticsController = ((CrashReportTask) target).controller;
         // Null settings log a warning and return an already-completed task; nothing is sent.
         if (appSettings == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null);
-            return TaskHelper.completed(null);
+            return TaskImpl.forResult(null);
         }
         ControllerConfig config = CrashlyticsController.sharedConfig;
         // Flushing and report submission both start here; the returned task completes when both
         // are done.
-        return TaskHelper.whenAllDone(Arrays.asList(new PendingTask[]{crashlyticsController.flushEvents(), crashlyticsController.sessionReporter.submitReports(null, (SessionInfo) crashlyticsController.settingsHolder.current)}));
+        return TaskImpl.whenAll(Arrays.asList(new TaskImpl[]{crashlyticsController.flushEvents(), crashlyticsController.sessionReporter.submitReports(null, (SessionInfo) crashlyticsController.settingsHolder.current)}));
     }
 
     @Override
@@ -624,10 +624,10 @@ public final class MenuActionListener implements DragDropHost, LoadingDialogList
                 }
                 break;
             case 16:
-                ActionModeListener actionModeListener = (ActionModeListener) ((BackgroundTask3) ((MultiTypeHolder) target).value).owner;
-                DesktopView desktopView = ((MainActivity) actionModeListener.payload).currentScreen;
+                ActionModeListener actionModeListener = (ActionModeListener) ((BackgroundTask3) ((MultiTypeHolder) target).target).payload;
+                DesktopView desktopView = ((MainActivity) actionModeListener.activity).currentScreen;
                 if (desktopView instanceof HomeScreenView) {
-                    ((HomeScreenView) desktopView).openFolderNamed((String) actionModeListener.value);
+                    ((HomeScreenView) desktopView).openFolderNamed((String) actionModeListener.item);
                     break;
                 }
                 break;

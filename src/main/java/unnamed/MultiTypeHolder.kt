@@ -48,30 +48,31 @@ open class MultiTypeHolder : VectorSpec, BoundsCallback, PageListener, InsetsLis
         this.target = target
     }
 
-    constructor(dampingRatio: Float, stiffness: Float, threshold: AnimVector?) {
+    constructor(dampingRatio: Float, stiffness: Float, threshold: ValueVector?) {
         kind = 26
         // The default damping 1 and stiffness 1500 with no threshold reuse the shared standard
         // spring instead of allocating a new one.
         val spring: Any? = if (threshold == null && dampingRatio == 1.0f && stiffness == 1500.0f) {
-            SpringDefaults.standard
+            ConstantSpecProvider.INSTANCE
         } else if (threshold != null) {
-            VectorSpring(dampingRatio, stiffness, threshold)
+            MultiRoleHolder(dampingRatio, stiffness, threshold)
         } else {
-            FloatSpring(dampingRatio, stiffness)
+            // Without a threshold the spring settles within 0.01, the default displacement threshold.
+            FloatSpring(dampingRatio, stiffness, 0.01f)
         }
         // The spring is wrapped in SpecAdapter, which the duration, value and velocity methods
         // delegate to.
         target = SpecAdapter(spring, 17)
     }
 
-    constructor(densitySource: DensityProvider) {
+    constructor(densitySource: DensityScale) {
         kind = 24
-        val friction = FlingDefaults.friction
+        val friction = android.view.ViewConfiguration.getScrollFriction()
         val config = FlingConfig(0)
         config.friction = friction
         // Deceleration grows linearly with density. For example, density 2 gives 2 × 386.0878 ×
         // 160 × 0.84 ≈ 103,780.
-        config.deceleration = densitySource.density() * 386.0878f * 160.0f * 0.84f
+        config.deceleration = densitySource.density * 386.0878f * 160.0f * 0.84f
         target = config
     }
 
@@ -84,7 +85,7 @@ open class MultiTypeHolder : VectorSpec, BoundsCallback, PageListener, InsetsLis
 
     constructor(size: Int) {
         kind = 19
-        target = IntArrays.wrap(IntArray(size))
+        target = IntValueList(size)
     }
 
     constructor(kind: Byte) {
@@ -136,17 +137,17 @@ open class MultiTypeHolder : VectorSpec, BoundsCallback, PageListener, InsetsLis
             val defaults = config.defaultsCache.fetch()
             // Refresh of the active and default caches starts in the background; the JSON parsing
             // below does not wait for it.
-            TaskUtils.whenAll(active, defaults)
-                .continueWithTask(config.executor, CacheActivation(config, active, defaults, 4))
+            TaskImpl.whenAll(listOf(active, defaults))
+                .continueWith(config.executor, CacheActivation(config, active, defaults, 4))
             val json = fragment.remoteConfig.configJson()
-            val parser = JsonParser(2)
+            val parser = com.google.gson.Gson()
             try {
-                val market = parser.parse(json, TypeRef<MarketObj>(MarketObj::class.java)) as MarketObj
+                val market = parser.fromJson<MarketObj>(json, TypeWrapper<MarketObj>(MarketObj::class.java).type) as MarketObj
                 fragment.market = market
-                fragment.hasUpdate = LauncherUtils.checkUpdate(fragment.currentVersion, market)
+                fragment.controlCenterInstalled = FileUtils.isControlCenterInstalled(fragment.requireContext(), market)
                 return
             } catch (e: Exception) {
-                Logs.error("FunctionFragment", e)
+                Log.e("FunctionFragment", e.message, e)
                 return
             }
         }
@@ -242,16 +243,21 @@ open class MultiTypeHolder : VectorSpec, BoundsCallback, PageListener, InsetsLis
 
     override fun cleanup() {}
 
-    override fun durationNanos(initial: AnimVector, targetValue: AnimVector, velocity: AnimVector): Long {
+    override fun durationNanos(initial: ValueVector, targetValue: ValueVector, velocity: ValueVector): Long {
         return (target as SpecAdapter).durationNanos(initial, targetValue, velocity)
     }
 
     override fun onFailure(e: Exception) {}
 
     override fun perform(view: View): Boolean {
-        val drawer = target as DrawerHost
+        val drawer = target as androidx.drawerlayout.widget.DrawerLayout
         // A drawer with lock mode 2 is left open and the action reports it as not handled.
-        if (DrawerHost.isDrawerView(view) && drawer.lockMode(view) != 2) {
+        // A drawer view is a child whose absolute gravity is left or right.
+        val gravity = androidx.core.view.GravityCompat.getAbsoluteGravity(
+            (view.layoutParams as androidx.drawerlayout.widget.DrawerLayout.LayoutParams).gravity,
+            androidx.core.view.ViewCompat.getLayoutDirection(view),
+        )
+        if ((gravity and (android.view.Gravity.LEFT or android.view.Gravity.RIGHT)) != 0 && drawer.getDrawerLockMode(view) != 2) {
             drawer.closeDrawer(view)
             return true
         }
@@ -281,12 +287,12 @@ open class MultiTypeHolder : VectorSpec, BoundsCallback, PageListener, InsetsLis
     override fun onItemAction(item: ViewItem) {
         when (kind.toInt()) {
             17 -> {
-                val args = (target as CallbackHolder).args as CallbackArgs
-                ItemActions.saveItem(
-                    (args.host as MainActivity).itemStore,
-                    args.name as String,
+                val args = (target as BackgroundTask3).payload as ActionModeListener
+                DesktopUtils.saveItemInBackground(
+                    (args.activity as MainActivity).itemStore,
+                    args.item as String,
                     item,
-                    ResultCallback(this, 16),
+                    MenuActionListener(this, 16),
                 )
             }
             18 -> {
@@ -298,16 +304,16 @@ open class MultiTypeHolder : VectorSpec, BoundsCallback, PageListener, InsetsLis
             }
             else -> {
                 val activity = ((target as OuterCallback).parent as InnerCallback).activity as MainActivity
-                UiDispatcher.submit(activity.itemHandler, ItemTask(this, item))
+                activity.itemHandler.post(ItemTask(this, item))
             }
         }
     }
 
     override fun parentStart(): Int {
-        return (target as ListLayout).paddingStart()
+        return (target as androidx.recyclerview.widget.RecyclerView.LayoutManager).paddingLeft
     }
 
-    override fun valueAt(playTimeNanos: Long, initial: AnimVector, targetValue: AnimVector, velocity: AnimVector): AnimVector {
+    override fun valueAt(playTimeNanos: Long, initial: ValueVector, targetValue: ValueVector, velocity: ValueVector): ValueVector {
         return (target as SpecAdapter).valueAt(playTimeNanos, initial, targetValue, velocity)
     }
 
@@ -330,15 +336,19 @@ open class MultiTypeHolder : VectorSpec, BoundsCallback, PageListener, InsetsLis
         velocity: Float,
         onFrame: FrameCallback,
     ): AnimationResult {
-        return runDecay(scope, value, animationState(0.0f, velocity), target as DecaySpec, onFrame) as AnimationResult
+        return runDecay(scope, value, animationState(0.0f, velocity), target as FlingConfig, onFrame) as AnimationResult
     }
 
     override fun onStateChanged(state: Int) {}
 
+    override fun onIndexChanged(index: Int) {}
+
+    override fun onCountChanged(count: Int) {}
+
     override fun onDismissed() {
         val host = target as DelayedHost
         // The delayed task runs 500 ms later; busy is cleared at once, before that task runs.
-        host.handler.postDelayed(DelayedTask(this, 29), 500L)
+        host.handler.postDelayed(TaggedRunnable(this, 29), 500L)
         host.state.busy = false
     }
 
@@ -351,19 +361,19 @@ open class MultiTypeHolder : VectorSpec, BoundsCallback, PageListener, InsetsLis
     }
 
     override fun getRemainingSpace(): Int {
-        val layout = target as ListLayout
-        return layout.width - layout.paddingEnd()
+        val layout = target as androidx.recyclerview.widget.RecyclerView.LayoutManager
+        return layout.width - layout.paddingRight
     }
 
     override fun getOffsetLeft(view: View): Int {
-        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as ItemLayoutParams
+        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as androidx.recyclerview.widget.RecyclerView.LayoutParams
         // The result includes decor insets and the left margin, so the view's outer left edge is
         // returned.
-        return view.left - (view.layoutParams as ItemLayoutParams).decorInsets.left - layoutParams.leftMargin
+        return view.left - (target as androidx.recyclerview.widget.RecyclerView.LayoutManager).getLeftDecorationWidth(view) - layoutParams.leftMargin
     }
 
     override fun childAt(index: Int): View {
-        return (target as ListLayout).childAt(index)
+        return (target as androidx.recyclerview.widget.RecyclerView.LayoutManager).getChildAt(index)!!
     }
 
     override fun continueWith(value: Any?): TaskImpl {
@@ -377,29 +387,29 @@ open class MultiTypeHolder : VectorSpec, BoundsCallback, PageListener, InsetsLis
         }
         val controller = owner.controller as CrashController
         controller.prepare()
-        controller.reportSender.sendReports(null, controller.config.executor as BackgroundExecutor)
-        controller.completion.complete(null)
+        controller.coordinator.sendReports(null, controller.worker)
+        controller.reportsHandled.setResult(null)
         return TaskImpl.forResult(null)
     }
 
     override fun onSaveRequested() {
-        val activity = (target as CallbackArgs).owner as Activity
+        val activity = (target as ActionModeListener).activity as Activity
         val currentItem = (activity as MainActivity).pager.currentItem
         val screens = SettingsUtils.getPageCount(activity)
         // The page save runs on a new thread so the caller is not blocked.
         Thread(PageSaveTask(activity, currentItem, screens, 0)).start()
     }
 
-    override fun velocityAt(playTimeNanos: Long, initial: AnimVector, targetValue: AnimVector, velocity: AnimVector): AnimVector {
+    override fun velocityAt(playTimeNanos: Long, initial: ValueVector, targetValue: ValueVector, velocity: ValueVector): ValueVector {
         return (target as SpecAdapter).velocityAt(playTimeNanos, initial, targetValue, velocity)
     }
 
-    override fun endVelocity(initial: AnimVector, targetValue: AnimVector, velocity: AnimVector): AnimVector {
+    override fun endVelocity(initial: ValueVector, targetValue: ValueVector, velocity: ValueVector): ValueVector {
         return (target as SpecAdapter).endVelocity(initial, targetValue, velocity)
     }
 
     override fun getOffsetRight(view: View): Int {
-        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as ItemLayoutParams
-        return view.right + (view.layoutParams as ItemLayoutParams).decorInsets.right + layoutParams.rightMargin
+        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as androidx.recyclerview.widget.RecyclerView.LayoutParams
+        return view.right + (target as androidx.recyclerview.widget.RecyclerView.LayoutManager).getRightDecorationWidth(view) + layoutParams.rightMargin
     }
 }

@@ -188,7 +188,7 @@ public final class PolymorphicHolder implements EntryLookup, InstantParseResult,
                 second = new LinkedProvider(ym, (byte) 15);
                 break;
             case 25:
-                first = new TopicQueuePersister((byte) 23);
+                first = new FieldPoint((byte) 23);
                 second = new long[10];
                 break;
             // Any other kind gets a lock map plus a pool holder, as used by releaseLock.
@@ -505,8 +505,8 @@ public final class PolymorphicHolder implements EntryLookup, InstantParseResult,
 
     // Four field multiplications combining this holder's values with the given pair.
     public static void mulFields(PolymorphicHolder instance, PointPair abstractVector) {
-        TopicQueuePersister source = (TopicQueuePersister) abstractVector.base;
-        TopicQueuePersister target = (TopicQueuePersister) instance.first;
+        FieldPoint source = (FieldPoint) abstractVector.base;
+        FieldPoint target = (FieldPoint) instance.first;
         long[] targetFirst = (long[]) target.first;
         long[] sourceFirst = (long[]) source.first;
         long[] extra = (long[]) abstractVector.extra;

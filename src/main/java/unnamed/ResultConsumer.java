@@ -25,7 +25,7 @@ public final class ResultConsumer implements ValueConsumer {
             ResultWrapper result = (ResultWrapper) value;
             // A null result is replaced by one with code -3, so the host always receives a value.
             ResultWrapper delivered = result == null ? new ResultWrapper(-3) : result;
-            ((CallbackHost) this.target).deliver(delivered);
+            ((FontResultHost) this.target).deliver(delivered);
             return;
          }
       case 1:
@@ -57,7 +57,7 @@ public final class ResultConsumer implements ValueConsumer {
             ArrayList results = new ArrayList<>();
             new ArrayList<>();
             MultiTypeHolder holder = new MultiTypeHolder(results, (byte) 21);
-            ((Dispatcher) this.target).dispatch(payload, holder);
+            ((PayloadDispatcher) this.target).dispatch(payload, holder);
             return;
          }
       default:

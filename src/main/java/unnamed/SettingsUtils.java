@@ -350,4 +350,23 @@ public final class SettingsUtils {
     public static java.util.List getFavorites(Context context) {
         return com.mh.xiaomilauncher.FileExplorerApp.getDatabase().getTaskBarAppDao().getAll();
     }
+    /** A hidden item takes no room on the page, so it moves no other item. */
+    public static boolean isExcluded(HomeItem item) {
+        return item.isHidden;
+    }
+
+    /**
+     * The page rectangle an item covers: a widget from its pixel origin (cellX, cellY) and its dp
+     * size, any other item from its grid cell.
+     */
+    public static android.graphics.Rect computeCellRect(HomeItem item, CellSize grid, float density) {
+        android.graphics.Rect rect = new android.graphics.Rect();
+        if (ErrorLogger.isWidget(item.itemKind)) {
+            rect.set(item.cellX, item.cellY, item.cellX + Math.round(item.widgetWidthDp * density),
+                    item.cellY + Math.round(item.widgetHeightDp * density));
+        } else {
+            grid.cellRect(item.size, rect);
+        }
+        return rect;
+    }
 }

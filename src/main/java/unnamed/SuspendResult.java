@@ -21,7 +21,7 @@ public final class SuspendResult extends ContinuationBase {
       // Setting the sign bit marks the label as resumed so the owner continues from its saved
       // state.
       this.label |= Integer.MIN_VALUE;
-      this.owner.runSuspend(null, this);
+      this.owner.collectEvents(null, this);
       return CoroutineState.COROUTINE_SUSPENDED;
    }
 }

@@ -129,7 +129,7 @@ public final class TaggedHolder implements Holder<ExtractorInput, TimestampSearc
         this.extra = extra;
     }
 
-    public TaggedHolder(IntRange nearestRange, FontApplier fontLoader) {
+    public TaggedHolder(IntRange nearestRange, IntervalSource fontLoader) {
         this.kind = 9;
         TaggedHolder intervals = fontLoader.getIntervals();
         int first = nearestRange.getFirst();
@@ -176,7 +176,7 @@ public final class TaggedHolder implements Holder<ExtractorInput, TimestampSearc
                     Object key;
                     // A missing key factory or a null key falls back to an index-based key, so
                     // every index in range gets a non-null key.
-                    if (keyFactory == null || (key = keyFactory.compute(index - start)) == null) {
+                    if (keyFactory == null || (key = keyFactory.invoke(index - start)) == null) {
                         key = new IndexValue(index);
                     }
                     keyIndexMap.put(index, key);

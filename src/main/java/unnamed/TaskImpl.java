@@ -60,6 +60,36 @@ public final class TaskImpl implements TaskResult {
         }
     }
 
+    /**
+     * whenAll: a task that succeeds with null once every task in tasks has finished, or fails with
+     * the first failure seen when all have finished.
+     */
+    public static TaskImpl whenAll(java.util.List<TaskImpl> tasks) {
+        TaskImpl all = new TaskImpl();
+        if (tasks.isEmpty()) {
+            all.setResult(null);
+            return all;
+        }
+        java.util.concurrent.atomic.AtomicInteger left = new java.util.concurrent.atomic.AtomicInteger(tasks.size());
+        java.util.concurrent.atomic.AtomicReference<Exception> failure = new java.util.concurrent.atomic.AtomicReference<>();
+        for (TaskImpl task : tasks) {
+            task.c(finished -> {
+                if (!finished.isSuccessful()) {
+                    Exception e = finished.getException();
+                    failure.compareAndSet(null, e != null ? e : new java.util.concurrent.CancellationException("Task was cancelled"));
+                }
+                if (left.decrementAndGet() == 0) {
+                    if (failure.get() != null) {
+                        all.setException(failure.get());
+                    } else {
+                        all.setResult(null);
+                    }
+                }
+            });
+        }
+        return all;
+    }
+
     /** Adds a completion listener (addOnCompleteListener). */
     public final TaskImpl c(TaskCompletionListener listener) {
         synchronized (lock) {

@@ -68,7 +68,7 @@ public final class TileLayoutManager implements OpenCallback, SectionPayloadRead
      * Both arrays must have the same length; the meta array is copied, but the payload array is
      * kept as given.
      */
-    public TileLayoutManager(Payload[] variationArr, ItemMeta[] metaItemArr, TrackTypeSupport trackTypeSupportManager, Owner presenter) {
+    public TileLayoutManager(RendererConfig[] variationArr, ItemMeta[] metaItemArr, TrackTypeSupport trackTypeSupportManager, Owner presenter) {
         int length = variationArr.length;
         androidx.media3.common.util.Assertions.checkArgument(length == metaItemArr.length);
         this.data = variationArr;
@@ -124,18 +124,18 @@ public final class TileLayoutManager implements OpenCallback, SectionPayloadRead
             this.owner = arrayList;
             dataSourceList = arrayList;
         }
-        return new AlertDialogBase(start, dataSourceList, (byte) 6);
+        return new AlertDialogBase(dataSourceList, start, (byte) 6);
     }
 
     public boolean hasItem(int i) {
-        return ((Payload[])this.data)[i] != null;
+        return ((RendererConfig[])this.data)[i] != null;
     }
 
     /**
      * Compares only the one index in both sources; both arrays must be longer than that index.
      */
     public boolean isSameItem(TileLayoutManager mapDataSource, int itemIndex) {
-        return Objects.equals(((Payload[])this.data)[itemIndex], ((Payload[])mapDataSource.data)[itemIndex]) && Objects.equals(((ItemMeta[])this.values)[itemIndex], ((ItemMeta[])mapDataSource.values)[itemIndex]);
+        return Objects.equals(((RendererConfig[])this.data)[itemIndex], ((RendererConfig[])mapDataSource.data)[itemIndex]) && Objects.equals(((ItemMeta[])this.values)[itemIndex], ((ItemMeta[])mapDataSource.values)[itemIndex]);
     }
 
     @Override

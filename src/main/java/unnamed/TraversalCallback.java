@@ -12,7 +12,7 @@ public final class TraversalCallback implements Computation {
     }
 
     @Override
-    public final Object apply(Object modifierNode) {
+    public final Object invoke(Object modifierNode) {
         switch (mode) {
             case 0:
                 holder.value = (PointerEvent) modifierNode;

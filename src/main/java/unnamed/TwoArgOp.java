@@ -7,10 +7,10 @@ public final class TwoArgOp extends BaseOperator {
 
    /** {@inheritDoc} **/
    @Override
-   public final void apply(OperandList input, OperationTarget target, OperatorContext ctx, RequestQueue cgen, OperatorOptions opts) {
+   public final void apply(OperandList input, InstructionStream target, ValueStack ctx, OperatorGraph cgen, OperatorChain opts) {
       // Operands 0 and 1 are read without a count check, so the list must hold at least two.
-      var lhs = input.operand(0);
-      var rhs = input.operand(1);
+      var lhs = input.get(0);
+      var rhs = input.get(1);
       target.assign(lhs, rhs);
    }
 

@@ -94,7 +94,7 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
 
     public TypedHolder2(EditText editText) {
         this.type = 10;
-        this.delegate = new ThemeAppIconDao(editText);
+        this.delegate = new androidx.emoji2.viewsintegration.EmojiEditTextHelper(editText);
     }
 
     public TypedHolder2(byte type) {
@@ -741,7 +741,7 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
 
     @Override
     public Object resolve(ComponentSource key) {
-        Computation computation = (Computation) this.delegate;
-        return computation.create(key);
+        ClassProvider computation = (ClassProvider) this.delegate;
+        return computation.resolve(key);
     }
 }

@@ -11,7 +11,7 @@ public final class ViewHolder {
     public final boolean enabled;
 
     public ViewHolder(Context context, boolean enabled) {
-        this.context = context.getApplicationContext();
+        this.context = context;
         this.enabled = enabled;
     }
 }

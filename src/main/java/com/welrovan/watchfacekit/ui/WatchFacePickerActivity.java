@@ -43,7 +43,7 @@ public final class WatchFacePickerActivity extends BaseActivity {
                 : new ThemeSpec(0, 0, 1, new ColorSpec((byte) 26));
         ActivityThemeSetup.apply(this, barStyle, barStyle);
 
-        WatchFace requested = StringUtils.parse(getIntent().getStringExtra(EXTRA_INSTANCE_ID));
+        WatchFace requested = StringUtils.fromUrl(getIntent().getStringExtra(EXTRA_INSTANCE_ID));
         // -1 stands for no widget id when the extra is missing.
         int widgetId = getIntent().getIntExtra(EXTRA_WIDGET_ID, -1);
         ComposeSetup.setContent(this, new ComposableLambda(-1874082165, true,

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The configuration of a ComponentBundle. */
+public interface ComponentConfig {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Gives a component of a ComponentBundle. */
+public interface ComponentProvider {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Horizontal placement of a lazy grid's items (AppOrderStore.composeDrawerLayout). */
+public interface HorizontalAlign {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** How a lazy grid scrolls, remembered by ScrollBehaviors.rememberFor. */
+public interface ScrollBehavior {
+}

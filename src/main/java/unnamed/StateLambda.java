@@ -1,0 +1,19 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+
+/** Reads a state lazily: kind 1 gives a lazy grid's ScrollableListState (AppOrderStore). */
+public final class StateLambda implements Function0<Object> {
+    public final Object target;
+    public final byte kind;
+
+    public StateLambda(Object target, byte kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        return target;
+    }
+}

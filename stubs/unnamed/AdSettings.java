@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Stand-in for the ad SDK's settings (no ads SDK in this build): the logger a RemoteRequestManager
+ * is given by RequestManagerConfig. Nothing is read from it by that manager.
+ */
+public final class AdSettings {
+}
