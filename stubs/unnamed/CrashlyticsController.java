@@ -14,9 +14,16 @@ public final class CrashlyticsController {
     public final SettingsHolder settingsHolder = new SettingsHolder();
     // Id of the open session; null while none is open.
     public String currentSessionId;
+    // Custom keys attached to the next report.
+    public final java.util.Map<String, String> customKeys = new java.util.HashMap<>();
 
     public String getCurrentSessionId() {
         return currentSessionId;
+    }
+
+    /** Sets a custom key for the reports (kept here; there is no server to send it to). */
+    public void b(String key, Boolean value) {
+        customKeys.put(key, String.valueOf(value));
     }
 
     /** Events are written as they are recorded, so nothing is left to flush: the task is done. */

@@ -577,7 +577,7 @@ public class ActionModeCallbackHolder implements com.bumptech.glide.load.engine.
     public void dispatchEvent(MediaEvent event) {
         // The list is a copy-on-write snapshot, so listeners added or removed while dispatching do
         // not affect this pass.
-        for (ListenerEntry entry : (CopyOnWriteArrayList<ListenerEntry>) extra) {
+        for (HandlerListener entry : (CopyOnWriteArrayList<HandlerListener>) extra) {
             EventReceiver listener = entry.listener;
             Handler handler = entry.handler;
             EventDispatchTask task = new EventDispatchTask(event, listener, (byte) 3);

@@ -28,4 +28,41 @@ public final class ActionModeListener {
         this.rootView = android.view.LayoutInflater.from(activity).inflate(com.roshan.apps.neon.R.layout.desktop_long_press_menu, null, false);
         this.gridView = ((android.view.View) this.rootView).findViewById(com.roshan.apps.neon.R.id.gv_desktop_menu);
     }
+
+    /**
+     * The menu of a desktop item made with (activity, homeScreen, callback): titled with its rename
+     * or label; Remove takes the item off the page, then the callback (a PendingDialog) is closed.
+     */
+    public PopupMenuLayout buildAppMenu(desktop.Entity.ViewItem viewItem) {
+        android.app.Activity menuActivity = (android.app.Activity) activity;
+        com.mh.xiaomilauncher.home.HomeScreenView homeScreen = (com.mh.xiaomilauncher.home.HomeScreenView) item;
+        ShortcutMenuPopup popup = new ShortcutMenuPopup(menuActivity);
+        popup.setTitle((viewItem.rename == null || viewItem.rename.isEmpty()) ? viewItem.label : viewItem.rename);
+        popup.addItem(com.roshan.apps.neon.R.drawable.appmenu_ic_remove, menuActivity.getString(com.roshan.apps.neon.R.string.remove), () -> {
+            homeScreen.removeItem(viewItem);
+            if (callback instanceof PendingDialog) {
+                ((PendingDialog) callback).dismiss();
+            }
+        });
+        return popup.buildContent();
+    }
+
+    /**
+     * The menu of a desktop item made with (activity, viewItem, homeScreen): Remove takes the item off
+     * the page, then payload (a PendingDialog, when set) is closed.
+     */
+    public PopupMenuLayout buildItemMenu() {
+        android.app.Activity menuActivity = (android.app.Activity) activity;
+        desktop.Entity.ViewItem viewItem = (desktop.Entity.ViewItem) item;
+        com.mh.xiaomilauncher.home.HomeScreenView homeScreen = (com.mh.xiaomilauncher.home.HomeScreenView) callback;
+        ShortcutMenuPopup popup = new ShortcutMenuPopup(menuActivity);
+        popup.setTitle((viewItem.rename == null || viewItem.rename.isEmpty()) ? viewItem.label : viewItem.rename);
+        popup.addItem(com.roshan.apps.neon.R.drawable.appmenu_ic_remove, menuActivity.getString(com.roshan.apps.neon.R.string.remove), () -> {
+            homeScreen.removeItem(viewItem);
+            if (payload instanceof PendingDialog) {
+                ((PendingDialog) payload).dismiss();
+            }
+        });
+        return popup.buildContent();
+    }
 }

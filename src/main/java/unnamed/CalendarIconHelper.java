@@ -46,4 +46,16 @@ public final class CalendarIconHelper {
             return null;
         }
     }
+
+    /**
+     * A future for a result still to come; loaded is the state at creation (false: not loaded yet),
+     * so the future is already done when the result is already there.
+     */
+    public static com.google.common.util.concurrent.SettableFuture createFuture(Boolean loaded) {
+        com.google.common.util.concurrent.SettableFuture future = com.google.common.util.concurrent.SettableFuture.create();
+        if (Boolean.TRUE.equals(loaded)) {
+            future.set(Boolean.TRUE);
+        }
+        return future;
+    }
 }

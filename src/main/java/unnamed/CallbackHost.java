@@ -20,6 +20,9 @@ public final class CallbackHost implements OpenCallback {
     public final Object homeScreen;
     public final Object folderStore;
 
+    /** The edge page flip waiting to run for a drag over this page (DeferredAction2 kind 4). */
+    public Runnable pendingAction;
+
     public CallbackHost(MainActivity activity, String label, boolean locked) {
         this.activity = activity;
         this.label = label;
@@ -50,5 +53,10 @@ public final class CallbackHost implements OpenCallback {
         if (page != null) {
             page.launchApp(label);
         }
+    }
+
+    /** The activity's home pager. */
+    public androidx.viewpager.widget.ViewPager getPager() {
+        return activity.desktopPager;
     }
 }

@@ -44,4 +44,35 @@ public final class DefaultColorPicker {
         }
         return String.format("#%06X", color & 0xFFFFFF);
     }
+
+    /**
+     * The emoji font provider of the device: a system app answering the LOAD_EMOJI_FONT intent,
+     * asked with its own signatures. Null when the device has none.
+     */
+    public static FontProviderResult findFontProvider(Context context) {
+        android.content.pm.PackageManager pm = context.getPackageManager();
+        java.util.List<android.content.pm.ResolveInfo> providers = pm.queryIntentContentProviders(
+                new android.content.Intent("androidx.content.action.LOAD_EMOJI_FONT"), 0);
+        for (android.content.pm.ResolveInfo info : providers) {
+            android.content.pm.ProviderInfo provider = info.providerInfo;
+            if (provider == null || provider.applicationInfo == null
+                    || (provider.applicationInfo.flags & android.content.pm.ApplicationInfo.FLAG_SYSTEM) == 0) {
+                continue;
+            }
+            try {
+                android.content.pm.Signature[] signatures = pm.getPackageInfo(provider.packageName,
+                        android.content.pm.PackageManager.GET_SIGNATURES).signatures;
+                java.util.List<byte[]> certs = new java.util.ArrayList<>();
+                for (android.content.pm.Signature signature : signatures) {
+                    certs.add(signature.toByteArray());
+                }
+                androidx.core.provider.FontRequest request = new androidx.core.provider.FontRequest(provider.authority,
+                        provider.packageName, "emojicompat-emoji-font", java.util.Collections.singletonList(certs));
+                return new FontProviderResult(new EmojiFontLoader(context, request));
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                android.util.Log.w("EmojiFont", "provider package gone: " + provider.packageName, e);
+            }
+        }
+        return null;
+    }
 }

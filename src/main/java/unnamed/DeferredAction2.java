@@ -46,21 +46,21 @@ public final class DeferredAction2 implements Runnable {
       }
       case 2: {
         GridLayoutManager gridLayoutManager = (GridLayoutManager) target;
-        String[] labels = FileExplorerFragment.LABELS;
+        String[] labels = FileExplorerFragment.FOLDER_NAMES;
         gridLayoutManager.setSpanCount(otherValue);
         break;
       }
       case 3: {
         FileExplorerFragment fragment = (FileExplorerFragment) target;
-        String[] labels = FileExplorerFragment.LABELS;
-        fragment.selectPosition(otherValue);
+        String[] labels = FileExplorerFragment.FOLDER_NAMES;
+        fragment.toggleSelection(otherValue);
         break;
       }
       case 4:
         {
-          ActionBarPresenter viewCallback = (ActionBarPresenter) target;
+          CallbackHost viewCallback = (CallbackHost) target;
           int offset = otherValue;
-          final MainActivity mainActivity = ((FolderStore) viewCallback.store).activity;
+          final MainActivity mainActivity = ((FolderStore) viewCallback.folderStore).activity;
           viewCallback.pendingAction = null;
           final ViewPager viewPager = viewCallback.getPager();
           if (viewPager == null) {

@@ -568,6 +568,13 @@ public final class EditModeController
         return controller != null && controller.active;
     }
 
+    /** Menus are blocked while the overlay of this context's activity is animating in or out. */
+    public static boolean isMenuBlocked(Context context)
+    {
+        EditModeController controller = findFor(context);
+        return controller != null && controller.progressAnimator != null && controller.progressAnimator.isRunning();
+    }
+
     /**
      * The controller registered for {@code context}'s activity, or null.
      * Does not create one.

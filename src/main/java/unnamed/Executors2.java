@@ -8,6 +8,8 @@ import java.util.logging.Logger;
  * due, and again after the delay it returns. Workers are counted in running.
  */
 public final class Executors2 {
+    // The shared runner.
+    public static final Executors2 INSTANCE = new Executors2();
     public final Logger logger = Logger.getLogger(Executors2.class.getName());
     public final PriorityQueue<TaskRecord> queue = new PriorityQueue<>((a, b) -> Long.compare(a.nextRunNanos, b.nextRunNanos));
     public int running;

@@ -313,7 +313,7 @@ public final class FolderCreateTask implements Runnable {
                 AdRequestBuilder adRequestBuilder = (AdRequestBuilder) this.arg2;
                 FrozenConfig firebaseOptions = adRequestBuilder.config;
 
-                Callback callback = (Callback) this.arg3;
+                QueryInfoCallback callback = (QueryInfoCallback) this.arg3;
                 Context context = (Context) this.arg1;
                 FileStore fileStore = new FileStore(context, firebaseOptions, (byte) 0);
                 fileStore.start(callback);

@@ -14,6 +14,11 @@ public final class LauncherPrefs {
         return AppPrefs.getAppPreferences(context.getApplicationContext());
     }
 
+    /** The drag setting a home-screen drag starts with (DragController2.dragSetting). */
+    public static int readDragSetting(Context context) {
+        return prefs(context).getInt("dragSetting", 0);
+    }
+
     /** Icons and wallpaper follow the device's tilt (written by Prefs.setMotionEffect). */
     public static boolean isMotionEffectEnabled(Context context) {
         return prefs(context).getBoolean("motion_effect_enabled", false);

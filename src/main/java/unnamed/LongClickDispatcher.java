@@ -215,7 +215,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                     float touchY = homeScreenView2.lastTouchY;
                     // Skipped while a drag is already running or when the item is fixed; the click
                     // is still consumed.
-                    if (!dragController.isDragging() && !homeItem.isFixed()) {
+                    if (!dragController.isDragging() && !homeItem.isEmpty()) {
                         dragController.dragItem = homeItem;
                         dragController.dragView = view;
                         dragController.startX = touchX;
@@ -246,7 +246,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 ItemView itemView = (ItemView) view;
                 HomeItem folderItem = itemView.getItem();
                 // A locked folder window or a view with no item ignores the long click.
-                if (folderItem != null && !folderWindow.locked) {
+                if (folderItem != null && !folderWindow.closing) {
                     int[] itemLocation = new int[2];
                     int[] windowLocation = new int[2];
                     itemView.getLocationOnScreen(itemLocation);
@@ -257,7 +257,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                     folderWindow.draggedItem = folderItem;
                     folderWindow.draggedView = (FolderTileView) itemView;
                     folderWindow.dragging = false;
-                    folderWindow.dropped = false;
+                    folderWindow.outsideDrag = false;
                     ViewParent parent = folderWindow.getParent();
                     if (parent != null) {
                         parent.requestDisallowInterceptTouchEvent(true);

@@ -348,7 +348,7 @@ open class MultiTypeHolder : VectorSpec, BoundsCallback, PageListener, InsetsLis
     override fun onDismissed() {
         val host = target as DelayedHost
         // The delayed task runs 500 ms later; busy is cleared at once, before that task runs.
-        host.handler.postDelayed(TaggedRunnable(this, 29), 500L)
+        host.handler.postDelayed(DelayedTask(this, 29), 500L)
         host.state.busy = false
     }
 

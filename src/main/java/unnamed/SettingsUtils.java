@@ -32,6 +32,11 @@ public final class SettingsUtils {
         return AppPrefs.getAppPreferences(context.getApplicationContext());
     }
 
+    /** The task text the desktop task widget shows for a page (key "task_" + page), empty if none. */
+    public static String getTaskLabel(Context context, String pageKey) {
+        return prefs(context).getString("task_" + pageKey, "");
+    }
+
     /** Live glass (a blur of the content behind) needs API 31 and the "liveBlurEnabled" setting. */
     public static boolean isLiveGlassEnabled(Context context) {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && prefs(context).getBoolean("liveBlurEnabled", true);

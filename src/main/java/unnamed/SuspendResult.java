@@ -5,12 +5,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation that records a resumed result and re-enters the owner's suspend function.
  */
-public final class SuspendResult extends ContinuationBase {
+public final class SuspendResult extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final MultiTypeHolder owner;
 
-   public SuspendResult(MultiTypeHolder owner, ContinuationBase completion) {
+   public SuspendResult(MultiTypeHolder owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }
@@ -22,6 +22,6 @@ public final class SuspendResult extends ContinuationBase {
       // state.
       this.label |= Integer.MIN_VALUE;
       this.owner.collectEvents(null, this);
-      return CoroutineState.COROUTINE_SUSPENDED;
+      return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
    }
 }

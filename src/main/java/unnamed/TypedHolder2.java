@@ -367,7 +367,7 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
         AlertDialog dialog = builder.create();
         dialog.show();
 
-        dialog.getButton(-1).setOnClickListener(new DialogClickHandler(this, dialog, (byte) 4));
+        dialog.getButton(-1).setOnClickListener(new ActionClickListener3(dialog, this, (byte) 4));
 
         dialog.setOnDismissListener(new DismissHandler(this, (byte) 10));
     }

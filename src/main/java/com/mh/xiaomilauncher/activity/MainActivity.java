@@ -206,6 +206,9 @@ public class MainActivity extends AppCompatActivity {
     public HomeScreenView homeView;
     public int currentPage;
     public int pageCount = 1;
+    /** The colour table rows and the user's custom colours, loaded off the main thread (MainActivityTask 4, MainThreadTask 29). */
+    public List colorList;
+    public ArrayList customColors;
     public int taskbarHeight;
 
     // ---- controllers and helpers ----
