@@ -27,4 +27,12 @@ public final class AdConfigKeys {
     // Web view start for signal collection (MenuActionListener.onWebViewInitialized/onWebViewFailed)
     public static final ConfigKey signalWebViewInitEnabled = new ConfigKey(1, "ads_signal_webview_init_enabled", Boolean.FALSE, Boolean.FALSE, (byte) 0);
     public static final ConfigKey signalWebViewInitMaxRetries = ConfigKey.createIntFlag("ads_signal_webview_init_max_retries", 3, 3);
+    // Exception reports of the native display measurement (ImageRequestHandler kind 18)
+    public static final ConfigKey omidNativeDisplay = new ConfigKey(1, "ads_omid_native_display_report", Boolean.FALSE, Boolean.FALSE, (byte) 0);
+    // Web view startup ping and startup task (FolderCreateTask)
+    public static final ConfigKey LOG_WEBVIEW_STARTUP = new ConfigKey(1, "ads_log_webview_startup", Boolean.FALSE, Boolean.FALSE, (byte) 0);
+    public static final ConfigKey RUN_STARTUP_TASK = new ConfigKey(1, "ads_run_startup_task", Boolean.FALSE, Boolean.FALSE, (byte) 0);
+    // Native ad loading (JsonParser2.loadNativeAd)
+    public static final ConfigKey INIT_ON_LOAD = new ConfigKey(1, "ads_init_on_load", Boolean.FALSE, Boolean.FALSE, (byte) 0);
+    public static final ConfigKey APPLY_REQUEST_FLAG = new ConfigKey(1, "ads_apply_request_flag", Boolean.FALSE, Boolean.FALSE, (byte) 0);
 }

@@ -7,6 +7,8 @@ package unnamed;
 public final class CancelToken {
     public final byte kind;
     public volatile boolean cancelled;
+    // A switch read by the kind 7 token (ListUtil.EMPTY_LAYOUT, DeferredAction's flagged kinds).
+    public volatile boolean enabled;
 
     public CancelToken(byte kind) {
         this.kind = kind;

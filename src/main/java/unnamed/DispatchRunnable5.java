@@ -204,7 +204,7 @@ public final class DispatchRunnable5 implements Runnable {
                 if (dockItem != null) {
                     // A null dock item still posts an empty list, so the callback always runs
                     // once.
-                    Iterator folderItems = AppContext.resolveItems(mainActivity, dockItem).iterator();
+                    Iterator folderItems = DockItemMapper.resolveItems(mainActivity, dockItem).iterator();
                     while (folderItems.hasNext()) {
                         viewItems.add(((HomeItem) folderItems.next()).toViewItem());
                     }
@@ -477,7 +477,7 @@ public final class DispatchRunnable5 implements Runnable {
                     if (!startPositions.isEmpty()) {
                         // The move animation waits for the next layout, when the new positions
                         // exist.
-                        ViewAnimator.runOnNextLayout(homeScreenView2, new TaskRunnable2(homeScreenView2, startPositions, (byte) 3));
+                        androidx.core.view.OneShotPreDrawListener.add(homeScreenView2, new TaskRunnable2(homeScreenView2, startPositions, (byte) 3));
                     }
                     FolderTileView tileView = homeScreenView2.getItemView(homeItem2);
                     float[] scale;

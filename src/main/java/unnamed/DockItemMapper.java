@@ -2,6 +2,9 @@ package unnamed;
 
 import com.mh.xiaomilauncher.activity.MainActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Turns a dock entry into the home item that icon loading takes.
  */
@@ -16,5 +19,14 @@ public final class DockItemMapper {
         item.showLabel = dockItem.showLabel;
         item.useTheme = ActivityStateUtil.isThemeActive(activity);
         return item;
+    }
+
+    /** The home items of a dock folder's entries, in the folder's order. */
+    public static List<HomeItem> resolveItems(MainActivity activity, DockItem dockItem) {
+        List<HomeItem> items = new ArrayList<>();
+        for (Object entry : dockItem.items) {
+            items.add(toHomeItem(activity, (DockItem) entry));
+        }
+        return items;
     }
 }

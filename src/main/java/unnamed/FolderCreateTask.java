@@ -494,7 +494,7 @@ public final class FolderCreateTask implements Runnable {
                     ping.send();
                 }
                 if (((Boolean) config.flags.get(AdConfigKeys.RUN_STARTUP_TASK)).booleanValue()) {
-                    Executors2.background.execute(new MultiRoleTask(startupTask2, (byte) 8));
+                    BackgroundExecutors.background.execute(new MultiRoleTask(startupTask2, (byte) 8));
                 }
                 break;
             }

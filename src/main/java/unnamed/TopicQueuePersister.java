@@ -8,4 +8,13 @@ public final class TopicQueuePersister {
     public Object first;
     public Object second;
     public Object third;
+    // The themes binding it persists for (PolymorphicHolder kind 8).
+    public Object binding;
+
+    public TopicQueuePersister() {
+    }
+
+    public TopicQueuePersister(ThemesBinding binding) {
+        this.binding = binding;
+    }
 }

@@ -61,6 +61,8 @@ public final class HomeDock extends LinearLayout {
     public int dropIndex;
     public boolean layoutPending;
     public static final Object APPS_BUTTON_TAG = new Object();
+    // Lock object of the dock, read by DispatchRunnable kind 24.
+    public static final Object SYNC_OBJECT = new Object();
 
     public HomeDock(Context context) {
         this(context, null);

@@ -190,6 +190,17 @@ public class HomeScreenView extends DesktopView implements HomeScreen, HomeScree
         return getItemView(item);
     }
 
+    /** The item whose cells cover the cell at col, row, or null. */
+    public HomeItem getItemAt(int col, int row) {
+        for (HomeItem item : items) {
+            GridCell cell = item.size;
+            if (col >= cell.col && col < cell.col + cell.cols && row >= cell.row && row < cell.row + cell.rows) {
+                return item;
+            }
+        }
+        return null;
+    }
+
     public FolderTileView findIconByLabel(String label) {
         for (HomeItem item : items) {
             if (label.equals(item.label)) {

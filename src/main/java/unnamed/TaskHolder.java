@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Work that DispatchRunnable kind 0 runs through execute(). */
+public interface TaskHolder {
+    void execute();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The typeface builder in use. */
+public final class TypefaceCompatHolder {
+    public static final PlatformUtils impl = new PlatformUtils();
+}
