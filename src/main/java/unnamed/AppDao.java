@@ -51,6 +51,11 @@ public class AppDao {
         DatabaseUtils.execute(database, false, true, new DbOperation((byte) 1, entity));
     }
 
+    // Gives the row inserted last (the folder of a merge) the merged target's index.
+    public void applyIndex(int index) {
+        DatabaseUtils.execute(database, false, true, new DbOperation((byte) 10, index));
+    }
+
     public void updateAll(List<AppEntity> entities) {
         for (AppEntity entity : entities) {
             update(entity);

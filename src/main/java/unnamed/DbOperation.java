@@ -72,6 +72,10 @@ public final class DbOperation implements Function1 {
             case 9:
                 run(connection, "DELETE FROM GestureDataInfo WHERE gestureName = ?", args);
                 return null;
+            case 10:
+                // The row inserted last (the folder a merge just made) takes the given index.
+                run(connection, "UPDATE ViewItemTable SET folderIconIndex = ? WHERE id = (SELECT MAX(id) FROM ViewItemTable)", args);
+                return null;
             case 16:
                 run(connection, "DELETE FROM ThemeAppIconsTable", new Object[0]);
                 return null;

@@ -175,7 +175,7 @@ public final class DispatchTask2 implements Runnable {
                         AppPrefs.getAppPreferences(appContext.getApplicationContext()).edit().putString("app_status_shown_pkg", packageName).apply();
                     }
                 }
-                new Path2(mainActivity.mainActivity, status).show();
+                new AppStatusDialog(mainActivity.mainActivity, status).show();
                 return;
             default:
                 ReportingCoordinator coordinator = (ReportingCoordinator) target;

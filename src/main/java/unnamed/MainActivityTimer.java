@@ -44,7 +44,7 @@ public final class MainActivityTimer extends CountDownTimer {
             case 0:
                 MainActivity mainActivity = (MainActivity) target;
                 mainActivity.fadeOut(mainActivity.pageIndicator);
-                if (SettingsUtils.isEnabled(mainActivity.mainActivity)) {
+                if (SettingsUtils.isShowSearchBar(mainActivity.mainActivity)) {
                     mainActivity.fadeIn(mainActivity.overlayView);
                     break;
                 }
