@@ -55,4 +55,23 @@ public final class ColorUtils {
         }
         store.edit().putString("dock_items", array.toString()).apply();
     }
+
+    /**
+     * The user's custom colours: the colour texts kept as a JSON array under "custom_colors" in
+     * the app preferences; empty when none are kept or the text can't be read.
+     */
+    public static java.util.ArrayList<String> loadCustomColors(Context context) {
+        java.util.ArrayList<String> colors = new java.util.ArrayList<>();
+        String saved = AppPrefs.getAppPreferences(context.getApplicationContext()).getString("custom_colors", null);
+        if (saved == null) return colors;
+        try {
+            org.json.JSONArray array = new org.json.JSONArray(saved);
+            for (int i = 0; i < array.length(); i++) {
+                colors.add(array.getString(i));
+            }
+        } catch (org.json.JSONException e) {
+            Logger2.logError("ColorUtils", e);
+        }
+        return colors;
+    }
 }

@@ -22,6 +22,21 @@ public final class DragPreview {
         this.folder = folder;
     }
 
+    /** The tile a long press picked up, and its top-left relative to the folder window. */
+    public HomeItem dragItem;
+    public int originX;
+    public int originY;
+
+    /**
+     * Records the item a long press picked up and where its tile lies in the folder window; the
+     * window's touch code shows the picture once the finger moves past the touch slop.
+     */
+    public void startDrag(HomeItem item, int x, int y) {
+        dragItem = item;
+        originX = x;
+        originY = y;
+    }
+
     /** Shows a snapshot of view under the finger at (rawX, rawY). */
     public void start(View view, float rawX, float rawY) {
         int width = Math.max(1, view.getWidth());

@@ -69,6 +69,8 @@ public final class FolderWindow extends FrameLayout {
     public boolean hintShown;
     public boolean dragging;
     public DragPreview dragSession;
+    // Holds the item a long press picked up until the drag starts (LongClickDispatcher).
+    public final DragPreview dragHandler = new DragPreview(this);
     public boolean outsideDrag;
     public boolean touchConsumed;
     public float downX, downY;

@@ -51,4 +51,7 @@ public abstract class AppDatabase extends RoomDatabaseBase {
 
     /** Icons of the applied local theme (IconEntry rows); ThemeDetailActivity clears and fills them. */
     public abstract unnamed.PolymorphicHolder getIconDao();
+
+    /** Folder colours (ColorTable rows as colour text). */
+    public abstract unnamed.ColorDao colorDao();
 }

@@ -30,6 +30,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile ThemeAppIconDao themeAppIconDao;
     private volatile ThemeInfoDao themeInfoDao;
     private volatile unnamed.PolymorphicHolder iconDao;
+    private volatile unnamed.ColorDao colorDao;
 
     // Creates the tables the data access objects read and write, when they are missing.
     public void createAllTables(DbConnection connection) {
@@ -40,7 +41,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                 "CREATE TABLE IF NOT EXISTS HiddenAppsInfo (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, label TEXT, packageName TEXT, isCurrentUser INTEGER NOT NULL)",
                 "CREATE TABLE IF NOT EXISTS ThemeAppIconsTable (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, themePackage TEXT, iconName TEXT, label TEXT, type TEXT)",
                 "CREATE TABLE IF NOT EXISTS GestureDataInfo (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, userId TEXT, gestureName TEXT, type TEXT, label TEXT, pkg TEXT, info TEXT, locked INTEGER NOT NULL, currentUser INTEGER NOT NULL)",
-                "CREATE TABLE IF NOT EXISTS ThemeInfoTable (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, drawableId INTEGER NOT NULL, pkgName TEXT, info TEXT, bgId INTEGER NOT NULL, iconName TEXT)"};
+                "CREATE TABLE IF NOT EXISTS ThemeInfoTable (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, drawableId INTEGER NOT NULL, pkgName TEXT, info TEXT, bgId INTEGER NOT NULL, iconName TEXT)",
+                "CREATE TABLE IF NOT EXISTS ColorTable (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, color TEXT)"};
         for (String sql : statements) {
             DbOperation.run(connection, sql, new Object[0]);
         }
@@ -140,5 +142,13 @@ public final class AppDatabase_Impl extends AppDatabase {
             iconDao = new unnamed.PolymorphicHolder(this);
         }
         return iconDao;
+    }
+
+    @Override
+    public synchronized unnamed.ColorDao colorDao() {
+        if (colorDao == null) {
+            colorDao = new unnamed.ColorDao(this);
+        }
+        return colorDao;
     }
 }
