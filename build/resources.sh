@@ -18,6 +18,10 @@ for file in $t/aar/*.aar; do
     fi
   fi
 done
+# Debian's framework-res.apk (API 29) has no android:attr/lStar (API 31), which androidx.core 1.7's
+# ColorStateListItem styleable names: a plain attr takes its place, so that the styleable keeps
+# the field ColorStateListItem_android_lStar that core's classes read.
+sed -i 's|<attr name="android:lStar"/>|<attr format="float" name="android_lStar"/>|' $t/aar/core/res/values/values.xml
 libs=() packages=()
 for aar in $t/aar/*/; do
   name=$(basename "$aar")
