@@ -5,4 +5,9 @@ package unnamed;
  * is given by RequestManagerConfig. Nothing is read from it by that manager.
  */
 public final class AdSettings {
+    public boolean enabled;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
 }

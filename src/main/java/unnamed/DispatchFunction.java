@@ -34,7 +34,7 @@ public final class DispatchFunction implements Function1 {
         DisposeHandle handle = null;
         switch (kind) {
             case 0: {
-                ListenerRegistry registry = (ListenerRegistry) first;
+                WaiterRegistry registry = (WaiterRegistry) first;
                 PendingWaiter waiter = (PendingWaiter) second;
                 registry.remove(waiter);
                 return Unit.INSTANCE;
@@ -112,14 +112,14 @@ public final class DispatchFunction implements Function1 {
                 return Unit.INSTANCE;
             }
             case 7: {
-                TaskScope scope = (TaskScope) first;
+                kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) first;
                 EventSink sink = (EventSink) second;
                 InputEvent event = (InputEvent) arg;
-                CoroutineLauncher.launch(scope, null, null, new Worker(event, sink, null, (byte) 5), 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new Worker(event, sink, null, (byte) 5));
                 return Unit.INSTANCE;
             }
             case 8: {
-                MeasuredItem item = (MeasuredItem) first;
+                Measurable item = (Measurable) first;
                 PositionedBox box = (PositionedBox) second;
                 PlaceScope.place((PlaceScope) arg, item, box.offset);
                 return Unit.INSTANCE;
@@ -127,7 +127,7 @@ public final class DispatchFunction implements Function1 {
             case 9: {
                 ShapeOutline outline = (ShapeOutline) first;
                 Fill fill = (Fill) second;
-                ContentDrawer drawer = (ContentDrawer) arg;
+                Event2 drawer = (Event2) arg;
                 // Content is drawn first so the outline lands on top of it.
                 drawer.drawContent();
                 DrawUtils.drawOutline(drawer, outline, fill, 0.0F, null, 60);
@@ -136,7 +136,7 @@ public final class DispatchFunction implements Function1 {
             case 10: {
                 OutlineHolder holder = (OutlineHolder) first;
                 Fill fill = (Fill) second;
-                ContentDrawer drawer = (ContentDrawer) arg;
+                Event2 drawer = (Event2) arg;
                 drawer.drawContent();
                 DrawUtils.drawOutline(drawer, holder.outline, fill, 0.0F, null, 60);
                 return Unit.INSTANCE;
@@ -150,7 +150,7 @@ public final class DispatchFunction implements Function1 {
             case 12: {
                 HighlightState state = (HighlightState) first;
                 Fill fill = (Fill) second;
-                ContentDrawer drawer = (ContentDrawer) arg;
+                Event2 drawer = (Event2) arg;
                 drawer.drawContent();
                 // The highlight is drawn only while the node is focused or hovered; otherwise only
                 // the content is drawn.
@@ -177,8 +177,8 @@ public final class DispatchFunction implements Function1 {
                 return Unit.INSTANCE;
             }
             case 15: {
-                ListenerRegistry registry = (ListenerRegistry) first;
-                PendingRequest request = (PendingRequest) second;
+                WaiterRegistry registry = (WaiterRegistry) first;
+                QueuedRequest request = (QueuedRequest) second;
                 registry.remove(request);
                 return Unit.INSTANCE;
             }
@@ -242,9 +242,9 @@ public final class DispatchFunction implements Function1 {
             case 23: {
                 ShapeOutline outline = (ShapeOutline) first;
                 StyledNode node = (StyledNode) second;
-                ContentDrawer drawer = (ContentDrawer) arg;
+                Event2 drawer = (Event2) arg;
                 drawer.drawContent();
-                AnimatedValue color = node.color;
+                ValueState color = node.color;
                 // The color is read when drawing, so each frame uses the current animated value.
                 long value = ((ColorValue) color.getValue()).value;
                 DrawUtils.drawOutline(drawer, outline, new SolidFill(value), 0.0F, null, 60);

@@ -182,7 +182,7 @@ public final class FolderCreateTask implements Runnable {
             case 4: {
                 Object[] objArr = new Object[1];
 
-                ServiceHolder serviceHolder = ((ServiceHolder) this.arg3);
+                ReportQueue serviceHolder = ((ReportQueue) this.arg3);
 
                 PendingReport pendingReport = (PendingReport) this.arg1;
                 // The retry count is reset only after send returns.
@@ -361,7 +361,7 @@ public final class FolderCreateTask implements Runnable {
                 return;
             }
             case 13: {
-                BundleSaver saver = (BundleSaver) this.arg1;
+                LifecycleCallback2 saver = (LifecycleCallback2) this.arg1;
                 PreferenceValue state = (PreferenceValue) this.arg3;
                 // state.type is how far the lifecycle has gone, and the callbacks are replayed in
                 // order up to it. Example: type 3 gives restore, start, resume, but no

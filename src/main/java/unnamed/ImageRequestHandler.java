@@ -49,7 +49,9 @@ public class ImageRequestHandler implements ApplyTask,
     PrimitiveFactory,
     LogSink,
     SearchProvider,
-    Matcher2 {
+    Matcher2,
+    Loader2,
+    SafeEvaluator {
   public static QueryInfoGenerator queryInfoGenerator;
   public final byte kind;
   public final Object holder;
@@ -58,7 +60,7 @@ public class ImageRequestHandler implements ApplyTask,
   @Override
   public void invoke(Object listener) {
     LoadEventListener eventListener = (LoadEventListener) listener;
-    ListenerEvent event = (ListenerEvent) this.holder;
+    LoadErrorEvent event = (LoadErrorEvent) this.holder;
     eventListener.onLoadError((EventSource) event.source, event.info, (Throwable) payload);
   }
 
@@ -75,7 +77,7 @@ public class ImageRequestHandler implements ApplyTask,
    * The factory argument is not stored; only the result (holder) and the engine holder (payload)
    * are kept.
    */
-  public ImageRequestHandler(EngineHolder engineHolder, EngineFactory factory, SettableResult result) {
+  public ImageRequestHandler(ScriptEngineHolder engineHolder, EngineFactory factory, com.google.common.util.concurrent.SettableFuture result) {
     kind = 15;
     this.holder = result;
     this.payload = engineHolder;
@@ -122,7 +124,7 @@ public class ImageRequestHandler implements ApplyTask,
         payload = FactoryPools.threadSafe(10, new DefaultFactory((byte) 22));
         return;
       case 11:
-        holder = new KeyedStore((byte) 1);
+        holder = new KeyedTable((byte) 1);
         payload = new GrowableArray(16);
         return;
       case 12:
@@ -161,8 +163,8 @@ public class ImageRequestHandler implements ApplyTask,
     // if release throws.
     AdLog.debug("callJs > getEngine: Promise rejected");
     JsException exception = new JsException("Unable to obtain a JavascriptEngine.");
-    ((SettableResult) holder).setException(exception);
-    ((EngineHolder) payload).release();
+    ((com.google.common.util.concurrent.SettableFuture) holder).setException(exception);
+    ((ScriptEngineHolder) payload).release();
   }
 
   @Override
@@ -214,14 +216,14 @@ public class ImageRequestHandler implements ApplyTask,
 
   @Override
   public void handleLoadFailure(Exception e) {
-    ActiveRequest request = (ActiveRequest) payload;
+    SourceFetch request = (SourceFetch) payload;
     ModelLoader.LoadData slot = (ModelLoader.LoadData) holder;
     ModelLoader.LoadData currentSlot = request.loadingSlot;
     // Results for a slot that is no longer the one being loaded are stale and are dropped.
     if (currentSlot != null && currentSlot == slot) {
-      ActiveRequest request2 = (ActiveRequest) payload;
+      SourceFetch request2 = (SourceFetch) payload;
       ModelLoader.LoadData slot2 = (ModelLoader.LoadData) holder;
-      Dispatcher dispatcher = request2.dispatcher;
+      DecodeRun dispatcher = request2.dispatcher;
       com.bumptech.glide.load.Key job = request2.originalJob;
       DataFetcher tag = slot2.fetcher;
       dispatcher.onFetchFailed(job, e, tag, tag.getDataSource());
@@ -334,26 +336,26 @@ public class ImageRequestHandler implements ApplyTask,
 
   @Override
   public void handleLoadSuccess(Object obj) {
-    ActiveRequest request = (ActiveRequest) payload;
+    SourceFetch request = (SourceFetch) payload;
     ModelLoader.LoadData slot = (ModelLoader.LoadData) holder;
     ModelLoader.LoadData currentSlot = request.loadingSlot;
     // Data is handed over only if this slot is still the one loading; later callbacks from a
     // replaced slot are ignored.
     if (currentSlot != null && currentSlot == slot) {
-      ActiveRequest request2 = (ActiveRequest) payload;
+      SourceFetch request2 = (SourceFetch) payload;
       ModelLoader.LoadData slot2 = (ModelLoader.LoadData) holder;
       DiskCacheStrategy strategy = request2.helper.cacheStrategy;
       // Data the cache strategy accepts is stored and the dispatcher is rescheduled with run
       // reason 2, instead of being delivered right away.
       if (obj != null && strategy.isDataCacheable(slot2.fetcher.getDataSource())) {
         request2.data = obj;
-        Dispatcher dispatcher = request2.dispatcher;
+        DecodeRun dispatcher = request2.dispatcher;
         dispatcher.runReason = 2;
         JobExecutors executors = dispatcher.executors;
         (executors.useAnimationPool ? executors.animationExecutor : executors.sourceExecutor).execute(dispatcher);
         return;
       }
-      Dispatcher dispatcher = request2.dispatcher;
+      DecodeRun dispatcher = request2.dispatcher;
       com.bumptech.glide.load.Key key = slot2.sourceKey;
       DataFetcher tag = slot2.fetcher;
       dispatcher.onFetchReady(key, obj, tag, tag.getDataSource(), request2.originalJob);
@@ -581,7 +583,7 @@ public class ImageRequestHandler implements ApplyTask,
       case 17: {
         String uri = (String) holder;
         String str = (String) obj;
-        SearchState state = (SearchState) payload;
+        AdSignalRequest state = (AdSignalRequest) payload;
         List list = state.getHits();
         Filter filter = state.filter;
         Sorter sorter = state.sorter;
@@ -591,17 +593,17 @@ public class ImageRequestHandler implements ApplyTask,
         break;
       }
       case 18: {
-        ((Tracker) payload).track((View) holder, (KeyValuePair) obj);
+        ((ViewTracker) payload).track((View) holder, (KeyValuePair) obj);
         break;
       }
       default: {
-        RequestQueue queue = (RequestQueue) payload;
-        Request2 request = (Request2) obj;
+        SerialQueue queue = (SerialQueue) payload;
+        SerialResult request = (SerialResult) obj;
         // Completion and submission of the next request happen under the queue lock so the tracker
         // is never advanced concurrently.
         synchronized (queue) {
-          ((RequestTracker) queue.tracker).complete(request, (RequestHolder) holder);
-          RequestHolder next = ((RequestTracker) queue.tracker).next();
+          ((SerialTracker) queue.tracker).complete(request, (RequestHolder) holder);
+          RequestHolder next = ((SerialTracker) queue.tracker).next();
           if (next != null) {
             queue.submit(next);
           }
@@ -671,7 +673,7 @@ public class ImageRequestHandler implements ApplyTask,
     }
 
     Signal signal = new Signal(context);
-    AdConfig config = (AdConfig) payload;
+    AdQueryConfig config = (AdQueryConfig) payload;
     AdRequestData requestData;
     // With no config, a default request with a 60000 timeout value and the current time is built.
     if (config == null) {
@@ -739,7 +741,7 @@ public class ImageRequestHandler implements ApplyTask,
   public void onFailure(Throwable th) {
     switch (kind) {
       case 17: {
-        SearchState state = (SearchState) payload;
+        AdSignalRequest state = (AdSignalRequest) payload;
         String str = (String) holder;
         List list = state.getHits();
         Filter filter = state.filter;
@@ -756,16 +758,16 @@ public class ImageRequestHandler implements ApplyTask,
         break;
       }
       default: {
-        RequestQueue queue = (RequestQueue) payload;
+        SerialQueue queue = (SerialQueue) payload;
         synchronized (queue) {
-          RequestTracker tracker = (RequestTracker) queue.tracker;
+          SerialTracker tracker = (SerialTracker) queue.tracker;
           RequestHolder failed = (RequestHolder) holder;
           tracker.fail(failed);
-          RequestHolder next = ((RequestTracker) queue.tracker).next();
+          RequestHolder next = ((SerialTracker) queue.tracker).next();
           // A failed request marked drainOnFailure submits every queued request; otherwise only
           // the next one is submitted.
           if (failed.drainOnFailure) {
-            for (; next != null; next = ((RequestTracker) queue.tracker).next()) {
+            for (; next != null; next = ((SerialTracker) queue.tracker).next()) {
               queue.submit(next);
             }
           } else if (next != null) {

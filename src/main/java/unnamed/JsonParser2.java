@@ -48,7 +48,7 @@ public final class JsonParser2 implements ParserSpec {
         this.outputPrefix = evaluatorManager;
     }
 
-    public JsonParser2(ClientContext clientApi, Context context, TaskBarAppDao viewHierarchy, RequestBuilder webView) {
+    public JsonParser2(ClientContext clientApi, Context context, AdSignalHolder viewHierarchy, NativeRequestBuilder webView) {
         this.kind = (byte) 5;
         this.ivSize = clientApi;
         this.tagSize = context;
@@ -415,12 +415,12 @@ public final class JsonParser2 implements ParserSpec {
      * load was scheduled; the outcome arrives later through the future listener on the main
      * executor.
      */
-    public boolean loadNativeAd(AdRequest providedRequest, String providedAdUnitId, AdSize adSize, AdOptions listener) {
-        TaskBarAppDao tv = (TaskBarAppDao) this.hashType;
+    public boolean loadNativeAd(NativeAdRequest providedRequest, String providedAdUnitId, AdSize adSize, AdOptions listener) {
+        AdSignalHolder tv = (AdSignalHolder) this.hashType;
         ResponseState signals = (ResponseState) tv.state;
         ClientContext api = (ClientContext) this.ivSize;
         ConfigKey initKey = AdConfigKeys.INIT_ON_LOAD;
-        AdConfig config = AdConfig.INSTANCE;
+        RemoteConfigHolder config = RemoteConfigHolder.INSTANCE;
         if ((Boolean) config.flags.get(initKey)) {
             ServiceRegistry.init();
         }
@@ -450,8 +450,8 @@ public final class JsonParser2 implements ParserSpec {
             Long valueOf = System.currentTimeMillis();
             pairArr[0] = new Pair("api-call", valueOf);
             pairArr[1] = new Pair("dynamite-enter", valueOf);
-            Bundle updateContent = SqliteErrors.bundleOf(pairArr);
-            RequestBuilder requestBuilder = (RequestBuilder) this.hmacKeySize;
+            Bundle updateContent = AdBundles.bundleOf(pairArr);
+            NativeRequestBuilder requestBuilder = (NativeRequestBuilder) this.hmacKeySize;
             requestBuilder.request = providedRequest;
             requestBuilder.extras = updateContent;
             requestBuilder.requestType = recordedAdImpression;
@@ -476,18 +476,18 @@ public final class JsonParser2 implements ParserSpec {
             AdPipeline strategy = new AdPipeline(parent, dependencies, adLoaderConfig, tracker, transport, adLoaderFactory, eventGate, null, null);
             AdTracker tracker2 = null;
             // With tracking off, tracker2 stays null and is passed on as null.
-            if ((Boolean) ConfigFlagHolder.trackingEnabled.get()) {
+            if ((Boolean) config.flags.get(AdConfigKeys.trackingEnabled)) {
                 tracker2 = (AdTracker) strategy.trackerProvider.get();
                 tracker2.setFormat(8);
                 tracker2.setTrackingId(providedRequest.trackingId);
                 tracker2.setTrackingLabel(providedRequest.trackingLabel);
             }
             ((AdSetup) api.setupProvider.get()).setState(1);
-            UiExecutor executor2 = MainExecutor.INSTANCE;
-            ThemeColors.verify(executor2);
+            java.util.concurrent.Executor executor2 = MainExecutor.INSTANCE;
+            com.google.common.base.Preconditions.checkNotNull(executor2);
             ScheduledExecutorService lightboxHolder = (ScheduledExecutorService) api.scheduledExecutor.get();
             AdScheduler scheduler = (AdScheduler) strategy.schedulerProvider.get();
-            AdFuture forwardingFuture = scheduler.submit(scheduler.newTask());
+            com.google.common.util.concurrent.ListenableFuture forwardingFuture = scheduler.submit(scheduler.newTask());
             AdRunner adRunner = new AdRunner(executor2, lightboxHolder, forwardingFuture);
             // aesKeySize keeps the runner for this load, replacing any earlier one.
             this.aesKeySize = adRunner;

@@ -231,7 +231,7 @@ public final class PolymorphicHolder implements EntryLookup, InstantParseResult,
         }
 
         // Filters are checked only after the enum cases and before any reflective access.
-        FilterChecks.checkFilters((List) second);
+        com.google.gson.internal.ReflectionAccessFilterHelper.getFilterResult((List) second, rawClass);
 
         candidate = null;
 
@@ -354,7 +354,7 @@ public final class PolymorphicHolder implements EntryLookup, InstantParseResult,
         DataSource source = ((SourceFactory) this.first).toByteBufferSource();
         byte[] bytes = (byte[]) this.second;
         // The stream is bounded to exactly the array length.
-        return new BoundedSource(new ByteArrayInput(bytes), bytes.length, source);
+        return new BoundedSource(new java.io.ByteArrayInputStream(bytes), bytes.length, source);
     }
 
     @Override
@@ -519,7 +519,7 @@ public final class PolymorphicHolder implements EntryLookup, InstantParseResult,
         AppPrefs.multiply((long[]) instance.second, sourceFirst, sourceSecond);
     }
 
-    public void dispatchSession(ThemeItem2 listenerItem, SessionToken sessionToken) {
+    public void dispatchSession(ThemeItem2 listenerItem, androidx.work.WorkerParameters.RuntimeExtras sessionToken) {
         listenerItem.getClass();
         TaskRunner runner = (TaskRunner) this.second;
         SessionTask task = new SessionTask(this, listenerItem, sessionToken, (byte) 10);

@@ -15,6 +15,8 @@ public final class RequestHolder {
     public final Semaphore semaphore = new Semaphore(1);
     public final Builder request;
     public ResponseConsumer responseConsumer;
+    /** When this request fails, every waiting request is submitted at once. */
+    public boolean drainOnFailure;
 
     public RequestHolder(Builder request, ResponseConsumer responseConsumer) {
         this.request = request;

@@ -5,4 +5,5 @@ public final class SearchHolder {
     public static final SearchHolder instance = new SearchHolder();
 
     public final SearchConfig config = new SearchConfig();
+    public final ErrorReporter crashReporter = AdLog::report;
 }

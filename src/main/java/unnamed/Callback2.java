@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A callback a session policy evaluates. */
+public interface Callback2 {
+}

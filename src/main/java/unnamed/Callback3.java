@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Receives the results reported for an ad-signal request. */
+public interface Callback3 {
+}

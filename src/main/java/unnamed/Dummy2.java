@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An observer of reads made under a guard Token. */
+public interface Dummy2 {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Makes script engines for a ScriptEngineHolder. */
+public interface EngineFactory {
+}

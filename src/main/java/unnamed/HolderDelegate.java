@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the response of a ResponseHolder fails. */
+public interface HolderDelegate {
+    void onFailure(Payload payload);
+}

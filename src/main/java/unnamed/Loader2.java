@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes the source of an ad loader (a ResultSource). */
+public interface Loader2 {
+    Object createAdLoader();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives the registrar that owns a subtree, whose registry takes its registrations. */
+public interface OwnerProvider {
+    InputRegistrar owner();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where an ad loader takes its results from. */
+public interface ResultSource {
+}

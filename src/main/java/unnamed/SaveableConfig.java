@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Settings a SaveableHolder is made with (DispatchFunction kind 28). */
+public class SaveableConfig {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Outcome reported by BufferSourceFactory.launch. */
+public enum TaskStatus {
+    SUCCESS
+}
