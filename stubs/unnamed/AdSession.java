@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.util.Log;
 
 /** Stand-in for the ad SDK's measurement session (no SDK in this build): it only records its end. */
@@ -9,6 +10,11 @@ public final class AdSession {
 
     public AdSession(String id) {
         this.id = id;
+    }
+
+    /** The session of one ad load of the given format, named after the app and the format. */
+    public static AdSession create(Context context, Object config, int format, NativeAdRequest request) {
+        return new AdSession(context.getPackageName() + ":" + format);
     }
 
     public void finish() {

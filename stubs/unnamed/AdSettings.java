@@ -6,6 +6,8 @@ package unnamed;
  */
 public final class AdSettings {
     public boolean enabled;
+    /** The parameters the ads web view is started with (FolderCreateTask kind 19). */
+    public Object params;
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;

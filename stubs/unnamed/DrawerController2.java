@@ -13,13 +13,16 @@ public final class DrawerController2 {
     public final Context context;
     /** Runs the client's callbacks off the main thread. */
     public final Executor executor = Executors.newSingleThreadExecutor();
+    /** The last fetched config and the active one, which load() reads. */
+    public final ConfigSlot primary = new ConfigSlot();
+    public final ConfigSlot secondary = new ConfigSlot();
 
     public DrawerController2(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    /** The fetched config value; empty while the server has sent none. */
+    /** The active config value; empty while the server has sent none. */
     public String load() {
-        return "";
+        return secondary.value;
     }
 }

@@ -16,6 +16,8 @@ public final class InAppUpdater {
     public static final int REQUEST_UPDATE = 71;
 
     public final Context context;
+    /** Install-state listeners of a started update. */
+    public final InstallListenerRegistry registry = new InstallListenerRegistry();
 
     public InAppUpdater(Context context) {
         this.context = context.getApplicationContext();

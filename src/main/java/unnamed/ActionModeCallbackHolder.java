@@ -229,7 +229,7 @@ public class ActionModeCallbackHolder implements com.bumptech.glide.load.engine.
         switch (type) {
             case 15: {
                 payload = new File(context.getApplicationContext().getCacheDir(), "widget-pages");
-                extra = SettingsUtils.lazy(new Initializer((byte) 24));
+                extra = kotlin.LazyKt.lazy(new Initializer((byte) 24));
                 return;
             }
             case 17:
@@ -364,21 +364,18 @@ public class ActionModeCallbackHolder implements com.bumptech.glide.load.engine.
     }
 
     /**
-     * The given values are stored unchanged. The value applied is each side plus the matching side
-     * of q: left 4 with q.left 2 gives 6.
+     * The value applied is each side of the shadow plus the matching side of the content padding:
+     * left 4 with a content padding of 2 gives 6. CardView keeps its shadow bounds and its own
+     * padding setter to itself, so the card is asked through its public setContentPadding, which
+     * applies its shadow plus the content padding.
      */
     public void setContentPadding(int left, int top, int right, int bottom) {
         CardView cardView = (CardView) this.extra;
-        cardView.r.set(left, top, right, bottom);
 
-        Rect insetRect = cardView.q;
+        Rect insetRect = new Rect(cardView.getContentPaddingLeft(), cardView.getContentPaddingTop(),
+                cardView.getContentPaddingRight(), cardView.getContentPaddingBottom());
 
-        CardView.a(cardView,
-                left   + insetRect.left,
-                top    + insetRect.top,
-                right  + insetRect.right,
-                bottom + insetRect.bottom
-        );
+        cardView.setContentPadding(insetRect.left, insetRect.top, insetRect.right, insetRect.bottom);
     }
 
     /**

@@ -35,4 +35,8 @@ public final class AdConfigKeys {
     // Native ad loading (JsonParser2.loadNativeAd)
     public static final ConfigKey INIT_ON_LOAD = new ConfigKey(1, "ads_init_on_load", Boolean.FALSE, Boolean.FALSE, (byte) 0);
     public static final ConfigKey APPLY_REQUEST_FLAG = new ConfigKey(1, "ads_apply_request_flag", Boolean.FALSE, Boolean.FALSE, (byte) 0);
+    // Screen on/off receivers (ScreenStateReceiver.register): one shared receiver, registered not
+    // exported from API 33
+    public static final ConfigKey SCREEN_STATE_ENABLED = new ConfigKey(1, "ads_screen_state_shared", Boolean.FALSE, Boolean.FALSE, (byte) 0);
+    public static final ConfigKey SCREEN_REGISTER_FLAG = new ConfigKey(1, "ads_screen_receiver_not_exported", Boolean.TRUE, Boolean.TRUE, (byte) 0);
 }

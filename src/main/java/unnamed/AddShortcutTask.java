@@ -54,18 +54,18 @@ public final class AddShortcutTask implements Runnable {
                 booleanAction = this.callback;
                 currentItem = this.page;
                 boolean z = MainActivity.adsRemoved;
-                AppDao appDao = FileExplorerApp.getInstance().getAppDao();
+                AppDao appDao = FileExplorerApp.getDatabase().getAppDao();
                 // Locked on the DAO so the occupancy check and the next step are not interleaved
                 // with another add on the same lock.
                 synchronized (appDao) {
-                    items = FileExplorerApp.getInstance().getAppDao().getItemsOnPage(viewItem.pageNo, "Desktop");
+                    items = FileExplorerApp.getDatabase().getAppDao().getFolderItems(viewItem.pageNo, "Desktop");
                     if (!items.isEmpty()) {
                         Iterator it = items.iterator();
                         while (it.hasNext()) {
                             // The first occupied spot sends the item to ShortcutPlacementTask
                             // instead of adding it directly.
-                            if (DesktopUtils.isOccupied(mainActivity, (AppEntity) it.next(), viewItem)) {
-                                mainActivity.mainActivity.runOnUiThread(new ShortcutPlacementTask(mainActivity, viewItem, booleanAction, (byte) 0));
+                            if (DesktopUtils.isSameItem(mainActivity, (AppEntity) it.next(), viewItem)) {
+                                mainActivity.mainActivity.runOnUiThread(new TaskRunnable2(mainActivity, booleanAction, (byte) 0));
                                 return;
                             }
                         }
@@ -90,7 +90,7 @@ public final class AddShortcutTask implements Runnable {
                     // A loaded home page reporting zero visible widgets is treated as full: the
                     // limit message is shown and the callback, if any, gets false.
                     if (homeScreenView.loaded && homeScreenView.countVisibleWidgets() == 0) {
-                        PlaybackController.showMessage(0, mainActivity.mainActivity, mainActivity.getString(R.string.shortcut_limit_reached));
+                        ToastUtil.makeText(mainActivity.mainActivity, mainActivity.getString(R.string.shortcut_limit_reached), 0).show();
                         if (booleanAction != null) {
                             booleanAction.onComplete(false);
                             return;

@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.content.Intent;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
+import com.mh.xiaomilauncher.activity.HideAppSetPin;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.home.HomeScreenView;
-import com.mh.xiaomilauncher.model.Attributes;
 import com.roshan.apps.neon.R;
 
 import desktop.Entity.ViewItem;
@@ -39,19 +40,19 @@ public final class AppMenuRunnable implements Runnable {
                     return;
                 } else if (!requestFactory.isFlagged(R.string.hidden_apps, "launcher_app_hidden")) {
                     ViewItem viewItem = (ViewItem) requestFactory.item;
-                    mainActivity.openAttributes(new Attributes(viewItem.label, false, R.drawable.transparent, viewItem.pkg, false));
+                    mainActivity.onItemClickListener(new AppLaunchInfo(viewItem.label, false, R.drawable.transparent, viewItem.pkg, false), "");
                     return;
-                } else if (!SettingsUtils.getLockPin(mainActivity).isEmpty()) {
-                    new LockVerifier(mainActivity, "HiddenAppFolderIcon", new MenuActionCallback(requestFactory, (byte) 25)).start();
+                } else if (!SettingsUtils.getSavedPin(mainActivity).isEmpty()) {
+                    new PinDialog(mainActivity, "HiddenAppFolderIcon", new MenuActionCallback(requestFactory, (byte) 25)).showDialog();
                     return;
                 } else {
-                    new SettingsLauncher(mainActivity, "set_pin").open();
+                    mainActivity.startActivity(new Intent(mainActivity, HideAppSetPin.class));
                     return;
                 }
             case 1:
                 MainActivity mainActivity2 = (MainActivity) requestFactory.activity;
                 // Skips the removal if the activity is already destroyed.
-                if (!ActivityStateUtil.isDestroyed(mainActivity2)) {
+                if (!ActivityStateUtil.isUnavailable(mainActivity2)) {
                     ((HomeScreenView) ((DesktopView) requestFactory.desktop)).removeItem((ViewItem) requestFactory.item);
                     mainActivity2.runBackgroundTask(((ViewItem) requestFactory.item).pkg);
                     ViewItem viewItem2 = (ViewItem) requestFactory.item;

@@ -427,7 +427,7 @@ public final class BackgroundTask3 implements Runnable {
             case 20:
                 PageCallback photoWidget = (PageCallback) ((TypedHolder2) this.payload).delegate;
                 MainActivity overlayActivity = ((QuickPanelController) ((MultiRoleHolder) ((TypedHolder) photoWidget.holder).state).target).activity;
-                overlayActivity.showOverlay((int) FileUtils.pxToDp(((View) overlayActivity.currentScreen).getHeight() - FileUtils.dpToPx(450.0f, ((QuickPanelController) ((MultiRoleHolder) ((TypedHolder) photoWidget.holder).state).target).activity.mainActivity), ((QuickPanelController) ((MultiRoleHolder) ((TypedHolder) photoWidget.holder).state).target).activity.mainActivity), 10006, false, true, new OverlayCallback(this));
+                overlayActivity.showOverlay((int) FileUtils.pxToDp(((View) overlayActivity.currentScreen).getHeight() - FileUtils.dpToPx(450.0f, ((QuickPanelController) ((MultiRoleHolder) ((TypedHolder) photoWidget.holder).state).target).activity.mainActivity), ((QuickPanelController) ((MultiRoleHolder) ((TypedHolder) photoWidget.holder).state).target).activity.mainActivity), 10006, false, true, new BackgroundTask3(this, (byte) 30));
                 return;
             case 21:
                 MainActivity mainActivity4 = ((MainActivityTask2) this.payload).activity;
@@ -523,6 +523,16 @@ public final class BackgroundTask3 implements Runnable {
                     ((PageTask) themeInfoDao.state).activity.decrementPendingWidgets();
                     return;
                 }
+            case 30: {
+                // Told by case 20 once the search widget's overlay is shown: the page shown now
+                // lays out again with it.
+                PageCallback placedFrom = (PageCallback) ((TypedHolder2) ((BackgroundTask3) this.payload).payload).delegate;
+                HomeScreenView shownPage = ((QuickPanelController) ((MultiRoleHolder) ((TypedHolder) placedFrom.holder).state).target).activity.getCurrentPageView();
+                if (shownPage != null) {
+                    shownPage.scheduleLayout(null);
+                }
+                return;
+            }
             default:
                 DispatchRunnable7 lockRunnable = (DispatchRunnable7) this.payload;
                 ((MainActivity) lockRunnable.second).updateAppState((AppDetail) lockRunnable.first, true, "is_lock_app");

@@ -4,6 +4,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.panel.PanelGridView;
 
@@ -21,7 +22,7 @@ public final class ClickHandler3 implements View.OnClickListener {
     public final Object extra;
     public final String tag;
 
-    public ClickHandler3(MainActivity mainActivity, String str, LinearLayout linearLayout, View currentDrag, PanelDialog dialog) {
+    public ClickHandler3(MainActivity mainActivity, String str, LinearLayout linearLayout, View currentDrag, BottomSheetDialog dialog) {
         this.kind = 0;
         this.context = mainActivity;
         this.tag = str;
@@ -53,7 +54,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) dialog;
                 LinearLayout linearLayout = (LinearLayout) selected;
                 View currentDrag = (View) second;
-                PanelDialog dialog2 = (PanelDialog) yearly;
+                BottomSheetDialog dialog2 = (BottomSheetDialog) yearly;
                 boolean noAds = MainActivity.adsRemoved;
                 ArrayList folderItems = mainActivity.folderItems;
                 // The item must still be in the folder list. remove() both checks this and takes

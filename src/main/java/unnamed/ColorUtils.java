@@ -34,6 +34,16 @@ public final class ColorUtils {
         }
     }
 
+    /**
+     * The grid of columns with the default rows for this screen: rows fitted to the screen height
+     * (type 0 home, 1 apps drawer), or as many rows as columns (folder), as getGridSize defaults.
+     */
+    public static CellSize getDefaultGrid(Context context, int columns, int gridType) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        int fittedRows = Math.max(1, (int) (Math.max(metrics.widthPixels, metrics.heightPixels) / (DEFAULT_ROW_DP * metrics.density)));
+        return getGridLayout(context, columns, gridType == 0 || gridType == 1 ? fittedRows : columns);
+    }
+
     /** The home grid geometry for columns x rows cells on this screen. */
     public static CellSize getGridLayout(Context context, int columns, int rows) {
         CellSize layout = new CellSize(context);
@@ -73,5 +83,16 @@ public final class ColorUtils {
             Logger2.logError("ColorUtils", e);
         }
         return colors;
+    }
+
+    /**
+     * A fixed pool for background work: one thread per core less one, at least 2 and at most 4.
+     * Threads are named "WM.task-N" for the task executor, "androidx.work-N" otherwise.
+     */
+    public static java.util.concurrent.ExecutorService newExecutor(final boolean isTaskExecutor) {
+        int threads = Math.max(2, Math.min(Runtime.getRuntime().availableProcessors() - 1, 4));
+        final java.util.concurrent.atomic.AtomicInteger count = new java.util.concurrent.atomic.AtomicInteger(0);
+        return java.util.concurrent.Executors.newFixedThreadPool(threads, runnable ->
+                new Thread(runnable, (isTaskExecutor ? "WM.task-" : "androidx.work-") + count.incrementAndGet()));
     }
 }

@@ -31,9 +31,9 @@ public final class ConfirmationDialogListener implements DialogInterface.OnClick
                 // A finishing activity is not dismissed from here.
                 if (!((Activity) layoutMode.activity).isFinishing()) {
                     try {
-                        AppUtils.safeDismiss(dialogInterface);
+                        FileUtils.dismissDialog(dialogInterface);
                     } catch (Exception e) {
-                        Logger.error("ConfirmationDialog", e);
+                        Logger2.error("ConfirmationDialog", e);
                     }
                 }
                 return;
@@ -49,7 +49,7 @@ public final class ConfirmationDialogListener implements DialogInterface.OnClick
                             {
                                 LauncherSettingsActivity settingsActivity = (LauncherSettingsActivity) activity;
                                 // Backup runs on a new thread, off the UI thread.
-                                new Thread(new ActivityRunnable(settingsActivity, (byte) 11)).start();
+                                new Thread(new BackgroundTask3(settingsActivity, (byte) 11)).start();
                                 break;
                             }
                         case "wallpaper_confirmation":
@@ -63,7 +63,7 @@ public final class ConfirmationDialogListener implements DialogInterface.OnClick
                                         mainActivity.packageResources = mainActivity.getPackageManager()
                                                 .getResourcesForApplication(mainActivity.resourcePackageName);
                                     } catch (Exception e) {
-                                        Logger.error("MainActivity", e);
+                                        Logger2.error("MainActivity", e);
                                     }
                                 }
                                 if (mainActivity.packageResources != null) {
@@ -75,7 +75,7 @@ public final class ConfirmationDialogListener implements DialogInterface.OnClick
                             {
                                 Context context = (LauncherSettingsActivity) activity;
                                 Context applicationContext = context.getApplicationContext();
-                                new Thread(new ContextRunnable(context, applicationContext, (byte) 12)).start();
+                                new Thread(new TaskRunnable2(context, applicationContext, (byte) 12)).start();
                                 break;
                             }
                         case "open_control_center_confirmation":
@@ -97,10 +97,10 @@ public final class ConfirmationDialogListener implements DialogInterface.OnClick
                     }
                     try {
                         if (!activity.isFinishing()) {
-                            AppUtils.dismissDialog(dialogInterface);
+                            FileUtils.dismissDialog(dialogInterface);
                         }
                     } catch (Exception e) {
-                        Logger.error("ConfirmationDialog", e);
+                        Logger2.error("ConfirmationDialog", e);
                     }
                     return;
                 }

@@ -19,6 +19,13 @@ public final class CrashFileStore {
         this.archiveDir = new File(baseDir, "archive");
     }
 
+    /** The named file of a session, in that session's folder (made when missing). */
+    public File fileFor(String sessionId, String name) {
+        File dir = new File(sessionDir, sessionId);
+        dir.mkdirs();
+        return new File(dir, name);
+    }
+
     /** The files as a list; empty when the folder could not be read (null). */
     public static List toList(File[] files) {
         return files == null ? new ArrayList() : new ArrayList(Arrays.asList(files));

@@ -620,6 +620,30 @@ public abstract class DesktopUtils {
     }
 
     /**
+     * Stores items on page of the desktop on the shared executor, each in a new row with no cell
+     * (the page's layout gives it the first free one), then tells done on the UI thread whether
+     * they were stored.
+     */
+    public static void addItems(Activity activity, ArrayList<ViewItem> items, int page, BooleanAction done) {
+        executor.execute(() -> {
+            boolean stored = true;
+            synchronized (ItemPersistence.lock) {
+                try {
+                    for (ViewItem item : items) {
+                        item.pageNo = page;
+                        item.mID = FileExplorerApp.getDatabase().getAppDao().insert(toDbItem("Desktop", item));
+                    }
+                } catch (Exception e) {
+                    Logger2.logError("Utils", e);
+                    stored = false;
+                }
+            }
+            boolean result = stored;
+            runOnUiThread(activity, () -> done.onComplete(result));
+        });
+    }
+
+    /**
      * Null activity is a no-op, so background tasks can call this after the activity is gone.
      */
     public static void runOnUiThread(Activity activity, Runnable action) {

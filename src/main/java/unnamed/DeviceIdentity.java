@@ -7,6 +7,10 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.MapsKt;
+
 /**
  * Builds a map keyed by package name holding the process id and the provider's value, with both
  * resolved lazily.
@@ -14,17 +18,17 @@ import java.util.Map;
 public final class DeviceIdentity {
    public final Context context;
    public boolean initialized;
-   public final o85 packageNameLazy = new o85(new StateSupplier(this, (byte)0));
+   public final Lazy packageNameLazy = LazyKt.lazy(new StateSupplier(this, (byte)0));
    public final int processId = Process.myPid();
-   public final o85 providerLazy;
-   public final o85 extrasLazy;
+   public final Lazy providerLazy;
+   public final Lazy extrasLazy;
 
    public DeviceIdentity(Context context, IdentityProvider provider) {
       context.getClass();
       provider.getClass();
       this.context = context;
-      this.providerLazy = new o85(new ListenerConnectedTask(provider, (byte)12));
-      this.extrasLazy = new o85(new StateSupplier(this, (byte)1));
+      this.providerLazy = LazyKt.lazy(new ListenerConnectedTask(provider, (byte)12));
+      this.extrasLazy = LazyKt.lazy(new StateSupplier(this, (byte)1));
    }
 
    public String getPackageName() {
@@ -36,11 +40,11 @@ public final class DeviceIdentity {
     * existing key for this package is replaced.
     */
    public Map withIdentity(Map map) {
-      o85 providerLazy = this.providerLazy;
+      Lazy providerLazy = this.providerLazy;
       if (map != null) {
          Map copy = new LinkedHashMap<>(map);
          copy.put(this.getPackageName(), new ProcessData(Process.myPid(), (String)providerLazy.getValue()));
-         return m83.R(copy);
+         return MapsKt.toMap(copy);
       }
       // With no map, the result holds only this process's entry.
       Map single = Collections.singletonMap(this.getPackageName(), new ProcessData(Process.myPid(), (String)providerLazy.getValue()));

@@ -113,7 +113,7 @@ public final class DispatchFunction implements Function1 {
             }
             case 7: {
                 kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) first;
-                EventSink sink = (EventSink) second;
+                kotlinx.coroutines.flow.FlowCollector sink = (kotlinx.coroutines.flow.FlowCollector) second;
                 InputEvent event = (InputEvent) arg;
                 kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new Worker(event, sink, null, (byte) 5));
                 return Unit.INSTANCE;

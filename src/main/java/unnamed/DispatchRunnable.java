@@ -562,7 +562,7 @@ public final class DispatchRunnable implements Runnable {
                         Context context = emojiFontLoader.context;
                         FontEntry[] fontEntries = {fontEntry};
                         PlatformUtils typefaceImpl = TypefaceCompatHolder.impl;
-                        Trace.beginSection(LauncherUtils.traceTag("TypefaceCompat.createFromFontInfo"));
+                        Trace.beginSection(TraceCompatHelper.traceTag("TypefaceCompat.createFromFontInfo"));
                         Typeface typeface;
                         try {
                             typeface = TypefaceCompatHolder.impl.createFromFontInfo(context, fontEntries, 0);
@@ -585,7 +585,7 @@ public final class DispatchRunnable implements Runnable {
                         Trace.endSection();
                     }
                     synchronized (emojiFontLoader.lock) {
-                        LauncherUtils launcherUtils = emojiFontLoader.callback;
+                        EmojiMetadataCallback launcherUtils = emojiFontLoader.callback;
                         if (launcherUtils != null) {
                             launcherUtils.dispatchEvent(emojiMetadata);
                         }
@@ -594,7 +594,7 @@ public final class DispatchRunnable implements Runnable {
                     emojiFontLoader.clearState();
                 } catch (Throwable th) {
                     synchronized (emojiFontLoader.lock) {
-                        LauncherUtils launcherUtils2 = emojiFontLoader.callback;
+                        EmojiMetadataCallback launcherUtils2 = emojiFontLoader.callback;
                         if (launcherUtils2 != null) {
                             launcherUtils2.handleError(th);
                         }

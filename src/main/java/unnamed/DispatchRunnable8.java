@@ -10,11 +10,16 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.MenuItem;
 import android.view.View;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.concurrent.futures.ResolvableFuture;
 
 import com.mh.xiaomilauncher.activity.MainActivity;
 
 import java.io.IOException;
+import java.io.PrintWriter;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,18 +81,18 @@ public final class DispatchRunnable8 implements Runnable {
          }
          case 1: {
             CascadingMenu menu = (CascadingMenu) ((MenuHoverListener) this.fourth).owner;
-            MenuEntry item = (MenuEntry) this.second;
+            MenuItem item = (MenuItem) this.second;
             MenuLevel level = (MenuLevel) this.first;
             // The closing flag stays raised only while the previous level's menu closes.
             if (level != null) {
                menu.closingImmediately = true;
-               level.menu.c(false);
+               level.menu.close(false);
                menu.closingImmediately = false;
             }
 
             // A submenu opens only for an enabled item that has one.
             if (item.isEnabled() && item.hasSubMenu()) {
-               ((cc3) this.third).q(item, null, 4);
+               ((MenuBuilder) this.third).performItemAction(item, null, 4);
             }
             return;
          }
@@ -181,25 +186,25 @@ public final class DispatchRunnable8 implements Runnable {
          // path fails the sink and releases the connection. On success the connection is not
          // released here, because the task travels with the stream.
          case 8: {
-            ResultSink sink = (CacheResultSink) this.fourth;
+            ResolvableFuture sink = (ResolvableFuture) this.fourth;
             CacheClient client = (CacheClient) this.second;
             CacheLoadTask task = (CacheLoadTask) this.first;
             try {
                BinderProxyBase service = (CacheServiceProxy) client.getService();
                boolean supportsV2 = client.supportsV2();
                CacheRequest request = (CacheRequest) this.third;
-               CacheEntry entry;
+               AdCacheEntry entry;
                if (supportsV2) {
                   Parcel data = service.obtainData();
                   ParcelHelper.writeParcelable(data, request);
                   Parcel reply = service.transact(data, 2);
-                  entry = (CacheEntry) ParcelHelper.readParcelable(reply, CacheEntry.CREATOR);
+                  entry = (AdCacheEntry) ParcelHelper.readParcelable(reply, AdCacheEntry.CREATOR);
                   reply.recycle();
                } else {
                   Parcel data = service.obtainData();
                   ParcelHelper.writeParcelable(data, request);
                   Parcel reply = service.transact(data, 1);
-                  entry = (CacheEntry) ParcelHelper.readParcelable(reply, CacheEntry.CREATOR);
+                  entry = (AdCacheEntry) ParcelHelper.readParcelable(reply, AdCacheEntry.CREATOR);
                   reply.recycle();
                }
 
@@ -253,7 +258,7 @@ public final class DispatchRunnable8 implements Runnable {
          }
          case 10: {
             DequeDumper dumper = (DequeDumper) this.first;
-            DumpTarget target = (DumpTarget) this.second;
+            PrintWriter target = (PrintWriter) this.second;
             ArrayDeque toDeque = (ArrayDeque) this.third;
             ArrayDeque ofDeque = (ArrayDeque) this.fourth;
             // The "to" deque is always dumped before the "of" deque.

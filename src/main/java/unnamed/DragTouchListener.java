@@ -9,6 +9,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.model.AppDetail;
@@ -21,16 +23,16 @@ import java.util.ArrayList;
  */
 public final class DragTouchListener implements View.OnTouchListener {
     public final StartMenuGridAdapter state;
-    public final ItemHolder holder;
+    public final StartMenuViewHolder holder;
 
-    public DragTouchListener(final StartMenuGridAdapter state, final ItemHolder holder) {
+    public DragTouchListener(final StartMenuGridAdapter state, final StartMenuViewHolder holder) {
         this.state = state;
         this.holder = holder;
     }
 
     @Override
     public final boolean onTouch(final View view, final MotionEvent event) {
-        ItemHolder ih = this.holder;
+        StartMenuViewHolder ih = this.holder;
         final ImageView iv = ih.iconView;
         StartMenuGridAdapter s = this.state;
         final int[] loc = s.tempLocation;
@@ -53,7 +55,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                 s.dragActive = false;
                 s.animating = false;
                 s.scrolling = false;
-                int pos = ih.position();
+                int pos = ih.getAdapterPosition();
                 // A holder position outside the list, for example after the list shrank, is stored
                 // as -1 so later steps skip the drop.
                 s.draggedIndex = (pos >= 0 && pos < appList.size()) ? pos : -1;
@@ -95,7 +97,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                     MainActivity ma0 = (MainActivity) activity;
                     // Cleanup runs 500 ms after the drop. Returning true consumes the up, so no
                     // click fires.
-                    handler.postDelayed(new DragCleanupTask(this, ma0, (byte) 0), 500L);
+                    handler.postDelayed(new TaskDispatcher(this, ma0, (byte) 22, false), 500L);
                     return true;
                 } else {
                     if (s.dropPending) {
@@ -139,7 +141,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                     // are dropped.
                     s.dropPending = false;
                     iv.clearAnimation();
-                    HideRunnable pendingHide = s.pendingHide;
+                    PendingHide pendingHide = s.pendingHide;
                     if (pendingHide != null) {
                         handler.removeCallbacks(pendingHide);
                         s.pendingHide = null;
@@ -151,7 +153,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                         s.popupWindow = null;
                     }
 
-                    pos = ih.position();
+                    pos = ih.getAdapterPosition();
                     if (pos >= 0 && pos < appList.size()) {
                         MainActivity ma3 = (MainActivity) activity;
                         AppDetail t = (AppDetail) appList.get(pos);
@@ -168,42 +170,42 @@ public final class DragTouchListener implements View.OnTouchListener {
                             // start reordering the drawer with the touched app
                             if (!reorderer.hasDraggedApp()) {
                                 // Reordering only starts if the app is found in the drawer list.
-                                int index = DrawerReorderController.indexOf(t, host.drawerApps);
+                                int index = DrawerReorderController.indexOfApp(t, host.allApps2);
                                 if (index >= 0) {
-                                    reorderer.draggedApp = t;
-                                    reorderer.sourceAdapter = s;
+                                    reorderer.dragApp = t;
+                                    reorderer.dragAdapter = s;
                                     // The controller works on a copy, leaving drawerApps unchanged
                                     // during the drag.
-                                    reorderer.items = new ArrayList<>(host.drawerApps);
-                                    reorderer.startIndex = index;
-                                    reorderer.currentIndex = index;
-                                    reorderer.targetIndex = -1;
-                                    reorderer.hasMoved = false;
-                                    reorderer.scrollingUp = false;
-                                    reorderer.scrollingDown = false;
-                                    reorderer.scrollSteps = 0;
+                                    reorderer.dragList = new ArrayList<>(host.allApps2);
+                                    reorderer.startPosition = index;
+                                    reorderer.hoverPosition = index;
+                                    reorderer.targetPosition = -1;
+                                    reorderer.dragging = false;
+                                    reorderer.autoScrolling = false;
+                                    reorderer.overlayWarned = false;
+                                    reorderer.scrollDelta = 0;
                                     reorderer.touchX = touchX;
                                     reorderer.touchY = touchY;
                                     try {
                                         int[] screenLocation = new int[2];
-                                        View container = reorderer.container;
+                                        View container = reorderer.titleView;
                                         container.getLocationOnScreen(screenLocation);
                                         int top = screenLocation[1];
                                         // Drops are limited to 12 dp above the container bottom;
                                         // with top 100 and height 800 the limit is 900 minus 12
                                         // dp.
-                                        reorderer.dropLimitY = container.getHeight() + top - reorderer.dpToPx(12.0F);
-                                        CellHolder cell = reorderer.grid.holderAt(index);
+                                        reorderer.startY = container.getHeight() + top - reorderer.dpToPx(12.0F);
+                                        RecyclerView.ViewHolder cell = reorderer.recyclerView.findViewHolderForAdapterPosition(index);
                                         if (cell != null) {
                                             // 4 is View.INVISIBLE, so the source cell keeps its
                                             // space while the drag view stands in for it.
-                                            cell.view.setVisibility(4);
+                                            cell.itemView.setVisibility(4);
                                         }
-                                        reorderer.showDragView(iv, touchX, touchY);
-                                        reorderer.startTracking();
+                                        reorderer.createDragView(iv, touchX, touchY);
+                                        reorderer.showAddToHomeHint();
                                     } catch (RuntimeException e) {
-                                        ErrorReporter.report("DrawerReorder", e);
-                                        reorderer.reset();
+                                        Logger2.logError("DrawerReorder", e);
+                                        reorderer.finishDrag();
                                         loc[0] = rawX;
                                         loc[1] = rawY;
                                         s.updateDrag(rawX, rawY);
@@ -239,7 +241,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                             ActivityStateUtil.showWarning(activity);
                         }
                     } else if (s.dropPending && distance > 30.0F && !s.dragActive) {
-                        pos = ih.position();
+                        pos = ih.getAdapterPosition();
                         if (pos >= 0 && pos < appList.size()) {
                             AppDetail app = (AppDetail) appList.get(pos);
 
@@ -274,7 +276,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                 }
 
                 s.refreshHomeScreens();
-                HideRunnable pendingHide2 = s.pendingHide;
+                PendingHide pendingHide2 = s.pendingHide;
                 if (pendingHide2 != null) {
                     handler.removeCallbacks(pendingHide2);
                     s.pendingHide = null;
@@ -287,7 +289,7 @@ public final class DragTouchListener implements View.OnTouchListener {
 
                 if (s.animating) {
                     MainActivity ma4 = (MainActivity) activity;
-                    ma4.runOnUiThread(new DragCleanupTask(this, ma4, (byte) 1));
+                    ma4.runOnUiThread(new TaskDispatcher(this, ma4, (byte) 22, false));
                 }
 
                 s.removeDragImage();

@@ -41,6 +41,14 @@ public final class DragTracker {
         onStart.run();
     }
 
+    /** A home-page drag: the page (HomeScreenView) it started on. */
+    public Object host;
+
+    /** The home pager the drag runs over. */
+    public androidx.viewpager.widget.ViewPager getPager() {
+        return activity.pager;
+    }
+
     public void start() {
         activity.requireHiddenAppsPin(() -> activity.launchDetail(index));
     }

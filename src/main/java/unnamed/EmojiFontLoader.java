@@ -19,6 +19,8 @@ public final class EmojiFontLoader implements EmojiCompat.MetadataRepoLoader {
     public Executor executor;
     public final Context context;
     public final FontRequest request;
+    // Told the result of a load run as DispatchRunnable kind 22; read and cleared under lock.
+    public EmojiMetadataCallback callback;
 
     public EmojiFontLoader(Context context, FontRequest request) {
         this.context = context.getApplicationContext();
@@ -55,5 +57,25 @@ public final class EmojiFontLoader implements EmojiCompat.MetadataRepoLoader {
                 callback.onFailed(th);
             }
         });
+    }
+
+    /** The first font the provider gives for the request; fails when the fetch did not succeed. */
+    public FontEntry fontInfo() throws android.content.pm.PackageManager.NameNotFoundException {
+        FontsContractCompat.FontFamilyResult result = FontsContractCompat.fetchFonts(context, null, request);
+        if (result.getStatusCode() != FontsContractCompat.FontFamilyResult.STATUS_OK) {
+            throw new RuntimeException("fetchFonts failed (" + result.getStatusCode() + ")");
+        }
+        FontsContractCompat.FontInfo[] fonts = result.getFonts();
+        if (fonts == null || fonts.length == 0) {
+            throw new RuntimeException("fetchFonts failed (empty result)");
+        }
+        return new FontEntry(fonts[0].getUri(), fonts[0].getResultCode());
+    }
+
+    /** Ends a load: the callback is dropped so nothing more is delivered to it. */
+    public void clearState() {
+        synchronized (lock) {
+            callback = null;
+        }
     }
 }

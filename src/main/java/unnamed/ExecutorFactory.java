@@ -22,6 +22,13 @@ public final class ExecutorFactory {
         executor.execute(task);
     }
 
+    /** Queues the task unless the executor is shut down or terminated; then it is dropped. */
+    public static void executeSafely(ThreadPoolExecutor executor, Runnable task) {
+        if (!executor.isShutdown() && !executor.isTerminated()) {
+            executor.execute(task);
+        }
+    }
+
     /** Runs the task on the shared background pool. */
     public static void execute(Runnable task) {
         shared.execute(task);

@@ -11,4 +11,9 @@ public final class FloatSpring implements FloatSpec {
         this.stiffness = stiffness;
         this.threshold = threshold;
     }
+
+    /** Settled within 0.01, the default displacement threshold. */
+    public FloatSpring(float damping, float stiffness) {
+        this(damping, stiffness, 0.01f);
+    }
 }

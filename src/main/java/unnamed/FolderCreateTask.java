@@ -325,7 +325,7 @@ public final class FolderCreateTask implements Runnable {
                 PlacementCallback placementCallback = (PlacementCallback) this.arg3;
                 String tag = Constants3.TAG;
                 Scheduler r = ((MultiRoleHolder) placementResult.holder).service.scheduler;
-                Task x = r.newTask();
+                TaskSource x = r.newTask();
                 // The new task object is passed both as the scheduled task and to the BridgeTask
                 // it runs.
                 r.schedule(x, 1017, new BridgeTask(x, placementRequest, placementCallback));
@@ -415,7 +415,7 @@ public final class FolderCreateTask implements Runnable {
                         cookieManager != null ? cookieManager.acceptThirdPartyCookies(cookieRequest.webView) : false);
 
                 AdRequest adRequest = (AdRequest) new AdRequest((byte) 1).build(bundle3);
-                AdLoader.load(context, new AdRequestBuilder(adRequest), listener);
+                WebAdLoader.load(context, new AdRequestBuilder(adRequest), listener);
 
                 return;
             }
@@ -499,15 +499,15 @@ public final class FolderCreateTask implements Runnable {
                 break;
             }
             case 20: {
-                Dispatcher dispatcher = (Dispatcher) this.arg1;
+                MessageDispatcher dispatcher = (MessageDispatcher) this.arg1;
                 MenuActionListener menuActionListener = (MenuActionListener) this.arg2;
-                Dispatcher.dispatchOnMenuActionReceived(dispatcher, menuActionListener, (Result) this.arg3);
+                MessageDispatcher.dispatchOnMenuActionReceived(dispatcher, menuActionListener, (Result) this.arg3);
                 break;
             }
             case 21: {
-                Dispatcher dispatcher2 = (Dispatcher) this.arg1;
+                MessageDispatcher dispatcher2 = (MessageDispatcher) this.arg1;
                 Request2 request2 = (Request2) this.arg2;
-                Dispatcher.dispatchOnPermissionResponse(dispatcher2, request2, (PermissionResponse) this.arg3);
+                MessageDispatcher.dispatchOnPermissionResponse(dispatcher2, request2, (PermissionResponse) this.arg3);
                 break;
             }
             case 22: {
@@ -522,10 +522,10 @@ public final class FolderCreateTask implements Runnable {
                 if (messageId == null) {
                     messageId = intent.getStringExtra("message_id");
                 }
-                PendingTask pendingTask;
+                TaskImpl pendingTask;
                 // With no message id nothing is sent and an already-completed task stands in.
                 if (TextUtils.isEmpty(messageId)) {
-                    pendingTask = TaskUtil.completed(null);
+                    pendingTask = TaskImpl.forResult(null);
                 } else {
                     Bundle bundle4 = new Bundle();
                     bundle4.putString("google.message_id", messageId);
@@ -539,7 +539,7 @@ public final class FolderCreateTask implements Runnable {
                     }
                     Context context = (Context) this.arg1;
                     bundle4.putBoolean("supports_message_handled", true);
-                    FolderPreview client = FolderPreview.get(context);
+                    MessengerClient client = MessengerClient.get(context);
                     int requestId;
                     // The id is taken and incremented under the client's lock, so concurrent
                     // senders get distinct ids.

@@ -79,7 +79,7 @@ public final class GridPickerClickListener implements View.OnClickListener {
                   if(columnsChanged) {
                      AppPrefs.getAppPreferences(activity.getApplicationContext()).edit().putInt("gridColumns".concat(SettingsUtils.getSizeSuffix(activity, false)), columns).apply();
                      // The refresh flag is raised only for a column change.
-                     SettingsUtils.setRefreshGrid(activity, true);
+                     SettingsUtils.setGridRefreshNeeded(activity, true);
                   }
 
                   // Home rows are written even when only the columns changed.

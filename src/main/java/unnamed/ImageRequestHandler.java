@@ -403,7 +403,7 @@ public class ImageRequestHandler implements ApplyTask,
     if (arrayList.size() >= 20) {
       return;
     }
-    DimensionUtils.showOptions(((MainActivity) ((Listener4) ((ByteReader2) payload).owner).activity).mainActivity,
+    DesktopUtils.saveItemInBackground(((MainActivity) ((Listener4) ((ByteReader2) payload).owner).activity).mainActivity,
         "Locked Apps", (ViewItem) holder, null);
   }
 

@@ -29,15 +29,15 @@ public final class ItemAreaComparator implements Comparator {
                 ConcurrentHashMap.KeySetView keySetView = HomeScreenView.pinnedIds;
                 CellSize cellSize = homeScreenView.grid;
                 // Larger items first, then by rank
-                int iCompare = Integer.compare(homeItem2.size.width * homeItem2.size.height, homeItem.size.width * homeItem.size.height);
+                int iCompare = Integer.compare(homeItem2.size.cols * homeItem2.size.rows, homeItem.size.cols * homeItem.size.rows);
                 if (iCompare == 0) {
-                    iCompare = Integer.compare(cellSize.rank(homeItem.size), cellSize.rank(homeItem2.size));
+                    iCompare = Integer.compare(cellSize.slotOf(homeItem.size), cellSize.slotOf(homeItem2.size));
                 }
                 return iCompare;
             default:
                 ConcurrentHashMap.KeySetView keySetView2 = HomeScreenView.pinnedIds;
                 CellSize cellSize2 = homeScreenView.grid;
-                return Integer.compare(cellSize2.rank(homeItem.size), cellSize2.rank(homeItem2.size));
+                return Integer.compare(cellSize2.slotOf(homeItem.size), cellSize2.slotOf(homeItem2.size));
         }
     }
 }

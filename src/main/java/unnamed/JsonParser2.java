@@ -439,7 +439,7 @@ public final class JsonParser2 implements ParserSpec {
             return false;
         } else {
             boolean editable = providedRequest.testMode;
-            EdgeToEdgeHelper.configure(context, editable);
+            AdTestSettings.configure(context, editable);
             ConfigKey requestFlagKey = AdConfigKeys.APPLY_REQUEST_FLAG;
             if ((Boolean) config.flags.get(requestFlagKey) && editable) {
                 ((AdSettings) api.settingsProvider.get()).setEnabled(true);
@@ -456,7 +456,7 @@ public final class JsonParser2 implements ParserSpec {
             requestBuilder.extras = updateContent;
             requestBuilder.requestType = recordedAdImpression;
             RequestParams request = requestBuilder.build();
-            AdSession adConfig = AdSession.create(context, BarController.toConfig(request), 8, providedRequest);
+            AdSession adConfig = AdSession.create(context, RequestUtils.toConfig(request), 8, providedRequest);
             RequestExtras requestExtras = request.extras;
             if (requestExtras != null) {
                 signals.apply(requestExtras);
@@ -465,7 +465,7 @@ public final class JsonParser2 implements ParserSpec {
             JsonParser2 step = new JsonParser2((byte) 4);
             step.hmacKeySize = context;
             step.ivSize = request;
-            LoaderFactory adLoaderFactory = new LoaderFactory(step);
+            NativeLoaderFactory adLoaderFactory = new NativeLoaderFactory(step);
             ExecutorHolder fireAndForgetTracker = new ExecutorHolder();
             fireAndForgetTracker.attach(signals, api.backgroundExecutor());
             ProviderHolder transport = new ProviderHolder(fireAndForgetTracker);
@@ -493,7 +493,7 @@ public final class JsonParser2 implements ParserSpec {
             this.aesKeySize = adRunner;
             // listener must be a Gate at runtime.
             Gate listenerGate = (Gate) listener;
-            MainActivityHolder callback = new MainActivityHolder(this, listenerGate, tracker2, adConfig, strategy, (byte) 23, false);
+            NativeLoadCallback callback = new NativeLoadCallback(this, listenerGate, tracker2, adConfig, strategy, (byte) 23, false);
             PlacementResult result = new PlacementResult(adRunner, callback, (byte) 20, false);
             TaskDispatcher batchProcessor = new TaskDispatcher(forwardingFuture, result, (byte) 0);
             forwardingFuture.addListener(batchProcessor, executor2);

@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
  * A small task around one object, run on an executor or inside a database transaction; kind
  * says what the object is: 15 a DAO call whose result is returned, 16 a Runnable.
  */
-public final class ListenerConnectedTask implements Runnable, Callable<Object> {
+public final class ListenerConnectedTask implements Runnable, Callable<Object>, Supplier2 {
     public final Object target;
     public final byte kind;
 
@@ -25,6 +25,17 @@ public final class ListenerConnectedTask implements Runnable, Callable<Object> {
                 return null;
             default:
                 throw new IllegalStateException("ListenerConnectedTask kind " + kind + " gives no result");
+        }
+    }
+
+    /** Kind 12: a new id from the DeviceIdentity's provider, as text (read once, through a lazy). */
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 12:
+                return ((IdentityProvider) target).next().toString();
+            default:
+                throw new IllegalStateException("ListenerConnectedTask kind " + kind + " supplies no value");
         }
     }
 

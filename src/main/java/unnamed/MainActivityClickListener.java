@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.roshan.apps.neon.R;
 
@@ -77,7 +78,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 ListUtil.addMenuItem(mainActivity, popupContentLayout, R.string.settings_launcher, new SettingsMenuClickListener(popupWindow, mainActivity, view, (byte) 1));
                 // Both references point to the new popup so later calls can dismiss it.
                 ListUtil.controlCenterPopup = popupWindow;
-                FileUtils.currentPopup = new WeakReference<>(popupWindow);
+                FileUtils.popupRef = new WeakReference<>(popupWindow);
                 // Gravity 8388613 is end, so the menu aligns to the anchor's end edge.
                 popupWindow.showAsDropDown(view, 0, 0, 8388613);
                 break;
@@ -95,7 +96,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 // The sheet opens only when controls are available, the grid exists and dragging
                 // is enabled; otherwise the click does nothing.
                 if (!arrayList.isEmpty() && activity.panelGrid != null && activity.dragEnabled) {
-                    PickerSheetDialog sheetDialog = new PickerSheetDialog(activity, R.style.WidgetPickerSheet);
+                    BottomSheetDialog sheetDialog = new BottomSheetDialog(activity, R.style.WidgetPickerSheet);
                     View inflate = LayoutInflater.from(activity).inflate(R.layout.panel_add_sheet, (ViewGroup) null, false);
                     LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.panel_add_rows);
                     // Iterates a copy, since a row's click handler may change folderItems while

@@ -201,7 +201,7 @@ public final class MainActivityTask implements Runnable {
     private void runKind7() {
         // --- bloco case 7 ---
         try {
-            LauncherUtils.initialize(activity.context);
+            LauncherUtils.repairGesturesIfNeeded(activity.context);
 
             GestureEntry downEntry = FileExplorerApp.getDatabase().getGestureDao().findByGesture("Swipe down");
             boolean isDownControlCenter =

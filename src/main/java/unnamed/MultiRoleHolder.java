@@ -57,6 +57,8 @@ public final class MultiRoleHolder implements MenuPresenter.Callback, ScrollFlin
     public static MultiRoleHolder instance;
     public final byte kind;
     public Object target;
+    /** The ads client service whose scheduler runs its calls (FolderCreateTask kind 11). */
+    public AdClientService service;
 
     /**
      * Kind 4 inflates the clock widget layout with no parent; every other kind shares one lazily

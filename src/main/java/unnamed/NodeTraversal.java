@@ -32,4 +32,16 @@ public class NodeTraversal {
             }
         });
     }
+
+    /**
+     * The ad error a failure is reported as: an internal error (code 0) with the failure's message,
+     * or "Internal error." when it has none.
+     */
+    public static AdError toAdError(Throwable th) {
+        String message = th.getMessage();
+        if (message == null || message.isEmpty()) {
+            message = "Internal error.";
+        }
+        return new AdError(0, message, th.getClass().getName());
+    }
 }

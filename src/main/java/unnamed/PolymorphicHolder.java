@@ -453,7 +453,7 @@ public final class PolymorphicHolder implements EntryLookup, InstantParseResult,
         // The tracker is recorded even when null, clearing the previous one.
         this.second = enterInMetric;
         if (enterInMetric != null) {
-            final CachedValue pauseOnMetric = (CachedValue) slot.payload;
+            final CachedValue pauseOnMetric = (CachedValue) slot.second;
             // A cached value short-circuits the pipeline only when a tracker is present.
             if (pauseOnMetric != null) {
                 MetricScope scope = enterInMetric.scope();

@@ -22,7 +22,7 @@ public final class ProcessData {
      */
     public ProcessData(String uuid, int seenMask, int pid) {
         if (3 != (seenMask & 3)) {
-            SerializationUtil.throwMissingField(seenMask, 3, ProcessDataSerializer.INSTANCE.getDescriptor());
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenMask, 3, ProcessDataSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.pid = pid;

@@ -6,12 +6,17 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
 /**
+ * Kind 4 (run): the remote config's fetched config becomes the active one.
  * Kind 6 (run): the home screen took back an item dragged out of a FolderWindow: the drag preview
  * goes and the tile shows again. Kind 14 (isEnabled): a widget of the picker is long-pressed: its
  * preview becomes the drag image; with no preview drawn yet there is nothing to drag.
  */
-public final class ReleaseCallback implements Runnable, Enablable {
+public final class ReleaseCallback implements Runnable, Enablable, SynchronizationGuard.CriticalSection<Object> {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -33,6 +38,17 @@ public final class ReleaseCallback implements Runnable, Enablable {
                 ((View) third).setVisibility(View.VISIBLE);
                 break;
             }
+            case 4: {
+                // Remote config activation once the fetched (second) and active (third) configs
+                // are read: a fetched config that differs from the active one becomes active.
+                DrawerController2 client = (DrawerController2) first;
+                Pending fetched = (Pending) second;
+                Pending active = (Pending) third;
+                if (fetched.isSuccessful() && fetched.result != null && !fetched.result.equals(active.result)) {
+                    client.secondary.value = (String) fetched.result;
+                }
+                break;
+            }
         }
     }
 
@@ -52,6 +68,25 @@ public final class ReleaseCallback implements Runnable, Enablable {
             out.succeed(new android.util.Pair<>(primary.result, secondary.result));
         }
         return out;
+    }
+
+    /**
+     * Kind 2 (SyncTask 1, inside the event store's critical section): stores the decorated event
+     * (third) for its transport context (second) and asks the EventScheduler's (first) work
+     * scheduler for an upload attempt.
+     */
+    @Override
+    public Object execute() {
+        switch (kind) {
+            case 2: {
+                EventScheduler scheduler = (EventScheduler) first;
+                TransportContext context = (TransportContext) second;
+                scheduler.eventStore.persist(context, (EventInternal) third);
+                scheduler.workScheduler.schedule(context, 1);
+                return null;
+            }
+        }
+        throw new IllegalStateException("ReleaseCallback kind " + kind + " is no critical section");
     }
 
     @Override

@@ -2,11 +2,13 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.roshan.apps.neon.R;
 
 import org.json.JSONObject;
 
-public final class RewardsCallback implements CategoriesLoadListener, ActivityResultListener {
+public final class RewardsCallback implements Response.Listener, Response.ErrorListener {
     public final String action;
     public final Context context;
     public final AdvertisingIdState spinView;
@@ -18,12 +20,12 @@ public final class RewardsCallback implements CategoriesLoadListener, ActivityRe
     }
 
     @Override
-    public void onError(LoadError error) {
+    public void onErrorResponse(VolleyError error) {
         AdvertisingIdState spinView = this.spinView;
-        if (RewardsHelper.current() != spinView) {
+        if (AdvertisingIdManager.getState() != spinView) {
             return;
         }
-        RewardsHelper.lastRequestTime = 0L;
+        AdvertisingIdManager.lastRequestTime = 0L;
         if (spinView.released || spinView.paused) {
             return;
         }
@@ -31,9 +33,9 @@ public final class RewardsCallback implements CategoriesLoadListener, ActivityRe
         if ("claim".equals(this.action)) {
             ToastUtil.makeText(context, R.string.failed_to_get_reward_info, 0).show();
         }
-        int retryDelay = RewardsHelper.computeRetryDelay();
+        int retryDelay = AdvertisingIdManager.computeRetryDelay();
         spinView.setSpinEnabled(false);
-        spinView.setStatusText(context.getString(R.string.next_spin_in, new Object[]{RewardsHelper.formatTimeLeft(context, retryDelay)}));
+        spinView.setStatusText(context.getString(R.string.next_spin_in, new Object[]{AdvertisingIdManager.formatTimeLeft(context, retryDelay)}));
         if (spinView.paused) {
             return;
         }
@@ -45,7 +47,7 @@ public final class RewardsCallback implements CategoriesLoadListener, ActivityRe
         Context context = this.context;
         JSONObject jSONObject = (JSONObject) obj;
         AdvertisingIdState spinView = this.spinView;
-        if (RewardsHelper.current() != spinView) {
+        if (AdvertisingIdManager.getState() != spinView) {
             return;
         }
         String str = this.action;
@@ -59,17 +61,17 @@ public final class RewardsCallback implements CategoriesLoadListener, ActivityRe
                 jSONObject2.getBoolean("can_spin");
                 boolean z2 = jSONObject2.getBoolean("has_spun_today");
                 int optInt = jSONObject2.optInt("seconds_until_next", 0);
-                RewardsHelper.lastRequestTime = System.currentTimeMillis();
-                RewardsHelper.hasSpun = "claim".equals(str) || z2;
-                RewardsHelper.secondsUntilNext = optInt;
+                AdvertisingIdManager.lastRequestTime = System.currentTimeMillis();
+                AdvertisingIdManager.hasSpun = "claim".equals(str) || z2;
+                AdvertisingIdManager.secondsUntilNext = optInt;
                 if ("claim".equals(str) || ("check".equals(str) && z2)) {
-                    RewardsHelper.lastClaimTime = System.currentTimeMillis();
-                    RewardsHelper.lastClaimSeconds = optInt;
+                    AdvertisingIdManager.lastClaimTime = System.currentTimeMillis();
+                    AdvertisingIdManager.lastClaimSeconds = optInt;
                 }
                 if (!"check".equals(str)) {
                     if ("claim".equals(str)) {
                         spinView.setSpinEnabled(false);
-                        spinView.setStatusText(context.getString(R.string.next_spin_in, new Object[]{RewardsHelper.formatTimeLeft(context, optInt)}));
+                        spinView.setStatusText(context.getString(R.string.next_spin_in, new Object[]{AdvertisingIdManager.formatTimeLeft(context, optInt)}));
                         if (spinView.paused) {
                             return;
                         }
@@ -78,9 +80,9 @@ public final class RewardsCallback implements CategoriesLoadListener, ActivityRe
                     }
                     return;
                 }
-                if (RewardsHelper.hasSpun || z2) {
+                if (AdvertisingIdManager.hasSpun || z2) {
                     spinView.setSpinEnabled(false);
-                    spinView.setStatusText(context.getString(R.string.next_spin_in, new Object[]{RewardsHelper.formatTimeLeft(context, optInt)}));
+                    spinView.setStatusText(context.getString(R.string.next_spin_in, new Object[]{AdvertisingIdManager.formatTimeLeft(context, optInt)}));
                     if (spinView.paused) {
                         return;
                     }
@@ -92,23 +94,23 @@ public final class RewardsCallback implements CategoriesLoadListener, ActivityRe
                 spinView.setButtonVisible(false);
                 return;
             }
-            RewardsHelper.lastRequestTime = 0L;
+            AdvertisingIdManager.lastRequestTime = 0L;
             if ("claim".equals(str)) {
                 ToastUtil.makeText(context, R.string.failed_to_get_reward_info, 0).show();
             }
-            int retryDelay = RewardsHelper.computeRetryDelay();
+            int retryDelay = AdvertisingIdManager.computeRetryDelay();
             spinView.setSpinEnabled(false);
-            spinView.setStatusText(context.getString(R.string.next_spin_in, new Object[]{RewardsHelper.formatTimeLeft(context, retryDelay)}));
+            spinView.setStatusText(context.getString(R.string.next_spin_in, new Object[]{AdvertisingIdManager.formatTimeLeft(context, retryDelay)}));
             if (spinView.paused) {
                 return;
             }
             spinView.setButtonVisible(true);
         } catch (Exception e) {
-            RewardsHelper.lastRequestTime = 0L;
-            Logger.logException("RewardsHelper", e);
-            int retryDelay = RewardsHelper.computeRetryDelay();
+            AdvertisingIdManager.lastRequestTime = 0L;
+            Logger2.logException("RewardsHelper", e);
+            int retryDelay = AdvertisingIdManager.computeRetryDelay();
             spinView.setSpinEnabled(false);
-            spinView.setStatusText(context.getString(R.string.next_spin_in, new Object[]{RewardsHelper.formatTimeLeft(context, retryDelay)}));
+            spinView.setStatusText(context.getString(R.string.next_spin_in, new Object[]{AdvertisingIdManager.formatTimeLeft(context, retryDelay)}));
             if (spinView.paused) {
                 return;
             }

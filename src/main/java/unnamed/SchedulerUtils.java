@@ -1,6 +1,10 @@
 package unnamed;
 
+import androidx.work.Logger;
+import androidx.work.impl.Scheduler;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
 
 import java.util.List;
 
@@ -15,55 +19,52 @@ public abstract class SchedulerUtils
      * @param workTimer         Not read; the system clock is used
      * @param eligibleWorkSpecs The work specs to update
      */
-    public static void markEnqueued(final WorkSpecQueryDao workSpecQueryDao, final TimeSource workTimer,
-                                    final List<WorkSpecEntry> eligibleWorkSpecs)
+    public static void markEnqueued(final WorkSpecDao workSpecQueryDao, final TimeSource workTimer,
+                                    final List<WorkSpec> eligibleWorkSpecs)
     {
         if (eligibleWorkSpecs.size() > 0) {
             final long now = System.currentTimeMillis();
-            for (final WorkSpecEntry workSpec : eligibleWorkSpecs) {
-                workSpecQueryDao.setScheduleRequestedAt(workSpec.id, now);
+            for (final WorkSpec workSpec : eligibleWorkSpecs) {
+                workSpecQueryDao.markWorkSpecScheduled(workSpec.id, now);
             }
         }
     }
 
     public static void scheduleWork(final ExecutorHub tracker, final WorkDatabase db,
-                                    final List<WorkScheduler> schedulers)
+                                    final List<Scheduler> schedulers)
     {
         if (schedulers != null && schedulers.size() != 0) {
-            final WorkSpecQueryDao workSpecQueryDao = db.workSpecDao();
+            final WorkSpecDao workSpecQueryDao = db.workSpecDao();
             db.beginTransaction();
-            final List<WorkSpecEntry> eligibleWorkSpecs;
-            final WorkSpecEntry[] eligibleArray;
-            final List<WorkSpecEntry> allEnqueued;
-            final WorkSpecEntry[] scheduledWorkSpecs;
+            final List<WorkSpec> eligibleWorkSpecs;
+            final WorkSpec[] eligibleArray;
+            final List<WorkSpec> allEnqueued;
+            final WorkSpec[] scheduledWorkSpecs;
             try {
-                final List<WorkSpecEntry> running = (List<WorkSpecEntry>) DbQueries.runQuery(
-                        workSpecQueryDao.database, true, false, new SpecQuery((byte) 3));
+                final List<WorkSpec> running = workSpecQueryDao.getRunningWork();
 
-                markEnqueued(workSpecQueryDao, tracker.retryPolicy, running);
+                markEnqueued(workSpecQueryDao, tracker.clock, running);
 
-                eligibleWorkSpecs = (List<WorkSpecEntry>) DbQueries.runQuery(
-                        workSpecQueryDao.database, true, false, new SpecQuery((byte) 0));
-                markEnqueued(workSpecQueryDao, tracker.retryPolicy, eligibleWorkSpecs);
+                eligibleWorkSpecs = workSpecQueryDao.getEligibleWorkForScheduling(Scheduler.MAX_SCHEDULER_LIMIT);
+                markEnqueued(workSpecQueryDao, tracker.clock, eligibleWorkSpecs);
 
                 eligibleWorkSpecs.addAll(running);
-                allEnqueued = (List<WorkSpecEntry>) DbQueries.runQuery(
-                        workSpecQueryDao.database, true, false, new SpecQuery((byte) 6));
+                allEnqueued = workSpecQueryDao.getAllEligibleWorkSpecsForScheduling(Scheduler.MAX_GREEDY_SCHEDULER_LIMIT);
                 db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();
             }
             if (eligibleWorkSpecs.size() > 0) {
                 // Delegate to the underlying schedulers.
-                eligibleArray = eligibleWorkSpecs.toArray(new WorkSpecEntry[eligibleWorkSpecs.size()]);
+                eligibleArray = eligibleWorkSpecs.toArray(new WorkSpec[eligibleWorkSpecs.size()]);
 
-                for (final WorkScheduler scheduler : schedulers) {
+                for (final Scheduler scheduler : schedulers) {
                     if (scheduler.hasLimitedSchedulingSlots()) { scheduler.schedule(eligibleArray); }
                 }
             }
             if (allEnqueued.size() > 0) {
-                scheduledWorkSpecs = allEnqueued.toArray(new WorkSpecEntry[allEnqueued.size()]);
-                for (final WorkScheduler scheduler : schedulers) {
+                scheduledWorkSpecs = allEnqueued.toArray(new WorkSpec[allEnqueued.size()]);
+                for (final Scheduler scheduler : schedulers) {
                     if (!scheduler.hasLimitedSchedulingSlots()) { scheduler.schedule(scheduledWorkSpecs); }
                 }
             }
@@ -71,6 +72,6 @@ public abstract class SchedulerUtils
     }
 
     static {
-        TAG = WorkLogger.tagWithPrefix("Schedulers");
+        TAG = Logger.tagWithPrefix("Schedulers");
     }
 }

@@ -11,7 +11,7 @@ import android.os.Parcel;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class ScreenStateReceiver implements ClientConnectionListener, ClientFailureListener {
+public final class ScreenStateReceiver implements ClientConnectionListener, ConnectionFailureListener {
 
     public boolean active;
 
@@ -48,14 +48,14 @@ public final class ScreenStateReceiver implements ClientConnectionListener, Clie
     }
 
     public ScreenStateReceiver(Context context, Looper looper) {
-        this.target = new AppContextHolder(context.getApplicationContext());
+        this.target = new ContextHolder(context.getApplicationContext());
         this.handler = new HandlerExecutor(new Handler(looper, null));
         Looper mainLooper = Looper.getMainLooper();
         this.state = new HandlerExecutor(new Handler(mainLooper, null));
     }
 
     @Override
-    public void onConnectionFailed(ConnectionStatus status) {
+    public void forwardEvent(ConnectionStatus status) {
     }
 
     public synchronized void register(Context context) {
@@ -67,7 +67,7 @@ public final class ScreenStateReceiver implements ClientConnectionListener, Clie
             } else {
                 context = applicationContext;
             }
-            AdConfigKeys.init(context);
+            AdConfigKeys.initialize(context);
             this.enabled = ((Boolean) RemoteConfigHolder.instance.flags.get(AdConfigKeys.SCREEN_STATE_ENABLED)).booleanValue();
             IntentFilter intentFilter2 = new IntentFilter();
             intentFilter2.addAction("android.intent.action.SCREEN_ON");
@@ -93,7 +93,7 @@ public final class ScreenStateReceiver implements ClientConnectionListener, Clie
 
     public void disconnect() {
         synchronized (this.state) {
-            BaseClient client = (ServiceClient) this.target;
+            ServiceClient client = (ServiceClient) this.target;
             if (client.isConnected() || client.isConnecting()) {
                 client.disconnect();
             }
@@ -133,10 +133,10 @@ public final class ScreenStateReceiver implements ClientConnectionListener, Clie
             if (!this.enabled) {
                 this.enabled = true;
                 try {
-                    BaseProxy proxy = (ServiceProxy) ((ServiceClient) this.target).getService();
+                    BinderProxyBase proxy = (BinderProxyBase) ((ServiceClient) this.target).getService();
                     ServiceRequest request = new ServiceRequest(1, ((ClientRequestInfo) this.handler).getPayload());
                     Parcel parcel = proxy.obtainData();
-                    ParcelUtils.writeParcelable(parcel, request);
+                    ParcelHelper.writeParcelable(parcel, request);
                     proxy.transactOneway(parcel, 2);
                 } catch (Exception e) {
                     // Failures are ignored; the client is disconnected either way.

@@ -37,6 +37,32 @@ public class SemanticsOwnerHolder extends View {
         }
     }
 
+    /**
+     * Brings a pending layout up to date now, at the view's current size; with sendPointerUpdate
+     * the last pointer event is sent again afterwards (TaggedRunnable kind 1), as what lies under
+     * the pointer may have moved.
+     */
+    public void measureAndLayout(boolean sendPointerUpdate) {
+        if (isLayoutRequested()) {
+            measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY));
+            layout(getLeft(), getTop(), getRight(), getBottom());
+        }
+        if (sendPointerUpdate && lastEvent != null) {
+            new TaggedRunnable(this, (byte) 1).run();
+        }
+    }
+
+    /** The owner of this view's semantics: the view itself. */
+    public SemanticsOwnerHolder getSemanticsOwner() {
+        return this;
+    }
+
+    /** The root node of the semantics: this view. */
+    public View getRoot() {
+        return this;
+    }
+
     /** A screen position (x and y packed as float bits, high and low 32 bits) in this view's coordinates. */
     public long screenToLocal(long screenPosition) {
         int[] origin = new int[2];

@@ -7,6 +7,8 @@ package unnamed;
 public final class SettingsPanel {
     public final Object activity;
     public final String[] actions;
+    /** The control-center app is installed (lock screen, screenshot and power off need it). */
+    public boolean hasControlCenter;
 
     public SettingsPanel(Object activity, String[] actions) {
         this.activity = activity;

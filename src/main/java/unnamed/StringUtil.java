@@ -74,4 +74,11 @@ public final class StringUtil {
     public static String concat(String first, String second, String third) {
         return first + second + third;
     }
+
+    /** Appends second and third to builder and gives its whole text. */
+    public static String concat(StringBuilder builder, String second, String third) {
+        builder.append(second);
+        builder.append(third);
+        return builder.toString();
+    }
 }

@@ -28,7 +28,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+import androidx.work.impl.Scheduler;
 import androidx.work.impl.WorkDatabase;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
 
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.DailyCheckinActivity;
@@ -114,31 +124,31 @@ public final class SyncTask implements Runnable {
             }
             case 1: {
                 EventScheduler scheduler = (EventScheduler) target;
-                EventSender sender = (EventSender) payload;
-                String backendName = sender.backendName;
-                CompletionCallback callback = (CompletionCallback) extra;
-                EncodedEvent event = (EncodedEvent) extraTwo;
+                TransportContext sender = (TransportContext) payload;
+                String backendName = sender.getBackendName();
+                TransportScheduleCallback callback = (TransportScheduleCallback) extra;
+                EventInternal event = (EventInternal) extraTwo;
                 // Throws NullPointerException early if the scheduler is null.
                 scheduler.getClass();
                 Logger logger = EventScheduler.logger;
                 try {
-                    EventBackend transport = scheduler.backends.lookup(backendName);
+                    TransportBackend transport = scheduler.backends.get(backendName);
                     // An unregistered backend name completes the callback with an
                     // IllegalArgumentException instead of throwing.
                     if (transport == null) {
                         String error = "Transport backend '" + backendName + "' is not registered";
                         logger.warning(error);
-                        callback.complete(new IllegalArgumentException(error));
+                        callback.onSchedule(new IllegalArgumentException(error));
                         break;
                     }
-                    EncodedEvent result = ((DecoratingBackend) transport).send(event);
-                    scheduler.dispatcher.enqueue(new ReleaseCallback(scheduler, sender, result, (byte) 2));
+                    EventInternal result = transport.decorate(event);
+                    scheduler.dispatcher.runCriticalSection(new ReleaseCallback(scheduler, sender, result, (byte) 2));
                     // The callback reports success only after the release task is queued. Any
                     // exception before this point completes it with that exception instead.
-                    callback.complete(null);
+                    callback.onSchedule(null);
                 } catch (Exception e) {
                     logger.warning("Error scheduling event " + e.getMessage());
-                    callback.complete(e);
+                    callback.onSchedule(e);
                 }
                 break;
             }
@@ -221,7 +231,7 @@ public final class SyncTask implements Runnable {
                 String fileName = (String) extraTwo;
                 String[] folderNamesArray = FileExplorerFragment.FOLDER_NAMES;
                 boolean exists = false;
-                DocumentFolder rootDoc = FileUtils.getDocumentFile(context, targetDir);
+                DocumentFile rootDoc = FileUtils.getDocumentFile(context, targetDir);
                 if (rootDoc != null) {
                     DocumentFile fileObj = rootDoc.findFile(fileName);
                     if (fileObj != null) {
@@ -343,10 +353,10 @@ public final class SyncTask implements Runnable {
                     } catch (Exception e) {
                         return;
                     }
-                    RoundedBackdrop bg = new RoundedBackdrop(activity.getResources(), crop);
+                    RoundedBitmapDrawable bg = RoundedBitmapDrawableFactory.create(activity.getResources(), crop);
                     // 5 dp corner radius, converted with the display density. For example, density
                     // 3.0 gives 15 px.
-                    bg.setRadius(5f * activity.getResources().getDisplayMetrics().density);
+                    bg.setCornerRadius(5f * activity.getResources().getDisplayMetrics().density);
                     ViewGroup.LayoutParams lp = previewCard.getLayoutParams();
                     // The current measured height is fixed into the layout params before the
                     // background is set, so the new background does not change the card's height.
@@ -516,17 +526,17 @@ public final class SyncTask implements Runnable {
                 }
                 if (extracted != null) {
                     iconView.setImageDrawable(
-                            new PaletteBitmapDrawable(
+                            new RoundedIconDrawable(
                                     activity.getResources(),
                                     extracted,
-                                    BitmapUtils.paletteOf(extracted)
+                                    BitmapUtils.cornerRadiusFor(extracted)
                             )
                     );
                     break;
                 }
                 // Used when no extracted bitmap is available: the icon is loaded by package, class
                 // and icon data instead.
-                activity.loadAppIcon(dockItem.packageName, dockItem.className, dockItem.iconId, iconView, dockItem.iconName, dockItem.useTheme);
+                activity.loadAppIcon(dockItem.pkg, dockItem.info, dockItem.label, iconView, dockItem.userId, dockItem.isCurrentUser);
                 break;
             }
             case 16: {
@@ -564,13 +574,13 @@ public final class SyncTask implements Runnable {
                 Context context = (Context) extraTwo;
                 // Only the state that is current at send time is used. A request started under an
                 // older state is skipped.
-                if (requestState == AdvertisingIdManager.current()) {
+                if (requestState == AdvertisingIdManager.getState()) {
                     try {
                         JSONObject jsonBody = new JSONObject();
                         jsonBody.put("advertiser_id", advertisingId);
                         jsonBody.put("action", action);
                         jsonBody.put("app_package", context.getPackageName());
-                        ApiRequest request = new JsonApiRequest(
+                        Request request = new JsonObjectRequest(
                                 1,
                                 "https://api.rewards-service.example/functions/v1/daily-rewards-api",
                                 jsonBody,
@@ -579,24 +589,24 @@ public final class SyncTask implements Runnable {
                         );
                         FileExplorerApp app = FileExplorerApp.getInstance();
                         app.getClass();
-                        request.tag = "FileExplorerApp";
+                        request.setTag("FileExplorerApp");
                         app.getExecutor().add(request);
                     } catch (Exception error) {
                         // Resetting the last fetch time to 0 means the next check is not throttled
                         // by this failed attempt.
-                        AdvertisingIdManager.lastFetch = 0L;
+                        AdvertisingIdManager.lastRequestTime = 0L;
                         Logger2.error("RewardsHelper", error);
                     }
                 }
                 break;
             }
             case 18: {
-                List<EventHandler> handlers = (List<EventHandler>) target;
-                WorkEvent observedEvent = (WorkEvent) payload;
+                List<Scheduler> handlers = (List<Scheduler>) target;
+                Event observedEvent = (Event) payload;
                 ExecutorHub executorHub = (ExecutorHub) extra;
                 WorkDatabase workDatabase = (WorkDatabase) extraTwo;
-                for (EventHandler handler : handlers) {
-                    handler.handle(observedEvent.name);
+                for (Scheduler handler : handlers) {
+                    handler.cancel(observedEvent.scope);
                 }
                 SchedulerUtils.scheduleWork(executorHub, workDatabase, handlers);
                 break;
@@ -632,10 +642,10 @@ public final class SyncTask implements Runnable {
                             outputStream.write(data, 0, bytesRead);
                         }
                     }
-                    boolean success = CoroutineLauncher.unzip(zipFile, cacheDir);
+                    boolean success = CoroutineLauncher.extractZip(zipFile, cacheDir);
                     zipFile.delete();
                     if (success) {
-                        activity.runOnUiThread(new ThemeApplyTask(activity, adapter, cacheDir, (byte) 7));
+                        activity.runOnUiThread(new TypedTaskRunnable(activity, cacheDir, adapter, null, (byte) 20));
                     } else {
                         activity.runOnUiThread(new ThemeDetailRunnable(activity, (byte) 0));
                     }
@@ -659,7 +669,7 @@ public final class SyncTask implements Runnable {
                     File userDataFile = logWriterStrategy.storage.fileFor(sessionIdentifier, "user-data");
                     BufferedWriter bufferedWriter = null;
                     try {
-                        UserMetadataJson metadata = new UserMetadataJson();
+                        JSONObject metadata = new JSONObject();
                         metadata.put("userId", str);
                         String metaString = metadata.toString();
                         bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(userDataFile), MapListener.UTF8));
@@ -670,7 +680,7 @@ public final class SyncTask implements Runnable {
                     } finally {
                         // Closing happens in finally, so a failed write does not leave the file
                         // open.
-                        CrashlyticsFileMarker.closeQuietly(bufferedWriter, "Failed to close user metadata file.");
+                        IoCleanup.closeQuietly(bufferedWriter, "Failed to close user metadata file.");
                     }
                 }
 

@@ -90,6 +90,11 @@ public final class TaskImpl implements TaskResult {
         return all;
     }
 
+    /** Adds a completion listener that is told on the executor. */
+    public final TaskImpl addListener(java.util.concurrent.Executor executor, TaskCompletionListener listener) {
+        return c(finished -> executor.execute(() -> listener.onTopicResult(finished)));
+    }
+
     /** Adds a completion listener (addOnCompleteListener). */
     public final TaskImpl c(TaskCompletionListener listener) {
         synchronized (lock) {

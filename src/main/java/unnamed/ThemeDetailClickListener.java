@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 
 import com.mh.xiaomilauncher.activity.MainActivity;
@@ -56,7 +57,7 @@ public final class ThemeDetailClickListener implements View.OnClickListener {
                 // The unlock gate runs only for paid themes while ads are on and not removed;
                 // otherwise the flow goes straight to the confirm dialog.
                 if (themeDetailActivity.themeItem.isPaid
-                        && SettingsUtils.isAdEnabled(themeDetailActivity.activityContext)
+                        && SettingsUtils.isBillingReady(themeDetailActivity.activityContext)
                         && !MainActivity.adsRemoved) {
                     Context context = themeDetailActivity.activityContext;
                     String themeId = themeDetailActivity.themeItem.id;
@@ -64,7 +65,7 @@ public final class ThemeDetailClickListener implements View.OnClickListener {
                     // "", which can match no non-empty id.
                     if (themeId != null && !themeId.isEmpty()) {
                         SharedPreferences appPreferences =
-                                PreferenceUtils.getAppPreferences(context.getApplicationContext());
+                                AppPrefs.getAppPreferences(context.getApplicationContext());
                         String unlockedThemeId =
                                 appPreferences != null
                                         ? appPreferences.getString(
@@ -80,7 +81,7 @@ public final class ThemeDetailClickListener implements View.OnClickListener {
                                     themeDetailActivity.themeItem.id)) {
                         // Both branches return without showing the confirm dialog; applying waits
                         // for the unlock flow.
-                        if (SettingsUtils.shouldShowUnlockDialog(themeDetailActivity.activityContext)) {
+                        if (SettingsUtils.isAdsUnlockAvailable(themeDetailActivity.activityContext)) {
                             themeDetailActivity.showUnlockDialog(null, true);
                             return;
                         }
@@ -97,19 +98,19 @@ public final class ThemeDetailClickListener implements View.OnClickListener {
                 }
                 // Applying happens only from ThemeApplyConfirm variant 1; cancel has no listener
                 // and just dismisses.
-                iy1 builder =
-                        new iy1(
-                                new el0(themeDetailActivity, R.style.MaterialDialogTheme));
-                n5 params = (n5) builder.q;
-                params.e = themeDetailActivity.activityContext.getString(R.string.apply_theme);
-                params.g =
+                AlertDialogBuilder builder =
+                        new AlertDialogBuilder(
+                                new ContextThemeWrapper(themeDetailActivity, R.style.MaterialDialogTheme));
+                DialogParams params = (DialogParams) builder.params;
+                params.title = themeDetailActivity.activityContext.getString(R.string.apply_theme);
+                params.message =
                         themeDetailActivity.activityContext.getString(
                                 R.string.confirm_apply_theme_x, themeDetailActivity.themeItem.name);
-                builder.N(
+                builder.setPositiveButton(
                         themeDetailActivity.activityContext.getString(R.string.apply),
                         new ThemeApplyConfirm(themeDetailActivity, (byte) 1));
-                builder.L(themeDetailActivity.activityContext.getString(R.string.cancel), null);
-                builder.g().show();
+                builder.setNegativeButton(themeDetailActivity.activityContext.getString(R.string.cancel), null);
+                builder.create().show();
                 return;
         }
     }

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.RequestQueue;
 
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.MainActivity;
@@ -59,7 +62,7 @@ public class ThemeFragment2 extends BaseFragment {
     public final void onDestroyView ( ) {
         // The dialog is dismissed here so it never outlives the fragment's view. Failures are only
         // logged.
-        this . superCalled = true ;
+        super.onDestroyView();
         try {
         if (progressDialog != null && progressDialog.isShowing()) {
             FileUtils.dismissDialog(progressDialog);
@@ -119,8 +122,8 @@ public class ThemeFragment2 extends BaseFragment {
 
         // onPause passes this same tag to requestQueue.c, so requests from this fragment can be
         // dropped as a group.
-        wallpaperRequest.tag = requestTag;
-        requestQueue.a(wallpaperRequest);
+        wallpaperRequest.setTag(requestTag);
+        requestQueue.add(wallpaperRequest);
     }
 
     public final void parseResponse(String response) {
@@ -139,7 +142,7 @@ public class ThemeFragment2 extends BaseFragment {
                 // 4 after page 3 and paging stops.
                 if (!newData.isEmpty()) { page++; if (launcherResponse.getTotalPages() > 0 && page > launcherResponse.getTotalPages()) reachedEnd = true; }
                 else reachedEnd = true;
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 scrollToHighlight();
             } else reachedEnd = true;
         } catch (Exception e) { Logger2.logError("ThemeFragment", e); reachedEnd = true; }
@@ -158,20 +161,20 @@ public class ThemeFragment2 extends BaseFragment {
             else if (highlightPackage != null && highlightPackage.equals(item.getPackage())) match = true;
 
             if (match) {
-                RecyclerView recycler = this.contentView != null ? (RecyclerView) this.contentView.findViewById(com.roshan.apps.neon.R.id.recycler) : null;
-                if (recycler != null) recycler.o0(i);
+                RecyclerView recycler = getView() != null ? (RecyclerView) getView().findViewById(com.roshan.apps.neon.R.id.recycler) : null;
+                if (recycler != null) recycler.scrollToPosition(i);
                 // The adapter gets the item's id even when the match came from the package.
                 adapter.state = item.getId();
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 break;
             }
         }
     }
 
     @Override
-    public final View onCreateView ( LayoutInflater inflater , ViewGroup container ) {
+    public final View onCreateView ( LayoutInflater inflater , ViewGroup container , Bundle savedInstanceState ) {
         View rootView = inflater.inflate(com.roshan.apps.neon.R.layout.theme_fragment_layout, container, false);
-        activity = getBaseActivity();
+        activity = (BaseActivity) requireActivity();
         progressDialog = new MaterialProgressDialog(activity, false);
         progressDialog.setMessage(activity.getString(com.roshan.apps.neon.R.string.please_wait));
         progressDialog.disableCancel();
@@ -181,14 +184,15 @@ public class ThemeFragment2 extends BaseFragment {
         // loadNextPage does nothing.
         url = null;
         screen = "";
-        if (this.arguments != null) {
+        Bundle arguments = getArguments();
+        if (arguments != null) {
             url = arguments.getString("url");
             screen = arguments.getString("screen");
         }
 
         // Highlight extras are read only on the "appsMarket" screen.
         if ("appsMarket".equals(screen)) {
-            Intent intent = getBaseActivity().getIntent();
+            Intent intent = requireActivity().getIntent();
             if (intent != null) {
                 if (intent.hasExtra("highlight_ad_id")) highlightId = intent.getStringExtra("highlight_ad_id");
                 if (intent.hasExtra("highlight_ad_pkg")) highlightPackage = intent.getStringExtra("highlight_ad_pkg");
@@ -201,12 +205,12 @@ public class ThemeFragment2 extends BaseFragment {
         GridLayoutManager layoutManager = new GridLayoutManager(activity, Math.max(2, (int) (requireContext().getResources().getConfiguration().screenWidthDp / 200f)));
         recycler.setLayoutManager(layoutManager);
         ThemeContentAdapter themeAdapter = new ThemeContentAdapter();
-        themeAdapter.activity = activity;
+        themeAdapter.context = activity;
         themeAdapter.items = items;
         adapter = themeAdapter;
         recycler.setAdapter(adapter);
-        Interpolators.applyLayoutAnimation(recycler, com.roshan.apps.neon.R.anim.w11_layout_anim_grid);
-        recycler.i(new FragmentScrollListener(this, (byte) 2));
+        Interpolators.runLayoutAnimation(recycler, com.roshan.apps.neon.R.anim.w11_layout_anim_grid);
+        recycler.addOnScrollListener(new PageScrollListener(this, (byte) 2));
         // The first load must follow setAdapter, because parseResponse calls into the adapter.
         loadNextPage();
         return rootView;
@@ -216,8 +220,8 @@ public class ThemeFragment2 extends BaseFragment {
     public final void onPause ( ) {
         // Pending tagged requests are cancelled. Clearing loading lets the next loadNextPage start
         // again.
-        if (requestQueue != null) requestQueue.c(requestTag);
+        if (requestQueue != null) requestQueue.cancelAll(requestTag);
         loading = false;
-        this . superCalled = true ;
+        super.onPause();
     }
 }

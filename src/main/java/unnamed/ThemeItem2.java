@@ -6,4 +6,6 @@ package unnamed;
  * identity is used.
  */
 public final class ThemeItem2 {
+    /** The id of the work this token started (read by ErrorTask to stop it). */
+    public String workSpecId;
 }

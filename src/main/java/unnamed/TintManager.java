@@ -6,6 +6,8 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.appcompat.widget.ResourceManagerInternal;
 import androidx.appcompat.widget.TintInfo;
 
 public final class TintManager {
@@ -13,7 +15,7 @@ public final class TintManager {
   
   public static final PorterDuff.Mode tintMode = PorterDuff.Mode.SRC_IN;
   
-  public ResourceManager resourceManager;
+  public ResourceManagerInternal resourceManager;
   
   public static synchronized TintManager getInstance() {
     if (instance == null)
@@ -22,20 +24,19 @@ public final class TintManager {
   }
   
   public static synchronized PorterDuffColorFilter getTintFilter(int color, PorterDuff.Mode mode) {
-    return ResourceManager.createColorFilter(color, mode);
+    return ResourceManagerInternal.getPorterDuffColorFilter(color, mode);
   }
   
   public static synchronized void initialize() {
     if (instance == null) {
       instance = new TintManager();
       TintManager tintManager = instance;
-      ResourceManager resourceManager = ResourceManager.create();
+      ResourceManagerInternal resourceManager = ResourceManagerInternal.get();
       tintManager.resourceManager = resourceManager;
       resourceManager = instance.resourceManager;
-      ReportEvent reportEvent = new ReportEvent((byte)1);
-      synchronized (resourceManager) {
-        resourceManager.tintHandler = reportEvent;
-      } 
+      // The tint hooks of appcompat's own drawables are the library's; preload sets them on the
+      // same shared resource manager.
+      AppCompatDrawableManager.preload();
     } 
   }
   

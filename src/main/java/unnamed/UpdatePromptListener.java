@@ -14,14 +14,14 @@ public final class UpdatePromptListener implements UpdateAvailableListener, Upda
     }
 
     @Override
-    public void onComplete(UpdateTask lcdVar) {
-        if (lcdVar.isDone()) {
-            UpdateTask[] tasks = new UpdateTask[2];
+    public void onComplete(Pending lcdVar) {
+        if (lcdVar.isSuccessful()) {
+            Pending[] tasks = new Pending[2];
             MainActivity mainActivity = this.activity;
             DrawerController2 h = mainActivity.adsController;
-            UpdateTask first = tasks[0] = h.primary.load();
-            UpdateTask second = tasks[1] = h.secondary.load();
-            TaskUtils.whenAll(tasks).addListener(h.executor, new ReleaseCallback(h, first, second, (byte) 4));
+            Pending first = tasks[0] = h.primary.load();
+            Pending second = tasks[1] = h.secondary.load();
+            FutureOps.all(tasks).addListener(h.executor, new ReleaseCallback(h, first, second, (byte) 4));
             String value = mainActivity.adsController.load();
             mainActivity.runInBackground(new WidgetAddTask(mainActivity, value, (byte) 2));
         }
@@ -38,12 +38,12 @@ public final class UpdatePromptListener implements UpdateAvailableListener, Upda
             boolean z = MainActivity.adsInitialized;
             int e = lcg.versionCode;
             Context applicationContext = mainActivity.getApplicationContext();
-            if ((applicationContext == null ? 0 : AppPrefs.getPrefs(applicationContext.getApplicationContext()).getInt("update_offered_for", 0)) != e) {
+            if ((applicationContext == null ? 0 : AppPrefs.getAppPreferences(applicationContext.getApplicationContext()).getInt("update_offered_for", 0)) != e) {
                 Integer staleDays = lcg.staleDays;
                 if (lcg.priority >= 4 || (staleDays != null && staleDays >= 5)) {
                     Context applicationContext2 = mainActivity.getApplicationContext();
                     if (applicationContext2 != null) {
-                        AppPrefs.getPrefs(applicationContext2.getApplicationContext()).edit().putInt("update_offered_for", e).apply();
+                        AppPrefs.getAppPreferences(applicationContext2.getApplicationContext()).edit().putInt("update_offered_for", e).apply();
                     }
                     PendingIntent intent = lcg.immediateIntent;
                     if (intent == null) {
@@ -54,7 +54,7 @@ public final class UpdatePromptListener implements UpdateAvailableListener, Upda
                         InAppUpdater updater = mainActivity2.dataLoader;
                         InstallStateListener listener = mainActivity2.appLifecycleListener;
                         synchronized (updater) {
-                            ListenerRegistry registry = updater.registry;
+                            InstallListenerRegistry registry = updater.registry;
                             synchronized (registry) {
                                 registry.helper.log("registerListener");
                                 if (listener == null) {

@@ -29,7 +29,7 @@ public final class ViewBackdropDrawable extends Drawable {
     public final Matrix tempMatrix = new Matrix();
     public final RectF boundsF = new RectF();
     public final RectF targetRect = new RectF();
-    public final PreDrawListener2 preDrawListener = new PreDrawListener2(this, (byte) 1);
+    public final OverlayPreDrawListener preDrawListener = new OverlayPreDrawListener(this, (byte) 1);
 
     public ViewBackdropDrawable(View view) {
         this.view = view;

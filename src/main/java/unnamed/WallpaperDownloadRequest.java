@@ -16,4 +16,11 @@ public final class WallpaperDownloadRequest extends JsonObjectRequest {
         super(Request.Method.POST, url, params, listener, errorListener);
         setTag(owner);
     }
+
+    /** GET of a JSON page (ThemeFragment2's catalogue pages); the owner is the tag. */
+    public WallpaperDownloadRequest(Object owner, String url, Response.Listener listener,
+                                    Response.ErrorListener errorListener) {
+        super(Request.Method.GET, url, null, listener, errorListener);
+        setTag(owner);
+    }
 }

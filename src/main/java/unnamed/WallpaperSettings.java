@@ -11,4 +11,9 @@ public final class WallpaperSettings {
     public static void saveRemoteId(Context context, String id) {
         AppPrefs.getAppPreferences(context.getApplicationContext()).edit().putString("remoteId", id).apply();
     }
+
+    /** True when a wallpaper source is set (a non-blank uri or path). */
+    public static boolean isUsable(String source) {
+        return source != null && !source.trim().isEmpty();
+    }
 }

@@ -215,6 +215,7 @@ public class MainActivity extends AppCompatActivity {
     public RecyclerView.Adapter adapter;
     public StartMenuGridAdapter appGridAdapter;
     public DrawerController drawerHandle;
+    public boolean edgeToEdge;
     public DrawerReorderController drawerReorderer;
     public EditModeController editModeController;
     public DragController dragController;
@@ -393,8 +394,8 @@ public class MainActivity extends AppCompatActivity {
         desktopPager = pager;
         homeDock = findViewById(R.id.home_dock);
         dock = homeDock;
-        searchInput = findViewById(R.id.et_app_search);
-        appRecycler = findViewById(R.id.rv_apps);
+        searchInput = findViewById(R.id.et_search);
+        appRecycler = findViewById(R.id.recyclerView_apps);
         recyclerView = findViewById(R.id.rv_notifications);
         drawerManageText = findViewById(R.id.tv_drawer_manage);
         brightnessLabel = findViewById(R.id.tv_brightness);
@@ -875,7 +876,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void placeViewItem(ViewItem item, BooleanAction callback) {
-        runInBackground(new AddShortcutTask(this, item, item.pageNo, callback));
+        runInBackground(new AddShortcutTask(this, item, callback, item.pageNo));
     }
 
     /** Stores item on the page shown now; true when it was stored. */
@@ -906,7 +907,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void placeItem(int page, ViewItem item, int position) {
-        runInBackground(new AddShortcutTask(this, item, page, (BooleanAction) null));
+        runInBackground(new AddShortcutTask(this, item, (BooleanAction) null, page));
     }
 
     /** Removes the desktop icons of a package or a system shortcut key ("computer.theme"...). */
@@ -1598,8 +1599,13 @@ public class MainActivity extends AppCompatActivity {
 
     /** Full screen, edge to edge; the navigation bar follows the user's choice. */
     public void applySystemUiMode() {
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+        // Set once: the insets listener calls this, and setting the window again from an insets
+        // pass would start another one.
+        if (!edgeToEdge) {
+            edgeToEdge = true;
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+        }
         updateSystemBarAppearance();
     }
 
@@ -1608,7 +1614,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void updateNavigationMargins() {
-        if (homeDock != null && homeDock.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+        if (homeDock != null && homeDock.getLayoutParams() instanceof ViewGroup.MarginLayoutParams
+                && ((ViewGroup.MarginLayoutParams) homeDock.getLayoutParams()).bottomMargin != taskbarHeight) {
             ((ViewGroup.MarginLayoutParams) homeDock.getLayoutParams()).bottomMargin = taskbarHeight;
             homeDock.requestLayout();
         }

@@ -161,14 +161,17 @@ public class HomeScreenView extends DesktopView implements HomeScreen, HomeScree
         requestLayout();
     }
 
+    /** The cells of this page that no item covers; AddShortcutTask treats 0 as a full page. */
     public int countVisibleWidgets() {
-        int count = 0;
-        for (HomeItem item : items) {
-            if (item.itemKind == 4 && !item.isHidden) {
-                count++;
+        int free = 0;
+        for (int row = 0; row < grid.rows; row++) {
+            for (int col = 0; col < grid.columns; col++) {
+                if (getItemAt(col, row) == null) {
+                    free++;
+                }
             }
         }
-        return count;
+        return free;
     }
 
     // ---- finding items and views ----

@@ -2,7 +2,6 @@ package com.mh.xiaomilauncher.home;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.View;
 import android.view.View.MeasureSpec;
 
@@ -10,12 +9,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The folder window's icon grid: columns follow the width, rows wrap, hidden icons leave no hole. */
-// FileExplorerApp belongs to the core, which is not in the build yet.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HomeFolderGridTest {
 
     private HomeFolderGrid grid(int icons) {

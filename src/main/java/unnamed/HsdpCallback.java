@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.os.IInterface;
+
+/** The binder callback the hsdp service reports to. */
+public interface HsdpCallback extends IInterface {
+}
