@@ -36,7 +36,9 @@ public final class ItemsLoadTask implements Runnable, GridLayoutHolder {
         for (AppEntity entity : dao.queryItems(page, "Widgets")) {
             viewItems.add(DesktopUtils.toViewItem(entity));
         }
-        new TileLayoutManager(activity, homeScreen.getGrid(), page, new ScreenIndexCondition(homeScreen, requestId), this).submitItems(viewItems);
+        // The items are laid out on the UI thread: a full page hands them to the view at once.
+        activity.runOnUiThread(() -> new TileLayoutManager(activity, homeScreen.getGrid(), page,
+                new ScreenIndexCondition(homeScreen, requestId), this).submitItems(viewItems));
     }
 
     /** Once the items' icons have loaded (AppPrefs.preloadIcons), the page redraws them, unless a

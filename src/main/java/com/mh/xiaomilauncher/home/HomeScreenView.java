@@ -166,7 +166,8 @@ public class HomeScreenView extends DesktopView implements HomeScreen, HomeScree
         int free = 0;
         for (int row = 0; row < grid.rows; row++) {
             for (int col = 0; col < grid.columns; col++) {
-                if (getItemAt(col, row) == null) {
+                HomeItem at = getItemAt(col, row);
+                if (at == null || at.isEmpty()) {
                     free++;
                 }
             }
