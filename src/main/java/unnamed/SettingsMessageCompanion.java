@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SerializerCompanion {
+public final class SettingsMessageCompanion {
 
     public final KSerializer2 serializer() {
         return SettingsMessageSerializer.INSTANCE;
