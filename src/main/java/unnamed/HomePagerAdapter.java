@@ -40,6 +40,8 @@ public final class HomePagerAdapter extends PagerAdapter {
         HomeScreenView page = views.get(position);
         if (page == null) {
             page = new HomeScreenView(activity, position);
+            page.callbacks = activity;
+            page.callback = new CallbackHost(activity, page);
             views.set(position, page);
             activity.homePages.views.put(position, page);
             page.scheduleLayout(null);

@@ -44,6 +44,8 @@ public final class HomeViewManager {
                 } else {
                     FolderTileView tile = new FolderTileView(page.getContext());
                     tile.bind(item, grid, item.showLabel);
+                    tile.setOnClickListener(new ActionClickListener(page, (byte) 5));
+                    tile.setOnLongClickListener(new LongClickDispatcher(page, (byte) 1));
                     view = tile;
                 }
                 views.put(item, view);

@@ -95,7 +95,7 @@ import unnamed.*;
  * them current. Its parts live in the MainActivityTask/Task2/Callback/ClickListener classes and
  * in the controllers built in onCreate.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity implements HomeCallbacks {
 
     // ---- constants ----
     public static final String LOG_TAG = "com.mh.xiaomilauncher.UPDATE_HOME";
@@ -1247,6 +1247,45 @@ public class MainActivity extends AppCompatActivity {
                 return;
             default:
                 Log.w("MainActivity", "No screen for desktop item " + info.pkg);
+        }
+    }
+
+    /** A tap on a home tile (ActionClickListener kind 5): opens it by type, as DesktopView.desktopOnClick does. */
+    @Override
+    public void onItemSelected(HomeItem item) {
+        ViewItem v = item.toViewItem();
+        switch (String.valueOf(v.type)) {
+            case "AppIcon":
+                onItemClickListener(new AppLaunchInfo(v.userId, v.label, true, v.pkg, v.infoName, false, v.isLocked, v.isCurrentUser), "");
+                break;
+            case "HiddenAppFolderIcon":
+                if (!SettingsUtils.getSavedPin(this).isEmpty()) {
+                    new PinDialog(this, "HiddenAppFolderIcon", (pos, data) -> openHomeFolder(v.label)).showDialog();
+                } else {
+                    startActivity(new Intent(this, HideAppSetPin.class));
+                    overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
+                }
+                break;
+            case "LockedAppFolderIcon":
+            case "AppFolderIcon":
+                openHomeFolder(v.label);
+                break;
+            case "AppAdIcon":
+                onItemClickListener(new AppLaunchInfo(v.userId, v.label, true, v.pkg, v.url, v.time, v.isCurrentUser), v.time);
+                break;
+            case "SystemIcon":
+                onItemClickListener(new AppLaunchInfo(v.label, false, R.drawable.transparent, v.pkg, false), "");
+                break;
+            case "FileFolderIcon":
+                onItemClickListener(new AppLaunchInfo(v.label, false, R.drawable.filetype_dir, v.pkg, false), "");
+                break;
+        }
+    }
+
+    private void openHomeFolder(String label) {
+        HomeScreenView page = getCurrentPageView();
+        if (page != null) {
+            page.launchApp(label);
         }
     }
 

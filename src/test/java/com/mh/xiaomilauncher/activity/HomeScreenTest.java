@@ -1,0 +1,54 @@
+package com.mh.xiaomilauncher.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.mh.xiaomilauncher.home.HomeScreenView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import desktop.Entity.ViewItem;
+import unnamed.FolderTileView;
+
+/** Home screen: icons placed on a page show as tiles; a tap opens the app or the system icon's screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+
+    private static FolderTileView place(MainActivity home, ViewItem item) {
+        home.placeViewItem(item, null);
+        HomeHarness.settle(home);
+        HomeScreenView page = home.getCurrentPageView();
+        FolderTileView tile = page.findIconByLabel(item.label);
+        assertNotNull("no tile for " + item.label, tile);
+        return tile;
+    }
+
+    @Test
+    public void tappingAnAppIconLaunchesTheApp() {
+        MainActivity home = HomeHarness.openHome();
+        ViewItem app = new ViewItem("u0", "Mail", "", "AppIcon", "com.example.mail",
+                "com.example.mail.Inbox", false, false, 0, true, 0);
+
+        place(home, app).performClick();
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.example.mail", started.getComponent().getPackageName());
+        assertEquals("com.example.mail.Inbox", started.getComponent().getClassName());
+    }
+
+    @Test
+    public void tappingTheThemeIconOpensTheThemeScreen() {
+        MainActivity home = HomeHarness.openHome();
+
+        place(home, new ViewItem("Theme", "SystemIcon", "ic_theme", "computer.theme", 0)).performClick();
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ThemesActivity.class.getName(), started.getComponent().getClassName());
+    }
+}
