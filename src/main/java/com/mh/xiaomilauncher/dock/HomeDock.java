@@ -21,7 +21,10 @@ import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 
+import com.mh.xiaomilauncher.model.AppDetail;
+
 import unnamed.ActionClickListener;
+import unnamed.AppDetailActionRunnable;
 import unnamed.AppsButtonTouchListener;
 import unnamed.BitmapIconLoader;
 import unnamed.CellSize;
@@ -383,6 +386,19 @@ public final class HomeDock extends LinearLayout {
             }
 
             cellLayout.setOnTouchListener(new ItemTouchListener(this, i, iconView));
+            // A tap (ItemTouchListener's performClick) opens the item, as its menu's open entry does.
+            final int index = i;
+            cellLayout.setOnClickListener(v -> {
+                if (this.host != null && item.pkg != null) {
+                    AppDetail app = new AppDetail();
+                    app.mID = index;
+                    app.pkg = item.pkg;
+                    app.activityInfoName = item.info;
+                    app.userId = item.userId;
+                    app.isCurrentUser = item.isCurrentUser;
+                    new AppDetailActionRunnable(((LauncherActions) this.host).activity, app, (byte) 1).run();
+                }
+            });
         }
 
         if (hasDropIndicator && this.dropIndex == visibleItems) {
