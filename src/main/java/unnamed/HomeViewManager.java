@@ -34,7 +34,9 @@ public final class HomeViewManager {
         }
         CellSize grid = page.grid;
         for (HomeItem item : items) {
-            if (item.size == null || item.size.row < 0 || item.size.col < 0) {
+            // Widgets are placed by pixel (cellX, cellY; TileLayoutManager), the others by cell.
+            boolean widget = ErrorLogger.isWidget(item.itemKind);
+            if (widget ? !item.hasCell() : item.size == null || item.size.row < 0 || item.size.col < 0) {
                 continue;
             }
             View view = views.get(item);
@@ -51,10 +53,12 @@ public final class HomeViewManager {
             } else if (view instanceof FolderTileView) {
                 ((FolderTileView) view).bind(item, grid, item.showLabel);
             }
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                    Math.max(1, item.size.cols) * grid.width, Math.max(1, item.size.rows) * grid.height);
-            params.leftMargin = item.size.col * grid.width;
-            params.topMargin = item.size.row * grid.height;
+            float density = page.getResources().getDisplayMetrics().density;
+            FrameLayout.LayoutParams params = widget
+                    ? new FrameLayout.LayoutParams(Math.round(item.widgetWidthDp * density), Math.round(item.widgetHeightDp * density))
+                    : new FrameLayout.LayoutParams(Math.max(1, item.size.cols) * grid.width, Math.max(1, item.size.rows) * grid.height);
+            params.leftMargin = widget ? item.cellX : item.size.col * grid.width;
+            params.topMargin = widget ? item.cellY : item.size.row * grid.height;
             view.setLayoutParams(params);
             view.setTranslationX(0);
             view.setTranslationY(0);

@@ -1,0 +1,96 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextClock;
+
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.home.HomeScreenView;
+
+import desktop.Entity.ViewItem;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 11: the launcher's own widgets, placed from the picker, show on the home page. */
+@RunWith(RobolectricTestRunner.class)
+public class BuiltInWidgetsTest {
+
+    /** Runs the activity's background work on the calling thread. */
+    static final class InlineExecutor extends ThreadPoolExecutor {
+        InlineExecutor() {
+            super(1, 1, 0L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        }
+
+        @Override
+        public void execute(Runnable command) {
+            command.run();
+        }
+    }
+
+    static MainActivity home() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.executor = new InlineExecutor();
+        return activity;
+    }
+
+    /** Lets the main looper and the desktop's single store thread finish what was queued. */
+    static void settle() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            DesktopUtils.executor.submit(() -> { }).get();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View find(View root, Class<?> type) {
+        if (type.isInstance(root)) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aClockPlacedFromThePickerShowsOnTheHomePage() throws Exception {
+        MainActivity activity = home();
+        activity.loadWidgets(0, 10001, false, false, null);
+        settle();
+
+        HomeScreenView page = activity.getCurrentPageView();
+        assertNotNull(page);
+        HomeItem clock = null;
+        for (HomeItem item : page.items) {
+            if (item.widgetId == 10001) clock = item;
+        }
+        assertNotNull(clock);
+        View view = page.viewManager.viewFor(clock);
+        assertEquals(page, view.getParent());
+        assertNotNull(find(view, TextClock.class));
+    }
+
+    @Test
+    public void anUnknownWidgetIdShowsTheClock() {
+        MainActivity activity = home();
+        ViewItem item = new ViewItem("", "AppWidget", "", "", 0);
+        item.widgetId = 424242;
+
+        assertNotNull(find(DesktopUtils.createWidgetView(activity, item), TextClock.class));
+    }
+}
