@@ -9,7 +9,8 @@ import com.mh.xiaomilauncher.background.WallpapersActivity;
 
 /**
  * After each layout pass pads the scrolling lists of a store screen so they clear its floating
- * tab bar. Kind 0 catalogue, 1 wallpapers gallery, 3 store.
+ * tab bar. Kind 0 catalogue, 1 wallpapers gallery, 3 store;
+ * kind 2 re-checks whether a watch face is on screen.
  */
 public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final Object activity;
@@ -41,6 +42,9 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 ThemesActivity.applyBottomPadding(a.galleryContainer, a.tabBar);
                 return;
             }
+            case 2:
+                ((WatchFaceView) activity).updateActive();
+                return;
             default:
                 ThemesNewActivity.applyBottomPadding(((ThemesNewActivity) activity).pager, tabBar);
                 return;

@@ -330,7 +330,7 @@ public final class WatchFaceView extends View {
             // no matter how many faces refresh.
             if (now - DesignRepository.lastPrefetch >= 60000L) {
                DesignRepository.lastPrefetch = now;
-               kotlinx.coroutines.BuildersKt.launch(DesignRepository.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendBlock(designIds, null, (byte) 8));
+               kotlinx.coroutines.BuildersKt.launch(DesignRepository.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DesignPrefetchTask(designIds, null));
             }
 
             WatchDesign design = this.design;

@@ -1,0 +1,116 @@
+package com.mh.xiaomilauncher.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.NoCache;
+import com.mh.xiaomilauncher.FileExplorerApp;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.StoreFragment;
+
+/** Job 33: a theme tapped in the store opens its detail; the apply button follows the zip on disk. */
+@RunWith(RobolectricTestRunner.class)
+public class ThemeDetailActivityTest {
+    static final String THEMES = "https://api.content-store.example/themes-api?include_widgets=true&limit=20&offset=0";
+    static final String AURORA = "{\"id\":\"t1\",\"name\":\"Aurora\",\"download_count\":7,"
+            + "\"icon_pack\":{\"id\":\"p1\",\"icon_pack_size\":2048,\"updated_at\":\"v2\"}}";
+    final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void queueThatNeverSends() {
+        FileExplorerApp.getInstance().executor =
+                new RequestQueue(new NoCache(), request -> { throw new AssertionError("network"); });
+    }
+
+    ThemeDetailActivity open(String json) {
+        ThemeDetailActivity activity = Robolectric.buildActivity(ThemeDetailActivity.class,
+                new Intent(app, ThemeDetailActivity.class).putExtra("item_json", json).putExtra("position", 0))
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void tappingAThemeInTheStoreOpensItsDetail() {
+        String key = StoreFragment.buildCacheKey(THEMES, 0, "All");
+        app.getSharedPreferences("store_api_cache", 0).edit()
+                .putString(key, "{\"success\":true,\"data\":[" + AURORA + "]}")
+                .putLong(key + "_timestamp", System.currentTimeMillis()).commit();
+        ThemesNewActivity store = Robolectric.buildActivity(ThemesNewActivity.class,
+                new Intent(app, ThemesNewActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = (RecyclerView) store.findViewById(com.roshan.apps.neon.R.id.rv_items);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent intent = shadowOf(store).getNextStartedActivity();
+        assertEquals(ThemeDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(0, intent.getIntExtra("position", -1));
+        ThemeDetailActivity detail = open(intent.getStringExtra("item_json"));
+        assertEquals("Aurora", detail.titleView.getText().toString());
+        assertEquals("Price free", detail.priceView.getText().toString());
+        assertEquals("2 KB · 7 downloads", detail.statsView.getText().toString());
+        assertEquals("Download", detail.applyButton.getText().toString());
+    }
+
+    @Test
+    public void theButtonOffersUpdateOrApplyOnceTheZipIsOnDisk() throws Exception {
+        File zip = new File(app.getExternalFilesDir("theme_packs"), "p1.zip");
+        assertTrue(zip.createNewFile());
+
+        assertEquals("Update", open(AURORA).applyButton.getText().toString());
+
+        app.getSharedPreferences("theme_prefs", 0).edit().putString("p1", "v2").commit();
+        ThemeDetailActivity detail = open(AURORA);
+        assertEquals("Apply", detail.applyButton.getText().toString());
+        detail.applyButton.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aFreeThemeWithoutAZipUrlSaysSo() {
+        ThemeDetailActivity detail = open(AURORA);
+        detail.applyButton.performClick();
+        assertEquals("Download url not found", ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.isBusy);
+    }
+
+    @Test
+    public void aPaidThemeAsksForAnUnlockBeforeDownloading() {
+        ThemeDetailActivity detail = open(AURORA.replace("\"download_count\"", "\"is_paid\":true,\"download_count\""));
+        assertEquals("Price paid", detail.priceView.getText().toString());
+
+        detail.applyButton.performClick();
+
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup.isShowing());
+        TextView message = popup.findViewById(android.R.id.message);
+        assertEquals("Watch a short video to unlock Aurora.", message.getText().toString());
+        assertFalse(detail.isBusy);
+        assertEquals("Download", detail.applyButton.getText().toString());
+    }
+}

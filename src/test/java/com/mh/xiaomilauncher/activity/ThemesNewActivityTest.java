@@ -1,0 +1,119 @@
+package com.mh.xiaomilauncher.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.NoCache;
+import com.mh.xiaomilauncher.FileExplorerApp;
+import com.roshan.apps.neon.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.StoreFragment;
+import unnamed.ThemesPagerAdapter;
+
+/** Job 32: the store's tabs, fed from the categories and page caches the screens read. */
+@RunWith(RobolectricTestRunner.class)
+public class ThemesNewActivityTest {
+    static final String THEMES = "https://api.content-store.example/themes-api?include_widgets=true&limit=20&offset=0";
+    final List<Request<?>> sent = new ArrayList<>();
+    final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void queueThatNeverSends() {
+        RequestQueue queue = new RequestQueue(new NoCache(), request -> { throw new AssertionError("network"); });
+        queue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) sent.add(request);
+        });
+        FileExplorerApp.getInstance().executor = queue;
+    }
+
+    void cachePage(String url, String category, String json) {
+        String key = StoreFragment.buildCacheKey(url, 0, category);
+        app.getSharedPreferences("store_api_cache", 0).edit().putString(key, json)
+                .putLong(key + "_timestamp", System.currentTimeMillis()).commit();
+    }
+
+    ThemesNewActivity open(int tab) {
+        ThemesNewActivity activity = Robolectric.buildActivity(ThemesNewActivity.class,
+                new Intent(app, ThemesNewActivity.class).putExtra("tab_pos", tab)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    StoreFragment page(ThemesNewActivity activity, int i) {
+        return (StoreFragment) ((ThemesPagerAdapter) activity.pager.getAdapter()).getFragment(i);
+    }
+
+    @Test
+    public void themesTabShowsCachedThemesAndCategories() {
+        app.getSharedPreferences("categories_prefs", 0).edit().putString("categories_data",
+                "{\"success\":true,\"data\":{\"themes\":[\"Dark\",\"Neon\"],\"wallpapers\":[],\"ringtones\":[],\"fonts\":[]}}").commit();
+        cachePage(THEMES, "All", "{\"success\":true,\"app_filter_file\":\"https://cdn.example/appfilter.xml\",\"data\":["
+                + "{\"id\":\"t1\",\"name\":\"Aurora\",\"icon_pack\":{\"id\":\"p1\"}},"
+                + "{\"id\":\"t2\",\"name\":\"Blaze\",\"icon_pack\":{\"id\":\"p2\"}}]}");
+
+        ThemesNewActivity activity = open(0);
+
+        assertEquals("Themes", ((TextView) activity.binding.titleText).getText().toString());
+        Button action = (Button) activity.binding.actionButton;
+        assertEquals(View.VISIBLE, action.getVisibility());
+        assertEquals("Set default", action.getText().toString());
+        StoreFragment themes = page(activity, 0);
+        RecyclerView grid = themes.itemsRecycler;
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals(List.of("All", "Dark", "Neon"), themes.categories);
+        // The page came from the cache; only the categories are asked of the server.
+        assertTrue(sent.stream().anyMatch(r -> r.getUrl().equals("https://api.store-backend.example/categories-api")));
+        assertTrue(sent.stream().noneMatch(r -> r.getUrl().equals(THEMES)));
+    }
+
+    @Test
+    public void aFailedFirstPageShowsTheEmptyText() throws Exception {
+        ThemesNewActivity activity = open(0);
+        StoreFragment themes = page(activity, 0);
+        Request<?> request = sent.stream().filter(r -> r.getUrl().equals(THEMES)).findFirst().get();
+        assertTrue(request.getHeaders().get("Authorization").startsWith("Basic "));
+
+        request.deliverError(new VolleyError("offline"));
+
+        assertEquals(View.VISIBLE, themes.emptyText.getVisibility());
+        assertEquals(View.GONE, themes.progressBar.getVisibility());
+        assertEquals(false, themes.loading);
+    }
+
+    @Test
+    public void profileTabOffersMoreApps() {
+        ThemesNewActivity activity = open(5);
+        assertEquals("Profile", ((TextView) activity.binding.titleText).getText().toString());
+        assertEquals("More apps", ((Button) activity.binding.actionButton).getText().toString());
+        assertEquals(5, activity.pager.getCurrentItem());
+
+        activity.binding.actionButton.performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ThemesActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
