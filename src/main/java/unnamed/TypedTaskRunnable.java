@@ -12,7 +12,8 @@ import java.net.URL;
 /**
  * A task over up to four objects, chosen by kind. 19 (worker thread): downloads the theme's
  * preview icons zip into the cache folder; 20 (main thread): shows those icons in the preview;
- * 15 (main thread): shows a dock app's icon (WallpaperTask).
+ * 15 (main thread): shows a dock app's icon (WallpaperTask); 5 (worker thread): the file
+ * manager's new-folder check (SyncTask kind 5).
  */
 public final class TypedTaskRunnable implements Runnable {
     public final Object first;
@@ -63,6 +64,10 @@ public final class TypedTaskRunnable implements Runnable {
                 }
                 return;
             }
+            case 5:
+                // Worker thread: FileExplorerFragment.createFolder's name check, SyncTask kind 5's body.
+                new SyncTask(first, second, third, fourth, (byte) 5).run();
+                return;
             case 15: {
                 // Main thread: the dock app icon loaded off the UI thread (WallpaperTask) is shown,
                 // unless the activity is going away or no icon could be read.

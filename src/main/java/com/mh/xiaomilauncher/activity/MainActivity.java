@@ -218,7 +218,8 @@ public class MainActivity extends AppCompatActivity {
     public boolean edgeToEdge;
     public DrawerReorderController drawerReorderer;
     public EditModeController editModeController;
-    public DragController dragController;
+    /** The open file manager ("This PC"); DispatchRunnable2 kind 0 removes it and clears this. */
+    public FileExplorerFragment dragController;
     public DragTransition appsPull;
     public TouchGestureReceiver pagerGestures;
     public WallpaperHelper panelItemsManager;
@@ -1245,6 +1246,12 @@ public class MainActivity extends AppCompatActivity {
             case "computer.theme":
                 startActivity(new Intent(this, ThemesActivity.class));
                 return;
+            case "computer.this.pc":
+                openFileExplorer("Home", null);
+                return;
+            case "computer.recycle.bin":
+                openFileExplorer("Trash", null);
+                return;
             default:
                 Log.w("MainActivity", "No screen for desktop item " + info.pkg);
         }
@@ -1381,6 +1388,17 @@ public class MainActivity extends AppCompatActivity {
             appDrawerBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
         isDrawerOpen2 = false;
+    }
+
+    /** Shows the file manager over the home screen: name "Home" (drives), "Trash", or a folder's title with its path. */
+    public void openFileExplorer(String name, String path) {
+        Bundle args = new Bundle();
+        args.putString("name", name);
+        args.putString("path", path);
+        dragController = new FileExplorerFragment();
+        dragController.setArguments(args);
+        getFragmentManager().beginTransaction().add(android.R.id.content, dragController).commitAllowingStateLoss();
+        rootLayout.setVisibility(View.GONE);
     }
 
     public void revealHomeScreen() {
