@@ -1,10 +1,15 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
+import java.io.File;
+import java.time.Duration;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,5 +49,37 @@ public class FileExplorerFragmentTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.this_pc).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_c_drive).getVisibility());
         assertEquals(View.GONE, activity.rootLayout.getVisibility());
+
+        root.findViewById(R.id.cross_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, activity.rootLayout.getVisibility());
+        assertNull(activity.dragController);
+        assertFalse(explorer.isAdded());
+    }
+
+    @Test
+    public void recycleBinOpensTheBinFolder() {
+        MainActivity activity = home();
+
+        tap(activity, activity.getString(R.string.recycle_bin), "computer.recycle.bin");
+
+        View root = activity.dragController.getView();
+        assertEquals(activity.getString(R.string.recycle_bin),
+                ((TextView) root.findViewById(R.id.address)).getText().toString());
+        assertEquals(FileUtils.getRecycleBinFolder(), activity.dragController.currentDir);
+    }
+
+    @Test
+    public void newFolderTaskCreatesTheFolderInTheCurrentOne() {
+        MainActivity activity = home();
+        tap(activity, activity.getString(R.string.this_pc), "computer.this.pc");
+        File dir = new File(activity.getFilesDir(), "Docs");
+        dir.mkdirs();
+
+        // The task createFolder hands to the thread pool, run here on the test thread.
+        new TypedTaskRunnable(activity.dragController, dir, activity, "Projects", (byte) 5).run();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(new File(dir, "Projects").isDirectory());
     }
 }
