@@ -33,7 +33,11 @@ public class FileExplorerFragmentTest {
 
     /** A tap on a system icon of the desktop, as DesktopView hands it on. */
     private static void tap(MainActivity activity, String label, String pkg) {
-        activity.onItemClickListener(new AppLaunchInfo(label, false, R.drawable.transparent, pkg, false), "");
+        tap(activity, label, R.drawable.transparent, pkg);
+    }
+
+    private static void tap(MainActivity activity, String label, int icon, String pkg) {
+        activity.onItemClickListener(new AppLaunchInfo(label, false, icon, pkg, false), "");
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -67,6 +71,19 @@ public class FileExplorerFragmentTest {
         assertEquals(activity.getString(R.string.recycle_bin),
                 ((TextView) root.findViewById(R.id.address)).getText().toString());
         assertEquals(FileUtils.getRecycleBinFolder(), activity.dragController.currentDir);
+    }
+
+    @Test
+    public void desktopFolderIconOpensThatFolder() {
+        MainActivity activity = home();
+        File dir = new File(activity.getFilesDir(), "Projects");
+        dir.mkdirs();
+
+        tap(activity, "Projects", R.drawable.filetype_dir, dir.getAbsolutePath());
+
+        View root = activity.dragController.getView();
+        assertEquals("Projects", ((TextView) root.findViewById(R.id.Titlebar_name)).getText().toString());
+        assertEquals(dir.getAbsolutePath(), ((TextView) root.findViewById(R.id.address)).getText().toString());
     }
 
     @Test

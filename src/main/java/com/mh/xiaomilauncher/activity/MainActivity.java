@@ -1253,6 +1253,10 @@ public class MainActivity extends AppCompatActivity {
                 openFileExplorer("Trash", null);
                 return;
             default:
+                if (info.icon == R.drawable.filetype_dir) { // a folder the file manager put on the desktop
+                    openFileExplorer(info.label, info.pkg);
+                    return;
+                }
                 Log.w("MainActivity", "No screen for desktop item " + info.pkg);
         }
     }
