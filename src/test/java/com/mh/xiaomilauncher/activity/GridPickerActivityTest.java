@@ -1,0 +1,94 @@
+package com.mh.xiaomilauncher.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.roshan.apps.neon.R;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import unnamed.AppPrefs;
+import unnamed.ColorUtils;
+import unnamed.SettingsUtils;
+
+/** Job 23: the grid size picker, from the launcher settings' grid rows. */
+@RunWith(RobolectricTestRunner.class)
+public class GridPickerActivityTest {
+
+    @After
+    public void clearChanges() {
+        HomeScreenSettingsActivity.pendingChanges.clear();
+    }
+
+    @Test
+    public void anotherHomeGridIsSavedAndReportedToTheHomeScreen() {
+        LauncherSettingsActivity settings = Robolectric.buildActivity(LauncherSettingsActivity.class).setup().get();
+        settings.findViewById(R.id.ll_grid_size).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(GridPickerActivity.class.getName(), request.intent.getComponent().getClassName());
+
+        GridPickerActivity picker = Robolectric.buildActivity(GridPickerActivity.class, request.intent).setup().get();
+        int[] before = ColorUtils.getGridSize(picker, 0);
+        int other = otherColumns(picker, before);
+        picker.optionViews.get(other).performClick();
+        picker.binding.apply.performClick();
+        assertTrue(picker.isFinishing());
+        int[] chosen = picker.gridSizes[other];
+        assertEquals(chosen[0], AppPrefs.getAppPreferences(picker)
+                .getInt("gridColumns" + SettingsUtils.getSizeSuffix(picker, false), -1));
+        Intent result = shadowOf(picker).getResultIntent();
+        assertTrue(result.getBooleanExtra("isGridColumnsChange", false));
+
+        shadowOf(settings).receiveResult(request.intent, shadowOf(picker).getResultCode(), result);
+        settings.findViewById(R.id.iv_back).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(shadowOf(settings).getResultIntent().getBooleanExtra("isDesktopGridSizeChange", false));
+    }
+
+    @Test
+    public void applyingTheCurrentSizeGivesNoResult() {
+        GridPickerActivity picker = Robolectric.buildActivity(GridPickerActivity.class,
+                GridPickerActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), 0)).setup().get();
+        picker.binding.apply.performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
+        assertFalse(AppPrefs.getAppPreferences(picker).contains("gridColumns" + SettingsUtils.getSizeSuffix(picker, false)));
+    }
+
+    @Test
+    public void appGridStoresColumnsOnlyAndAnUnofferedSizeIsListedFirst() {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        String suffix = SettingsUtils.getSizeSuffix(app, false);
+        AppPrefs.getAppPreferences(app).edit().putInt("appsGridColumns" + suffix, 9).apply();
+        GridPickerActivity picker = Robolectric.buildActivity(GridPickerActivity.class,
+                GridPickerActivity.createIntent(app, 1)).setup().get();
+        assertEquals(9, picker.gridSizes[0][0]);
+        assertEquals(0, picker.selectedIndex);
+
+        picker.optionViews.get(1).performClick();
+        picker.binding.apply.performClick();
+        assertEquals(picker.gridSizes[1][0], AppPrefs.getAppPreferences(app).getInt("appsGridColumns" + suffix, -1));
+        assertFalse(AppPrefs.getAppPreferences(app).contains("homeGridRows" + suffix));
+        assertFalse(shadowOf(picker).getResultIntent().getBooleanExtra("isGridRowsChange", true));
+    }
+
+    static int otherColumns(GridPickerActivity picker, int[] current) {
+        for (int i = 0; i < picker.gridSizes.length; i++) {
+            if (picker.gridSizes[i][0] != current[0]) return i;
+        }
+        throw new AssertionError("no other size offered");
+    }
+}
