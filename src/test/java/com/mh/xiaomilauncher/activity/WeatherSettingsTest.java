@@ -1,0 +1,74 @@
+package com.mh.xiaomilauncher.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.roshan.apps.neon.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import unnamed.CalendarSmallWidget;
+import unnamed.DailyForecast;
+import unnamed.WeatherRepository;
+import unnamed.WeatherSnapshot;
+
+/** Job 27: the weather screen, opened by a tap on the small weather widget of the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherSettingsTest {
+
+    @After
+    public void forget() {
+        WeatherRepository.cached = null;
+        WeatherRepository.error = null;
+        WeatherRepository.lastFailureTime = 0L;
+    }
+
+    @Test
+    public void widgetTapOpensTheWeatherWithItsForecast() {
+        WeatherRepository.cached = new WeatherSnapshot("Springfield", 21.4f, 20f, 12f, 24f, 55, 3.5f, "clear", "sun",
+                "Clear sky", 0L, 0L, new ArrayList<>(), System.currentTimeMillis(), 1.0, 2.0,
+                Arrays.asList(new DailyForecast(0L, 12f, 24f, "sun"), new DailyForecast(86_400_000L, 10f, 18f, "rain")),
+                null, null);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CalendarSmallWidget widget = new CalendarSmallWidget(home);
+        assertEquals("Springfield", widget.cityText.getText().toString());
+        widget.rootView.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(53, request.requestCode);
+        assertEquals(WeatherSettings.class.getName(), request.intent.getComponent().getClassName());
+        assertTrue(request.intent.getBooleanExtra("fetch_now", false));
+
+        Intent opened = new Intent(request.intent);
+        opened.removeExtra("fetch_now");
+        WeatherSettings weather = Robolectric.buildActivity(WeatherSettings.class, opened).setup().get();
+        assertEquals("Springfield", weather.cityText.getText().toString());
+        assertEquals("21° Clear sky", weather.temperatureText.getText().toString());
+        assertEquals(2, weather.dailyList.getChildCount());
+    }
+
+    @Test
+    public void refreshWithoutALocationSaysSo() throws Exception {
+        WeatherSettings weather = Robolectric.buildActivity(WeatherSettings.class,
+                new Intent().putExtra("fetch_now", true)).setup().get();
+        assertEquals(weather.getString(R.string.weather_loading), weather.statusText.getText().toString());
+        WeatherRepository.executor.submit(() -> { }).get();
+
+        weather.findViewById(R.id.weather_refresh).performClick();
+        WeatherRepository.executor.submit(() -> { }).get();
+        assertEquals(weather.getString(R.string.weather_no_location), weather.statusText.getText().toString());
+        assertEquals(0, weather.dailyList.getChildCount());
+    }
+}
