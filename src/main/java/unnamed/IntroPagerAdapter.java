@@ -13,8 +13,8 @@ import com.roshan.apps.neon.R;
 
 /**
  * Kind 0: the intro's pages. The first is the permissions page; each feature page shows its texts
- * over the phone mock with its own preview, and highlights one part of it. Live page views are
- * kept in the activity's tempList so late loads can rebind them.
+ * over the phone mock with its own preview, and highlights one part of it. Live feature page views
+ * are kept in the activity's tempList so late loads can rebind them.
  */
 public final class IntroPagerAdapter extends PagerAdapter {
     public final IntroActivity activity;
@@ -84,8 +84,8 @@ public final class IntroPagerAdapter extends PagerAdapter {
                 frame.post(new SyncTask(activity, view.findViewById(page.highlightId),
                         view.findViewById(R.id.intro_highlight), frame, (byte) 12));
             }
+            activity.tempList.add(view);
         }
-        activity.tempList.add(view);
         container.addView(view);
         return view;
     }

@@ -12,7 +12,8 @@ import java.net.URL;
 /**
  * A task over up to four objects, chosen by kind. 19 (worker thread): downloads the theme's
  * preview icons zip into the cache folder; 20 (main thread): shows those icons in the preview;
- * 15 (main thread): shows a dock app's icon (WallpaperTask).
+ * 15 (main thread): shows a dock app's icon (WallpaperTask); 9 and 11 (main thread): SyncTask's
+ * kinds 9 and 11 (the intro preview).
  */
 public final class TypedTaskRunnable implements Runnable {
     public final Object first;
@@ -63,6 +64,11 @@ public final class TypedTaskRunnable implements Runnable {
                 }
                 return;
             }
+            case 9:
+            case 11:
+                // The intro's glass menu card and styled icons: SyncTask's kinds of the same numbers.
+                new SyncTask(first, second, third, fourth, kind).run();
+                return;
             case 15: {
                 // Main thread: the dock app icon loaded off the UI thread (WallpaperTask) is shown,
                 // unless the activity is going away or no icon could be read.
