@@ -1245,6 +1245,9 @@ public class MainActivity extends AppCompatActivity {
             case "computer.theme":
                 startActivity(new Intent(this, ThemesActivity.class));
                 return;
+            case "launcher_customise":
+                runDesktopMenuAction(100);
+                return;
             default:
                 Log.w("MainActivity", "No screen for desktop item " + info.pkg);
         }

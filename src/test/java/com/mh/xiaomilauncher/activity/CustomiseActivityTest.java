@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.AppLaunchInfo;
+
 /** Job 28: the Customize screen, from the edit mode's bubble menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomiseActivityTest {
@@ -47,6 +49,16 @@ public class CustomiseActivityTest {
             grid.findViewHolderForAdapterPosition(i).itemView.performClick();
             assertEquals(screens[i].getName(), shadowOf(customise).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void customizeDesktopIconOpensCustomise() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.onItemClickListener(new AppLaunchInfo(home.getString(R.string.customize), false,
+                R.drawable.transparent, "launcher_customise", false), "");
+        assertEquals(CustomiseActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     static View withDescription(View view, String description) {
