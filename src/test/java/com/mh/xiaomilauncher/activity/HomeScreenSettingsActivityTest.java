@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.notifications.NotificationService;
 import com.roshan.apps.neon.R;
 
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppPrefs;
+import unnamed.GestureDao;
+import unnamed.ListUtil;
 
 /** Job 22: the home-screen settings, from the app drawer's menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +88,19 @@ public class HomeScreenSettingsActivityTest {
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", access.getAction());
         assertEquals(screen.getPackageName() + "/" + NotificationService.class.getName(),
                 access.getStringExtra(":settings:fragment_args_key"));
+    }
+
+    @Test
+    public void swipeDownSwitchMovesTheGestureToTheControlCenterAndBack() {
+        HomeScreenSettingsActivity screen = Robolectric.buildActivity(HomeScreenSettingsActivity.class).setup().get();
+        AppsListActivityTest.awaitUi(() -> screen.controlCenterEnabled);
+        GestureDao gestures = FileExplorerApp.getDatabase().getGestureDao();
+        boolean on = screen.binding.swipeDownSwitch.isChecked();
+
+        screen.binding.swipeDownSwitch.performClick();
+        AppsListActivityTest.awaitUi(() -> ListUtil.isControlCenterAction(gestures.findByGesture("Swipe down")) != on);
+        screen.binding.swipeDownSwitch.performClick();
+        AppsListActivityTest.awaitUi(() -> ListUtil.isControlCenterAction(gestures.findByGesture("Swipe down")) == on);
     }
 
     static void choose(int index) {
