@@ -3,10 +3,12 @@ package com.mh.xiaomilauncher.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -15,7 +17,13 @@ import android.os.Process;
 import android.os.storage.StorageManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.mh.xiaomilauncher.FileExplorerApp;
 import com.roshan.apps.neon.R;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +36,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
+
+import unnamed.BackupUtils;
+import unnamed.FileUtils;
 
 /** Job 21: backup and restore of the launcher, a premium feature of the settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +73,7 @@ public class LauncherSettingsBackupTest {
     }
 
     @Test
-    public void paidBackupAsksForTheBackupFolderThenConfirms() {
+    public void paidBackupAsksForTheBackupFolderThenWritesLayoutAndSettings() throws Exception {
         MainActivity.isPremium = true;
         LauncherSettingsActivity settings = Robolectric.buildActivity(LauncherSettingsActivity.class).setup().get();
         settings.findViewById(R.id.ll_backup).performClick();
@@ -71,11 +82,25 @@ public class LauncherSettingsBackupTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
 
         pick(settings, picker.intent, TREE + Uri.encode(settings.getString(R.string.app_name)));
-        assertEquals(settings.getString(R.string.backup_confirmation), message(ShadowDialog.getLatestDialog()));
+        Dialog confirmation = ShadowDialog.getLatestDialog();
+        assertEquals(settings.getString(R.string.backup_confirmation), message(confirmation));
+
+        // The database and settings files as the device keeps them: the database of this test's
+        // data folder (not one an earlier test opened), the preferences on disk.
+        FileExplorerApp.database = null;
+        File prefs = BackupUtils.getPrefsFile(settings);
+        prefs.getParentFile().mkdirs();
+        Files.write(prefs.toPath(), "<map />".getBytes());
+        ((AlertDialog) confirmation).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppsListActivityTest.awaitUi(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(settings.getString(R.string.backup_successful), ShadowToast.getTextOfLatestToast());
+        File folder = FileUtils.getBackupFolder(settings);
+        assertTrue(new File(folder, "Mi.db").length() > 0);
+        assertEquals("<map />", new String(Files.readAllBytes(new File(folder, "MiPref").toPath())));
     }
 
     @Test
-    public void paidRestoreRefusesAnotherFolder() {
+    public void paidRestoreRefusesAnotherFolderAndFailsWithoutABackup() {
         MainActivity.isPremium = true;
         LauncherSettingsActivity settings = Robolectric.buildActivity(LauncherSettingsActivity.class).setup().get();
         settings.findViewById(R.id.ll_restore).performClick();
@@ -87,7 +112,14 @@ public class LauncherSettingsBackupTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         pick(settings, picker.intent, TREE + Uri.encode(settings.getString(R.string.app_name)));
-        assertEquals(settings.getString(R.string.restore_confirmation), message(ShadowDialog.getLatestDialog()));
+        Dialog confirmation = ShadowDialog.getLatestDialog();
+        assertEquals(settings.getString(R.string.restore_confirmation), message(confirmation));
+
+        // Nothing was backed up: the restore says it failed.
+        ShadowToast.reset();
+        ((AlertDialog) confirmation).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppsListActivityTest.awaitUi(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(settings.getString(R.string.restore_failed), ShadowToast.getTextOfLatestToast());
     }
 
     static void pick(Activity settings, Intent request, String tree) {
