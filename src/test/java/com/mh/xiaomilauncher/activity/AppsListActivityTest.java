@@ -21,6 +21,7 @@ import com.mh.xiaomilauncher.model.AppDetail;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,12 @@ import unnamed.HiddenAppData;
 /** Job 24: the app picker, started by the dock menu's "change app" (request 11). */
 @RunWith(RobolectricTestRunner.class)
 public class AppsListActivityTest {
+
+    /** The rows written here stay out of later tests: they open the database of their own run. */
+    @After
+    public void dropDatabase() {
+        FileExplorerApp.database = null;
+    }
 
     @Test
     public void pickedAppTakesTheDockSlot() throws Exception {

@@ -37,6 +37,8 @@ public class HomeScreenSettingsActivityTest {
     @After
     public void clearChanges() {
         HomeScreenSettingsActivity.pendingChanges.clear();
+        // The gesture written here stays out of later tests: they open the database of their own run.
+        FileExplorerApp.database = null;
     }
 
     @Test

@@ -36,6 +36,8 @@ public class GestureSettingsTest {
     @After
     public void unpaid() {
         MainActivity.isPremium = false;
+        // The gesture written here stays out of later tests: they open the database of their own run.
+        FileExplorerApp.database = null;
     }
 
     @Test
