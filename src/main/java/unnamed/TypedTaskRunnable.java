@@ -12,8 +12,9 @@ import java.net.URL;
 /**
  * A task over up to four objects, chosen by kind. 19 (worker thread): downloads the theme's
  * preview icons zip into the cache folder; 20 (main thread): shows those icons in the preview;
- * 15 (main thread): shows a dock app's icon (WallpaperTask); 5 (worker thread): the file
- * manager's new-folder check (SyncTask kind 5).
+ * 15 (main thread): shows a dock app's icon (WallpaperTask); 5, 9 and 11: SyncTask's kinds of
+ * the same numbers (5, worker thread: the file manager's new-folder check; 9 and 11, main thread:
+ * the intro preview).
  */
 public final class TypedTaskRunnable implements Runnable {
     public final Object first;
@@ -65,8 +66,11 @@ public final class TypedTaskRunnable implements Runnable {
                 return;
             }
             case 5:
-                // Worker thread: FileExplorerFragment.createFolder's name check, SyncTask kind 5's body.
-                new SyncTask(first, second, third, fourth, (byte) 5).run();
+            case 9:
+            case 11:
+                // The file manager's new-folder check (worker thread), the intro's glass menu card
+                // and styled icons (main thread): SyncTask's kinds of the same numbers.
+                new SyncTask(first, second, third, fourth, kind).run();
                 return;
             case 15: {
                 // Main thread: the dock app icon loaded off the UI thread (WallpaperTask) is shown,

@@ -1252,6 +1252,9 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
             case "computer.recycle.bin":
                 openFileExplorer("Trash", null);
                 return;
+            case "launcher_customise":
+                runDesktopMenuAction(100);
+                return;
             default:
                 if (info.icon == R.drawable.filetype_dir) { // a folder the file manager put on the desktop
                     openFileExplorer(info.label, info.pkg);
