@@ -164,10 +164,10 @@ public final class WallpapersActivityCallbacks
                     for (int offset = 0; offset < a.pageOffset; offset += 20) {
                         // The URL is rebuilt the way the page was first requested, so the cache
                         // key matches; parallax takes priority over video, then stock, then 3D.
-                        String baseUrl = a.parallaxMode ? "https://api.wallpapers.example/parallax-wallpapers-api?limit=20&offset="
-                                : a.videoMode ? "https://api.wallpapers.example/video-wallpapers-api?limit=20&offset="
-                                : !a.threeDMode ? "https://api.wallpapers.example/stock-wallpapers-api?limit=20&offset="
-                                : "https://api.wallpapers.example/threed-wallpapers-api?limit=20&offset=";
+                        String baseUrl = a.parallaxMode ? "https://api.wallpaper-service.example/parallax-wallpapers-api?limit=20&offset="
+                                : a.videoMode ? "https://api.wallpaper-service.example/video-wallpapers-api?limit=20&offset="
+                                : !a.threeDMode ? "https://api.wallpaper-service.example/stock-wallpapers-api?limit=20&offset="
+                                : "https://api.wallpaper-service.example/threed-wallpapers-api?limit=20&offset=";
                         String url = HashUtil.concatInt(offset, baseUrl);
                         // Only stock mode with a category other than All adds a category filter,
                         // and the key must include it too.
