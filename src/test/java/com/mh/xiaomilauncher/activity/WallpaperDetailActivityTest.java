@@ -1,0 +1,107 @@
+package com.mh.xiaomilauncher.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.NoCache;
+import com.mh.xiaomilauncher.FileExplorerApp;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AppPrefs;
+
+/** Job 38: a wallpaper's detail: apply (video here), the download count sent, the paid gate. */
+@RunWith(RobolectricTestRunner.class)
+public class WallpaperDetailActivityTest {
+    final Context app = RuntimeEnvironment.getApplication();
+    final List<Request<?>> sent = new ArrayList<>();
+
+    @Before
+    public void queueThatNeverSends() {
+        RequestQueue queue = new RequestQueue(new NoCache(), request -> { throw new AssertionError("network"); });
+        queue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) sent.add(request);
+        });
+        FileExplorerApp.getInstance().executor = queue;
+    }
+
+    /** The extras the wallpapers browser puts on a tapped item (WallpapersActivityCallbacks). */
+    WallpaperDetailActivity open(String json, boolean video) {
+        Intent intent = new Intent(app, WallpaperDetailActivity.class)
+                .putExtra("item_json", json).putExtra("type", "Wallpapers")
+                .putExtra("is_stock", true).putExtra("is_video", video);
+        WallpaperDetailActivity activity = Robolectric.buildActivity(WallpaperDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void applyingAVideoWallpaperSavesItCountsTheDownloadAndCloses() throws Exception {
+        WallpaperDetailActivity detail = open("{\"id\":\"v1\",\"title\":\"Rain\",\"file_size\":1048576,\"download_count\":9,"
+                + "\"video_url\":\"content://videos/rain.mp4\"}", true);
+        assertEquals("Rain", detail.titleText.getText().toString());
+        assertEquals("1 MB · 9 downloads", detail.metaText.getText().toString());
+
+        detail.applyButton.performClick();
+
+        assertEquals("Wp video applied", ShadowToast.getTextOfLatestToast());
+        SharedPreferences prefs = AppPrefs.getAppPreferences(app);
+        assertTrue(prefs.getBoolean("video_wallpaper_enabled", false));
+        assertEquals("content://videos/rain.mp4", prefs.getString("video_wallpaper_url", null));
+        Request<?> count = sent.get(sent.size() - 1);
+        assertEquals(Request.Method.POST, count.getMethod());
+        assertEquals("https://api.store-backend.example/video-wallpapers-api", count.getUrl());
+        assertEquals("{\"id\":\"v1\"}", new String(count.getBody(), StandardCharsets.UTF_8));
+        assertTrue(detail.isFinishing());
+        Intent result = shadowOf(detail).getResultIntent();
+        assertEquals("v1", result.getStringExtra("wallpaper_id"));
+    }
+
+    @Test
+    public void aPaidWallpaperAsksForAnUnlockAndAppliesNothing() {
+        WallpaperDetailActivity detail = open("{\"id\":\"v2\",\"title\":\"Storm\",\"is_paid\":true,"
+                + "\"video_url\":\"content://videos/storm.mp4\"}", true);
+
+        detail.applyButton.performClick();
+
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Watch a short video to unlock Storm.", message.getText().toString());
+        assertFalse(AppPrefs.getAppPreferences(app).getBoolean("video_wallpaper_enabled", false));
+        assertTrue(sent.isEmpty());
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void fixedModeCropsTheImageToTheScreensShape() {
+        WallpaperDetailActivity detail = open("{\"id\":\"s1\",\"title\":\"Sky\"}", false);
+        detail.screenWidth = 1080;
+        detail.screenHeight = 2400;
+
+        Bitmap cropped = detail.cropToScreen(Bitmap.createBitmap(2000, 2000, Bitmap.Config.ARGB_8888));
+
+        assertEquals(1080, cropped.getWidth());
+        assertEquals(2400, cropped.getHeight());
+    }
+}
