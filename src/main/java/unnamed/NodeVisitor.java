@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-/** Kind 29: removes the icon rows of the applied icon pack (ThemeInfoTable) before a new pack is read in. */
+/** Kind 29: removes the icon rows of the applied icon pack (IconPackTable) before a new pack is read in. */
 public final class NodeVisitor implements Function1 {
     public final byte kind;
 
@@ -15,7 +15,7 @@ public final class NodeVisitor implements Function1 {
         if (kind != 29) {
             throw new IllegalStateException("No statement for kind " + kind);
         }
-        DbOperation.run((DbConnection) arg, "DELETE FROM ThemeInfoTable", new Object[0]);
+        DbOperation.run((DbConnection) arg, "DELETE FROM IconPackTable", new Object[0]);
         return null;
     }
 }

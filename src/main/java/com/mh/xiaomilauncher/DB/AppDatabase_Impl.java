@@ -42,7 +42,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                 "CREATE TABLE IF NOT EXISTS ThemeAppIconsTable (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, themePackage TEXT, iconName TEXT, label TEXT, type TEXT)",
                 "CREATE TABLE IF NOT EXISTS GestureDataInfo (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, userId TEXT, gestureName TEXT, type TEXT, label TEXT, pkg TEXT, info TEXT, locked INTEGER NOT NULL, currentUser INTEGER NOT NULL)",
                 "CREATE TABLE IF NOT EXISTS ThemeInfoTable (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, drawableId INTEGER NOT NULL, pkgName TEXT, info TEXT, bgId INTEGER NOT NULL, iconName TEXT)",
-                "CREATE TABLE IF NOT EXISTS ColorTable (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, color TEXT)"};
+                "CREATE TABLE IF NOT EXISTS ColorTable (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, color TEXT)",
+                "CREATE TABLE IF NOT EXISTS IconPackTable (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, iconPackId TEXT, packageName TEXT, activityName TEXT, iconPath TEXT, drawableName TEXT)"};
         for (String sql : statements) {
             DbOperation.run(connection, sql, new Object[0]);
         }

@@ -17,7 +17,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.NoCache;
 import com.mh.xiaomilauncher.FileExplorerApp;
 
+import android.database.Cursor;
+
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +95,39 @@ public class ThemeDetailActivityTest {
         assertEquals("Apply", detail.applyButton.getText().toString());
         detail.applyButton.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void applyingADownloadedThemeStoresItsIconsAndTellsTheHome() throws Exception {
+        File zip = new File(app.getExternalFilesDir("theme_packs"), "p1.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("appfilter.xml"));
+            out.write(("<resources><item component=\"ComponentInfo{com.example.mail/com.example.mail.Inbox}\" drawable=\"mail\"/>"
+                    + "<item component=\"ComponentInfo{com.example.maps/com.example.maps.Map}\" drawable=\"absent\"/></resources>")
+                    .getBytes(StandardCharsets.UTF_8));
+            out.putNextEntry(new ZipEntry("mail.png"));
+            out.write(new byte[]{1, 2, 3});
+        }
+        app.getSharedPreferences("theme_prefs", 0).edit().putString("p1", "v2").commit();
+        ThemeDetailActivity detail = open(AURORA);
+
+        // What the confirm dialog's thread runs (ThemeApplyConfirm -> startThemeDownload).
+        detail.applyIconPack();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("p1", app.getSharedPreferences("theme_prefs", 0).getString("applied_local_icon_pack_id", null));
+        assertEquals("t1", app.getSharedPreferences("theme_prefs", 0).getString("applied_local_theme_id", null));
+        try (Cursor rows = FileExplorerApp.getDatabase().getWritableDatabase()
+                .rawQuery("SELECT packageName, activityName, iconPath FROM IconPackTable", null)) {
+            // The entry whose drawable is not in the pack is left out.
+            assertEquals(1, rows.getCount());
+            rows.moveToFirst();
+            assertEquals("com.example.mail", rows.getString(0));
+            assertEquals("com.example.mail.Inbox", rows.getString(1));
+            assertTrue(rows.getString(2).endsWith("p1/mail.png"));
+        }
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> MainActivity.LOG_TAG.equals(i.getAction())));
     }
 
     @Test
