@@ -56,8 +56,11 @@ public class ThemesNewActivityTest {
     }
 
     ThemesNewActivity open(int tab) {
-        ThemesNewActivity activity = Robolectric.buildActivity(ThemesNewActivity.class,
-                new Intent(app, ThemesNewActivity.class).putExtra("tab_pos", tab)).setup().get();
+        return open(new Intent(app, ThemesNewActivity.class).putExtra("tab_pos", tab));
+    }
+
+    ThemesNewActivity open(Intent intent) {
+        ThemesNewActivity activity = Robolectric.buildActivity(ThemesNewActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -73,6 +76,7 @@ public class ThemesNewActivityTest {
         cachePage(THEMES, "All", "{\"success\":true,\"app_filter_file\":\"https://cdn.example/appfilter.xml\",\"data\":["
                 + "{\"id\":\"t1\",\"name\":\"Aurora\",\"icon_pack\":{\"id\":\"p1\"}},"
                 + "{\"id\":\"t2\",\"name\":\"Blaze\",\"icon_pack\":{\"id\":\"p2\"}}]}");
+        app.getSharedPreferences("theme_prefs", 0).edit().putString("applied_local_icon_pack_id", "p2").commit();
 
         ThemesNewActivity activity = open(0);
 
@@ -84,6 +88,10 @@ public class ThemesNewActivityTest {
         RecyclerView grid = themes.itemsRecycler;
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(2, grid.getAdapter().getItemCount());
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals(View.GONE, grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_theme_applied).getVisibility());
+        assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_theme_applied).getVisibility());
         assertEquals(List.of("All", "Dark", "Neon"), themes.categories);
         // The page came from the cache; only the categories are asked of the server.
         assertTrue(sent.stream().anyMatch(r -> r.getUrl().equals("https://api.store-backend.example/categories-api")));
@@ -102,6 +110,15 @@ public class ThemesNewActivityTest {
         assertEquals(View.VISIBLE, themes.emptyText.getVisibility());
         assertEquals(View.GONE, themes.progressBar.getVisibility());
         assertEquals(false, themes.loading);
+    }
+
+    @Test
+    public void aSingleSectionHidesTheTabBar() {
+        ThemesNewActivity activity = open(new Intent(app, ThemesNewActivity.class)
+                .putExtra("tab_pos", 1).putExtra("single_section", true));
+        assertEquals(View.GONE, activity.findViewById(R.id.navigation).getVisibility());
+        assertEquals("Wallpapers", ((TextView) activity.binding.titleText).getText().toString());
+        assertEquals(View.GONE, activity.binding.actionButton.getVisibility());
     }
 
     @Test
