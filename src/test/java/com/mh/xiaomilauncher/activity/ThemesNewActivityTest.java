@@ -99,6 +99,27 @@ public class ThemesNewActivityTest {
     }
 
     @Test
+    public void scrollingToTheEndOfAFullPageAsksForTheNext() {
+        StringBuilder page = new StringBuilder("{\"success\":true,\"data\":[");
+        for (int i = 0; i < 20; i++) {
+            page.append(i == 0 ? "" : ",").append("{\"id\":\"t").append(i).append("\",\"name\":\"T").append(i).append("\"}");
+        }
+        cachePage(THEMES, "All", page.append("]}").toString());
+        ThemesNewActivity activity = open(0);
+        StoreFragment themes = page(activity, 0);
+        RecyclerView grid = themes.itemsRecycler;
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 600);
+        assertEquals(false, themes.endReached);
+        assertTrue(sent.stream().noneMatch(r -> r.getUrl().contains("themes-api")));
+
+        grid.scrollBy(0, 100000);
+
+        String next = "https://api.content-store.example/themes-api?include_widgets=true&limit=20&offset=20";
+        assertTrue(sent.stream().anyMatch(r -> r.getUrl().equals(next)));
+    }
+
+    @Test
     public void aFailedFirstPageShowsTheEmptyText() throws Exception {
         ThemesNewActivity activity = open(0);
         StoreFragment themes = page(activity, 0);
