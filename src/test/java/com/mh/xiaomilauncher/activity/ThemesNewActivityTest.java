@@ -134,6 +134,19 @@ public class ThemesNewActivityTest {
     }
 
     @Test
+    public void tappingATabShowsItsPageTitleAndButton() {
+        ThemesNewActivity activity = open(0);
+
+        activity.findViewById(R.id.nav_ringtones).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, activity.pager.getCurrentItem());
+        assertEquals("Ringtones", ((TextView) activity.binding.titleText).getText().toString());
+        assertEquals(View.GONE, activity.binding.actionButton.getVisibility());
+        assertTrue(activity.findViewById(R.id.nav_ringtones).isSelected());
+    }
+
+    @Test
     public void aSingleSectionHidesTheTabBar() {
         ThemesNewActivity activity = open(new Intent(app, ThemesNewActivity.class)
                 .putExtra("tab_pos", 1).putExtra("single_section", true));
