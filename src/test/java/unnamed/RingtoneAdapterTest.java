@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 34: the ringtones tab; "apply" asks for the write-settings right, a paid tone for an unlock. */
@@ -42,7 +45,7 @@ public class RingtoneAdapterTest {
                 new RequestQueue(new NoCache(), request -> { throw new AssertionError("network"); });
         String key = StoreFragment.buildCacheKey(RINGTONES, 0, "All");
         app.getSharedPreferences("store_api_cache", 0).edit().putString(key, "{\"success\":true,\"data\":["
-                + "{\"id\":\"r1\",\"title\":\"Chime\",\"duration\":\"0:12\",\"downloadCount\":42,\"tags\":[\"calm\",\"bell\"]},"
+                + "{\"id\":\"r1\",\"title\":\"Chime\",\"audio_url\":\"https://cdn.example/chime.mp3\",\"duration\":\"0:12\",\"downloadCount\":42,\"tags\":[\"calm\",\"bell\"]},"
                 + "{\"id\":\"r2\",\"title\":\"Pulse\",\"duration\":\"0:20\",\"isPaid\":true}]}")
                 .putLong(key + "_timestamp", System.currentTimeMillis()).commit();
         store = Robolectric.buildActivity(ThemesNewActivity.class,
@@ -50,12 +53,36 @@ public class RingtoneAdapterTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    StoreFragment ringtones() {
+        return (StoreFragment) ((ThemesPagerAdapter) store.pager.getAdapter()).getFragment(2);
+    }
+
     RecyclerView.ViewHolder row(int position) {
-        StoreFragment ringtones = (StoreFragment) ((ThemesPagerAdapter) store.pager.getAdapter()).getFragment(2);
-        RecyclerView list = ringtones.itemsRecycler;
+        RecyclerView list = ringtones().itemsRecycler;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void previewPlaysTheToneAndASecondTapStopsIt() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://cdn.example/chime.mp3"),
+                new ShadowMediaPlayer.MediaInfo(12000, 0));
+
+        row(0).itemView.findViewById(R.id.iv_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RingtoneAdapter adapter = ringtones().ringtoneAdapter;
+        assertEquals(0, adapter.playingPosition);
+        assertTrue(adapter.mediaPlayer.isPlaying());
+        ImageView icon = row(0).itemView.findViewById(R.id.iv_play);
+        assertEquals(R.drawable.ic_pause, shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+        icon.performClick();
+
+        assertEquals(-1, adapter.playingPosition);
+        assertNull(adapter.mediaPlayer);
+        assertEquals(R.drawable.ic_play, shadowOf(((ImageView) row(0).itemView.findViewById(R.id.iv_play)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
