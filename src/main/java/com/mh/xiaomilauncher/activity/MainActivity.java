@@ -446,6 +446,9 @@ public class MainActivity extends AppCompatActivity {
         panelItemsManager = new WallpaperHelper(this);
         controlCenter = new ControlCenterPanel(this);
         folderItems.addAll(panelItemsManager.loadLayout().availableControls);
+        // The grid shows the loaded tiles and stores the layout when a control is added.
+        panelGrid.setItems(new ArrayList<>(panelItemsManager.items));
+        panelGrid.listener = new QuickPanelController(this, (byte) 0);
         findViewById(R.id.btn_open_panel).setOnClickListener(new MainActivityClickListener(this, (byte) 0));
         findViewById(R.id.btn_drawer_menu).setOnClickListener(new MainActivityClickListener(this, (byte) 1));
         findViewById(R.id.btn_notification_settings).setOnClickListener(new MainActivityClickListener(this, (byte) 2));
