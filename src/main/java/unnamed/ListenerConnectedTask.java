@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 
 /**
  * A small task around one object, run on an executor or inside a database transaction; kind
- * says what the object is: 15 a DAO call whose result is returned, 16 a Runnable.
+ * says what the object is: 15 a DAO call whose result is returned, 16 a Runnable, 2 a connected NotificationService.
  */
 public final class ListenerConnectedTask implements Runnable, Callable<Object>, Supplier2 {
     public final Object target;
@@ -23,6 +23,15 @@ public final class ListenerConnectedTask implements Runnable, Callable<Object>, 
             case 16:
                 ((Runnable) target).run();
                 return null;
+            case 2: {
+                // The listener connected (NotificationService): the notifications already shown
+                // are handed to the launcher as if just posted.
+                com.mh.xiaomilauncher.notifications.NotificationService service = (com.mh.xiaomilauncher.notifications.NotificationService) target;
+                for (android.service.notification.StatusBarNotification sbn : service.getActiveNotifications()) {
+                    new NotificationRunnable(service, sbn, (byte) 0).run();
+                }
+                return null;
+            }
             default:
                 throw new IllegalStateException("ListenerConnectedTask kind " + kind + " gives no result");
         }
