@@ -448,6 +448,11 @@ public class HomeScreenView extends DesktopView implements HomeScreen, HomeScree
             lastTouchX = event.getX();
             lastTouchY = event.getY();
         }
+        // The page takes the touches (long clicks), so the pager's gesture receiver sees them here.
+        Activity host = getHostActivity();
+        if (host instanceof MainActivity && ((MainActivity) host).pagerGestures != null) {
+            ((MainActivity) host).pagerGestures.onTouch(this, event);
+        }
         return super.dispatchTouchEvent(event);
     }
 

@@ -1,0 +1,88 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
+import com.mh.xiaomilauncher.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 15: a gesture on the home pages runs the action the user bound to it. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeGesturesTest {
+
+    private static MainActivity home() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void bind(String gesture, String action) {
+        GestureEntry entry = new GestureEntry();
+        entry.set("", gesture, "function", action, "", "", false, true);
+        FileExplorerApp.getDatabase().getGestureDao().deleteByName(gesture);
+        FileExplorerApp.getDatabase().getGestureDao().insertAll(new GestureEntry[]{entry});
+    }
+
+    private static void touch(View pager, int action, long time, float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(down, down + time, action, x, y, 0);
+        pager.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Lets the lookup on the shared pool and what it posts to the main thread finish. */
+    private static void settle() {
+        for (int i = 0; i < 3; i++) {
+            while (ExecutorFactory.shared.getCompletedTaskCount() < ExecutorFactory.shared.getTaskCount()) {
+                Thread.yield();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aDoubleTapBoundToTheDrawerOpensIt() {
+        MainActivity activity = home();
+        bind("Double tap", "Open app drawer");
+
+        touch(activity.pager, MotionEvent.ACTION_DOWN, 0, 50, 50);
+        touch(activity.pager, MotionEvent.ACTION_UP, 50, 50, 50);
+        touch(activity.pager, MotionEvent.ACTION_DOWN, 150, 50, 50);
+        settle();
+
+        assertEquals(View.VISIBLE, activity.appDrawerView.getVisibility());
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, activity.appDrawerBehavior.getState());
+    }
+
+    @Test
+    public void aFastSwipeDownRunsItsActionAndASlowOneNothing() {
+        MainActivity activity = home();
+        bind("Swipe down", "Open launcher settings");
+
+        touch(activity.pager, MotionEvent.ACTION_DOWN, 0, 50, 50);
+        touch(activity.pager, MotionEvent.ACTION_MOVE, 1000, 50, 60);
+        touch(activity.pager, MotionEvent.ACTION_UP, 2000, 50, 70);
+        settle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        touch(activity.pager, MotionEvent.ACTION_DOWN, 0, 50, 50);
+        touch(activity.pager, MotionEvent.ACTION_MOVE, 10, 50, 250);
+        touch(activity.pager, MotionEvent.ACTION_UP, 20, 50, 450);
+        settle();
+        assertEquals(LauncherSettingsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
