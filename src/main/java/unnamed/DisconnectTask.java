@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.roshan.apps.neon.R;
+
 import android.content.Context;
 
 import java.util.HashMap;
@@ -8,7 +10,8 @@ import java.util.HashSet;
 /**
  * Kind 4 runs on the executor after the notification listener has disconnected
  * (NotificationService.onListenerDisconnected, which empties the notification list): empty
- * counts and keys are published on the main thread, so every badge clears.
+ * counts and keys are published on the main thread, so every badge clears. Kind 20 tells the user
+ * the flashlight could not be toggled.
  */
 public final class DisconnectTask implements Runnable {
     public final Context context;
@@ -22,6 +25,10 @@ public final class DisconnectTask implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 20:
+                // The torch could not be toggled (SwitchRunnable case 20).
+                ToastUtil.makeText(context, R.string.feature_not_supported_device, 0).show();
+                return;
             case 4:
             default: {
                 UpdateTask publish = new UpdateTask(null, (byte) 2);

@@ -1248,6 +1248,10 @@ public class MainActivity extends AppCompatActivity {
             case "computer.theme":
                 startActivity(new Intent(this, ThemesActivity.class));
                 return;
+            case "launcher_flash":
+                // The torch toggles on the flashlight's thread; a failure is told on the main thread.
+                FlashlightController.executor.execute(new SwitchRunnable(this, new DisconnectTask(this, (byte) 20), (byte) 20));
+                return;
             default:
                 Log.w("MainActivity", "No screen for desktop item " + info.pkg);
         }
