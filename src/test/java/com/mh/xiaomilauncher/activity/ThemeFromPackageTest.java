@@ -1,0 +1,65 @@
+package com.mh.xiaomilauncher.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppPrefs;
+
+/**
+ * Job 18: a theme app that opens the splash has its package saved as the theme, and the home
+ * screen applies it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThemeFromPackageTest {
+
+    private static Intent openedBy(String referrer) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).putExtra(Intent.EXTRA_REFERRER, Uri.parse("android-app://" + referrer)))
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void aThemeAppsPackageIsSavedAndTheHomeScreenAppliesIt() {
+        String theme = "com.demo.launcher.theme.neon";
+
+        Intent home = openedBy(theme);
+
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(theme, home.getStringExtra("pkgeName"));
+        SharedPreferences prefs = AppPrefs.getAppPreferences(RuntimeEnvironment.getApplication());
+        assertEquals(theme, prefs.getString("theme_package", null));
+        assertTrue(prefs.getBoolean("applyTheme", false));
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(theme, activity.themePackage);
+    }
+
+    @Test
+    public void anOtherAppOpeningTheSplashSetsNoTheme() {
+        Intent home = openedBy("com.example.browser");
+
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertFalse(home.hasExtra("pkgeName"));
+        assertNull(AppPrefs.getAppPreferences(RuntimeEnvironment.getApplication())
+                .getString("theme_package", null));
+    }
+}
