@@ -41,6 +41,13 @@ public class BuiltInWidgetsTest {
 
     static MainActivity home() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The start's own background work finishes first; later work runs inline.
+        ThreadPoolExecutor start = activity.executor;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        } while (start.getCompletedTaskCount() < start.getTaskCount()
+                || DesktopUtils.executor.getCompletedTaskCount() < DesktopUtils.executor.getTaskCount());
         shadowOf(Looper.getMainLooper()).idle();
         activity.executor = new InlineExecutor();
         return activity;

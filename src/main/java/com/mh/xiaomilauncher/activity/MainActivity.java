@@ -1724,7 +1724,8 @@ public class MainActivity extends AppCompatActivity {
      */
     public void loadWidgets(int flags, int widgetId, boolean resizable, boolean hidden, Closeable2 onDone) {
         int page = pager.getCurrentItem();
-        ViewItem item = new ViewItem("", "AppWidget", "", "", page);
+        // Labelled by its id: AddShortcutTask (DesktopUtils.isSameItem) tells widgets apart by label.
+        ViewItem item = new ViewItem(String.valueOf(widgetId), "AppWidget", "", "", page);
         item.widgetId = widgetId;
         item.parentFolder = "Widgets";
         item.isResizeEnabled = resizable;
