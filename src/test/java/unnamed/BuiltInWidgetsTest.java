@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextClock;
+import android.widget.TextView;
 
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.home.HomeScreenView;
+import com.roshan.apps.neon.R;
 
 import desktop.Entity.ViewItem;
 
@@ -23,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: the launcher's own widgets, placed from the picker, show on the home page. */
+/** Job 11: the launcher's own widgets, placed from the picker, show on the home page and keep their data current. */
 @RunWith(RobolectricTestRunner.class)
 public class BuiltInWidgetsTest {
 
@@ -99,5 +102,21 @@ public class BuiltInWidgetsTest {
         item.widgetId = 424242;
 
         assertNotNull(find(DesktopUtils.createWidgetView(activity, item), TextClock.class));
+    }
+
+    @Test
+    public void theBatteryWidgetShowsTheLevelAndFollowsLaterChanges() {
+        MainActivity activity = home();
+        activity.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 57).putExtra("status", 2));
+        ViewItem item = new ViewItem("", "AppWidget", "", "", 0);
+        item.widgetId = 100011;
+
+        View widget = DesktopUtils.createWidgetView(activity, item);
+        assertEquals("57%", ((TextView) widget.findViewById(R.id.tv_battery_info)).getText().toString());
+        assertEquals(activity.getString(R.string.charging), ((TextView) widget.findViewById(R.id.tv_battery_status)).getText().toString());
+
+        activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 100).putExtra("status", 5));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.battery_full), ((TextView) widget.findViewById(R.id.tv_battery_status)).getText().toString());
     }
 }
