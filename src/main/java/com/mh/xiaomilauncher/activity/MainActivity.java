@@ -1581,6 +1581,71 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * A notification the service posted (isAdded) or removed: the panel's rows, one per app with
+     * the newest notification as its lead, take it in or drop it.
+     */
+    public void takeNotification(Intent intent) {
+        if (!(adapter instanceof NotificationAdapter) || intent.getStringExtra("key") == null) {
+            return;
+        }
+        NotificationAdapter panel = (NotificationAdapter) adapter;
+        String key = intent.getStringExtra("key");
+        String pkg = String.valueOf(intent.getStringExtra("package"));
+        for (Object o : new ArrayList<>(panel.rows)) {
+            com.mh.xiaomilauncher.model.NotificationRow row = (com.mh.xiaomilauncher.model.NotificationRow) o;
+            row.children.removeIf(n -> key.equals(n.key));
+            if (row.children.isEmpty()) {
+                panel.rows.remove(row);
+            } else if (!row.children.contains(row.lead)) {
+                row.lead = row.children.get(0);
+            }
+        }
+        if (intent.getBooleanExtra("isAdded", false) && !intent.getBooleanExtra("isGroupSummary", false)) {
+            com.mh.xiaomilauncher.model.Notification n = new com.mh.xiaomilauncher.model.Notification();
+            n.key = key;
+            n.postTime = intent.getLongExtra("sbnPostTime", 0L);
+            n.app_name = intent.getStringExtra("appName");
+            n.tv_title = intent.getCharSequenceExtra("title");
+            n.titleBig = intent.getCharSequenceExtra("titleBig");
+            n.tv_text = intent.getCharSequenceExtra("text");
+            n.bigText = intent.getCharSequenceExtra("bigText");
+            n.subText = intent.getCharSequenceExtra("subText");
+            n.summaryText = intent.getCharSequenceExtra("summaryText");
+            n.icon = intent.getParcelableExtra("icon");
+            n.appIcon = intent.getParcelableExtra("appIcon");
+            n.senderIcon = intent.getParcelableExtra("largeIcon");
+            n.picture = intent.getParcelableExtra("picture");
+            n.personIcon = intent.getBooleanExtra("personIcon", false);
+            n.pictureWhenCollapsed = intent.getBooleanExtra("pictureWhenCollapsed", false);
+            n.color = intent.getIntExtra("color", 0);
+            n.progress = intent.getIntExtra("progress", 0);
+            n.progressMax = intent.getIntExtra("progressMax", 0);
+            n.progressIndeterminate = intent.getBooleanExtra("progressIndeterminate", false);
+            n.showWhen = intent.getBooleanExtra("showWhen", false);
+            n.showChronometer = intent.getBooleanExtra("showChronometer", false);
+            n.chronometerCountDown = intent.getBooleanExtra("chronometerCountDown", false);
+            n.isClearable = intent.getBooleanExtra("isClearable", true);
+            // Local broadcasts are not parcelled: the service's list of actions arrives as it is.
+            n.actions = intent.getExtras() == null ? null : (ArrayList) intent.getExtras().get("actions");
+            n.contentIntent = intent.getParcelableExtra("pendingIntent");
+            com.mh.xiaomilauncher.model.NotificationRow row = null;
+            for (Object o : panel.rows) {
+                if (pkg.equals(((com.mh.xiaomilauncher.model.NotificationRow) o).id)) {
+                    row = (com.mh.xiaomilauncher.model.NotificationRow) o;
+                }
+            }
+            if (row == null) {
+                row = new com.mh.xiaomilauncher.model.NotificationRow();
+                row.id = pkg;
+                panel.rows.add(0, row);
+            }
+            row.children.add(0, n);
+            row.lead = n;
+        }
+        panel.updateItems();
+    }
+
     public void refreshNotificationPanel() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -2217,6 +2282,7 @@ public class MainActivity extends AppCompatActivity {
                     activity.refreshHomeScreens();
                     return;
                 case 4: // the notification service changed its list
+                    activity.takeNotification(intent);
                     activity.refreshNotificationPanel();
                     activity.refreshHomeScreens();
                     return;

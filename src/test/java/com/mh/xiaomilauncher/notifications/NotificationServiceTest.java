@@ -30,7 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppPrefs;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.model.NotificationRow;
+
 import unnamed.BadgeStore;
+import unnamed.NotificationAdapter;
 import unnamed.ExecutorFactory;
 
 /**
@@ -149,5 +153,24 @@ public class NotificationServiceTest {
         settle();
 
         assertTrue(BadgeStore.counts.isEmpty());
+    }
+
+    @Test
+    public void theLauncherPanelShowsAPostedNotificationAndDropsItWhenRemoved() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        NotificationService service = connected();
+        StatusBarNotification sbn = posted(5, 0);
+        NotificationAdapter panel = (NotificationAdapter) home.adapter;
+
+        service.onNotificationPosted(sbn);
+        settle();
+        assertEquals(1, panel.getItemCount());
+        NotificationRow row = (NotificationRow) panel.rows.get(0);
+        assertEquals("Ann", row.lead.tv_title.toString());
+
+        service.onNotificationRemoved(sbn);
+        settle();
+        assertEquals(0, panel.getItemCount());
     }
 }
