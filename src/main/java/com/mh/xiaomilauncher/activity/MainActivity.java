@@ -447,6 +447,9 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         panelItemsManager = new WallpaperHelper(this);
         controlCenter = new ControlCenterPanel(this);
         folderItems.addAll(panelItemsManager.loadLayout().availableControls);
+        // The grid shows the loaded tiles and stores the layout when a control is added.
+        panelGrid.setItems(new ArrayList<>(panelItemsManager.items));
+        panelGrid.listener = new QuickPanelController(this, (byte) 0);
         findViewById(R.id.btn_open_panel).setOnClickListener(new MainActivityClickListener(this, (byte) 0));
         findViewById(R.id.btn_drawer_menu).setOnClickListener(new MainActivityClickListener(this, (byte) 1));
         findViewById(R.id.btn_notification_settings).setOnClickListener(new MainActivityClickListener(this, (byte) 2));
@@ -1255,6 +1258,10 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
             case "launcher_customise":
                 runDesktopMenuAction(100);
                 return;
+            case "launcher_flash":
+                // The torch toggles on the flashlight's thread; a failure is told on the main thread.
+                FlashlightController.executor.execute(new SwitchRunnable(this, new DisconnectTask(this, (byte) 20), (byte) 20));
+                return;
             default:
                 if (info.icon == R.drawable.filetype_dir) { // a folder the file manager put on the desktop
                     openFileExplorer(info.label, info.pkg);
@@ -1638,6 +1645,71 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         }
     }
 
+    /**
+     * A notification the service posted (isAdded) or removed: the panel's rows, one per app with
+     * the newest notification as its lead, take it in or drop it.
+     */
+    public void takeNotification(Intent intent) {
+        if (!(adapter instanceof NotificationAdapter) || intent.getStringExtra("key") == null) {
+            return;
+        }
+        NotificationAdapter panel = (NotificationAdapter) adapter;
+        String key = intent.getStringExtra("key");
+        String pkg = String.valueOf(intent.getStringExtra("package"));
+        for (Object o : new ArrayList<>(panel.rows)) {
+            com.mh.xiaomilauncher.model.NotificationRow row = (com.mh.xiaomilauncher.model.NotificationRow) o;
+            row.children.removeIf(n -> key.equals(n.key));
+            if (row.children.isEmpty()) {
+                panel.rows.remove(row);
+            } else if (!row.children.contains(row.lead)) {
+                row.lead = row.children.get(0);
+            }
+        }
+        if (intent.getBooleanExtra("isAdded", false) && !intent.getBooleanExtra("isGroupSummary", false)) {
+            com.mh.xiaomilauncher.model.Notification n = new com.mh.xiaomilauncher.model.Notification();
+            n.key = key;
+            n.postTime = intent.getLongExtra("sbnPostTime", 0L);
+            n.app_name = intent.getStringExtra("appName");
+            n.tv_title = intent.getCharSequenceExtra("title");
+            n.titleBig = intent.getCharSequenceExtra("titleBig");
+            n.tv_text = intent.getCharSequenceExtra("text");
+            n.bigText = intent.getCharSequenceExtra("bigText");
+            n.subText = intent.getCharSequenceExtra("subText");
+            n.summaryText = intent.getCharSequenceExtra("summaryText");
+            n.icon = intent.getParcelableExtra("icon");
+            n.appIcon = intent.getParcelableExtra("appIcon");
+            n.senderIcon = intent.getParcelableExtra("largeIcon");
+            n.picture = intent.getParcelableExtra("picture");
+            n.personIcon = intent.getBooleanExtra("personIcon", false);
+            n.pictureWhenCollapsed = intent.getBooleanExtra("pictureWhenCollapsed", false);
+            n.color = intent.getIntExtra("color", 0);
+            n.progress = intent.getIntExtra("progress", 0);
+            n.progressMax = intent.getIntExtra("progressMax", 0);
+            n.progressIndeterminate = intent.getBooleanExtra("progressIndeterminate", false);
+            n.showWhen = intent.getBooleanExtra("showWhen", false);
+            n.showChronometer = intent.getBooleanExtra("showChronometer", false);
+            n.chronometerCountDown = intent.getBooleanExtra("chronometerCountDown", false);
+            n.isClearable = intent.getBooleanExtra("isClearable", true);
+            // Local broadcasts are not parcelled: the service's list of actions arrives as it is.
+            n.actions = intent.getExtras() == null ? null : (ArrayList) intent.getExtras().get("actions");
+            n.contentIntent = intent.getParcelableExtra("pendingIntent");
+            com.mh.xiaomilauncher.model.NotificationRow row = null;
+            for (Object o : panel.rows) {
+                if (pkg.equals(((com.mh.xiaomilauncher.model.NotificationRow) o).id)) {
+                    row = (com.mh.xiaomilauncher.model.NotificationRow) o;
+                }
+            }
+            if (row == null) {
+                row = new com.mh.xiaomilauncher.model.NotificationRow();
+                row.id = pkg;
+                panel.rows.add(0, row);
+            }
+            row.children.add(0, n);
+            row.lead = n;
+        }
+        panel.updateItems();
+    }
+
     public void refreshNotificationPanel() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -1781,7 +1853,8 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
      */
     public void loadWidgets(int flags, int widgetId, boolean resizable, boolean hidden, Closeable2 onDone) {
         int page = pager.getCurrentItem();
-        ViewItem item = new ViewItem("", "AppWidget", "", "", page);
+        // Labelled by its id: AddShortcutTask (DesktopUtils.isSameItem) tells widgets apart by label.
+        ViewItem item = new ViewItem(String.valueOf(widgetId), "AppWidget", "", "", page);
         item.widgetId = widgetId;
         item.parentFolder = "Widgets";
         item.isResizeEnabled = resizable;
@@ -2273,6 +2346,7 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
                     activity.refreshHomeScreens();
                     return;
                 case 4: // the notification service changed its list
+                    activity.takeNotification(intent);
                     activity.refreshNotificationPanel();
                     activity.refreshHomeScreens();
                     return;
