@@ -653,7 +653,7 @@ public final class DispatchRunnable5 implements Runnable {
                     Logger2.logException("MainActivity", e4);
                     return;
                 }
-                handler.post(new TypedTaskRunnable(mainActivity4, cameraManager, torchModeListener, text, (byte) 16));
+                handler.post(new SyncTask(mainActivity4, cameraManager, torchModeListener, text, (byte) 16));
                 return;
             case 26:
                 MainActivity mainActivity5 = (MainActivity) this.first;
@@ -712,7 +712,7 @@ public final class DispatchRunnable5 implements Runnable {
                     Logger2.logException("MainActivity", e5);
                     return;
                 }
-                mainActivity7.runOnUiThread(new TypedTaskRunnable(mainActivity7, iconPackName, packResources, filterEntries, (byte) 14));
+                mainActivity7.runOnUiThread(new SyncTask(mainActivity7, iconPackName, packResources, filterEntries, (byte) 14));
                 return;
             default:
                 MainActivity mainActivity8 = (MainActivity) this.first;

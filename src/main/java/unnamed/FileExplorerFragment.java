@@ -2248,7 +2248,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         String toDir = nameField.getText().toString().trim();
         Activity a = this.activity;
         FileUtils.hideKeyboard(a, nameField);
-        AsyncTask.THREAD_POOL_EXECUTOR.execute(new TypedTaskRunnable(this, directory, a, toDir, (byte) 5));
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(new SyncTask(this, directory, a, toDir, (byte) 5));
     }
 
     public final void renameFile(EditText nameField) {

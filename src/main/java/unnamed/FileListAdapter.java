@@ -83,7 +83,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                 final String apkPath = entry.getFile().getAbsolutePath();
                 thumbView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 thumbView.setImageResource(R.drawable.filetype_apk);
-                executor.execute(new TypedTaskRunnable(this, apkPath, entry, holder, (byte)4));
+                executor.execute(new SyncTask(this, apkPath, entry, holder, (byte)4));
             }
             else if (FileUtils.isVideoFile(activity, entry.getFile())) {
                 FileListAdapter.styleThumb(thumbView, true);
@@ -146,7 +146,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
             else if (mime != null && mime.equals("application/vnd.android.package-archive")) {
                 thumbView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 thumbView.setImageResource(R.drawable.filetype_apk);
-                executor.execute(new TypedTaskRunnable(this, null, entry, holder, (byte)4));
+                executor.execute(new SyncTask(this, null, entry, holder, (byte)4));
             }
             else if (mime != null && mime.contains("video")) {
                 FileListAdapter.styleThumb(thumbView, true);

@@ -189,7 +189,7 @@ public final class IconLoadTask implements Runnable {
                     }
                     defaultIcons[slot] = result;
                 }
-                introActivity.runOnUiThread(new TypedTaskRunnable(introActivity, variantsByIcon, previewDrawables, defaultIcons, (byte) 11));
+                introActivity.runOnUiThread(new SyncTask(introActivity, variantsByIcon, previewDrawables, defaultIcons, (byte) 11));
                 return;
         }
     }

@@ -293,7 +293,7 @@ public final class WallpaperTask implements Runnable {
                     Logger2.logError("MainActivity", e);
                 }
                 Bitmap finalB = b;
-                activity.runOnUiThread(new TypedTaskRunnable(activity, iconImage, current, finalB, (byte) 15));
+                activity.runOnUiThread(new SyncTask(activity, iconImage, current, finalB, (byte) 15));
                 break;
             }
         }

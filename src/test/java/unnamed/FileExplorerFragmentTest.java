@@ -94,7 +94,7 @@ public class FileExplorerFragmentTest {
         dir.mkdirs();
 
         // The task createFolder hands to the thread pool, run here on the test thread.
-        new TypedTaskRunnable(activity.dragController, dir, activity, "Projects", (byte) 5).run();
+        new SyncTask(activity.dragController, dir, activity, "Projects", (byte) 5).run();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(new File(dir, "Projects").isDirectory());

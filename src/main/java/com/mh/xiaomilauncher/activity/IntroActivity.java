@@ -36,7 +36,7 @@ import androidx.core.view.WindowCompat;
 import unnamed.CalendarIconHelper;
 import unnamed.HashUtil;
 import unnamed.Api35BarController;
-import unnamed.TypedTaskRunnable;
+import unnamed.SyncTask;
 import unnamed.SqliteErrors;
 import unnamed.BarController;
 import unnamed.RunnableClickListener;
@@ -413,7 +413,7 @@ public class IntroActivity extends BaseActivity {
         View screenView = preview.findViewById(R.id.preview_screen);
         View menuCard = preview.findViewById(R.id.preview_menu_card);
         // Posted to the menu card so the task runs after layout, when the views have their sizes.
-        menuCard.post(new TypedTaskRunnable(this, screenView, menuCard, backdrop, (byte) 9));
+        menuCard.post(new SyncTask(this, screenView, menuCard, backdrop, (byte) 9));
     }
 
     /** Redraws the customize preview for {@link #selectedChip}. */

@@ -54,7 +54,7 @@ import unnamed.ThemeContentAdapter;
 import unnamed.UnlockClickListener;
 import unnamed.HashUtil;
 import unnamed.Api35BarController;
-import unnamed.TypedTaskRunnable;
+import unnamed.SyncTask;
 import unnamed.NodeVisitor;
 import unnamed.LockScreenUtils;
 import unnamed.Logger2;
@@ -809,7 +809,7 @@ for (XMLParserObj componentList : listEntry) {
                     adapter.notifyDataSetChanged();
                 } else {
                     previewLoadingIndicator.setVisibility(View.VISIBLE);
-                    new Thread(new TypedTaskRunnable(this, id, cacheFolder, adapter, (byte) 19)).start();
+                    new Thread(new SyncTask(this, id, cacheFolder, adapter, (byte) 19)).start();
                 }
             }
         }
