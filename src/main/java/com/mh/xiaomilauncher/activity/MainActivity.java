@@ -363,7 +363,8 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         prefs = AppPrefs.getAppPreferences(appContext);
         prefsEditor = prefs.edit();
         themePackage = SettingsUtils.getPackage(this);
-        executor = new ThreadPoolExecutor(2, 4, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        // One worker: the app-list loads (MainActivityTask2 kind 22) fill the shared lists and must not overlap.
+        executor = new ThreadPoolExecutor(1, 4, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         iconExecutor = Executors.newFixedThreadPool(2);
         // isPremium, adsRemoved and isPro stay as the billing client answers (unpaid); nothing
         // here sets them.
@@ -953,7 +954,8 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
     public void setAppLists(ArrayList apps, ArrayList drawer, Set orderedKeys) {
         allApps2.clear();
         allApps2.addAll(drawer);
-        allApps = apps;
+        // allApps stays the list the loader fills and sorts in place (MainActivityTask2 kind 22):
+        // replacing it here let a running load add to the list just handed over.
         if (appGridAdapter != null) {
             appGridAdapter.notifyDataSetChanged();
         }

@@ -1,0 +1,70 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.mh.xiaomilauncher.activity.HomeHarness;
+import com.mh.xiaomilauncher.activity.InstalledApps;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.model.AppDetail;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The app drawer lists the launcher apps A to Z; typing in its search box narrows the list. */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerSearchTest {
+
+    private static List<String> labels(MainActivity home) {
+        List<String> labels = new ArrayList<>();
+        for (Object app : home.allApps2) {
+            labels.add(((AppDetail) app).label);
+        }
+        return labels;
+    }
+
+    @Test
+    public void drawerListsAppsSortedAndSearchNarrowsThem() {
+        InstalledApps.add("app.maps", "app.maps.Main");
+        InstalledApps.add("app.clock", "app.clock.Main");
+        InstalledApps.add("app.mail", "app.mail.Main");
+        MainActivity home = HomeHarness.openHome();
+
+        assertEquals(List.of("app.clock", "app.mail", "app.maps"), labels(home));
+        assertEquals(3, home.appRecycler.getAdapter().getItemCount());
+
+        home.searchInput.setText("MA");
+        HomeHarness.settle(home);
+        assertEquals(List.of("app.mail", "app.maps"), labels(home));
+
+        home.searchInput.setText("");
+        HomeHarness.settle(home);
+        assertEquals(3, labels(home).size());
+    }
+
+    @Test
+    public void tappingADrawerAppLaunchesIt() {
+        InstalledApps.add("app.clock", "app.clock.Main");
+        MainActivity home = HomeHarness.openHome();
+        ComponentName clock = new ComponentName("app.clock", "app.clock.Main");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(home.getPackageManager()).addActivityIfNotPresent(clock);
+        shadowOf(home.getPackageManager()).addIntentFilterForActivity(clock, launcher);
+        home.appRecycler.measure(0, 0);
+        home.appRecycler.layout(0, 0, 320, 400);
+
+        home.appRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals("app.clock", started.getComponent().getPackageName());
+    }
+}
