@@ -1,0 +1,86 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.activity.HomeHarness;
+import com.mh.xiaomilauncher.activity.InstalledApps;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.roshan.apps.neon.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A long press on a drawer app opens its menu; its entries hide the app or open its system details. */
+@RunWith(RobolectricTestRunner.class)
+public class AppMenuTest {
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static PopupWindow longPressFirstApp(MainActivity home) {
+        home.appRecycler.measure(0, 0);
+        home.appRecycler.layout(0, 0, 320, 400);
+        home.appRecycler.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow menu = home.appGridAdapter.popupWindow;
+        assertNotNull(menu);
+        assertTrue(menu.isShowing());
+        return menu;
+    }
+
+    @Test
+    public void hideEntryStoresTheAppAsHidden() {
+        InstalledApps.add("app.mail", "app.mail.Main");
+        MainActivity home = HomeHarness.openHome();
+        PopupWindow menu = longPressFirstApp(home);
+
+        ((View) find(menu.getContentView(), home.getString(R.string.hide_app)).getParent()).performClick();
+        HomeHarness.settle(home);
+
+        List<HiddenAppData> hidden = FileExplorerApp.getDatabase().getHiddenAppDao().getAll();
+        assertEquals(1, hidden.size());
+        assertEquals("app.mail", hidden.get(0).packageName);
+    }
+
+    @Test
+    public void propertiesOpensTheSystemAppDetails() {
+        InstalledApps.add("app.mail", "app.mail.Main");
+        MainActivity home = HomeHarness.openHome();
+        PopupWindow menu = longPressFirstApp(home);
+
+        ArrayList<View> info = new ArrayList<>();
+        menu.getContentView().findViewsWithText(info, home.getString(R.string.properties), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        info.get(0).performClick();
+
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", started.getAction());
+        assertEquals("package:app.mail", started.getDataString());
+    }
+}
