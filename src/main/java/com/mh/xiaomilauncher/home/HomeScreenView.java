@@ -555,6 +555,17 @@ public class HomeScreenView extends DesktopView implements HomeScreen, HomeScree
         Activity activity = getHostActivity();
         if (activity instanceof MainActivity) {
             openFolder = new FolderWindow(this, new MenuActionListener(this, (byte) 0), activity, label);
+            addView(openFolder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            // The folder's items (stored with the folder's label as parent on this page) fill its grid.
+            FolderWindow window = openFolder;
+            int page = currentPage;
+            ((MainActivity) activity).runInBackground(() -> {
+                ArrayList<HomeItem> folderItems = new ArrayList<>();
+                for (AppEntity entity : FileExplorerApp.getDatabase().getViewItemDao().queryItems(page, label)) {
+                    folderItems.add(HomeItem.fromViewItem(DesktopUtils.toViewItem(entity)));
+                }
+                activity.runOnUiThread(() -> window.setItems(folderItems));
+            });
             openFolder.openFrom(null);
         }
     }

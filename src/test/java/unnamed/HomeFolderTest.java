@@ -1,0 +1,50 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.mh.xiaomilauncher.activity.HomeHarness;
+import com.mh.xiaomilauncher.activity.InstalledApps;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.home.HomeScreenView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A home folder: its icon opens a window with the folder's apps; tapping one opens it and closes the folder. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFolderTest {
+
+    @Test
+    public void folderIconOpensItsAppsAndAnAppTapLaunchesIt() {
+        InstalledApps.add("app.mail", "app.mail.Main");
+        InstalledApps.add("app.maps", "app.maps.Main");
+        MainActivity home = HomeHarness.openHome();
+        home.createAppFolder("Work", new String[]{"app.mail", "app.maps"}, null);
+        HomeHarness.settle(home);
+        HomeScreenView page = home.getCurrentPageView();
+
+        page.findIconByLabel("Work").performClick();
+        HomeHarness.settle(home);
+
+        FolderWindow folder = page.openFolder;
+        assertNotNull(folder);
+        assertEquals(page, folder.getParent());
+        assertEquals("Work", folder.titleView.getText().toString());
+        assertEquals(2, folder.grid.getChildCount());
+
+        FolderTileView maps = (FolderTileView) folder.grid.getChildAt(1);
+        assertEquals("app.maps", maps.getItem().pkg);
+        maps.performClick();
+        HomeHarness.settle(home);
+
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals("app.maps.Main", started.getComponent().getClassName());
+        assertNull(page.openFolder);
+    }
+}
