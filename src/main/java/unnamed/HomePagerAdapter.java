@@ -42,6 +42,8 @@ public final class HomePagerAdapter extends PagerAdapter {
             page = new HomeScreenView(activity, position);
             page.callbacks = activity;
             page.callback = new CallbackHost(activity, page);
+            // A long press on the page's empty space enters edit mode, as on the content behind it.
+            page.setOnLongClickListener(new MainActivityLongClickListener(activity, (byte) 0));
             views.set(position, page);
             activity.homePages.views.put(position, page);
             page.scheduleLayout(null);

@@ -1,0 +1,79 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import com.mh.xiaomilauncher.activity.HomeHarness;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.background.WallpapersActivity;
+import com.mh.xiaomilauncher.home.HomeScreenView;
+import com.roshan.apps.neon.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Edit mode: a long press on empty home space shows it; its bubbles run desktop actions, Done leaves it. */
+@RunWith(RobolectricTestRunner.class)
+public class EditModeTest {
+
+    private static MainActivity longPressEmptyHome() {
+        MainActivity home = HomeHarness.openHome();
+        HomeScreenView page = home.getCurrentPageView();
+        long down = SystemClock.uptimeMillis();
+        MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 40, 40, 0);
+        page.dispatchTouchEvent(press);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        MotionEvent lift = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 40, 40, 0);
+        page.dispatchTouchEvent(lift);
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    private static View withDescription(MainActivity home, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        home.findViewById(R.id.rl_root).findViewsWithText(found, text, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found.get(0);
+    }
+
+    private static View withText(MainActivity home, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        home.findViewById(R.id.rl_root).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    @Test
+    public void longPressOnEmptyHomeEntersEditModeAndDoneLeavesIt() {
+        MainActivity home = longPressEmptyHome();
+        assertTrue(EditModeController.isActive(home));
+        assertTrue(home.dragEnabled);
+
+        withText(home, home.getString(R.string.done)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(EditModeController.isActive(home));
+        assertFalse(home.dragEnabled);
+    }
+
+    @Test
+    public void wallpapersBubbleOpensTheWallpaperScreen() {
+        MainActivity home = longPressEmptyHome();
+
+        withDescription(home, home.getString(R.string.wallpapers)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(WallpapersActivity.class.getName(), started.getComponent().getClassName());
+    }
+}
