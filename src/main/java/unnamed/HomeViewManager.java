@@ -34,7 +34,9 @@ public final class HomeViewManager {
         }
         CellSize grid = page.grid;
         for (HomeItem item : items) {
-            if (item.size == null || item.size.row < 0 || item.size.col < 0) {
+            // Widgets are placed by pixel position (cellX, cellY; TileLayoutManager), icons by cell.
+            boolean widget = ErrorLogger.isWidget(item.itemKind);
+            if (widget ? !item.hasCell() : (item.size == null || item.size.row < 0 || item.size.col < 0)) {
                 continue;
             }
             View view = views.get(item);
@@ -53,10 +55,18 @@ public final class HomeViewManager {
             } else if (view instanceof FolderTileView) {
                 ((FolderTileView) view).bind(item, grid, item.showLabel);
             }
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                    Math.max(1, item.size.cols) * grid.width, Math.max(1, item.size.rows) * grid.height);
-            params.leftMargin = item.size.col * grid.width;
-            params.topMargin = item.size.row * grid.height;
+            FrameLayout.LayoutParams params;
+            if (widget) {
+                float density = page.getResources().getDisplayMetrics().density;
+                params = new FrameLayout.LayoutParams(Math.round(item.widgetWidthDp * density), Math.round(item.widgetHeightDp * density));
+                params.leftMargin = item.cellX;
+                params.topMargin = item.cellY;
+            } else {
+                params = new FrameLayout.LayoutParams(
+                        Math.max(1, item.size.cols) * grid.width, Math.max(1, item.size.rows) * grid.height);
+                params.leftMargin = item.size.col * grid.width;
+                params.topMargin = item.size.row * grid.height;
+            }
             view.setLayoutParams(params);
             view.setTranslationX(0);
             view.setTranslationY(0);

@@ -42,6 +42,8 @@ public class FileExplorerAppTest {
     }
 
     private static SQLiteDatabase legacy(FileExplorerApp app, boolean withViewItems) {
+        // The database handle is static: drop one a previous test opened in its own files.
+        FileExplorerApp.closeDatabase();
         File file = app.getDatabasePath("Application.db");
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
         old.execSQL("CREATE TABLE GestureDataInfo (userId TEXT)");

@@ -9,6 +9,8 @@ import java.util.concurrent.CyclicBarrier;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import com.mh.xiaomilauncher.FileExplorerApp;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 public final class HomeHarness {
 
     public static MainActivity openHome() {
+        // The database handle is static: drop one a previous test opened in its own files.
+        FileExplorerApp.closeDatabase();
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
                 .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, home).setup().get();
