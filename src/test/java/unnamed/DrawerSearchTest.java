@@ -51,6 +51,29 @@ public class DrawerSearchTest {
     }
 
     @Test
+    public void customOrderPutsTheSavedAppsFirstAndTheRestAToZ() {
+        InstalledApps.add("app.maps", "app.maps.Main");
+        InstalledApps.add("app.clock", "app.clock.Main");
+        InstalledApps.add("app.mail", "app.mail.Main");
+        MainActivity home = HomeHarness.openHome();
+        ArrayList<String> keys = new ArrayList<>();
+        for (Object app : home.allApps2) {
+            keys.add(0, ((AppDetail) app).userId);
+        }
+        keys.remove(keys.size() - 1);
+        AppOrderStore.saveDrawerOrder(home, keys);
+
+        home.startLoading();
+        HomeHarness.settle(home);
+        assertEquals(List.of("app.clock", "app.mail", "app.maps"), labels(home));
+
+        AppPrefs.getAppPreferences(home).edit().putBoolean("drawerCustomOrder", true).apply();
+        home.startLoading();
+        HomeHarness.settle(home);
+        assertEquals(List.of("app.maps", "app.mail", "app.clock"), labels(home));
+    }
+
+    @Test
     public void tappingADrawerAppLaunchesIt() {
         InstalledApps.add("app.clock", "app.clock.Main");
         MainActivity home = HomeHarness.openHome();

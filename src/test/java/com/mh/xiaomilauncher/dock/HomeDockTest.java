@@ -67,6 +67,35 @@ public class HomeDockTest {
     }
 
     @Test
+    public void aFullDockOffersNoPickerAndAPickForASlotReplacesIt() {
+        MainActivity home = HomeHarness.openHome();
+        HomeDock dock = home.homeDock;
+        java.util.ArrayList<unnamed.DockItem> items = new java.util.ArrayList<>();
+        for (int i = 0; i < dock.getCapacity(); i++) {
+            items.add(new unnamed.DockItem("app.n" + i, "app.n" + i + ".Main", "N" + i, "u" + i, true, 1));
+        }
+        dock.setItems(items);
+        long down = SystemClock.uptimeMillis();
+        touch(dock, MotionEvent.ACTION_DOWN, down, down, dock.getWidth() - 2, 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        touch(dock, MotionEvent.ACTION_UP, down, SystemClock.uptimeMillis(), dock.getWidth() - 2, 5);
+        assertEquals(null, shadowOf(home).getNextStartedActivityForResult());
+
+        // The dock menu's change-app entry for slot 1
+        com.mh.xiaomilauncher.model.AppDetail slot = new com.mh.xiaomilauncher.model.AppDetail();
+        slot.mID = 1;
+        new unnamed.AppDetailActionRunnable(home, slot, (byte) 2).run();
+        ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(1, picker.intent.getIntExtra("position", -1));
+        Intent picked = new Intent().putExtra("pkg", "com.example.mail").putExtra("activity_info", "com.example.mail.Inbox")
+                .putExtra("name", "Mail").putExtra("position", 1);
+        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+        assertEquals(dock.getCapacity(), dock.getItems().size());
+        assertEquals("com.example.mail", dock.getItems().get(1).pkg);
+        assertEquals("app.n2", dock.getItems().get(2).pkg);
+    }
+
+    @Test
     public void flingUpOpensTheAppDrawer() {
         MainActivity home = HomeHarness.openHome();
         HomeDock dock = home.homeDock;
