@@ -70,6 +70,24 @@ public class AppMenuTest {
     }
 
     @Test
+    public void longPressOnAHomeIconShowsItsMenuAndRemoveTakesItOff() {
+        MainActivity home = HomeHarness.openHome();
+        home.placeViewItem(new desktop.Entity.ViewItem("u0", "Mail", "", "AppIcon", "app.mail", "app.mail.Main",
+                false, false, 0, true, 0), null);
+        HomeHarness.settle(home);
+        com.mh.xiaomilauncher.home.HomeScreenView page = home.getCurrentPageView();
+
+        page.findIconByLabel("Mail").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View menu = page.menuController.pendingView;
+        assertNotNull(menu);
+        ((View) find(menu, home.getString(R.string.remove)).getParent()).performClick();
+        HomeHarness.settle(home);
+        assertEquals(null, page.findIconByLabel("Mail"));
+    }
+
+    @Test
     public void propertiesOpensTheSystemAppDetails() {
         InstalledApps.add("app.mail", "app.mail.Main");
         MainActivity home = HomeHarness.openHome();
