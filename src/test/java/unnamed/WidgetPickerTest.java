@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Widgets: "+" in edit mode lists the installed app widgets by app; picking one places it on the home page. */
@@ -48,8 +49,7 @@ public class WidgetPickerTest {
         return null;
     }
 
-    @Test
-    public void plusListsAppWidgetsAndAPickLandsOnTheHomePage() {
+    private static AppWidgetManager provide(boolean bindAllowed) {
         AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
         provider.provider = new ComponentName("app.weather", "app.weather.Widget");
         provider.providerInfo = new android.content.pm.ActivityInfo();
@@ -60,12 +60,15 @@ public class WidgetPickerTest {
         provider.providerInfo.applicationInfo.packageName = "app.weather";
         AppWidgetManager manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
         shadowOf(manager).addInstalledProvider(provider);
-        // The launcher holds the bind permission (no APPWIDGET_BIND prompt).
-        shadowOf(manager).setAllowedToBindAppWidgets(true);
-        MainActivity home = HomeHarness.openHome();
+        // Whether the launcher holds the bind permission (else the system asks the user).
+        shadowOf(manager).setAllowedToBindAppWidgets(bindAllowed);
+        return manager;
+    }
+
+    /** Edit mode, "+", the provider's app row, its one widget. */
+    private static void pickTheWidget(MainActivity home) {
         assertTrue(home.setEditMode(true));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
         ArrayList<View> plus = new ArrayList<>();
         home.findViewById(R.id.rl_root).findViewsWithText(plus, home.getString(R.string.add_widgets), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         plus.get(0).performClick();
@@ -86,11 +89,13 @@ public class WidgetPickerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         AlertDialog widgets = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(1, widgets.getListView().getAdapter().getCount());
         android.widget.ListView choices = widgets.getListView();
+        assertEquals(1, choices.getAdapter().getCount());
         choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
         HomeHarness.settle(home);
+    }
 
+    private static void assertShownOnThePage(MainActivity home) {
         HomeScreenView page = home.getCurrentPageView();
         HomeItem placed = null;
         for (HomeItem item : page.items) {
@@ -100,5 +105,34 @@ public class WidgetPickerTest {
         }
         assertTrue(placed != null && placed.isSystemWidget);
         assertTrue(page.findViewFor(placed) != null);
+    }
+
+    @Test
+    public void plusListsAppWidgetsAndAPickLandsOnTheHomePage() {
+        provide(true);
+        MainActivity home = HomeHarness.openHome();
+
+        pickTheWidget(home);
+
+        assertShownOnThePage(home);
+    }
+
+    @Test
+    public void withoutBindPermissionTheWidgetIsPlacedOnceTheUserAllowsIt() {
+        AppWidgetManager manager = provide(false);
+        MainActivity home = HomeHarness.openHome();
+
+        pickTheWidget(home);
+
+        ShadowActivity.IntentForResult ask = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, ask.intent.getAction());
+        assertEquals(50, ask.requestCode);
+        int widgetId = ask.intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
+        shadowOf(manager).bindAppWidgetId(widgetId, new ComponentName("app.weather", "app.weather.Widget"));
+        shadowOf(home).receiveResult(ask.intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
+        HomeHarness.settle(home);
+
+        assertShownOnThePage(home);
     }
 }

@@ -551,6 +551,11 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
                     int widgetId = data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
                     if (widgetId != -1) {
                         allocatedWidgetIds.add(widgetId);
+                        // The user allowed the bind: the widget goes on the page shown now.
+                        AppWidgetProviderInfo bound = appWidgetManager != null ? appWidgetManager.getAppWidgetInfo(widgetId) : null;
+                        if (bound != null) {
+                            placeSystemWidget(widgetId, bound, pager.getCurrentItem());
+                        }
                         refreshHomeScreen();
                     }
                 }
@@ -2032,17 +2037,22 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         int widgetId = appWidgetHost.allocateAppWidgetId();
         allocatedWidgetIds.add(widgetId);
         if (appWidgetManager.bindAppWidgetIdIfAllowed(widgetId, provider.provider)) {
-            ViewItem item = new ViewItem("", "AppWidget", "", provider.provider.flattenToString(), page);
-            item.widgetId = widgetId;
-            item.isSystemWidget = true;
-            item.parentFolder = "Widgets";
-            addDesktopItem(item, page, null);
+            placeSystemWidget(widgetId, provider, page);
         } else {
             Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_BIND);
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, provider.provider);
             startActivityForResult(intent, 50);
         }
+    }
+
+    /** Stores the bound app widget widgetId of provider on page. */
+    public void placeSystemWidget(int widgetId, AppWidgetProviderInfo provider, int page) {
+        ViewItem item = new ViewItem("", "AppWidget", "", provider.provider.flattenToString(), page);
+        item.widgetId = widgetId;
+        item.isSystemWidget = true;
+        item.parentFolder = "Widgets";
+        addDesktopItem(item, page, null);
     }
 
     public void bindWidget(int page, int slot) {
