@@ -364,7 +364,8 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         prefs = AppPrefs.getAppPreferences(appContext);
         prefsEditor = prefs.edit();
         themePackage = SettingsUtils.getPackage(this);
-        executor = new ThreadPoolExecutor(2, 4, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        // One worker: the app-list loads (MainActivityTask2 kind 22) fill the shared lists and must not overlap.
+        executor = new ThreadPoolExecutor(1, 4, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         iconExecutor = Executors.newFixedThreadPool(2);
         // isPremium, adsRemoved and isPro stay as the billing client answers (unpaid); nothing
         // here sets them.
@@ -554,6 +555,11 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
                     int widgetId = data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
                     if (widgetId != -1) {
                         allocatedWidgetIds.add(widgetId);
+                        // The user allowed the bind: the widget goes on the page shown now.
+                        AppWidgetProviderInfo bound = appWidgetManager != null ? appWidgetManager.getAppWidgetInfo(widgetId) : null;
+                        if (bound != null) {
+                            placeSystemWidget(widgetId, bound, pager.getCurrentItem());
+                        }
                         refreshHomeScreen();
                     }
                 }
@@ -957,7 +963,8 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
     public void setAppLists(ArrayList apps, ArrayList drawer, Set orderedKeys) {
         allApps2.clear();
         allApps2.addAll(drawer);
-        allApps = apps;
+        // allApps stays the list the loader fills and sorts in place (MainActivityTask2 kind 22):
+        // replacing it here let a running load add to the list just handed over.
         if (appGridAdapter != null) {
             appGridAdapter.notifyDataSetChanged();
         }
@@ -2128,17 +2135,22 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         int widgetId = appWidgetHost.allocateAppWidgetId();
         allocatedWidgetIds.add(widgetId);
         if (appWidgetManager.bindAppWidgetIdIfAllowed(widgetId, provider.provider)) {
-            ViewItem item = new ViewItem("", "AppWidget", "", provider.provider.flattenToString(), page);
-            item.widgetId = widgetId;
-            item.isSystemWidget = true;
-            item.parentFolder = "Widgets";
-            addDesktopItem(item, page, null);
+            placeSystemWidget(widgetId, provider, page);
         } else {
             Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_BIND);
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, provider.provider);
             startActivityForResult(intent, 50);
         }
+    }
+
+    /** Stores the bound app widget widgetId of provider on page. */
+    public void placeSystemWidget(int widgetId, AppWidgetProviderInfo provider, int page) {
+        ViewItem item = new ViewItem("", "AppWidget", "", provider.provider.flattenToString(), page);
+        item.widgetId = widgetId;
+        item.isSystemWidget = true;
+        item.parentFolder = "Widgets";
+        addDesktopItem(item, page, null);
     }
 
     public void bindWidget(int page, int slot) {
