@@ -405,9 +405,6 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         iconBackgroundView = findViewById(R.id.iv_sound_bg);
         panelPager = findViewById(R.id.panel_pager);
         panelGrid = findViewById(R.id.panel_grid);
-        appPanel = findViewById(R.id.tile_apps);
-        bluetoothTile = findViewById(R.id.tile_bluetooth);
-        autoBrightnessTile = findViewById(R.id.tile_auto_brightness);
         fl_drawing = findViewById(R.id.fl_drawing);
         rootView = findViewById(R.id.launcher_root);
 
@@ -448,6 +445,22 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         panelItemsManager = new WallpaperHelper(this);
         controlCenter = new ControlCenterPanel(this);
         folderItems.addAll(panelItemsManager.loadLayout().availableControls);
+        // One tile per control, tagged with its id, waits in the grid until its item is shown;
+        // the rotate, bluetooth and auto-brightness fields are those tiles.
+        for (String id : WallpaperHelper.CONTROLS) {
+            View tile = getLayoutInflater().inflate("brightness".equals(id) ? R.layout.panel_slider_tile : R.layout.panel_tile, panelGrid, false);
+            tile.setTag(id);
+            panelGrid.detachedTiles.put(id, tile);
+        }
+        appPanel = (PanelTileView) panelGrid.viewFor("rotate");
+        bluetoothTile = (PanelTileView) panelGrid.viewFor("bluetooth");
+        autoBrightnessTile = (PanelTileView) panelGrid.viewFor("auto_brightness");
+        // The flashlight tile turns the torch the other way at once; a failed switch turns it back (StartupTask 3).
+        panelGrid.viewFor("flashlight").setOnClickListener(v -> {
+            enabledFlag = !enabledFlag;
+            refreshIconToggle();
+            backgroundExecutor.execute(new DispatchTask2((byte) 2, this, cameraManager, currentThemeName, enabledFlag));
+        });
         // The grid shows the loaded tiles and stores the layout when a control is added.
         panelGrid.setItems(new ArrayList<>(panelItemsManager.items));
         panelGrid.listener = new QuickPanelController(this, (byte) 0);

@@ -1,10 +1,13 @@
 package com.mh.xiaomilauncher.panel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.PanelEntry;
@@ -95,5 +99,38 @@ public class ControlCenterTest {
         assertEquals(null, app.getSharedPreferences("quick_panel", 0).getString("layout_v1", null));
         assertEquals(WallpaperHelper.CONTROLS.length, activity.panelGrid.items.size());
         assertTrue(activity.folderItems.isEmpty());
+    }
+
+    @Test
+    public void eachControlHasATileInTheGridAndATapOnTheFlashlightTurnsTheTorchOn() throws Exception {
+        MainActivity activity = home();
+        CameraManager camera = (CameraManager) activity.getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(camera).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        activity.cameraManager = camera;
+        activity.currentThemeName = "0";
+        assertEquals(WallpaperHelper.CONTROLS.length, activity.panelGrid.getChildCount());
+        PanelTileView tile = (PanelTileView) activity.panelGrid.findViewWithTag("flashlight");
+
+        tile.performClick();
+        MainActivity.backgroundExecutor.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shadowOf(camera).getTorchMode("0"));
+        assertTrue(tile.checked);
+    }
+
+    @Test
+    public void withoutACameraTheFlashlightTileGoesBackOff() throws Exception {
+        MainActivity activity = home();
+        activity.cameraManager = null;
+        PanelTileView tile = (PanelTileView) activity.panelGrid.findViewWithTag("flashlight");
+
+        tile.performClick();
+        assertTrue(tile.checked);
+        MainActivity.backgroundExecutor.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(tile.checked);
+        assertFalse(activity.enabledFlag);
     }
 }
