@@ -788,7 +788,12 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
     /** Rebuilds every page from the database. */
     public void resetHomeScreen() {
         desktopItems.clear();
+        int[] size = ColorUtils.getGridSize(this, 0);
         for (HomeScreenView view : getHomeScreenViews()) {
+            // The saved grid may have changed since the page was built.
+            view.grid.columns = size[0];
+            view.grid.rows = size[1];
+            view.grid.measure(view.grid.pageWidth, view.grid.pageHeight);
             view.scheduleLayout(null);
         }
         refreshPageCount();
@@ -864,9 +869,11 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
 
     /** Applies the bundle HomeScreenSettingsActivity built: grid, icons and dock changes. */
     public void applySettingsChanges(Bundle changes) {
-        if (changes.getBoolean("columnsChanged", false) || changes.getBoolean("rowsChanged", false)) {
-            columnsChangePending = changes.getBoolean("columnsChanged", false);
-            rowsChangePending = changes.getBoolean("rowsChanged", false);
+        // The flags the grid picker's result puts in HomeScreenSettingsActivity.pendingChanges.
+        if (changes.getBoolean("isDesktopGridSizeChange", false) || changes.getBoolean("isHomeGridRowsChange", false)
+                || changes.getBoolean("isAppGridSizeChange", false)) {
+            columnsChangePending = changes.getBoolean("isDesktopGridSizeChange", false);
+            rowsChangePending = changes.getBoolean("isHomeGridRowsChange", false);
             updateAppGridColumns();
             resetHomeScreen();
         } else {
@@ -1565,7 +1572,7 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
     }
 
     public void updateAppGridColumns() {
-        int columns = AppPrefs.getAppPreferences(appContext).getInt("drawer_columns", 4);
+        int columns = ColorUtils.getGridSize(appContext, 1)[0];
         RecyclerView.LayoutManager manager = appRecycler.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             ((GridLayoutManager) manager).setSpanCount(columns);

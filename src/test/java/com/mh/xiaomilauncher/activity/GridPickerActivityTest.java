@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.mh.xiaomilauncher.FileExplorerApp;
 import com.roshan.apps.neon.R;
 
 import java.time.Duration;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.AppPrefs;
@@ -35,6 +39,7 @@ public class GridPickerActivityTest {
 
     @Test
     public void anotherHomeGridIsSavedAndReportedToTheHomeScreen() {
+        ActivityController<MainActivity> home = openPausedHome();
         LauncherSettingsActivity settings = Robolectric.buildActivity(LauncherSettingsActivity.class).setup().get();
         settings.findViewById(R.id.ll_grid_size).performClick();
         ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
@@ -56,6 +61,12 @@ public class GridPickerActivityTest {
         settings.findViewById(R.id.iv_back).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(shadowOf(settings).getResultIntent().getBooleanExtra("isDesktopGridSizeChange", false));
+
+        // Back on the home screen, its pages take the new grid.
+        home.resume();
+        HomeHarness.settle(home.get());
+        assertEquals(chosen[0], home.get().getPageAt(0).grid.columns);
+        assertTrue(HomeScreenSettingsActivity.pendingChanges.isEmpty());
     }
 
     @Test
@@ -83,6 +94,32 @@ public class GridPickerActivityTest {
         assertEquals(picker.gridSizes[1][0], AppPrefs.getAppPreferences(app).getInt("appsGridColumns" + suffix, -1));
         assertFalse(AppPrefs.getAppPreferences(app).contains("homeGridRows" + suffix));
         assertFalse(shadowOf(picker).getResultIntent().getBooleanExtra("isGridRowsChange", true));
+    }
+
+    @Test
+    public void anotherAppGridReachesTheDrawerOnReturn() {
+        ActivityController<MainActivity> home = openPausedHome();
+        LauncherSettingsActivity settings = Robolectric.buildActivity(LauncherSettingsActivity.class).setup().get();
+        settings.findViewById(R.id.ll_app_grid_view).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
+        GridPickerActivity picker = Robolectric.buildActivity(GridPickerActivity.class, request.intent).setup().get();
+        int other = otherColumns(picker, ColorUtils.getGridSize(picker, 1));
+        picker.optionViews.get(other).performClick();
+        picker.binding.apply.performClick();
+        shadowOf(settings).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        home.resume();
+        HomeHarness.settle(home.get());
+        assertEquals(picker.gridSizes[other][0],
+                ((GridLayoutManager) home.get().appRecycler.getLayoutManager()).getSpanCount());
+    }
+
+    static ActivityController<MainActivity> openPausedHome() {
+        FileExplorerApp.closeDatabase();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
+        HomeHarness.settle(home.get());
+        return home.pause();
     }
 
     static int otherColumns(GridPickerActivity picker, int[] current) {
