@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppPrefs;
 
@@ -61,5 +62,18 @@ public class ThemeFromPackageTest {
         assertFalse(home.hasExtra("pkgeName"));
         assertNull(AppPrefs.getAppPreferences(RuntimeEnvironment.getApplication())
                 .getString("theme_package", null));
+    }
+
+    @Test
+    public void aSplashOpenedWithAThemePackageWaitsForTheThemeAppsSecondIntent() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).putExtra("pkgeName", "com.demo.launcher.theme.neon")).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+
+        splash.newIntent(new Intent(Intent.ACTION_MAIN));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }
