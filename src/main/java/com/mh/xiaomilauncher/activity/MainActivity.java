@@ -550,6 +550,13 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
                     }
                 }
                 break;
+            case 49: // tree access granted to empty the recycle bin (AppMenuRunnable kind 2)
+                if (resultCode == RESULT_OK && data != null && data.getData() != null) {
+                    getContentResolver().takePersistableUriPermission(data.getData(),
+                            data.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
+                    new ImageRequestHandler(this, getCurrentPageView(), (byte) 3).showEmptyRecycleBinDialog();
+                }
+                break;
             case 50: // app widget bound or configured
                 if (resultCode == RESULT_OK && data != null) {
                     int widgetId = data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
