@@ -76,6 +76,7 @@ public final class WallpaperActionClickListener implements View.OnClickListener 
                     intent.putExtra("isWallpaperApplied", true);
                     // RESULT_OK (-1) with a refresh flag tells the caller which wallpaper kind to
                     // reload.
+                    target.appliedResult = intent;
                     target.setResult(-1, intent);
                     target.finish();
                     return;
@@ -99,6 +100,7 @@ public final class WallpaperActionClickListener implements View.OnClickListener 
                     Intent intent2 = new Intent();
                     intent2.putExtra("refresh_video", true);
                     intent2.putExtra("isWallpaperApplied", true);
+                    target.appliedResult = intent2;
                     target.setResult(-1, intent2);
                     target.finish();
                     return;
@@ -124,6 +126,7 @@ public final class WallpaperActionClickListener implements View.OnClickListener 
                     Intent intent3 = new Intent();
                     intent3.putExtra("refresh_3d", true);
                     intent3.putExtra("isWallpaperApplied", true);
+                    target.appliedResult = intent3;
                     target.setResult(-1, intent3);
                     target.finish();
                     return;

@@ -45,6 +45,8 @@ import unnamed.WallpaperDownloadRequest;
 public class WallpaperDetailActivity extends BaseActivity {
     public static final String sourceTag = MainActivity.SOURCE_TAG;
     public static boolean wallpaperChanged = false;
+    /** The result the apply step set (refresh_* and isWallpaperApplied); finish() adds the item to it. */
+    public Intent appliedResult;
     public boolean detailShown = true;
     public ImageView previewImage;
     public ParallaxView parallaxView;
@@ -188,7 +190,7 @@ public class WallpaperDetailActivity extends BaseActivity {
         if (wallpaperChanged && item != null && item.id != null) {
 
             WallpaperItem updatedItem = item;
-            Intent result = new Intent();
+            Intent result = appliedResult != null ? appliedResult : new Intent();
 
             Gson parser2 = new Gson();
             result.putExtra("updated_item_json", parser2.toJson(updatedItem));

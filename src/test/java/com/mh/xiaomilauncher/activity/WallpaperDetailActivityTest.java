@@ -77,6 +77,9 @@ public class WallpaperDetailActivityTest {
         assertTrue(detail.isFinishing());
         Intent result = shadowOf(detail).getResultIntent();
         assertEquals("v1", result.getStringExtra("wallpaper_id"));
+        // The apply step's flags reach the browser along with the item.
+        assertTrue(result.getBooleanExtra("isWallpaperApplied", false));
+        assertTrue(result.getBooleanExtra("refresh_video", false));
     }
 
     @Test
