@@ -9,12 +9,25 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
 import com.roshan.apps.neon.R;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.NoCache;
+import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.activity.MainActivity;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +37,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 47: the spin wheel. The settings row asks the rewards server (a stand-in that grants no
- * spin) and shows the answer; the server's answers are read by RewardsCallback.
+ * Job 47: the spin wheel. The settings row and the desktop icon ask the rewards server (SyncTask
+ * 17 to a placeholder host, keyed by the advertising ID) and show the stand-in's answer (no spin);
+ * the server's answers are read by RewardsCallback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpinWheelTest {
@@ -39,12 +53,51 @@ public class SpinWheelTest {
         return activity;
     }
 
+    private final List<Request<?>> sent = new ArrayList<>();
+
+    @Before
+    public void queueThatNeverSends() {
+        RequestQueue queue = new RequestQueue(new NoCache(), request -> { throw new AssertionError("network"); });
+        queue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) sent.add(request);
+        });
+        FileExplorerApp.getInstance().executor = queue;
+    }
+
     @Test
     public void settingsRowShowsThatTheServerGrantsNoSpin() {
         settings().findViewById(R.id.tv_spin_wheel).performClick();
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.no_spin_available), shadowOf(dialog).getMessage().toString());
+        // Without an advertising ID the server is not asked, and the user is told why.
+        assertTrue(sent.isEmpty());
+        assertEquals(app.getString(R.string.error_invalid_advertising_id), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.invalid_advertising_id), AdvertisingIdManager.state.status);
+    }
+
+    @Test
+    public void spinWheelIconAsksTheRewardsServerAndShowsTheWaitWhenItFails() throws Exception {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "ad-42");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        home.onItemClickListener(new AppLaunchInfo(app.getString(R.string.spin_wheel), false, 0, "launcher_spin_wheel", false), "");
+
+        Request<?> check = sent.get(sent.size() - 1);
+        assertEquals(Request.Method.POST, check.getMethod());
+        assertEquals("https://api.rewards-service.example/functions/v1/daily-rewards-api", check.getUrl());
+        JSONObject body = new JSONObject(new String(check.getBody(), StandardCharsets.UTF_8));
+        assertEquals("ad-42", body.getString("advertiser_id"));
+        assertEquals("check", body.getString("action"));
+        assertEquals(app.getPackageName(), body.getString("app_package"));
+
+        // The placeholder host is never reached: the error answer leaves the spin off until the next one.
+        check.deliverError(new VolleyError("unreachable"));
+        AdvertisingIdState wheel = AdvertisingIdManager.state;
+        assertFalse(wheel.spinEnabled);
+        assertTrue(wheel.buttonVisible);
+        assertTrue(wheel.statusText.startsWith(app.getString(R.string.next_spin_in, "")));
     }
 
     @Test

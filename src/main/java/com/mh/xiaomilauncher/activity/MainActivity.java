@@ -1269,6 +1269,9 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
             case "computer.recycle.bin":
                 openFileExplorer("Trash", null);
                 return;
+            case "launcher_spin_wheel":
+                SpinWheelHelper.open(this);
+                return;
             case "launcher_customise":
                 runDesktopMenuAction(100);
                 return;
