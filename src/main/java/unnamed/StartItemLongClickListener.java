@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.model.AppDetail;
 
 /**
@@ -25,6 +26,14 @@ public final class StartItemLongClickListener implements View.OnLongClickListene
             return false;
         }
         adapter.draggedIndex = position;
+        MainActivity home = (MainActivity) adapter.activity;
+        if (SettingsUtils.isDrawerCustomOrder(home) && !home.hasSearchText()) {
+            // In the custom order the press shows the menu and waits: a move hands it to the drawer reorder (DragTouchListener).
+            adapter.dropPending = true;
+            adapter.dragDetail = (AppDetail) adapter.apps.get(position);
+            home.runOnUiThread(new PopupShowRunnable(adapter, home, holder.iconView, adapter.tempPosition[0], adapter.tempPosition[1]));
+            return true;
+        }
         adapter.beginDrag((AppDetail) adapter.apps.get(position), holder.iconView, adapter.tempPosition[0], adapter.tempPosition[1]);
         return true;
     }

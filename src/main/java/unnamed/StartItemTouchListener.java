@@ -19,6 +19,10 @@ public final class StartItemTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         StartMenuGridAdapter adapter = this.adapter;
+        if (adapter.dropPending) {
+            // A long press in the custom order is pending: the fuller handler takes the gesture.
+            return new DragTouchListener(adapter, holder).onTouch(v, event);
+        }
         int x = (int) event.getRawX();
         int y = (int) event.getRawY();
         switch (event.getActionMasked()) {

@@ -6,12 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.mh.xiaomilauncher.activity.HomeHarness;
 import com.mh.xiaomilauncher.activity.InstalledApps;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.model.AppDetail;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,5 +95,47 @@ public class DrawerSearchTest {
 
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals("app.clock", started.getComponent().getPackageName());
+    }
+
+    private static void touch(MainActivity home, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
+        home.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static float[] centre(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new float[]{at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
+    @Test
+    public void longPressAndDragInTheCustomOrderMovesTheAppAndSavesTheOrder() {
+        InstalledApps.add("app.maps", "app.maps.Main");
+        InstalledApps.add("app.clock", "app.clock.Main");
+        InstalledApps.add("app.mail", "app.mail.Main");
+        MainActivity home = HomeHarness.openHome();
+        AppPrefs.getAppPreferences(home).edit().putBoolean("drawerCustomOrder", true).apply();
+        home.startLoading();
+        new LauncherActions(home).showAppDrawer();
+        HomeHarness.settle(home);
+        assertEquals(List.of("app.clock", "app.mail", "app.maps"), labels(home));
+        float[] from = centre(home.appRecycler.findViewHolderForAdapterPosition(0).itemView);
+        float[] to = centre(home.appRecycler.findViewHolderForAdapterPosition(2).itemView);
+
+        touch(home, MotionEvent.ACTION_DOWN, from[0], from[1]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
+        // The finger first moves sideways, so the list does not take the gesture as a scroll.
+        touch(home, MotionEvent.ACTION_MOVE, from[0] + 12, from[1]);
+        touch(home, MotionEvent.ACTION_MOVE, from[0] + 40, from[1]);
+        touch(home, MotionEvent.ACTION_MOVE, to[0], to[1]);
+        touch(home, MotionEvent.ACTION_UP, to[0], to[1]);
+
+        assertEquals(List.of("app.mail", "app.maps", "app.clock"), labels(home));
+        // A reload reads the order that the drop saved.
+        home.startLoading();
+        HomeHarness.settle(home);
+        assertEquals(List.of("app.mail", "app.maps", "app.clock"), labels(home));
     }
 }

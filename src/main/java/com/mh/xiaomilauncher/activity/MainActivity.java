@@ -594,6 +594,28 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         }
     }
 
+    /** While the drawer reorder holds an app, the finger's moves and its drop go to it (once per drag the views get a cancel). */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (drawerReorderer == null || !drawerReorderer.hasDraggedApp()) {
+            return super.dispatchTouchEvent(event);
+        }
+        if (!drawerCancelSent) {
+            drawerCancelSent = true;
+            MotionEvent cancel = MotionEvent.obtain(event);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.dispatchTouchEvent(cancel);
+            cancel.recycle();
+        }
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_MOVE) {
+            drawerReorderer.onDragMove(event.getRawX(), event.getRawY());
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            drawerReorderer.drop(event.getRawX(), event.getRawY(), action == MotionEvent.ACTION_UP);
+        }
+        return true;
+    }
+
     @Override
     public void onBackPressed() {
         if (!closeOpenLayers()) {
