@@ -47,4 +47,32 @@ public class HomeFolderTest {
         assertEquals("app.maps.Main", started.getComponent().getClassName());
         assertNull(page.openFolder);
     }
+
+    @Test
+    public void aLargeFolderClosesAfterAnAppTapAndStaysOnThePage() {
+        InstalledApps.add("app.mail", "app.mail.Main");
+        InstalledApps.add("app.maps", "app.maps.Main");
+        MainActivity home = HomeHarness.openHome();
+        home.createAppFolder("Work", new String[]{"app.mail", "app.maps"}, null);
+        HomeHarness.settle(home);
+        HomeScreenView page = home.getCurrentPageView();
+        // The folder is made a large (2x2) one; closing it must not open it again.
+        HomeItem work = page.findIconByLabel("Work").getItem();
+        work.size = work.size.of(2, 2);
+        ItemPersistence.saveItem(work);
+        page.relayoutIcons();
+        HomeHarness.settle(home);
+
+        page.findIconByLabel("Work").performClick();
+        HomeHarness.settle(home);
+        FolderWindow folder = page.openFolder;
+        assertNotNull(folder);
+        ((FolderTileView) folder.grid.getChildAt(0)).performClick();
+        HomeHarness.settle(home);
+
+        assertEquals("app.mail.Main", shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(page.openFolder);
+        assertNull(folder.getParent());
+        assertNotNull(page.findIconByLabel("Work"));
+    }
 }

@@ -545,10 +545,11 @@ public class HomeScreenView extends DesktopView implements HomeScreen, HomeScree
         return label == null || label.isEmpty() ? "Desktop" : label;
     }
 
+    /** Reloads the page when a large folder named label is on it, so its preview shows its items: its callers close or fill the folder, none opens it. */
     public void openFolderNamed(String label) {
         for (HomeItem item : items) {
             if (label.equals(item.label) && item.isAppFolder()) {
-                launchApp(label);
+                scheduleLayout(null);
                 return;
             }
         }
