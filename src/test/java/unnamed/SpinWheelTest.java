@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.mh.xiaomilauncher.SentRequests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,14 +17,10 @@ import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
 import com.roshan.apps.neon.R;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.NoCache;
-import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.MainActivity;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -53,15 +50,11 @@ public class SpinWheelTest {
         return activity;
     }
 
-    private final List<Request<?>> sent = new ArrayList<>();
+    private List<Request<?>> sent;
 
     @Before
     public void queueThatNeverSends() {
-        RequestQueue queue = new RequestQueue(new NoCache(), request -> { throw new AssertionError("network"); });
-        queue.addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) sent.add(request);
-        });
-        FileExplorerApp.getInstance().executor = queue;
+        sent = SentRequests.install();
     }
 
     @Test

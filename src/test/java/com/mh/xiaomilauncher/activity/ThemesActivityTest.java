@@ -1,5 +1,6 @@
 package com.mh.xiaomilauncher.activity;
 
+import com.mh.xiaomilauncher.SentRequests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,14 +15,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.toolbox.NoCache;
 import com.android.volley.ExecutorDelivery;
-import com.mh.xiaomilauncher.FileExplorerApp;
 import com.roshan.apps.neon.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -41,15 +38,11 @@ public class ThemesActivityTest {
     static final String APPS = "https://api.catalog.example/apps-api";
     static final String THEMES = "https://api.catalog.example/store-themes-api";
     final Context app = RuntimeEnvironment.getApplication();
-    final List<Request<?>> sent = new ArrayList<>();
+    List<Request<?>> sent;
 
     @Before
     public void queueThatNeverSends() {
-        RequestQueue queue = new RequestQueue(new NoCache(), request -> { throw new AssertionError("network"); });
-        queue.addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) sent.add(request);
-        });
-        FileExplorerApp.getInstance().executor = queue;
+        sent = SentRequests.install();
     }
 
     ThemesActivity open(Intent intent) {

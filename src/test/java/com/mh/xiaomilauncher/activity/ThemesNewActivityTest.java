@@ -1,5 +1,6 @@
 package com.mh.xiaomilauncher.activity;
 
+import com.mh.xiaomilauncher.SentRequests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,13 +15,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.NoCache;
-import com.mh.xiaomilauncher.FileExplorerApp;
 import com.roshan.apps.neon.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -37,16 +34,12 @@ import unnamed.ThemesPagerAdapter;
 @RunWith(RobolectricTestRunner.class)
 public class ThemesNewActivityTest {
     static final String THEMES = "https://api.content-store.example/themes-api?include_widgets=true&limit=20&offset=0";
-    final List<Request<?>> sent = new ArrayList<>();
+    List<Request<?>> sent;
     final Context app = RuntimeEnvironment.getApplication();
 
     @Before
     public void queueThatNeverSends() {
-        RequestQueue queue = new RequestQueue(new NoCache(), request -> { throw new AssertionError("network"); });
-        queue.addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) sent.add(request);
-        });
-        FileExplorerApp.getInstance().executor = queue;
+        sent = SentRequests.install();
     }
 
     void cachePage(String url, String category, String json) {

@@ -1,5 +1,6 @@
 package com.mh.xiaomilauncher.activity;
 
+import com.mh.xiaomilauncher.SentRequests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,12 +14,8 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.NoCache;
-import com.mh.xiaomilauncher.FileExplorerApp;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -36,15 +33,11 @@ import unnamed.AppPrefs;
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperDetailActivityTest {
     final Context app = RuntimeEnvironment.getApplication();
-    final List<Request<?>> sent = new ArrayList<>();
+    List<Request<?>> sent;
 
     @Before
     public void queueThatNeverSends() {
-        RequestQueue queue = new RequestQueue(new NoCache(), request -> { throw new AssertionError("network"); });
-        queue.addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) sent.add(request);
-        });
-        FileExplorerApp.getInstance().executor = queue;
+        sent = SentRequests.install();
     }
 
     /** The extras the wallpapers browser puts on a tapped item (WallpapersActivityCallbacks). */

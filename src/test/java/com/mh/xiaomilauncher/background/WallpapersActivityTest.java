@@ -1,5 +1,6 @@
 package com.mh.xiaomilauncher.background;
 
+import com.mh.xiaomilauncher.SentRequests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,14 +14,10 @@ import android.os.Looper;
 import android.view.View;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.NoCache;
-import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.WallpaperDetailActivity;
 import com.roshan.apps.neon.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -37,15 +34,11 @@ public class WallpapersActivityTest {
     static final String STOCK = "https://api.wallpaper-service.example/stock-wallpapers-api?limit=20&offset=0";
     final Context app = RuntimeEnvironment.getApplication();
     final SharedPreferences cache = app.getSharedPreferences("store_api_cache", 0);
-    final List<Request<?>> sent = new ArrayList<>();
+    List<Request<?>> sent;
 
     @Before
     public void queueThatNeverSends() {
-        RequestQueue queue = new RequestQueue(new NoCache(), request -> { throw new AssertionError("network"); });
-        queue.addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) sent.add(request);
-        });
-        FileExplorerApp.getInstance().executor = queue;
+        sent = SentRequests.install();
         app.getSharedPreferences("categories_prefs", 0).edit().putString("stock_categories_data",
                 "{\"success\":true,\"data\":{\"stock_wallpapers\":[\"Neon\",\"Nature\"]}}").commit();
     }
