@@ -46,6 +46,8 @@ public final class HomePagerAdapter extends PagerAdapter {
             page.setOnLongClickListener(new MainActivityLongClickListener(activity, (byte) 0));
             views.set(position, page);
             activity.homePages.views.put(position, page);
+            // The grid takes the page's own size (not the screen's) once the page is laid out.
+            page.startSizeWatch();
             page.scheduleLayout(null);
         }
         if (page.getParent() == null) {

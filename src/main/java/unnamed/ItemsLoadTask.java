@@ -31,7 +31,11 @@ public final class ItemsLoadTask implements Runnable, GridLayoutHolder {
         ViewItemDao dao = FileExplorerApp.getDatabase().getViewItemDao();
         ArrayList<ViewItem> viewItems = new ArrayList<>();
         for (AppEntity entity : dao.queryItems(page, "Desktop")) {
-            viewItems.add(DesktopUtils.toViewItem(entity));
+            // toViewItem leaves the spans at 1: a large (2x2) folder keeps its stored span.
+            ViewItem item = DesktopUtils.toViewItem(entity);
+            item.spanX = entity.spanX;
+            item.spanY = entity.spanY;
+            viewItems.add(item);
         }
         for (AppEntity entity : dao.queryItems(page, "Widgets")) {
             viewItems.add(DesktopUtils.toViewItem(entity));

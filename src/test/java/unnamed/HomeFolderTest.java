@@ -75,4 +75,25 @@ public class HomeFolderTest {
         assertNull(folder.getParent());
         assertNotNull(page.findIconByLabel("Work"));
     }
+
+    @Test
+    public void aLargeFolderKeepsItsSizeWhenThePageReloads() {
+        InstalledApps.add("app.mail", "app.mail.Main");
+        InstalledApps.add("app.maps", "app.maps.Main");
+        MainActivity home = HomeHarness.openHome();
+        home.createAppFolder("Work", new String[]{"app.mail", "app.maps"}, null);
+        HomeHarness.settle(home);
+        HomeScreenView page = home.getCurrentPageView();
+        HomeItem work = page.findIconByLabel("Work").getItem();
+        work.size = work.size.of(2, 2);
+        ItemPersistence.saveItem(work);
+        HomeHarness.settle(home);
+
+        page.refreshLayout();
+        HomeHarness.settle(home);
+
+        GridCell size = page.findIconByLabel("Work").getItem().size;
+        assertEquals(2, size.cols);
+        assertEquals(2, size.rows);
+    }
 }

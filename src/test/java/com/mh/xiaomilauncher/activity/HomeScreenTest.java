@@ -2,9 +2,11 @@ package com.mh.xiaomilauncher.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 
 import com.mh.xiaomilauncher.home.HomeScreenView;
 
@@ -12,8 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import desktop.Entity.ViewItem;
+import unnamed.CellSize;
 import unnamed.FolderTileView;
 
 /** Home screen: icons placed on a page show as tiles; a tap opens the app or the system icon's screen. */
@@ -50,5 +54,24 @@ public class HomeScreenTest {
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ThemesActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    public void everyCellOfTheGridLiesWithinThePage() {
+        MainActivity home = HomeHarness.openHome();
+        HomeScreenView page = home.getCurrentPageView();
+        CellSize grid = page.grid;
+        Rect pageRect = new Rect(0, 0, page.getWidth(), page.getHeight());
+        Rect cell = new Rect();
+
+        // The page is shorter than the screen (the dock is below it): the last row must still fit.
+        assertTrue(page.getHeight() > 0);
+        for (int row = 0; row < grid.rows; row++) {
+            for (int col = 0; col < grid.columns; col++) {
+                grid.blockRect(row, col, 1, 1, cell);
+                assertTrue("cell " + row + "," + col + " " + cell + " outside " + pageRect, pageRect.contains(cell));
+            }
+        }
     }
 }
