@@ -44,6 +44,8 @@ public class RecycleBinMenuTest {
     private MainActivity activity;
 
     private void runEmptyBinAction() {
+        // The database handle is static: drop one a previous test opened in its own files.
+        com.mh.xiaomilauncher.FileExplorerApp.closeDatabase();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(activity.getApplication()).clearNextStartedActivities();
