@@ -1458,6 +1458,7 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
                     ViewItem folder = new ViewItem();
                     folder.type = "AppFolderIcon";
                     folder.label = name;
+                    folder.resIdName = ""; // no icon resource; the refresh looks the name up
                     folder.pageNo = page;
                     addDesktopItem(folder, page, null);
                 }
