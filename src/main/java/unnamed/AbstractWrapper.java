@@ -3,4 +3,4 @@ package unnamed;
 /**
  * Serializer base with no behaviour of its own.
  */
-public abstract class AbstractWrapper implements KSerializer2 {}
+public abstract class AbstractWrapper implements kotlinx.serialization.KSerializer {}

@@ -49,7 +49,7 @@ public final class AesCmacPrfParameters extends Feature {
     public final String toString() {
         int length = String.valueOf(keySize).length();
         // 34 is room for the fixed text; the key size's digit count is added.
-        return StringConcat.build(new StringBuilder(length + 34), "AesCmac PRF Parameters (", keySize, "-byte key)");
+        return ErrorLogger.joinWithSuffix(new StringBuilder(length + 34), "AesCmac PRF Parameters (", keySize, "-byte key)");
     }
 
     // relança qualquer Throwable sem precisar declarar exceções verificadas

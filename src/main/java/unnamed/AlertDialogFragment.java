@@ -43,7 +43,7 @@ public class AlertDialogFragment extends DialogFragment {
                 Activity activity = getActivity();
                 // Creating the fallback needs an attached activity; this fails if the fragment is
                 // detached.
-                Checks.checkNotNull(activity);
+                java.util.Objects.requireNonNull(activity);
                 AlertDialog created = new AlertDialog.Builder(activity).create();
                 dialog = created;
                 // Cached so later calls return the same alert dialog instead of building a new

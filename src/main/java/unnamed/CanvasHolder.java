@@ -5,8 +5,7 @@ import android.graphics.Canvas;
 public abstract class CanvasHolder {
     public static final Canvas EMPTY_CANVAS = new Canvas();
 
-    public static final Canvas toAndroidCanvas(Canvas2 canvas2) {
-        // Works only for WidgetStateHolder instances. Any other Canvas2 throws ClassCastException.
-        return ((WidgetStateHolder) canvas2).canvas;
+    public static final Canvas toAndroidCanvas(WidgetStateHolder canvas2) {
+        return canvas2.canvas;
     }
 }

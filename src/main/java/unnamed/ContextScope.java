@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
- * Scope that only carries a coroutine context and returns it from v().
+ * Scope that only carries a coroutine context and returns it from getCoroutineContext().
  */
 public final class ContextScope implements CoroutineScope {
-    public final CoroutineScope2 coroutineContext;
+    public final CoroutineContext coroutineContext;
 
-    public ContextScope(CoroutineScope2 coroutineScope2) {
+    public ContextScope(CoroutineContext coroutineScope2) {
         this.coroutineContext = coroutineScope2;
     }
 
@@ -15,7 +18,7 @@ public final class ContextScope implements CoroutineScope {
     }
 
     @Override
-    public final CoroutineScope2 v() {
+    public final CoroutineContext getCoroutineContext() {
         return this.coroutineContext;
     }
 }

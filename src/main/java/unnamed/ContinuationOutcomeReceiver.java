@@ -4,22 +4,24 @@ import android.os.OutcomeReceiver;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+
 public final class ContinuationOutcomeReceiver extends AtomicBoolean implements OutcomeReceiver {
-    public final ResumeTarget continuation;
+    public final Continuation continuation;
     @Override
     public void onError(Throwable error) {
         error.getClass();
         if (this.compareAndSet(false, true)) {
-            final Failure failure = new Failure(error);
-            this.continuation.deliver(failure);
+            this.continuation.resumeWith(ResultKt.createFailure(error));
         }
     }
     @Override
     public void onResult(Object result) {
-        if(compareAndSet(false, true)) continuation.deliver(result);
+        if(compareAndSet(false, true)) continuation.resumeWith(result);
     }
     @Override public String toString() { return "ContinuationOutcomeReceiver(outcomeReceived = " + this.get() + ")"; }
-    public ContinuationOutcomeReceiver(ResumeTarget continuation) {
+    public ContinuationOutcomeReceiver(Continuation continuation) {
         super(false);
         this.continuation = continuation;
     }

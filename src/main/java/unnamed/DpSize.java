@@ -44,6 +44,6 @@ public final class DpSize {
             return "DpSize.Unspecified";
         }
         // Prints the height first, then the width.
-        return HashUtil.concat(DpUnit.toDisplayString(unpackHeight(j)), " x ", DpUnit.toDisplayString(unpackWidth(j)));
+        return HashUtil.concat(Dp.toDisplayString(unpackHeight(j)), " x ", Dp.toDisplayString(unpackWidth(j)));
     }
 }

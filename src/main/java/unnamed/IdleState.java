@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Singleton with a fixed text form for logging.
  */
-public final class IdleState extends CoroutineUtils {
+public final class IdleState {
     public static final IdleState INSTANCE = new IdleState();
 
     @Override

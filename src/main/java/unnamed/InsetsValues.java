@@ -42,7 +42,7 @@ public final class InsetsValues {
         int i = this.left;
         int i2 = this.top;
         int i3 = this.right;
-        StringBuilder sbR = HashUtil.startBuilder(i, i2, "InsetsValues(left=", ", top=", ", right=");
+        StringBuilder sbR = ErrorLogger.startBuilder("InsetsValues(left=", i, ", top=", i2, ", right=");
         sbR.append(i3);
         sbR.append(", bottom=");
         sbR.append(this.bottom);

@@ -11,13 +11,13 @@ public final class IntSize {
 
     static {
         new IntSize(0, 0);
-        String text = Constants3.TEXT;
+        String text = Constants3.TAG;
         Integer.toString(0, 36);
         Integer.toString(1, 36);
     }
 
     public IntSize(int width, int height) {
-        RuntimeUtils.checkArgument((width == -1 || width >= 0) && (height == -1 || height >= 0));
+        androidx.media3.common.util.Assertions.checkArgument((width == -1 || width >= 0) && (height == -1 || height >= 0));
         this.width = width;
         this.height = height;
     }

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.NonDisposableHandle;
+
 /**
  * Cancellation exception that records its Job. Equality and hash use the message, the job and the
  * cause.
@@ -25,12 +28,12 @@ public final class JobCancellationException extends CancellationException {
          }
 
          JobCancellationException exception = (JobCancellationException)other;
-         if(EqualityUtil.areEqual(exception.getMessage(), this.getMessage())) {
-            // A null job is replaced by EmptyHandle.INSTANCE on both sides, matching hashCode and
-            // toString.
-            Object otherJob = exception.job == null ? EmptyHandle.INSTANCE : exception.job;
-            Object ownJob = this.job == null ? EmptyHandle.INSTANCE : this.job;
-            if(EqualityUtil.areEqual(otherJob, ownJob) && EqualityUtil.areEqual(exception.getCause(), this.getCause())) {
+         if(ObjectUtil.areEqual(exception.getMessage(), this.getMessage())) {
+            // A null job is replaced by NonDisposableHandle.INSTANCE on both sides, matching hashCode
+            // and toString.
+            Object otherJob = exception.job == null ? NonDisposableHandle.INSTANCE : exception.job;
+            Object ownJob = this.job == null ? NonDisposableHandle.INSTANCE : this.job;
+            if(ObjectUtil.areEqual(otherJob, ownJob) && ObjectUtil.areEqual(exception.getCause(), this.getCause())) {
                return true;
             }
          }
@@ -53,7 +56,7 @@ public final class JobCancellationException extends CancellationException {
    public final int hashCode() {
       String message = this.getMessage();
       int messageHash = message.hashCode();
-      Object job = this.job == null ? EmptyHandle.INSTANCE : this.job;
+      Object job = this.job == null ? NonDisposableHandle.INSTANCE : this.job;
       int jobHash = job.hashCode();
       Throwable cause = this.getCause();
       int causeHash;
@@ -73,7 +76,7 @@ public final class JobCancellationException extends CancellationException {
       builder = builder.append(super.toString()).append("; job=");
       Object job = this.job;
       if(job == null) {
-         job = EmptyHandle.INSTANCE;
+         job = NonDisposableHandle.INSTANCE;
       }
 
       return builder.append(job).toString();

@@ -7,7 +7,7 @@ import java.util.Iterator;
  * Equality and hash depend only on the item list, so two holders with equal items are
  * interchangeable as keys.
  */
-public final class ListHolder extends JsonNode implements Iterable
+public final class ListHolder extends com.google.gson.JsonElement implements Iterable
 {
 
     public final ArrayList items = new ArrayList<>();
@@ -24,6 +24,14 @@ public final class ListHolder extends JsonNode implements Iterable
     public final int hashCode()
     {
         return items.hashCode();
+    }
+
+    @Override
+    public final ListHolder deepCopy()
+    {
+        ListHolder copy = new ListHolder();
+        for (Object item : items) copy.items.add(((com.google.gson.JsonElement) item).deepCopy());
+        return copy;
     }
 
     @Override

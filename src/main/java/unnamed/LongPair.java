@@ -19,9 +19,9 @@ public final class LongPair {
         }
         if (obj instanceof LongPair) {
             LongPair longPair = (LongPair) obj;
-            // first is compared through PackedLong.areEqual and second with plain ==; hashCode
+            // first is compared through ObjectUtil.areEqual and second with plain ==; hashCode
             // must stay consistent with both.
-            return PackedLong.areEqual(this.first, longPair.first) && this.second == longPair.second;
+            return ObjectUtil.areEqual(this.first, longPair.first) && this.second == longPair.second;
         }
         return false;
     }

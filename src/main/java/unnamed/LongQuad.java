@@ -23,9 +23,7 @@ public final class LongQuad {
         } else {
             if (other != null && other instanceof LongQuad) {
                 LongQuad quad = (LongQuad)other;
-                // The seed is read but takes no part in the comparison.
-                int seed = HashSeeds.seed;
-                if (LongEquality.equal(this.first, quad.first) && LongEquality.equal(this.second, quad.second) && LongEquality.equal(this.third, quad.third) && LongEquality.equal(this.fourth, quad.fourth)) {
+                if (ObjectUtil.areEqual(this.first, quad.first) && ObjectUtil.areEqual(this.second, quad.second) && ObjectUtil.areEqual(this.third, quad.third) && ObjectUtil.areEqual(this.fourth, quad.fourth)) {
                     return true;
                 }
 
@@ -38,10 +36,9 @@ public final class LongQuad {
 
     @Override
     public final int hashCode() {
-        int seed = HashSeeds.seed;
         // Hash folds the fields in order first, second, third, then adds fourth, so swapping
         // fields changes the result.
-        int hash = StringUtil.hashLong(StringUtil.hashLong(Long.hashCode(this.first) * 31, 31, this.second), 31, this.third);
+        int hash = ErrorLogger.hashCombineInt(Long.hashCode(this.third), ErrorLogger.hashCombineInt(Long.hashCode(this.second), Long.hashCode(this.first) * 31, 31), 31);
         return Long.hashCode(this.fourth) + hash;
     }
 }

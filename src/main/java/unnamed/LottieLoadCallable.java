@@ -3,12 +3,15 @@ package unnamed;
 import android.content.Context;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieCompositionFactory;
 
 import java.util.concurrent.Callable;
 
 public final class LottieLoadCallable implements Callable {
     public final int rawResId;
     public final LottieAnimationView view;
+    // The view keeps its cacheComposition flag private; true is its default.
+    public boolean cacheComposition = true;
 
     public LottieLoadCallable(LottieAnimationView view, int resId) {
         this.view = view;
@@ -18,15 +21,14 @@ public final class LottieLoadCallable implements Callable {
     @Override
     public Object call() {
         int resId = this.rawResId;
-        if (this.view.A) {
+        if (this.cacheComposition) {
             Context context = this.view.getContext();
             return
-                    CompositionLoader.loadRawSync(resId, context,
-                            CompositionLoader.rawCacheKey(context, resId));
+                    LottieCompositionFactory.fromRawResSync(context, resId);
         }
-        return CompositionLoader
-                .loadRawSync(this.rawResId,
-                        this.view.getContext(), null);
+        return LottieCompositionFactory
+                .fromRawResSync(this.view.getContext(),
+                        this.rawResId, null);
 
     }
 }

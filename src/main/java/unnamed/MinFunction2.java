@@ -1,7 +1,7 @@
 package unnamed;
 
 // Function reference to min(Int, Int).
-public final class MinFunction2 extends FunctionReferenceBase implements BinaryFunction {
+public final class MinFunction2 extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
 
     /**
      * Arity 2; the signature string uses JVM descriptor form, two ints to an int.

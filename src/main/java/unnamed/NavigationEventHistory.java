@@ -11,7 +11,7 @@ public final class NavigationEventHistory {
     public final List mergedHistory;
 
     public NavigationEventHistory() {
-        this(-1, EmptyList.INSTANCE);
+        this(-1, kotlin.collections.EmptyList.INSTANCE);
     }
 
     public final boolean equals(Object obj) {
@@ -44,8 +44,8 @@ public final class NavigationEventHistory {
         if (!list.isEmpty() && i >= 0 && i < list.size()) {
             return;
         }
-        Failures.illegalState(TextConcat.concat("Invalid 'NavigationEventHistory' state:  'currentIndex' must be within the bounds of 'mergedHistory' (or -1 if empty). Received: currentIndex = '",
-                i, "', bounds = '"), ListUtils.indicesOf(list), "'.");
+        Failures.illegalState(kotlin.collections.CollectionsKt.getIndices(list) + "'.", HashUtil.concat("Invalid 'NavigationEventHistory' state:  'currentIndex' must be within the bounds of 'mergedHistory' (or -1 if empty). Received: currentIndex = '",
+                i, "', bounds = '"));
         // Failures.illegalState is expected to throw; this line is never reached in normal flow.
         throw null;
     }

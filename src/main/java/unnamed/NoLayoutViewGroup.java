@@ -12,11 +12,11 @@ import android.view.ViewParent;
  * layout pass.
  */
 public abstract class NoLayoutViewGroup extends ViewGroup { // ignores layout
-    public final void drawChildInto(Canvas2 canvas, View view, long drawingTime) {
+    public final void drawChildInto(WidgetStateHolder canvas, View view, long drawingTime) {
         Canvas emptyCanvas = CanvasHolder.EMPTY_CANVAS;
-        // Draws through the platform Canvas unwrapped from the Canvas2; the child does not need to
-        // be counted by getChildCount.
-        super.drawChild(((WidgetStateHolder) canvas).nativeCanvas, view, drawingTime);
+        // Draws through the platform Canvas of the holder; the child does not need to be counted by
+        // getChildCount.
+        super.drawChild(canvas.canvas, view, drawingTime);
     }
 
 

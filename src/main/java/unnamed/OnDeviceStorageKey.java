@@ -36,7 +36,7 @@ public final class OnDeviceStorageKey {
         int i = this.eventType;
         StringBuilder stringBuilder = new StringBuilder(((String.valueOf(j).length() + 34) + String
                 .valueOf(i).length()) + 1);
-        HashUtil.appendLong(stringBuilder, "OnDeviceStorageKey{id=", j, ", eventType=");
-        return HashUtil.finishWithInt(stringBuilder, i, "}");
+        stringBuilder.append("OnDeviceStorageKey{id=").append(j);
+        return ErrorLogger.joinWithSuffix(stringBuilder, ", eventType=", i, "}");
     }
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import okio.ByteString;
+
 /**
  * Helpers for Punycode encoding of internationalized domain labels.
  */
 public abstract class Punycode {
-    public static final ByteSequence ACE_PREFIX;
+    public static final ByteString ACE_PREFIX;
 
     static {
-        ByteSequence empty = ByteSequence.EMPTY;
-        ACE_PREFIX = ByteSequences.encodeUtf8("xn--");
+        ByteString empty = ByteString.EMPTY;
+        ACE_PREFIX = ByteString.encodeUtf8("xn--");
     }
 
     /**

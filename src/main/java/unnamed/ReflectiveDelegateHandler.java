@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -27,7 +29,7 @@ public final class ReflectiveDelegateHandler implements InvocationHandler {
             throw e.getTargetException();
         } catch (ReflectiveOperationException e2) {
             // Lookup or access failures are logged and the call returns null rather than throwing.
-            ErrorLog.log("Reflection failed for method ", method, e2);
+            Log.w("ReflectiveDelegateHandler", "Reflection failed for method " + method, e2);
             return null;
         }
     }

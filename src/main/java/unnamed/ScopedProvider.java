@@ -1,15 +1,17 @@
 package unnamed;
 
-public final class ScopedProvider implements ValueProvider {
+import javax.inject.Provider;
+
+public final class ScopedProvider implements Provider {
     public static final Object UNSET = new Object();
-    public volatile ValueProvider factory;
+    public volatile Provider factory;
     public volatile Object value;
 
     /**
      * Returns an existing ScopedProvider unchanged, so wrapping twice never adds a second cache
      * layer.
      */
-    public static ValueProvider of(ValueProvider delegate) {
+    public static Provider of(Provider delegate) {
         if (delegate instanceof ScopedProvider) {
             return delegate;
         }

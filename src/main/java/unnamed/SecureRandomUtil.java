@@ -3,7 +3,7 @@ package unnamed;
 import java.security.SecureRandom;
 
 public abstract class SecureRandomUtil {
-    public static final RandomProvider SECURE_RANDOM = new RandomProvider((byte) 12);
+    public static final ThreadLocal SECURE_RANDOM = ThreadLocal.withInitial(SecureRandom::new);
 
     /**
      * Returns size bytes from a shared secure random source; size 0 gives an empty array.

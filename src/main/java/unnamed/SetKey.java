@@ -11,7 +11,7 @@ public final class SetKey {
     static {
         ArrayList arrayList = new ArrayList<>();
         // Shared instance with an empty value set and a null state.
-        EMPTY = new SetKey(CollectionUtil.toSet(arrayList), null);
+        EMPTY = new SetKey(kotlin.collections.CollectionsKt.toSet(arrayList), null);
     }
 
     public SetKey(Set set, AppState appState) {
@@ -22,7 +22,7 @@ public final class SetKey {
     @Override
     public final boolean equals(Object obj) {
         boolean z = false;
-        if ((obj instanceof SetKey) && ((SetKey) obj).values.equals(this.values) && ObjectUtil.equal(((SetKey) obj).state,
+        if ((obj instanceof SetKey) && ((SetKey) obj).values.equals(this.values) && ObjectUtil.areEqual(((SetKey) obj).state,
                 this.state)) {
             z = true;
         }

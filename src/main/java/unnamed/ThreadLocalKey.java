@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ThreadLocalKey implements CoroutineKey {
+public final class ThreadLocalKey implements kotlin.coroutines.CoroutineContext.Key {
   public final ThreadLocal threadLocal;
   
   public ThreadLocalKey(ThreadLocal threadLocal) {
@@ -11,7 +11,7 @@ public final class ThreadLocalKey implements CoroutineKey {
   public final boolean equals(Object obj) {
     if (this != obj) {
       if (obj instanceof ThreadLocalKey) {
-        if (ObjectUtil.equal(this.threadLocal, ((ThreadLocalKey)obj).threadLocal))
+        if (ObjectUtil.areEqual(this.threadLocal, ((ThreadLocalKey)obj).threadLocal))
           return true; 
       } else {
         return false;

@@ -14,7 +14,7 @@ public final class TouchBoundsExpansion {
             return false;
         }
         // Compares constants with themselves, so any two instances of this type are equal.
-        if (DpValues.isEqual(10.0f, 10.0f) && DpValues.isEqual(40.0f, 40.0f) && DpValues.isEqual(10.0f, 10.0f) && DpValues.isEqual(40.0f, 40.0f)) {
+        if (Dp.equals(10.0f, 10.0f) && Dp.equals(40.0f, 40.0f) && Dp.equals(10.0f, 10.0f) && Dp.equals(40.0f, 40.0f)) {
             return true;
         }
         return false;
@@ -23,16 +23,16 @@ public final class TouchBoundsExpansion {
     @Override
     public final int hashCode() {
         // Built from constants only, matching equals, so every instance hashes alike.
-        return Boolean.hashCode(true) + ErrorLogger.mixHash(ErrorLogger.mixHash(ErrorLogger.mixHash(Float.hashCode(10.0f) * 31, 40.0f, 31), 10.0f, 31), 40.0f, 31);
+        return Boolean.hashCode(true) + ErrorLogger.hashCombineInt(Float.hashCode(40.0f), ErrorLogger.hashCombineInt(Float.hashCode(10.0f), ErrorLogger.hashCombineInt(Float.hashCode(40.0f), Float.hashCode(10.0f) * 31, 31), 31), 31);
     }
 
     @Override
     public final String toString() {
-        String start = DpValues.toDisplayString(10.0f);
-        String top = DpValues.toDisplayString(40.0f);
-        String end = DpValues.toDisplayString(10.0f);
-        String bottom = DpValues.toDisplayString(40.0f);
-        return HashUtil.appendAndBuild(ErrorLogger.startBuilder("DpTouchBoundsExpansion(start=", start, ", top=", top, ", end="), end, ", bottom=", bottom,
+        String start = Dp.toDisplayString(10.0f);
+        String top = Dp.toDisplayString(40.0f);
+        String end = Dp.toDisplayString(10.0f);
+        String bottom = Dp.toDisplayString(40.0f);
+        return StringUtil.appendThreeAndBuild(ErrorLogger.startBuilder("DpTouchBoundsExpansion(start=", start, ", top=", top, ", end=").append(end), ", bottom=", bottom,
                 ", isLayoutDirectionAware=true)");
     }
 }

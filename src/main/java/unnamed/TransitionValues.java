@@ -32,7 +32,7 @@ public final class TransitionValues {
     }
 
     public final String toString() {
-        StringBuilder t = HashUtil.t("TransitionValues@" + Integer.toHexString(hashCode()) + ":\n", "    view = ");
+        StringBuilder t = HashUtil.builderOf("TransitionValues@" + Integer.toHexString(hashCode()) + ":\n", "    view = ");
         t.append(this.view);
         t.append("\n");
         String sb = t.toString();

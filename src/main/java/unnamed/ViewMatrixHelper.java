@@ -26,6 +26,6 @@ public final class ViewMatrixHelper {
       view.getLocationInWindow(location);
       // Adds window minus screen location, which turns screen coordinates into window coordinates.
       matrix.postTranslate((float) (location[0] - screenX), (float) (location[1] - screenY));
-      MatrixUtils.copyInto(matrix, values);
+      matrix.getValues(values);
    }
 }

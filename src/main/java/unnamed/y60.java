@@ -5,5 +5,5 @@ public final class y60 {
    /**
     * Read from a system property, defaulting to 64 and kept within 1 to 2147483646.
     */
-   public static final int b = (int)ty1.C("kotlinx.coroutines.channels.defaultBuffer", 64L, 1L, 2147483646L);
+   public static final int b = (int)kotlinx.coroutines.internal.SystemPropsKt.systemProp("kotlinx.coroutines.channels.defaultBuffer", 64L, 1L, 2147483646L);
 }
