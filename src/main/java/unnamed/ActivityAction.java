@@ -2,7 +2,8 @@ package unnamed;
 
 import android.content.Intent;
 import android.os.Build;
-import android.os.Handler;
+
+import kotlin.Unit;
 
 import com.game.studio.launcherwidgets.ui.WidgetGalleryActivity;
 
@@ -27,7 +28,6 @@ public final class ActivityAction implements Supplier2 {
             case 0:
                 int i = WidgetGalleryActivity.state;
                 try {
-                    Handler handler = HandlerHolder.handler;
                     // API 29 and above use the Wi-Fi settings panel, older releases use the full
                     // Wi-Fi settings screen.
                     activity.startActivity((Build.VERSION.SDK_INT >= 29) ? new Intent("android.settings.panel.action.WIFI") : new Intent("android.settings.WIFI_SETTINGS"));

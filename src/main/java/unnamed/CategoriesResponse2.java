@@ -2,10 +2,16 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CategoriesResponse2 {
     public static final SerializerHolder2 Companion = new SerializerHolder2();
 
-    public static final as2[] $childSerializers;
+    public static final Lazy[] $childSerializers;
 
     public final int catalogVersion;
 
@@ -14,18 +20,18 @@ public final class CategoriesResponse2 {
     static {
         SerializerFactory serializerFactory = new SerializerFactory((byte) 0);
         // Only categories needs a child serializer; catalogVersion's slot stays null.
-        $childSerializers = new as2[]{null, r96.w(cw2.PUBLICATION, serializerFactory)};
+        $childSerializers = new Lazy[]{null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, serializerFactory)};
     }
 
     /**
      * seenFields is a bit mask: bit 1 marks catalogVersion, bit 2 marks categories; an absent
-     * field falls back to 0 or cd1.o.
+     * field falls back to 0 or the empty list.
      */
     public CategoriesResponse2(int seenFields, int catalogVersion, List categories) {
         super();
         this.catalogVersion = (seenFields & 1) == 0 ? 0 : catalogVersion;
         if ((seenFields & 2) == 0) {
-            this.categories = cd1.o;
+            this.categories = CollectionsKt.emptyList();
         } else {
             this.categories = categories;
         }
@@ -41,7 +47,7 @@ public final class CategoriesResponse2 {
         }
         CategoriesResponse2 categoriesResponse = (CategoriesResponse2) obj;
         return this.catalogVersion == categoriesResponse.catalogVersion
-                && di2.f(this.categories, categoriesResponse.categories);
+                && Intrinsics.areEqual(this.categories, categoriesResponse.categories);
     }
 
     @Override

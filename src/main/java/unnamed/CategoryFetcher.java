@@ -7,6 +7,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import java.util.Map;
 
+import kotlin.io.CloseableKt;
+import kotlinx.serialization.DeserializationStrategy;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -14,11 +20,11 @@ import kotlinx.coroutines.CoroutineScope;
  * parameters; mode picks the endpoint and response type.
  */
 public final class CategoryFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final CategoryMap categories;
+   public final Map categories;
    public final ApiClient client;
    public final byte mode;
 
-   public CategoryFetcher(ApiClient client, CategoryMap categories, Continuation completion, byte mode) {
+   public CategoryFetcher(ApiClient client, Map categories, Continuation completion, byte mode) {
       super(2, completion);
       this.mode = mode;
       this.client = client;
@@ -60,7 +66,7 @@ public final class CategoryFetcher extends SuspendLambda implements Function2<Ob
                {
                   // Rethrows a failure passed in on resume before any request is built.
                   ResultKt.throwOnFailure(result);
-                  UrlBuilder urlBuilder = this.client.urls.newBuilder();
+                  HttpUrl.Builder urlBuilder = this.client.urls.newBuilder();
                   urlBuilder.addPathSegment("categories");
                   // Every map entry becomes one query parameter; keys and values must be strings
                   // or the cast throws.
@@ -69,32 +75,31 @@ public final class CategoryFetcher extends SuspendLambda implements Function2<Ob
                      urlBuilder.addQueryParameter((String) entry.getKey(), (String) entry.getValue());
                   }
                   HttpUrl url = urlBuilder.build();
-                  AppDao requestBuilder = new AppDao((byte) 12);
-                  requestBuilder.url = url;
-                  requestBuilder.prepare();
-                  requestBuilder.setMethod(ApiClient.requestMethod);
+                  Request.Builder requestBuilder = new Request.Builder();
+                  requestBuilder.url(url);
+                  requestBuilder.method(ApiClient.requestMethod, null);
                   requestBuilder.addHeader("Accept", "application/json");
-                  MainActivityHolder request = new MainActivityHolder(requestBuilder);
+                  Request request = requestBuilder.build();
                   // The call runs synchronously here; the response must be closed on every path
                   // below.
-                  ApiResponse response = new CallFactory(this.client.clientConfig, request).newCall();
+                  Response response = this.client.clientConfig.newCall(request).execute();
                   Object decoded;
                   try {
-                     String body = response.responseBody.string();
+                     String body = response.body().string();
                      // On a non-success status the body is logged and included in the exception
                      // message, so a large error body ends up in the message too.
-                     if (!response.successful) {
+                     if (!response.isSuccessful()) {
                         this.client.logBody(body);
-                        int code = response.code;
+                        int code = response.code();
                         String message = "GET " + url + " failed: HTTP " + code + " " + body;
-                        throw new HttpException(message);
+                        throw new HttpStatusException(message);
                      }
-                     decoded = this.client.json.decode((KSerializer2) CategoriesResponse2.Companion.serializer(), body);
+                     decoded = this.client.json.decodeFromString((DeserializationStrategy) CategoriesResponse2.Companion.serializer(), body);
                   } catch (Throwable error) {
                      try {
                         throw error;
                      } finally {
-                        BackupUtils.closeQuietly(response, error);
+                        CloseableKt.closeFinally(response, error);
                      }
                   }
                   // Reached only when decoding succeeded; the failure path already closed the
@@ -105,34 +110,33 @@ public final class CategoryFetcher extends SuspendLambda implements Function2<Ob
             default:
                {
                   ResultKt.throwOnFailure(result);
-                  UrlBuilder urlBuilder = this.client.urls.newBuilder();
+                  HttpUrl.Builder urlBuilder = this.client.urls.newBuilder();
                   for (Object item : this.categories.entrySet()) {
                      Map.Entry entry = (Map.Entry) item;
                      urlBuilder.addQueryParameter((String) entry.getKey(), (String) entry.getValue());
                   }
                   HttpUrl url = urlBuilder.build();
-                  AppDao requestBuilder = new AppDao((byte) 12);
-                  requestBuilder.url = url;
-                  requestBuilder.prepare();
-                  requestBuilder.setMethod(ApiClient.requestMethod);
+                  Request.Builder requestBuilder = new Request.Builder();
+                  requestBuilder.url(url);
+                  requestBuilder.method(ApiClient.requestMethod, null);
                   requestBuilder.addHeader("Accept", "application/json");
-                  MainActivityHolder request = new MainActivityHolder(requestBuilder);
-                  ApiResponse response = new CallFactory(this.client.clientConfig, request).newCall();
+                  Request request = requestBuilder.build();
+                  Response response = this.client.clientConfig.newCall(request).execute();
                   Object decoded;
                   try {
-                     String body = response.responseBody.string();
-                     if (!response.successful) {
+                     String body = response.body().string();
+                     if (!response.isSuccessful()) {
                         this.client.logBody(body);
-                        int code = response.code;
+                        int code = response.code();
                         String message = "GET " + url + " failed: HTTP " + code + " " + body;
-                        throw new HttpException(message);
+                        throw new HttpStatusException(message);
                      }
-                     decoded = this.client.json.decode((KSerializer2) QueryResponse.Companion.serializer(), body);
+                     decoded = this.client.json.decodeFromString((DeserializationStrategy) QueryResponse.Companion.serializer(), body);
                   } catch (Throwable error) {
                      try {
                         throw error;
                      } finally {
-                        BackupUtils.closeQuietly(response, error);
+                        CloseableKt.closeFinally(response, error);
                      }
                   }
                   response.close();

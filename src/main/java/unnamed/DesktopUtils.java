@@ -285,6 +285,43 @@ public abstract class DesktopUtils {
      * AppWidgetHost. Other ids select built-in widgets, and any unknown id falls back to the 10001
      * widget.
      */
+    /** Ids of widget-kit designs placed on the home page, from here up to the watch faces' 1900000000. */
+    public static final int KIT_WIDGET_IDS = 1800000000;
+
+    /** A home item for a design dropped from the widget gallery: its JSON in url, its size in cells, a new kit id. */
+    public static ViewItem kitWidgetItem(MainActivity activity, WidgetDefinition design, int page) {
+        android.content.SharedPreferences prefs = AppOrderStore.getWidgetPrefs(activity);
+        int id = prefs.getInt("next_kit_widget_id", KIT_WIDGET_IDS);
+        prefs.edit().putInt("next_kit_widget_id", id + 1).apply();
+        ViewItem item = new ViewItem(String.valueOf(id), "AppWidget", "", "", page);
+        item.widgetId = id;
+        item.parentFolder = "Widgets";
+        item.isResizeEnabled = design.isResizable;
+        item.url = kotlinx.serialization.json.Json.Default.encodeToString(WidgetDefinitionSerializer.INSTANCE, design);
+        HomeScreenView view = activity.homeView;
+        int[] size = view != null ? view.computeWidgetSize(design.width, design.height) : new int[]{design.width * 80, design.height * 80};
+        item.widgetWidthDp = size[0];
+        item.widgetHeightDp = size[1];
+        return item;
+    }
+
+    /**
+     * The view of a placed kit design: its rendering with the widget's own values (ProfileEditorActivity
+     * saves them under "widget_values_<id>"); a tap on a profile opens the profile editor.
+     */
+    public static LinearLayout kitWidgetView(Context context, ViewItem item) {
+        WidgetDefinition design = (WidgetDefinition) kotlinx.serialization.json.Json.Default.decodeFromString(WidgetDefinitionSerializer.INSTANCE, item.url);
+        String saved = AppOrderStore.getWidgetPrefs(context).getString("widget_values_" + item.widgetId, null);
+        kotlinx.serialization.json.JsonObject values = saved == null ? null : kotlinx.serialization.json.JsonElementKt.getJsonObject(kotlinx.serialization.json.Json.Default.parseToJsonElement(saved));
+        android.widget.ImageView image = new android.widget.ImageView(context);
+        image.setImageBitmap(WidgetPreviewRenderer.render(context, design, null, dpToPx(item.widgetWidthDp, context), dpToPx(item.widgetHeightDp, context), null, values, false, null, null, null, null, null, null, 0));
+        if ("profile".equals(design.type)) {
+            image.setOnClickListener(v -> context.startActivity(new Intent(context, com.game.studio.launcherwidgets.ui.ProfileEditorActivity.class)
+                    .putExtra(com.game.studio.launcherwidgets.ui.ProfileEditorActivity.EXTRA_WIDGET_ID, item.widgetId).putExtra("design", item.url)));
+        }
+        return wrapInLayout(context, image, item.widgetWidthDp, item.widgetHeightDp);
+    }
+
     public static LinearLayout createWidgetView(Context context, ViewItem item) {
         if (item.isSystemWidget) {
             LinearLayout linearLayout = new LinearLayout(context);
@@ -322,6 +359,8 @@ public abstract class DesktopUtils {
                 }
             }
             return linearLayout;
+        } else if (item.widgetId >= KIT_WIDGET_IDS && item.widgetId < 1900000000) {
+            return kitWidgetView(context, item);
         } else if (item.widgetId >= 1900000000) {
             String url = item.url;
             WatchFaceView watchFaceView = new WatchFaceView(context);

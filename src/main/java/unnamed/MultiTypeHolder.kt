@@ -189,7 +189,7 @@ open class MultiTypeHolder : VectorSpec, BoundsCallback, PageListener, InsetsLis
      * Returns the cached availability for the client's minimum version; a version is treated as
      * available when a higher cached version already reported 0.
      */
-    fun clientAvailability(context: Context, client: ApiClient): Int {
+    fun clientAvailability(context: Context, client: PlayServiceClient): Int {
         java.util.Objects.requireNonNull(context)
         java.util.Objects.requireNonNull(client)
         val minVersion = client.minVersion()

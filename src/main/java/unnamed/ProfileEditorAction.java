@@ -4,6 +4,8 @@ import com.game.studio.launcherwidgets.ui.ProfileEditorActivity;
 
 import java.util.HashMap;
 
+import kotlin.Unit;
+
 /**
  * Mode 0 clears the pending state and any other mode closes the activity; both return the unit
  * value.
@@ -20,7 +22,7 @@ public final class ProfileEditorAction implements Supplier2 {
     @Override
     public final Object invoke() {
         byte mode = this.mode;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ProfileEditorActivity profileEditorActivity = this.activity;
         switch (mode) {
             case 0: {

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 public final class SerializerHolder2 {
 
-    public final KSerializer2 serializer() {
-        return GeneratedSerializer.INSTANCE;
+    public final KSerializer serializer() {
+        return CategoriesResponseSerializer.INSTANCE;
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Supplies the serializer used for store response models.
  */
 public final class StoreResponseSerializers {
-    public final KSerializer2 serializer() {
+    public final KSerializer serializer() {
         return WidgetDefinitionSerializer.INSTANCE;
     }
 }

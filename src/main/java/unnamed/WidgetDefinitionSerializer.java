@@ -1,19 +1,34 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.json.JsonObject;
+
 /**
  * Serializer for WidgetDefinition with 18 elements, where the element index is the order of
  * addElement below; serialize, deserialize and childSerializers must keep the same index-to-field
  * mapping.
  */
-public final class WidgetDefinitionSerializer implements unnamed.GeneratedSerializer {
+public final class WidgetDefinitionSerializer implements GeneratedSerializer {
     public static final unnamed.WidgetDefinitionSerializer INSTANCE;
-    private static final unnamed.SerialDescriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         unnamed.WidgetDefinitionSerializer widgetDefinitionSerializer = new unnamed.WidgetDefinitionSerializer();
         INSTANCE = widgetDefinitionSerializer;
-        unnamed.GeneratedDescriptor generatedDescriptor =
-                new unnamed.GeneratedDescriptor("com.game.studio.launcherwidgets.data.model.WidgetDefinition", widgetDefinitionSerializer, 18);
+        PluginGeneratedSerialDescriptor generatedDescriptor =
+                new PluginGeneratedSerialDescriptor("com.game.studio.launcherwidgets.data.model.WidgetDefinition", widgetDefinitionSerializer, 18);
         // widgetId is the only required element (false); every other element has a default and may
         // be left out of the input.
         generatedDescriptor.addElement("widgetId", false);
@@ -38,7 +53,7 @@ public final class WidgetDefinitionSerializer implements unnamed.GeneratedSerial
     }
 
     @Override
-    public final void serialize(unnamed.JsonEncoderBase encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         unnamed.WidgetDefinition widgetDefinition = (unnamed.WidgetDefinition) obj;
         String str = widgetDefinition.createdAt;
         String str2 = widgetDefinition.updatedAt;
@@ -47,41 +62,41 @@ public final class WidgetDefinitionSerializer implements unnamed.GeneratedSerial
         boolean z = widgetDefinition.isDebug;
         boolean z2 = widgetDefinition.isResizable;
         boolean z3 = widgetDefinition.isFeatured;
-        unnamed.SerialDescriptor serialDescriptor = descriptor;
-        unnamed.JsonEncoderBase beginStructure = encoder.beginStructure(serialDescriptor);
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
         String widgetId = widgetDefinition.widgetId;
         beginStructure.encodeStringElement(serialDescriptor, 0, widgetId);
         // Fields equal to their defaults are skipped unless the format asks for them
         String str3 = widgetDefinition.name;
         // name is compared with widgetId, not with a constant, so its default is the widget's own
         // id; a name equal to the id is left out.
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || !unnamed.ObjectUtil.equal(str3, widgetId)) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || !unnamed.ObjectUtil.areEqual(str3, widgetId)) {
             beginStructure.encodeStringElement(serialDescriptor, 1, str3);
         }
         String str4 = widgetDefinition.type;
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || !unnamed.ObjectUtil.equal(str4, "")) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || !unnamed.ObjectUtil.areEqual(str4, "")) {
             beginStructure.encodeStringElement(serialDescriptor, 2, str4);
         }
         String str5 = widgetDefinition.category;
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || !unnamed.ObjectUtil.equal(str5, "")) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || !unnamed.ObjectUtil.areEqual(str5, "")) {
             beginStructure.encodeStringElement(serialDescriptor, 3, str5);
         }
         // Defaults checked here: width 2, height 1, sortOrder 0, version 1, isResizable true, and
         // false for the other booleans.
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || widgetDefinition.width != 2) {
-            beginStructure.encodeIntElement(4, widgetDefinition.width, serialDescriptor);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 4) || widgetDefinition.width != 2) {
+            beginStructure.encodeIntElement(serialDescriptor, 4, widgetDefinition.width);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || widgetDefinition.height != 1) {
-            beginStructure.encodeIntElement(5, widgetDefinition.height, serialDescriptor);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 5) || widgetDefinition.height != 1) {
+            beginStructure.encodeIntElement(serialDescriptor, 5, widgetDefinition.height);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || !unnamed.ObjectUtil.equal(widgetDefinition.properties, new unnamed.WidgetProperties(unnamed.EmptyAlignmentLines.EMPTY))) {
-            beginStructure.encodeSerializableElement(serialDescriptor, 6, unnamed.PropertiesSerializer.INSTANCE, widgetDefinition.properties);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 6) || !unnamed.ObjectUtil.areEqual(widgetDefinition.properties, new JsonObject(java.util.Collections.emptyMap()))) {
+            beginStructure.encodeSerializableElement(serialDescriptor, 6, JsonObject.Companion.serializer(), widgetDefinition.properties);
         }
         // This is the same skip-if-default rule written as a branch; the WidgetStyle.DEFAULT
         // constant is read only when it is needed.
-        if (!beginStructure.shouldEncodeElementDefault(serialDescriptor)) {
+        if (!beginStructure.shouldEncodeElementDefault(serialDescriptor, 7)) {
             unnamed.WidgetStyle.Companion.getClass();
-            if (!unnamed.ObjectUtil.equal(widgetDefinition.style, unnamed.WidgetStyle.DEFAULT)) {
+            if (!unnamed.ObjectUtil.areEqual(widgetDefinition.style, unnamed.WidgetStyle.DEFAULT)) {
                 beginStructure.encodeSerializableElement(serialDescriptor, 7, unnamed.WidgetStyleSerializer.INSTANCE, widgetDefinition.style);
             }
         } else {
@@ -89,43 +104,43 @@ public final class WidgetDefinitionSerializer implements unnamed.GeneratedSerial
         }
         // layout defaults to null, so only a non-null layout is written unless defaults are
         // forced.
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || widgetDefinition.layout != null) {
-            beginStructure.encodeNullableSerializableElement(serialDescriptor, 8, unnamed.WidgetLayoutSerializer.INSTANCE, widgetDefinition.layout);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 8) || widgetDefinition.layout != null) {
+            beginStructure.encodeNullableSerializableElement(serialDescriptor, 8, JsonObject.Companion.serializer(), widgetDefinition.layout);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || !unnamed.ObjectUtil.equal(widgetDefinition.previewUrl, "")) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 9) || !unnamed.ObjectUtil.areEqual(widgetDefinition.previewUrl, "")) {
             beginStructure.encodeStringElement(serialDescriptor, 9, widgetDefinition.previewUrl);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || widgetDefinition.isPremium) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 10) || widgetDefinition.isPremium) {
             beginStructure.encodeBooleanElement(serialDescriptor, 10, widgetDefinition.isPremium);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || z3) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 11) || z3) {
             beginStructure.encodeBooleanElement(serialDescriptor, 11, z3);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || !z2) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 12) || !z2) {
             beginStructure.encodeBooleanElement(serialDescriptor, 12, z2);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || z) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 13) || z) {
             beginStructure.encodeBooleanElement(serialDescriptor, 13, z);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || i3 != 0) {
-            beginStructure.encodeIntElement(14, i3, serialDescriptor);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 14) || i3 != 0) {
+            beginStructure.encodeIntElement(serialDescriptor, 14, i3);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || i2 != 1) {
-            beginStructure.encodeIntElement(15, i2, serialDescriptor);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 15) || i2 != 1) {
+            beginStructure.encodeIntElement(serialDescriptor, 15, i2);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || !unnamed.ObjectUtil.equal(str2, "")) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 16) || !unnamed.ObjectUtil.areEqual(str2, "")) {
             beginStructure.encodeStringElement(serialDescriptor, 16, str2);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || !unnamed.ObjectUtil.equal(str, "")) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 17) || !unnamed.ObjectUtil.areEqual(str, "")) {
             beginStructure.encodeStringElement(serialDescriptor, 17, str);
         }
         beginStructure.endStructure(serialDescriptor);
     }
 
     @Override
-    public final Object deserialize(unnamed.JsonDecoderBase decoder) {
-        unnamed.SerialDescriptor serialDescriptor = descriptor;
-        unnamed.CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
         // i2 is the bitmask of elements seen, bit n for index n, for example widgetId gives 1 and
         // version gives 32768; the constructor uses it to fill in defaults for elements not seen
         // and to detect a missing widgetId.
@@ -133,12 +148,12 @@ public final class WidgetDefinitionSerializer implements unnamed.GeneratedSerial
         int i3 = 0;
         int i4 = 0;
         unnamed.WidgetStyle widgetStyle = null;
-        unnamed.WidgetLayout widgetLayout = null;
+        JsonObject widgetLayout = null;
         String str = null;
         String str2 = null;
         String str3 = null;
         String str4 = null;
-        unnamed.WidgetProperties widgetProperties = null;
+        JsonObject widgetProperties = null;
         String str5 = null;
         String str6 = null;
         String str7 = null;
@@ -185,7 +200,7 @@ public final class WidgetDefinitionSerializer implements unnamed.GeneratedSerial
                     i2 |= 64;
                     // The value decoded so far is passed back in, so a repeated key can merge with
                     // it or replace it.
-                    widgetProperties = (unnamed.WidgetProperties) beginStructure.decodeSerializableElement(serialDescriptor, 6, unnamed.PropertiesSerializer.INSTANCE, widgetProperties);
+                    widgetProperties = (JsonObject) beginStructure.decodeSerializableElement(serialDescriptor, 6, JsonObject.Companion.serializer(), widgetProperties);
                     break;
                 case 7:
                     i2 |= 128;
@@ -193,7 +208,7 @@ public final class WidgetDefinitionSerializer implements unnamed.GeneratedSerial
                     break;
                 case 8:
                     i2 |= 256;
-                    widgetLayout = (unnamed.WidgetLayout) beginStructure.decodeNullableSerializableElement(serialDescriptor, 8, unnamed.WidgetLayoutSerializer.INSTANCE, widgetLayout);
+                    widgetLayout = (JsonObject) beginStructure.decodeNullableSerializableElement(serialDescriptor, 8, JsonObject.Companion.serializer(), widgetLayout);
                     break;
                 case 9:
                     i2 |= 512;
@@ -235,8 +250,7 @@ public final class WidgetDefinitionSerializer implements unnamed.GeneratedSerial
                     break;
                 default:
                     // An index outside 0..17 is reported as an error and nothing is built.
-                    unnamed.SerializerErrors.unknownIndex(decodeElementIndex);
-                    return null;
+                    throw new UnknownFieldException(decodeElementIndex);
             }
         }
         beginStructure.endStructure(serialDescriptor);
@@ -244,23 +258,23 @@ public final class WidgetDefinitionSerializer implements unnamed.GeneratedSerial
     }
 
     @Override
-    public final unnamed.KSerializer2[] childSerializers() {
+    public final KSerializer[] childSerializers() {
         // Index 8 is the only nullable element, matching encodeNullableSerializableElement.
-        unnamed.KSerializer2 nullable = unnamed.BuiltinSerializers.nullable(unnamed.WidgetLayoutSerializer.INSTANCE);
-        unnamed.KSerializer2[] kSerializer2Arr = new unnamed.KSerializer2[18];
-        unnamed.StringSerializer stringSerializer = unnamed.StringSerializer.INSTANCE;
+        KSerializer nullable = BuiltinSerializersKt.getNullable(JsonObject.Companion.serializer());
+        KSerializer[] kSerializer2Arr = new KSerializer[18];
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
         kSerializer2Arr[0] = stringSerializer;
         kSerializer2Arr[1] = stringSerializer;
         kSerializer2Arr[2] = stringSerializer;
         kSerializer2Arr[3] = stringSerializer;
-        unnamed.IntSerializer intSerializer = unnamed.IntSerializer.INSTANCE;
+        IntSerializer intSerializer = IntSerializer.INSTANCE;
         kSerializer2Arr[4] = intSerializer;
         kSerializer2Arr[5] = intSerializer;
-        kSerializer2Arr[6] = unnamed.PropertiesSerializer.INSTANCE;
+        kSerializer2Arr[6] = JsonObject.Companion.serializer();
         kSerializer2Arr[7] = unnamed.WidgetStyleSerializer.INSTANCE;
         kSerializer2Arr[8] = nullable;
         kSerializer2Arr[9] = stringSerializer;
-        unnamed.BooleanSerializer booleanSerializer = unnamed.BooleanSerializer.INSTANCE;
+        BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
         kSerializer2Arr[10] = booleanSerializer;
         kSerializer2Arr[11] = booleanSerializer;
         kSerializer2Arr[12] = booleanSerializer;
@@ -273,7 +287,12 @@ public final class WidgetDefinitionSerializer implements unnamed.GeneratedSerial
     }
 
     @Override
-    public final unnamed.SerialDescriptor getDescriptor() {
+    public final KSerializer[] typeParametersSerializers() {
+        return new KSerializer[0];
+    }
+
+    @Override
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

@@ -357,6 +357,7 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         super.onCreate(savedInstanceState);
         mainActivity = this;
         instance = this;
+        WidgetCache.cachedRef = new java.lang.ref.WeakReference(this);
         itemStore = this;
         context = this;
         appContext = getApplicationContext();
@@ -617,6 +618,24 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
     /** While the drawer reorder holds an app, the finger's moves and its drop go to it (once per drag the views get a cancel). */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
+        if (dragFromGallery) {
+            // A design lifted in the widget gallery (WidgetPreviewLoader) follows the finger and is placed where it is let go.
+            int action = event.getActionMasked();
+            if (action == MotionEvent.ACTION_DOWN) {
+                moveDragOverlay(event.getRawX(), event.getRawY());
+            } else if (action == MotionEvent.ACTION_MOVE) {
+                moveDrag(event.getRawX(), event.getRawY());
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                endDrag(event.getRawX(), event.getRawY());
+                dragFromGallery = false;
+                dragStarted = false;
+                WidgetDefinition design = DragSession.end();
+                if (design != null && action == MotionEvent.ACTION_UP) {
+                    addDesktopItem(DesktopUtils.kitWidgetItem(this, design, pager.getCurrentItem()), pager.getCurrentItem(), null);
+                }
+            }
+            return true;
+        }
         if (drawerReorderer == null || !drawerReorderer.hasDraggedApp()) {
             return super.dispatchTouchEvent(event);
         }
@@ -1316,6 +1335,9 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
                 return;
             case "launcher_customise":
                 runDesktopMenuAction(100);
+                return;
+            case "launcher_widgets":
+                startActivity(new Intent(this, com.game.studio.launcherwidgets.ui.WidgetGalleryActivity.class));
                 return;
             case "launcher_flash":
                 // The torch toggles on the flashlight's thread; a failure is told on the main thread.

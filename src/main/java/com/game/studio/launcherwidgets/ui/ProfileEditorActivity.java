@@ -1,13 +1,151 @@
 package com.game.studio.launcherwidgets.ui;
 
-import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ImageView;
 
+import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
+import androidx.compose.ui.graphics.ImageBitmap;
+
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.roshan.apps.neon.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+import unnamed.AppOrderStore;
+import unnamed.BaseActivity;
+import unnamed.ProfileEditorAction;
+import unnamed.SuspendBlock;
+import unnamed.ValueState;
+import unnamed.WidgetCache;
+import unnamed.WidgetDefinition;
+import unnamed.WidgetDefinitionSerializer;
+import unnamed.WidgetPreviewRenderer;
 
 /**
- * The widget kit's profile editor (jobs.md job 40). Its screen is not in the tree; this holds what
- * the profile photo import (unnamed/SuspendBlock kind 8) reads: the shared cache of imported images.
+ * The widget kit's profile editor (a tap on a placed "profile" design): a name, a photo from the
+ * photo picker (unnamed/SuspendBlock kind 8 reads it) and a contact from the contact picker. Save
+ * stores them as the widget's values ("widget_values_<id>" in the kit's widget preferences) and
+ * the home page draws the widget again.
  */
-public class ProfileEditorActivity extends Activity {
+public class ProfileEditorActivity extends BaseActivity {
+    public static final String EXTRA_WIDGET_ID = "widget_id";
+    /** Photos read in this process, by widget id (ImageBitmap). */
     public static final HashMap IMAGE_CACHE = new HashMap();
+    /** Widget values saved in this process, by widget id. */
+    public static final HashMap profileMap = new HashMap();
+
+    public int widgetId;
+    public WidgetDefinition design;
+    /** The photo file the widget is to show; null: none (the name's initial). */
+    public final ValueState pendingState = new ValueState(null);
+    public String phone = "";
+    public EditText nameField;
+    public ImageView preview;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_profile_editor);
+        widgetId = getIntent().getIntExtra(EXTRA_WIDGET_ID, 0);
+        design = (WidgetDefinition) Json.Default.decodeFromString(WidgetDefinitionSerializer.INSTANCE, getIntent().getStringExtra("design"));
+        nameField = findViewById(R.id.et_name);
+        preview = findViewById(R.id.iv_preview);
+        JsonObject saved = values();
+        nameField.setText(WidgetPreviewRenderer.value(saved, design, "name", ""));
+        phone = WidgetPreviewRenderer.value(saved, design, "phone", "");
+        pendingState.setValue(WidgetPreviewRenderer.value(saved, design, "photo", null));
+        findViewById(R.id.btn_photo).setOnClickListener(v -> startActivityForResult(new Intent(this, PhotoPickerActivity.class), PhotoPickerActivity.REQUEST_CODE));
+        findViewById(R.id.btn_contact).setOnClickListener(v -> startActivityForResult(new Intent(this, ContactPickerActivity.class).putExtra(ContactPickerActivity.EXTRA_TARGET_ID, widgetId), ContactPickerActivity.REQUEST_CODE));
+        findViewById(R.id.btn_remove_photo).setOnClickListener(v -> {
+            new ProfileEditorAction(this, (byte) 0).invoke();
+            showPreview();
+        });
+        findViewById(R.id.btn_cancel).setOnClickListener(v -> new ProfileEditorAction(this, (byte) 1).invoke());
+        findViewById(R.id.btn_save).setOnClickListener(v -> save());
+        showPreview();
+    }
+
+    /** The values saved for this widget, or null. */
+    public JsonObject values() {
+        String saved = AppOrderStore.getWidgetPrefs(this).getString("widget_values_" + widgetId, null);
+        return saved == null ? null : JsonElementKt.getJsonObject(Json.Default.parseToJsonElement(saved));
+    }
+
+    /** The values as edited now. */
+    public JsonObject editedValues() {
+        Map<String, JsonElement> map = new LinkedHashMap<>();
+        map.put("name", JsonElementKt.JsonPrimitive(nameField.getText().toString()));
+        map.put("phone", JsonElementKt.JsonPrimitive(phone));
+        if (pendingState.getValue() != null) {
+            map.put("photo", JsonElementKt.JsonPrimitive((String) pendingState.getValue()));
+        }
+        return new JsonObject(map);
+    }
+
+    public void showPreview() {
+        preview.setImageBitmap(WidgetPreviewRenderer.render(this, design, null, 480, 320, null, editedValues(), false, null, null, null, null, null, null, 0));
+    }
+
+    public void save() {
+        JsonObject values = editedValues();
+        profileMap.put(widgetId, values);
+        AppOrderStore.getWidgetPrefs(this).edit().putString("widget_values_" + widgetId, values.toString()).apply();
+        MainActivity home = WidgetCache.cachedRef != null ? (MainActivity) WidgetCache.cachedRef.get() : null;
+        if (home != null) {
+            home.refreshHomeScreen();
+        }
+        finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if (requestCode == PhotoPickerActivity.REQUEST_CODE && data.getData() != null) {
+            Object image = null;
+            try {
+                image = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SuspendBlock(this, data.getData(), null, (byte) 8));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            if (image != null) {
+                IMAGE_CACHE.put(widgetId, image);
+                pendingState.setValue(savePhoto(AndroidImageBitmap_androidKt.asAndroidBitmap((ImageBitmap) image)));
+            }
+        } else if (requestCode == ContactPickerActivity.REQUEST_CODE) {
+            nameField.setText(data.getStringExtra("name"));
+            phone = String.valueOf(data.getStringExtra("phone"));
+            if (data.getStringExtra("photo") != null) {
+                pendingState.setValue(data.getStringExtra("photo"));
+            }
+        }
+        showPreview();
+    }
+
+    /** Keeps the photo in the app's files for the widget; its path, or null when it can't be written. */
+    public String savePhoto(Bitmap bitmap) {
+        File file = new File(new File(getFilesDir(), "widget_photos"), widgetId + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            return file.getPath();
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }
