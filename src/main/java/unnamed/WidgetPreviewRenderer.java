@@ -54,7 +54,14 @@ public final class WidgetPreviewRenderer {
             float cx = width / 2f;
             float cy = height * 0.38f;
             String photo = value(values, widget, "photo", null);
-            Bitmap picture = photo == null ? null : BitmapFactory.decodeFile(photo);
+            Bitmap picture = null;
+            if (photo != null) {
+                try (java.io.FileInputStream in = new java.io.FileInputStream(photo)) {
+                    picture = BitmapFactory.decodeStream(in);
+                } catch (java.io.IOException e) {
+                    android.util.Log.w("WidgetPreviewRenderer", "No photo at " + photo);
+                }
+            }
             Paint circle = new Paint(Paint.ANTI_ALIAS_FLAG);
             if (picture != null) {
                 BitmapShader shader = new BitmapShader(Bitmap.createScaledBitmap(picture, (int) (2 * radius), (int) (2 * radius), true), Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
