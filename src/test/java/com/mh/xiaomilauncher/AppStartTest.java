@@ -1,42 +1,177 @@
 package com.mh.xiaomilauncher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.activity.ThemeDetailActivity;
+import com.mh.xiaomilauncher.activity.ThemesActivity;
+import com.mh.xiaomilauncher.activity.ThemesNewActivity;
+import com.mh.xiaomilauncher.activity.WallpaperDetailActivity;
+import com.mh.xiaomilauncher.background.WallpapersActivity;
+import com.mh.xiaomilauncher.depth.DepthPreviewActivity;
+import com.mh.xiaomilauncher.depth.DepthWallpaper;
+import com.roshan.apps.neon.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+import unnamed.DepthWallpaperStore;
+import unnamed.StoreFragment;
+import unnamed.ThemeFragment2;
+import unnamed.ThemesPagerAdapter;
 
 /**
- * The start: opens the activity the manifest marks MAIN/LAUNCHER, as the launcher icon would,
- * follows each screen it starts until one settles, and saves a PNG of every screen under
- * target/screens. Job 1: the splash hands over to the home screen.
+ * The start: routes the *.example hosts to the stand-in server (stubs/server), opens the activity
+ * the manifest marks MAIN/LAUNCHER, as the launcher icon would, follows each screen it starts
+ * until one settles, and saves a PNG of every screen under target/screens. Job 1: the splash hands
+ * over to the home screen. Then the store jobs, each from the home screen's menu as a user goes,
+ * against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
+    final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void standIn() throws Exception {
+        StandInServer.startAndRoute();
+    }
 
     @Test
     public void launcherIconOpensTheSplashThenTheHomeScreen() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(MainActivity.class, home().getClass());
+    }
+
+    @Test
+    public void theThemeStoreListsTheStandInsThemesAndATappedOneDownloadsAndApplies() throws Exception {
+        ThemesNewActivity store = themeStore();
+        StoreFragment themes = page(store, 0);
+        until(() -> themes.items.size() == 3);
+        save(store, "themes");
+        assertEquals(List.of("All", "Neon", "Dark"), themes.categories);
+
+        tap(themes.itemsRecycler, 0);
+        ThemeDetailActivity detail = next(ThemeDetailActivity.class);
+        save(detail, "aurora");
+        detail.applyButton.performClick();
+        until(detail::isFinishing);
+        assertTrue(ShadowToast.showedToast("Theme applied"));
+        assertEquals("aurora", app.getSharedPreferences("theme_prefs", 0).getString("applied_local_icon_pack_id", null));
+        // The theme's wallpaper (the stand-in's teal image) is the system wallpaper now.
+        assertEquals(0xFF00897B, shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
+    }
+
+    @Test
+    public void aFontFromTheStoreDownloadsAndApplies() throws Exception {
+        ThemesNewActivity store = themeStore();
+        store.findViewById(R.id.nav_fonts).performClick();
+        StoreFragment fonts = page(store, 3);
+        until(() -> fonts.items.size() == 2);
+        save(store, "fonts");
+
+        row(fonts.itemsRecycler, 0).findViewById(R.id.btn_apply_font).performClick();
+        until(() -> "Font applied".equals(ShadowToast.getTextOfLatestToast()));
+        String path = app.getSharedPreferences("theme_prefs", 0).getString("applied_font_path", null);
+        assertEquals(new File("stubs/server/files/arvo.ttf").length(), new File(path).length());
+    }
+
+    @Test
+    public void aRingtoneChosenInTheStoreIsDownloadedForTheMediaStore() throws Exception {
+        ThemesNewActivity store = themeStore();
+        store.findViewById(R.id.nav_ringtones).performClick();
+        StoreFragment ringtones = page(store, 2);
+        until(() -> ringtones.items.size() == 3);
+        save(store, "ringtones");
+
+        row(ringtones.itemsRecycler, 0).findViewById(R.id.btn_apply_ringtone).performClick();
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        options.performItemClick(null, 0, 0);
+        // The tone is saved for the media store (which Robolectric's fake provider then refuses:
+        // it throws where a device's deletes nothing).
+        File tone = new File(app.getExternalFilesDir(null), "Ringtones/chime.mp3");
+        until(() -> tone.length() == new File("stubs/server/files/tone.wav").length());
+    }
+
+    @Test
+    public void theCatalogueTabsShowTheStandInsFirstPages() throws Exception {
+        ((MainActivity) home()).runDesktopMenuAction(5);
+        next(LauncherSettingsActivity.class).findViewById(R.id.tv_more_apps).performClick();
+        ThemesActivity catalogue = next(ThemesActivity.class);
+        ThemesPagerAdapter tabs = (ThemesPagerAdapter) catalogue.pager.getAdapter();
+        until(() -> ((ThemeFragment2) tabs.getFragment(2)).items.size() == 2);
+        for (int tab : new int[]{0, 1, 3}) {
+            catalogue.pager.setCurrentItem(tab);
+            until(() -> ((ThemeFragment2) tabs.getFragment(tab)).items.size() == 2);
+        }
+    }
+
+    @Test
+    public void aWallpaperFromTheBrowserIsApplied() throws Exception {
+        WallpapersActivity browser = wallpapers();
+        // The browser opens on its first category.
+        until(() -> browser.wallpapers.size() == 2);
+        save(browser, "wallpapers");
+        assertEquals(List.of("All", "Neon", "Nature"), browser.categories);
+
+        tap(browser.wallpapersList, 0);
+        WallpaperDetailActivity detail = next(WallpaperDetailActivity.class);
+        save(detail, "moonrise");
+        detail.applyButton.performClick();
+        until(detail::isFinishing);
+        // The stand-in's navy image.
+        assertEquals(0xFF1A237E, shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
+    }
+
+    @Test
+    public void aDepthWallpaperFromTheBrowserIsApplied() throws Exception {
+        WallpapersActivity browser = wallpapers();
+        browser.findViewById(R.id.tab_depth).performClick();
+        until(() -> browser.wallpapers.size() == 2);
+        save(browser, "depth");
+
+        tap(browser.wallpapersList, 0);
+        DepthPreviewActivity preview = next(DepthPreviewActivity.class);
+        until(() -> preview.applyButton.isEnabled());
+        save(preview, "ridge");
+        preview.applyButton.performClick();
+        until(preview::isFinishing);
+        DepthWallpaper applied = DepthWallpaperStore.getCurrent(app);
+        assertEquals("depth.ridge", applied.id);
+        assertTrue(new File(applied.layers.get(1).file).length() > 0);
+    }
+
+    Activity home() throws Exception {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(intent, 0);
@@ -48,13 +183,64 @@ public class AppStartTest {
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                     .setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            save(screen, step);
+            save(screen, String.valueOf(step));
             intent = shadowOf(app).getNextStartedActivity();
         }
-        assertEquals(MainActivity.class, screen.getClass());
+        return screen;
     }
 
-    private static void save(Activity screen, int step) throws Exception {
+    /** Home, its menu's launcher settings, then "Select theme". */
+    ThemesNewActivity themeStore() throws Exception {
+        ((MainActivity) home()).runDesktopMenuAction(5);
+        next(LauncherSettingsActivity.class).findViewById(R.id.tv_select_theme).performClick();
+        return next(ThemesNewActivity.class);
+    }
+
+    /** Home, its menu's launcher settings, then "Wallpapers". */
+    WallpapersActivity wallpapers() throws Exception {
+        ((MainActivity) home()).runDesktopMenuAction(5);
+        next(LauncherSettingsActivity.class).findViewById(R.id.tv_wallpaper).performClick();
+        return next(WallpapersActivity.class);
+    }
+
+    static StoreFragment page(ThemesNewActivity store, int tab) {
+        return (StoreFragment) ((ThemesPagerAdapter) store.pager.getAdapter()).getFragment(tab);
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void tap(RecyclerView list, int position) {
+        row(list, position).performClick();
+    }
+
+    /** The screen the last one started, built as Android would. */
+    <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** Lets the main looper run until the stand-in's answers (on other threads) have arrived. */
+    static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Saves the screen's PNG once the images it asked for (Glide, other threads) have come. */
+    static void save(Activity screen, String name) throws Exception {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         View root = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                 Bitmap.Config.ARGB_8888);
@@ -62,7 +248,7 @@ public class AppStartTest {
         File dir = new File("target/screens");
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(
-                new File(dir, step + "-" + screen.getClass().getSimpleName() + ".png"))) {
+                new File(dir, name + "-" + screen.getClass().getSimpleName() + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
