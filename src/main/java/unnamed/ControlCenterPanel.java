@@ -39,6 +39,9 @@ public final class ControlCenterPanel {
             // A hidden panel starts from its closed place above the screen.
             view.setTranslationY(-(1.0f - progress) * height);
             view.setVisibility(View.VISIBLE);
+            // The tiles show the device's state as it is now.
+            activity.refreshPanels();
+            activity.refreshIconToggle();
         }
         float distance = Math.abs(target - progress);
         long duration = velocity > 0.0f ? (long) (distance / velocity * 1000.0f) : 0L;

@@ -105,204 +105,14 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     while (it.hasNext()) {
                         String next = it.next();
                         View inflate2 = LayoutInflater.from(activity).inflate(R.layout.panel_add_row, (ViewGroup) linearLayout, false);
-                        int i;
-                        // Maps the control key to its label; any key not listed, including
-                        // "brightness", uses the brightness label.
-                        switch (next.hashCode()) {
-                            case -1529105743:
-                                if (next.equals("wallpapers")) {
-                                    i = R.string.wallpapers;
-                                    break;
-                                }
-                                i = R.string.tile_brightness;
-                                break;
-                            case -1183073498:
-                                if (next.equals("flashlight")) {
-                                    i = R.string.flashlight;
-                                    break;
-                                }
-                                i = R.string.tile_brightness;
-                                break;
-                            case -925180581:
-                                if (next.equals("rotate")) {
-                                    i = R.string.rotate;
-                                    break;
-                                }
-                                i = R.string.tile_brightness;
-                                break;
-                            case -677011630:
-                                if (next.equals("airplane")) {
-                                    i = R.string.airplane;
-                                    break;
-                                }
-                                i = R.string.tile_brightness;
-                                break;
-                            case 3076010:
-                                if (next.equals("data")) {
-                                    i = R.string.data;
-                                    break;
-                                }
-                                i = R.string.tile_brightness;
-                                break;
-                            case 3649301:
-                                if (next.equals("wifi")) {
-                                    i = R.string.wifi;
-                                    break;
-                                }
-                                i = R.string.tile_brightness;
-                                break;
-                            case 109627663:
-                                if (next.equals("sound")) {
-                                    i = R.string.sound;
-                                    break;
-                                }
-                                i = R.string.tile_brightness;
-                                break;
-                            case 392597729:
-                                if (next.equals("auto_brightness")) {
-                                    i = R.string.tile_auto_brightness;
-                                    break;
-                                }
-                                i = R.string.tile_brightness;
-                                break;
-                            case 648162385:
-                                next.equals("brightness");
-                                i = R.string.tile_brightness;
-                                break;
-                            case 1099603663:
-                                if (next.equals("hotspot")) {
-                                    i = R.string.hotspot;
-                                    break;
-                                }
-                                i = R.string.tile_brightness;
-                                break;
-                            case 1434631203:
-                                if (next.equals("settings")) {
-                                    i = R.string.system_settings;
-                                    break;
-                                }
-                                i = R.string.tile_brightness;
-                                break;
-                            case 1901043637:
-                                if (next.equals("location")) {
-                                    i = R.string.location;
-                                    break;
-                                }
-                                i = R.string.tile_brightness;
-                                break;
-                            case 1968882350:
-                                if (next.equals("bluetooth")) {
-                                    i = R.string.bluetooth;
-                                    break;
-                                }
-                                i = R.string.tile_brightness;
-                                break;
-                            default:
-                                i = R.string.tile_brightness;
-                                break;
-                        }
+                        int i = controlLabel(next);
                         String string = activity.getString(i);
                         // The content description prefixes the label with the add-control text for
                         // accessibility.
                         inflate2.setContentDescription(activity.getString(R.string.panel_add_control) + ", " + string);
                         ((TextView) inflate2.findViewById(R.id.panel_add_name)).setText(string);
                         ImageView imageView = (ImageView) inflate2.findViewById(R.id.panel_add_icon);
-                        int i2;
-                        // Same key mapping as above but for the icon; unknown keys get the
-                        // brightness icon.
-                        switch (next.hashCode()) {
-                            case -1529105743:
-                                if (next.equals("wallpapers")) {
-                                    i2 = R.drawable.ic_background;
-                                    break;
-                                }
-                                i2 = R.drawable.brightness_seekbar_icon;
-                                break;
-                            case -1183073498:
-                                if (next.equals("flashlight")) {
-                                    i2 = R.drawable.ic_flashlight_on;
-                                    break;
-                                }
-                                i2 = R.drawable.brightness_seekbar_icon;
-                                break;
-                            case -925180581:
-                                if (next.equals("rotate")) {
-                                    i2 = R.drawable.ic_rotation_on;
-                                    break;
-                                }
-                                i2 = R.drawable.brightness_seekbar_icon;
-                                break;
-                            case -677011630:
-                                if (next.equals("airplane")) {
-                                    i2 = R.drawable.ic_airplane_on;
-                                    break;
-                                }
-                                i2 = R.drawable.brightness_seekbar_icon;
-                                break;
-                            case 3076010:
-                                if (next.equals("data")) {
-                                    i2 = R.drawable.ic_mobile_data_on;
-                                    break;
-                                }
-                                i2 = R.drawable.brightness_seekbar_icon;
-                                break;
-                            case 3649301:
-                                if (next.equals("wifi")) {
-                                    i2 = R.drawable.ic_wifi_on;
-                                    break;
-                                }
-                                i2 = R.drawable.brightness_seekbar_icon;
-                                break;
-                            case 109627663:
-                                if (next.equals("sound")) {
-                                    i2 = R.drawable.ic_sound;
-                                    break;
-                                }
-                                i2 = R.drawable.brightness_seekbar_icon;
-                                break;
-                            case 392597729:
-                                if (next.equals("auto_brightness")) {
-                                    i2 = R.drawable.ic_brightness_on;
-                                    break;
-                                }
-                                i2 = R.drawable.brightness_seekbar_icon;
-                                break;
-                            case 648162385:
-                                next.equals("brightness");
-                                i2 = R.drawable.brightness_seekbar_icon;
-                                break;
-                            case 1099603663:
-                                if (next.equals("hotspot")) {
-                                    i2 = R.drawable.ic_hotspot_on;
-                                    break;
-                                }
-                                i2 = R.drawable.brightness_seekbar_icon;
-                                break;
-                            case 1434631203:
-                                if (next.equals("settings")) {
-                                    i2 = R.drawable.ic_system_settings;
-                                    break;
-                                }
-                                i2 = R.drawable.brightness_seekbar_icon;
-                                break;
-                            case 1901043637:
-                                if (next.equals("location")) {
-                                    i2 = R.drawable.ic_location_on;
-                                    break;
-                                }
-                                i2 = R.drawable.brightness_seekbar_icon;
-                                break;
-                            case 1968882350:
-                                if (next.equals("bluetooth")) {
-                                    i2 = R.drawable.ic_bluetooth_on;
-                                    break;
-                                }
-                                i2 = R.drawable.brightness_seekbar_icon;
-                                break;
-                            default:
-                                i2 = R.drawable.brightness_seekbar_icon;
-                                break;
-                        }
+                        int i2 = controlIcon(next);
                         imageView.setImageResource(i2);
                         inflate2.setOnClickListener(new ClickHandler3(activity, next, linearLayout, inflate2, sheetDialog));
                         // The key is stored on the row so later state updates can find which
@@ -342,5 +152,207 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 mainActivity.setEditMode(false);
                 break;
         }
+    }
+
+    /** The label of a control key, as the add-control sheet shows it; the panel tiles show the same. */
+    public static int controlLabel(String next) {
+        int i;
+        // Maps the control key to its label; any key not listed, including
+        // "brightness", uses the brightness label.
+        switch (next.hashCode()) {
+            case -1529105743:
+                if (next.equals("wallpapers")) {
+                    i = R.string.wallpapers;
+                    break;
+                }
+                i = R.string.tile_brightness;
+                break;
+            case -1183073498:
+                if (next.equals("flashlight")) {
+                    i = R.string.flashlight;
+                    break;
+                }
+                i = R.string.tile_brightness;
+                break;
+            case -925180581:
+                if (next.equals("rotate")) {
+                    i = R.string.rotate;
+                    break;
+                }
+                i = R.string.tile_brightness;
+                break;
+            case -677011630:
+                if (next.equals("airplane")) {
+                    i = R.string.airplane;
+                    break;
+                }
+                i = R.string.tile_brightness;
+                break;
+            case 3076010:
+                if (next.equals("data")) {
+                    i = R.string.data;
+                    break;
+                }
+                i = R.string.tile_brightness;
+                break;
+            case 3649301:
+                if (next.equals("wifi")) {
+                    i = R.string.wifi;
+                    break;
+                }
+                i = R.string.tile_brightness;
+                break;
+            case 109627663:
+                if (next.equals("sound")) {
+                    i = R.string.sound;
+                    break;
+                }
+                i = R.string.tile_brightness;
+                break;
+            case 392597729:
+                if (next.equals("auto_brightness")) {
+                    i = R.string.tile_auto_brightness;
+                    break;
+                }
+                i = R.string.tile_brightness;
+                break;
+            case 648162385:
+                next.equals("brightness");
+                i = R.string.tile_brightness;
+                break;
+            case 1099603663:
+                if (next.equals("hotspot")) {
+                    i = R.string.hotspot;
+                    break;
+                }
+                i = R.string.tile_brightness;
+                break;
+            case 1434631203:
+                if (next.equals("settings")) {
+                    i = R.string.system_settings;
+                    break;
+                }
+                i = R.string.tile_brightness;
+                break;
+            case 1901043637:
+                if (next.equals("location")) {
+                    i = R.string.location;
+                    break;
+                }
+                i = R.string.tile_brightness;
+                break;
+            case 1968882350:
+                if (next.equals("bluetooth")) {
+                    i = R.string.bluetooth;
+                    break;
+                }
+                i = R.string.tile_brightness;
+                break;
+            default:
+                i = R.string.tile_brightness;
+                break;
+        }
+        return i;
+    }
+
+    /** The icon of a control key, as the add-control sheet shows it; the panel tiles show the same. */
+    public static int controlIcon(String next) {
+        int i2;
+        // Same key mapping as above but for the icon; unknown keys get the
+        // brightness icon.
+        switch (next.hashCode()) {
+            case -1529105743:
+                if (next.equals("wallpapers")) {
+                    i2 = R.drawable.ic_background;
+                    break;
+                }
+                i2 = R.drawable.brightness_seekbar_icon;
+                break;
+            case -1183073498:
+                if (next.equals("flashlight")) {
+                    i2 = R.drawable.ic_flashlight_on;
+                    break;
+                }
+                i2 = R.drawable.brightness_seekbar_icon;
+                break;
+            case -925180581:
+                if (next.equals("rotate")) {
+                    i2 = R.drawable.ic_rotation_on;
+                    break;
+                }
+                i2 = R.drawable.brightness_seekbar_icon;
+                break;
+            case -677011630:
+                if (next.equals("airplane")) {
+                    i2 = R.drawable.ic_airplane_on;
+                    break;
+                }
+                i2 = R.drawable.brightness_seekbar_icon;
+                break;
+            case 3076010:
+                if (next.equals("data")) {
+                    i2 = R.drawable.ic_mobile_data_on;
+                    break;
+                }
+                i2 = R.drawable.brightness_seekbar_icon;
+                break;
+            case 3649301:
+                if (next.equals("wifi")) {
+                    i2 = R.drawable.ic_wifi_on;
+                    break;
+                }
+                i2 = R.drawable.brightness_seekbar_icon;
+                break;
+            case 109627663:
+                if (next.equals("sound")) {
+                    i2 = R.drawable.ic_sound;
+                    break;
+                }
+                i2 = R.drawable.brightness_seekbar_icon;
+                break;
+            case 392597729:
+                if (next.equals("auto_brightness")) {
+                    i2 = R.drawable.ic_brightness_on;
+                    break;
+                }
+                i2 = R.drawable.brightness_seekbar_icon;
+                break;
+            case 648162385:
+                next.equals("brightness");
+                i2 = R.drawable.brightness_seekbar_icon;
+                break;
+            case 1099603663:
+                if (next.equals("hotspot")) {
+                    i2 = R.drawable.ic_hotspot_on;
+                    break;
+                }
+                i2 = R.drawable.brightness_seekbar_icon;
+                break;
+            case 1434631203:
+                if (next.equals("settings")) {
+                    i2 = R.drawable.ic_system_settings;
+                    break;
+                }
+                i2 = R.drawable.brightness_seekbar_icon;
+                break;
+            case 1901043637:
+                if (next.equals("location")) {
+                    i2 = R.drawable.ic_location_on;
+                    break;
+                }
+                i2 = R.drawable.brightness_seekbar_icon;
+                break;
+            case 1968882350:
+                if (next.equals("bluetooth")) {
+                    i2 = R.drawable.ic_bluetooth_on;
+                    break;
+                }
+                i2 = R.drawable.brightness_seekbar_icon;
+                break;
+            default:
+                i2 = R.drawable.brightness_seekbar_icon;
+                break;
+        }
+        return i2;
     }
 }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Loads the control-panel layout saved in the "quick_panel" preferences under "layout_v1"
  * ({"shown": [{"id", "c", "r"}...], "aside": [id...]}); with none saved, every control is shown
- * in order, COLUMNS to a row.
+ * in order, COLUMNS to a row, the brightness slider on a row of its own.
  */
 public final class WallpaperHelper {
     public static final int COLUMNS = 4;
@@ -50,10 +50,16 @@ public final class WallpaperHelper {
                 layout = new PanelLayout();
             }
         }
-        for (int i = 0; i < CONTROLS.length; i++) {
-            PanelEntry tile = new PanelEntry(CONTROLS[i], i % COLUMNS, i / COLUMNS);
+        int cell = 0;
+        for (String id : CONTROLS) {
+            // The brightness slider spans a whole row (PanelGridView.spanOf), so it starts one.
+            if ("brightness".equals(id) && cell % COLUMNS != 0) {
+                cell += COLUMNS - cell % COLUMNS;
+            }
+            PanelEntry tile = new PanelEntry(id, cell % COLUMNS, cell / COLUMNS);
             layout.tiles.add(tile);
             items.add(tile.copy());
+            cell += "brightness".equals(id) ? COLUMNS : 1;
         }
         return layout;
     }

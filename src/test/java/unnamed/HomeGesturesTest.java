@@ -1,7 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,6 +13,7 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.activity.HomeHarness;
 import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
 
@@ -18,15 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 15: a gesture on the home pages runs the action the user bound to it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGesturesTest {
 
+    /** The home screen once its start-up work (which binds swipe down on a fresh install) is done. */
     private static MainActivity home() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return HomeHarness.openHome();
     }
 
     private static void bind(String gesture, String action) {
@@ -67,6 +70,45 @@ public class HomeGesturesTest {
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, activity.appDrawerBehavior.getState());
     }
 
+    private static void swipeDown(View pager) {
+        touch(pager, MotionEvent.ACTION_DOWN, 0, 50, 50);
+        touch(pager, MotionEvent.ACTION_MOVE, 10, 50, 250);
+        touch(pager, MotionEvent.ACTION_UP, 20, 50, 450);
+        settle();
+    }
+
+    @Test
+    public void onAFreshInstallASwipeDownOpensTheControlCenter() {
+        MainActivity activity = home();
+
+        swipeDown(activity.pager);
+
+        assertTrue(activity.controlCenter.isOpen());
+    }
+
+    /** The pull-down release (MainActivity.onPullDownReleased) follows the binding as it is when the home returns. */
+    @Test
+    public void aSwipeDownBindingChangedElsewhereIsReadWhenTheHomeReturns() {
+        FileExplorerApp.closeDatabase();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        HomeHarness.settle(activity);
+        controller.pause();
+        bind("Swipe down", "Do nothing");
+        controller.resume();
+        HomeHarness.settle(activity);
+        activity.onPullDownReleased();
+        assertFalse(activity.controlCenter.isOpen());
+
+        controller.pause();
+        bind("Swipe down", "Open control center");
+        controller.resume();
+        HomeHarness.settle(activity);
+        activity.onPullDownReleased();
+
+        assertTrue(activity.controlCenter.isOpen());
+    }
+
     @Test
     public void aFastSwipeDownRunsItsActionAndASlowOneNothing() {
         MainActivity activity = home();
@@ -78,10 +120,7 @@ public class HomeGesturesTest {
         settle();
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        touch(activity.pager, MotionEvent.ACTION_DOWN, 0, 50, 50);
-        touch(activity.pager, MotionEvent.ACTION_MOVE, 10, 50, 250);
-        touch(activity.pager, MotionEvent.ACTION_UP, 20, 50, 450);
-        settle();
+        swipeDown(activity.pager);
         assertEquals(LauncherSettingsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

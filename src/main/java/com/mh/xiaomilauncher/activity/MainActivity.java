@@ -122,6 +122,8 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
     public static final String[] bluetoothPermissions = Build.VERSION.SDK_INT >= 31
             ? new String[]{"android.permission.BLUETOOTH_CONNECT"}
             : new String[]{Manifest.permission.BLUETOOTH};
+    /** Control-center tiles that show an on/off state (PanelTileView tileType 2). */
+    public static final String[] PANEL_TOGGLES = {"wifi", "bluetooth", "airplane", "location", "flashlight", "rotate", "auto_brightness"};
 
     // ---- gates: set from the billing client's answer only ----
     public static boolean isPremium;
@@ -401,8 +403,6 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         recyclerView = findViewById(R.id.rv_notifications);
         drawerManageText = findViewById(R.id.tv_drawer_manage);
         brightnessLabel = findViewById(R.id.tv_brightness);
-        soundLabel = findViewById(R.id.tv_sound);
-        iconBackgroundView = findViewById(R.id.iv_sound_bg);
         panelPager = findViewById(R.id.panel_pager);
         panelGrid = findViewById(R.id.panel_grid);
         fl_drawing = findViewById(R.id.fl_drawing);
@@ -451,7 +451,22 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
             View tile = getLayoutInflater().inflate("brightness".equals(id) ? R.layout.panel_slider_tile : R.layout.panel_tile, panelGrid, false);
             tile.setTag(id);
             panelGrid.detachedTiles.put(id, tile);
+            // Each tile shows the label and icon the add-control sheet gives its control, and a tap runs it.
+            if (tile instanceof PanelTileView) {
+                PanelTileView control = (PanelTileView) tile;
+                control.label.setText(MainActivityClickListener.controlLabel(id));
+                control.tileType = java.util.Arrays.asList(PANEL_TOGGLES).contains(id) ? 2 : 1;
+                // A toggle that is off shows a grey glyph; the sound tile's icon and label show the
+                // ringer mode (FileUtils.toggleRingerMode).
+                if (!"sound".equals(id)) {
+                    int icon = MainActivityClickListener.controlIcon(id);
+                    control.setIconResources(icon, control.tileType == 2 ? R.drawable.ic_tile_off : icon);
+                }
+                control.setOnClickListener(this::onPanelTileClick);
+            }
         }
+        soundLabel = ((PanelTileView) panelGrid.viewFor("sound")).label;
+        iconBackgroundView = ((PanelTileView) panelGrid.viewFor("sound")).icon;
         appPanel = (PanelTileView) panelGrid.viewFor("rotate");
         bluetoothTile = (PanelTileView) panelGrid.viewFor("bluetooth");
         autoBrightnessTile = (PanelTileView) panelGrid.viewFor("auto_brightness");
@@ -461,6 +476,9 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
             refreshIconToggle();
             backgroundExecutor.execute(new DispatchTask2((byte) 2, this, cameraManager, currentThemeName, enabledFlag));
         });
+        // The home icon's torch state (FlashlightController.torchOn) follows the system from the start, as
+        // the tile's does (TorchModeListener), so either toggles the torch as the other left it.
+        FlashlightController.executor.execute(() -> FlashlightController.ensureInitialized(this));
         // The grid shows the loaded tiles and stores the layout when a control is added.
         panelGrid.setItems(new ArrayList<>(panelItemsManager.items));
         panelGrid.listener = new QuickPanelController(this, (byte) 0);
@@ -491,6 +509,9 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         executor.execute(new MainActivityTask2(this, (byte) 26));
         contentLayout.post(new MainActivityTask2(this, (byte) 3));
         executor.execute(new MainActivityTask2(this, (byte) 22));
+        // Once per install, swipe down is bound to the control center; where no binding is stored,
+        // unless the user chose the status bar for it (FileUtils.isPanelMode).
+        executor.execute(new StartupTask(this, !FileUtils.isPanelMode(this), (byte) 2));
         executor.execute(new MainActivityTask(this, (byte) 7));
         executor.execute(new MainActivityTask2(this, (byte) 4));
         new MainActivityTimer(this, (byte) 0).start();
@@ -505,6 +526,8 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         applySystemUiMode();
         executor.execute(new MainActivityTask2(this, (byte) 5));
         executor.execute(new MainActivityTask(this, (byte) 3));
+        // The swipe-down binding may have changed in the settings.
+        executor.execute(new MainActivityTask(this, (byte) 7));
         contentLayout.post(new MainActivityTask(this, (byte) 10));
         contentLayout.post(new MainActivityTask(this, (byte) 1));
         refreshOnResume();
@@ -1666,6 +1689,63 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         }
         if (bluetoothTile != null) {
             bluetoothTile.setOn(bluetoothOn);
+        }
+        if (appPanel != null) {
+            appPanel.setOn(Settings.System.getInt(getContentResolver(), "accelerometer_rotation", 0) == 1);
+            android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
+            ((PanelTileView) panelGrid.viewFor("wifi")).setOn(wifi != null && wifi.isWifiEnabled());
+            FileUtils.toggleRingerMode(this, soundLabel, (ImageView) iconBackgroundView, false);
+        }
+    }
+
+    /**
+     * A tap on a control-center tile: sound, bluetooth, rotate and auto brightness change the
+     * setting (the last two once the user lets the app write system settings, request 52); the
+     * others open the system screen for it. The flashlight tile has its own listener.
+     */
+    public void onPanelTileClick(View tile) {
+        String id = String.valueOf(tile.getTag());
+        switch (id) {
+            case "wifi":
+                // API 29 and above use the Wi-Fi settings panel, as ActivityAction kind 0 does.
+                FileUtils.startFirstAvailableActivity(this, Build.VERSION.SDK_INT >= 29 ? "android.settings.panel.action.WIFI" : "android.settings.WIFI_SETTINGS");
+                return;
+            case "bluetooth":
+                FileUtils.enableBluetooth(this);
+                return;
+            case "sound":
+                FileUtils.toggleRingerMode(this, soundLabel, (ImageView) iconBackgroundView, true);
+                return;
+            case "rotate":
+            case "auto_brightness":
+                if (!Settings.System.canWrite(this)) {
+                    FileUtils.requestWriteSettings(this, 52);
+                } else if ("rotate".equals(id)) {
+                    Settings.System.putInt(getContentResolver(), "accelerometer_rotation", appPanel.checked ? 0 : 1);
+                } else {
+                    Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, autoBrightnessTile.checked
+                            ? Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL : Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+                }
+                refreshTileStates();
+                return;
+            case "wallpapers":
+                startActivity(new Intent(this, com.mh.xiaomilauncher.background.WallpapersActivity.class));
+                return;
+            case "airplane":
+                FileUtils.startFirstAvailableActivity(this, "android.settings.AIRPLANE_MODE_SETTINGS");
+                return;
+            case "location":
+                FileUtils.startFirstAvailableActivity(this, "android.settings.LOCATION_SOURCE_SETTINGS");
+                return;
+            case "data":
+                FileUtils.startFirstAvailableActivity(this, "android.settings.DATA_USAGE_SETTINGS", "android.settings.WIRELESS_SETTINGS");
+                return;
+            case "hotspot":
+                FileUtils.startFirstAvailableActivity(this, "android.settings.TETHER_SETTINGS", "android.settings.WIRELESS_SETTINGS");
+                return;
+            case "settings":
+                FileUtils.startFirstAvailableActivity(this, "android.settings.SETTINGS");
+                return;
         }
     }
 

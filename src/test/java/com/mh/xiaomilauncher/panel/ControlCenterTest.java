@@ -5,14 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.hardware.camera2.CameraManager;
+import android.media.AudioManager;
+import android.os.Process;
+import android.provider.Settings;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.mh.xiaomilauncher.activity.HomeHarness;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.roshan.apps.neon.R;
 
@@ -25,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.FileUtils;
 import unnamed.PanelEntry;
 import unnamed.PanelLayout;
 import unnamed.WallpaperHelper;
@@ -39,6 +46,70 @@ public class ControlCenterTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    private static MainActivity openPanel() {
+        MainActivity activity = HomeHarness.openHome();
+        activity.controlCenter.animateTo(1.0f, activity.controlCenter.settleVelocity);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static PanelTileView tile(MainActivity activity, String id) {
+        return (PanelTileView) activity.panelGrid.findViewWithTag(id);
+    }
+
+    @Test
+    public void eachTileShowsItsLabelAndIconAndWifiAndSettingsOpenTheirScreens() {
+        MainActivity activity = openPanel();
+
+        for (String id : WallpaperHelper.CONTROLS) {
+            View view = activity.panelGrid.findViewWithTag(id);
+            if (view instanceof PanelTileView) {
+                assertFalse(id, ((PanelTileView) view).label.getText().toString().isEmpty());
+                assertTrue(id, ((PanelTileView) view).icon.getDrawable() != null);
+            }
+        }
+        assertEquals(activity.getString(R.string.wifi), tile(activity, "wifi").label.getText().toString());
+        tile(activity, "wifi").performClick();
+        assertEquals("android.settings.panel.action.WIFI", shadowOf(activity).getNextStartedActivity().getAction());
+        tile(activity, "settings").performClick();
+        assertEquals("android.settings.SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void soundBluetoothAndRotateTilesChangeTheDeviceAndShowIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.BLUETOOTH_CONNECT");
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+        MainActivity activity = openPanel();
+        assertEquals(activity.getString(R.string.sound), tile(activity, "sound").label.getText().toString());
+
+        tile(activity, "sound").performClick();
+        tile(activity, "bluetooth").performClick();
+        tile(activity, "rotate").performClick();
+        FileUtils.executor.submit(() -> { }).get();
+
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+        assertEquals(activity.getString(R.string.mute), tile(activity, "sound").label.getText().toString());
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
+        assertEquals(1, Settings.System.getInt(activity.getContentResolver(), "accelerometer_rotation", 0));
+        assertTrue(tile(activity, "rotate").checked);
+    }
+
+    @Test
+    public void withoutLeaveToWriteSystemSettingsRotateAsksForIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        MainActivity activity = openPanel();
+
+        tile(activity, "rotate").performClick();
+
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(0, Settings.System.getInt(activity.getContentResolver(), "accelerometer_rotation", 0));
+        assertFalse(tile(activity, "rotate").checked);
     }
 
     @Test
