@@ -14,6 +14,8 @@ public final class ActionModeListener {
     // The desktop long-press menu (the two-argument form): its root view and the grid of entries.
     public Object rootView;
     public Object gridView;
+    // The page an item menu's HomeScreenAction acts on.
+    public Object view;
     // What runs once an item menu's action is done (MenuActionListener sets it before buildItemMenu).
     public Object payload;
 
@@ -48,21 +50,25 @@ public final class ActionModeListener {
     }
 
     /**
-     * The menu of a desktop item made with (activity, viewItem, homeScreen): Remove takes the item off
-     * the page, then payload (a PendingDialog, when set) is closed.
+     * The menu of a folder made with (activity, viewItem, homeScreen): Open, Rename and Change folder
+     * icon (plain folders), Unlock apps (the locked-apps folder) and Remove, each a HomeScreenAction
+     * on the page; payload (a PendingDialog, when set) is closed when a folder opens from it.
      */
     public PopupMenuLayout buildItemMenu() {
         android.app.Activity menuActivity = (android.app.Activity) activity;
         desktop.Entity.ViewItem viewItem = (desktop.Entity.ViewItem) item;
-        com.mh.xiaomilauncher.home.HomeScreenView homeScreen = (com.mh.xiaomilauncher.home.HomeScreenView) callback;
+        ActionModeListener request = new ActionModeListener(activity, viewItem, payload);
+        request.view = callback;
         ShortcutMenuPopup popup = new ShortcutMenuPopup(menuActivity);
         popup.setTitle((viewItem.rename == null || viewItem.rename.isEmpty()) ? viewItem.label : viewItem.rename);
-        popup.addItem(com.roshan.apps.neon.R.drawable.appmenu_ic_remove, menuActivity.getString(com.roshan.apps.neon.R.string.remove), () -> {
-            homeScreen.removeItem(viewItem);
-            if (payload instanceof PendingDialog) {
-                ((PendingDialog) payload).dismiss();
-            }
-        });
+        popup.addItem(com.roshan.apps.neon.R.drawable.appmenu_ic_open, menuActivity.getString(com.roshan.apps.neon.R.string.open), new HomeScreenAction(request, (byte) 1));
+        if ("AppFolderIcon".equals(viewItem.type)) {
+            popup.addItem(com.roshan.apps.neon.R.drawable.appmenu_ic_rename, menuActivity.getString(com.roshan.apps.neon.R.string.rename), new HomeScreenAction(request, (byte) 3));
+            popup.addItem(com.roshan.apps.neon.R.drawable.appmenu_ic_icon, menuActivity.getString(com.roshan.apps.neon.R.string.change_foler_icon), new HomeScreenAction(request, (byte) 7));
+        } else if ("LockedAppFolderIcon".equals(viewItem.type)) {
+            popup.addItem(com.roshan.apps.neon.R.drawable.appmenu_ic_unlock, menuActivity.getString(com.roshan.apps.neon.R.string.unlock_apps), new HomeScreenAction(request, (byte) 6));
+        }
+        popup.addItem(com.roshan.apps.neon.R.drawable.appmenu_ic_remove, menuActivity.getString(com.roshan.apps.neon.R.string.remove), new HomeScreenAction(request, (byte) 4));
         return popup.buildContent();
     }
 }

@@ -631,7 +631,8 @@ public abstract class DesktopUtils {
                 try {
                     for (ViewItem item : items) {
                         item.pageNo = page;
-                        item.mID = FileExplorerApp.getDatabase().getAppDao().insert(toDbItem("Desktop", item));
+                        // An item made for a folder (the hidden apps' "Hidden Apps", say) is stored in it.
+                        item.mID = FileExplorerApp.getDatabase().getAppDao().insert(toDbItem(item.parentFolder == null ? "Desktop" : item.parentFolder, item));
                     }
                 } catch (Exception e) {
                     Logger2.logError("Utils", e);

@@ -12,18 +12,54 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.model.AppDetail;
+import com.roshan.apps.neon.R;
+
+import desktop.Entity.ViewItem;
 
 import java.util.ArrayList;
 
 /**
  * The folder icon picker: a dialog with a grid of the folder icons (image and name of each entry).
- * A tap passes the entry's position to onPick and closes the dialog.
+ * A tap passes the entry's position to onPick and closes the dialog. Kind 5 (HomeScreenAction 6,
+ * the locked-apps folder's Unlock apps) lists the locked apps AppLaunchTask hands it; a tap unlocks
+ * that app after the PIN.
  */
-public final class DialogBuilder {
+public final class DialogBuilder implements OpenCallback {
     public final Dialog dialog;
+    public final MainActivity activity;
+
+    public DialogBuilder(Object request, MainActivity activity, byte kind) {
+        this.dialog = null;
+        this.activity = activity;
+    }
+
+    @Override
+    public void submitItems(ArrayList items) {
+        if (items.isEmpty()) {
+            ToastUtil.makeText(activity, R.string.locked_apps_not_found, 1).show();
+            return;
+        }
+        String[] labels = new String[items.size()];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = ((ViewItem) items.get(i)).label;
+        }
+        new AlertDialog.Builder(activity).setTitle(R.string.unlock_apps).setItems(labels, (d, which) -> {
+            ViewItem locked = (ViewItem) items.get(which);
+            for (AppDetail app : activity.allApps) {
+                if (app.pkg.equals(locked.pkg) && app.isCurrentUser == locked.isCurrentUser) {
+                    activity.unlockApp(app, activity.allApps2.indexOf(app));
+                    return;
+                }
+            }
+        }).show();
+    }
 
     public DialogBuilder(MainActivity activity, ArrayList<IconEntry> entries, AdapterView.OnItemClickListener onPick) {
+        this.activity = activity;
         this.dialog = new Dialog(activity);
         GridView grid = new GridView(activity);
         grid.setNumColumns(4);

@@ -40,11 +40,11 @@ public final class FolderOpenCallback implements BooleanAction {
                         itemTile.setFolderPlate(false);
                     }
                     if (preview != null && preview.view != null && itemTile != null) {
-                        PreviewCleanup launchCleanupCallback = new PreviewCleanup(hsv, itemTile, (byte) 1);
-                        preview.animateTo(launchCleanupCallback, true, 250, callback);
+                        ActionRunnable launchCleanupCallback = new ActionRunnable(itemTile, new int[2], (byte) 11);
+                        preview.animateBack(launchCleanupCallback, true, 250, callback);
                     } else {
                         if (preview != null) {
-                            preview.dismiss();
+                            preview.remove();
                         }
                         callback.run();
                     }
@@ -56,7 +56,7 @@ public final class FolderOpenCallback implements BooleanAction {
                     boolean hasPreviewView = (preview != null && preview.view != null);
                     if (hasPreviewView) {
                         preview.getBounds(finalRect);
-                        preview.dismiss();
+                        preview.remove();
                     }
                     if (tileView != null) tileView.setVisibility(View.VISIBLE);
                     if (hasPreviewView) target.settleItem(targetRef, finalRect);
@@ -74,11 +74,11 @@ public final class FolderOpenCallback implements BooleanAction {
                     FolderDropAction callback1 = new FolderDropAction(
                             hsv1, target1, targetRef1, folderTileRef1, cell1, (byte) 4);
                     if (preview1 != null && preview1.view != null && folderTileRef1 != null) {
-                        PreviewCleanup folderCleanup = new PreviewCleanup(hsv1, folderTileRef1, (byte) 0);
-                        preview1.animateTo(folderCleanup, true, 250, callback1);
+                        ActionRunnable folderCleanup = new ActionRunnable(folderTileRef1, new int[2], (byte) 11);
+                        preview1.animateBack(folderCleanup, true, 250, callback1);
                     } else {
                         if (preview1 != null) {
-                            preview1.dismiss();
+                            preview1.remove();
                         }
                         callback1.run();
                     }
@@ -90,7 +90,7 @@ public final class FolderOpenCallback implements BooleanAction {
                     boolean hasPreview1 = (preview1 != null && preview1.view != null);
                     if (hasPreview1) {
                         preview1.getBounds(finalBounds1);
-                        preview1.dismiss();
+                        preview1.remove();
                     }
                     if (tileView1 != null) {
                         tileView1.setVisibility(View.VISIBLE);

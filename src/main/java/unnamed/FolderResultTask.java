@@ -57,11 +57,10 @@ public final class FolderResultTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                BooleanAction callback = options[0];
                 if (posted) {
-                    ItemPersistence.placeItem(homeView, viewItem, posX, posY, target, callback);
+                    new ItemPlacementTask(homeView, viewItem, posX, posY, target, options, (byte) 0).run();
                 } else {
-                    callback.onComplete(false);
+                    options[0].onComplete(false);
                 }
                 return;
             }

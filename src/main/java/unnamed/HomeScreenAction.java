@@ -31,9 +31,9 @@ public final class HomeScreenAction implements Runnable {
          case 1:
             {
                ViewItem item = (ViewItem) this.context.item;
-               SelectionCallback callback = (SelectionCallback) this.context.callback;
+               PendingDialog callback = (PendingDialog) this.context.callback;
                if (callback != null) {
-                  callback.onSelected();
+                  callback.dismiss();
                }
 
                if ("HiddenAppFolderIcon".equals(item.type)) {
@@ -56,7 +56,7 @@ public final class HomeScreenAction implements Runnable {
                return;
             }
          case 3:
-            new ItemDialog((MainActivity) this.context.activity, (ViewItem) this.context.item, (HomeScreenHost) this.context.view, true).show();
+            new ActionHandler((MainActivity) this.context.activity, (ViewItem) this.context.item, (HomeScreenView) (HomeScreenHost) this.context.view, true).showRenameDialog();
             return;
          case 4:
             {
@@ -64,7 +64,7 @@ public final class HomeScreenAction implements Runnable {
                ViewItem item = (ViewItem) this.context.item;
                MainActivity activity = (MainActivity) this.context.activity;
                // Nothing is removed while the activity is closing.
-               if (!ActivityStateUtil.isClosing(activity)) {
+               if (!ActivityStateUtil.isUnavailable(activity)) {
                   if (!"LockedAppFolderIcon".equals(item.type) && !"HiddenAppFolderIcon".equals(item.type)) {
                      ((HomeScreenView) view).removeItem(item);
                      view.invalidate();
@@ -75,7 +75,7 @@ public final class HomeScreenAction implements Runnable {
                         String parentFolder = item.parentFolder;
                         ((HomeScreenView) homeScreen).launchApp(parentFolder);
                      }
-                     new Thread(new ActionTask(this.context, (byte) 2)).start();
+                     new Thread(new DesktopItemRemoval(item.mID, item.parentFolder, item.pageNo, activity, (HomeScreenView) view)).start();
                   } else {
                      ((HomeScreenView) view).removeItem(item);
                      activity.handleProtectedFolder("LockedAppFolderIcon".equals(item.type) ? "launcher_app_locked" : "launcher_app_hidden");
@@ -90,7 +90,7 @@ public final class HomeScreenAction implements Runnable {
             {
                MainActivity activity = (MainActivity) this.context.activity;
                String label = ((ViewItem) this.context.item).label;
-               if (!ActivityStateUtil.isClosing(activity)) {
+               if (!ActivityStateUtil.isUnavailable(activity)) {
                   // Reads the page on the UI thread before handing the work to the shared
                   // executor.
                   int currentItem = activity.pager.getCurrentItem();

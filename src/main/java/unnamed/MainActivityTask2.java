@@ -610,7 +610,7 @@ public final class MainActivityTask2 implements Runnable {
                     // off the UI thread.
                     ArrayList sortedDrawerApps = FileUtils.sortList(new ArrayList(currentDrawerApps));
                     Set orderedKeys = new java.util.LinkedHashSet(AppOrderStore.loadDrawerOrderKeys(this.activity.mainActivity));
-                    this.activity.runOnUiThread(new AppListTask(this, sortedApps, sortedDrawerApps, orderedKeys, (byte) 2, false));
+                    this.activity.runOnUiThread(new DispatchRunnable8(this, sortedApps, sortedDrawerApps, orderedKeys, (byte) 2, false));
                 } catch (Exception e) {
                     Logger2.logError("MainActivity", e);
                     this.activity.runOnUiThread(new TaskDispatcher2(this, (byte) 7));

@@ -31,8 +31,8 @@ public final class PopupShowRunnable implements Runnable {
         }
         ShortcutIconSource source = adapter.dragDetail.userId != null
                 ? (ShortcutIconSource) activity.launcherApps.get(adapter.dragDetail.userId) : null;
-        // Menu id 1 is the drawer's app menu.
-        PopupWindow popup = FileUtils.createAppMenu(activity, adapter.dragDetail, 1, anchor, source);
+        // The menu's actions take the app's index in the drawer list (AppMenuAction2).
+        PopupWindow popup = FileUtils.createAppMenu(activity, adapter.dragDetail, adapter.apps.indexOf(adapter.dragDetail), anchor, source);
         adapter.popupWindow = popup;
     }
 }

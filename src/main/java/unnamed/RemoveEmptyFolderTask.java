@@ -8,8 +8,8 @@ import com.mh.xiaomilauncher.FileExplorerApp;
 import java.util.List;
 
 /**
- * Runnable that deletes the first child of a folder when that child is on Desktop and has the
- * folder's title.
+ * Runnable that deletes the folder row folderId when it still lies on Desktop under the folder's
+ * title (FolderUpdateTask, once the folder's last item left it).
  */
 public final class RemoveEmptyFolderTask implements Runnable {
     public final long folderId;
@@ -35,13 +35,13 @@ public final class RemoveEmptyFolderTask implements Runnable {
         // the read and the delete.
         synchronized (ItemPersistence.lock) {
             try {
-                AppDao homeDao = FileExplorerApp.getDatabase().appDao();
-                List children = homeDao.findByParent(folderId);
-                // Only the first child returned is checked, and an empty result deletes nothing.
+                AppDao homeDao = FileExplorerApp.getDatabase().getAppDao();
+                List children = homeDao.findById(folderId);
+                // Only the first row returned is checked, and an empty result deletes nothing.
                 if (!children.isEmpty()) {
                     boolean shouldRemove;
-                    if ("Desktop".equals(((AppEntity) children.get(0)).container)) {
-                        if (folderTitle.equals(((AppEntity) children.get(0)).title)) {
+                    if ("Desktop".equals(((AppEntity) children.get(0)).parentFolder)) {
+                        if (folderTitle.equals(((AppEntity) children.get(0)).label)) {
                             shouldRemove = true;
                         } else {
                             shouldRemove = false;

@@ -53,24 +53,24 @@ public final class RenameTask implements Runnable {
                 Activity hostActivity = fragment.activity;
 
                 if (value) {
-                    MediaUtils.scanFileAsync(hostActivity, file);
-                    MediaUtils.scanFileAsync(fragment.activity, finalTargetFile);
+                    FileUtils.scanFileAsync(hostActivity, file);
+                    FileUtils.scanFileAsync(fragment.activity, finalTargetFile);
                 } else {
-                    MediaUtils.scanMediaFile(hostActivity, file);
-                    MediaUtils.scanMediaFile(fragment.activity, finalTargetFile);
+                    FileUtils.scanMediaFile(hostActivity, file);
+                    FileUtils.scanMediaFile(fragment.activity, finalTargetFile);
                 }
                 fragment.refreshCurrent();
                 return;
             }
             new Exception();
             // rename reported failure without an exception: plain error dialog
-            DialogBuilderBase builder = new MaterialDialogBuilder(new ContextThemeWrapper(fragment.getActivity(), R.style.MaterialDialogTheme_Neon));
+            AlertDialogBuilder builder = new AlertDialogBuilder(new ContextThemeWrapper(fragment.getActivity(), R.style.MaterialDialogTheme_Neon));
             DialogParams params = (DialogParams) builder.params;
             params.title = fragment.getString(R.string.error);
             params.message = fragment.getString(R.string.rename_failed, file.getName());
             builder.show();
         } catch (Exception e) {
-            DialogBuilderBase builder = new MaterialDialogBuilder(new ContextThemeWrapper(fragment.getActivity(), R.style.MaterialDialogTheme_Neon));
+            AlertDialogBuilder builder = new AlertDialogBuilder(new ContextThemeWrapper(fragment.getActivity(), R.style.MaterialDialogTheme_Neon));
             DialogParams params = (DialogParams) builder.params;
             params.iconId = android.R.drawable.ic_dialog_alert;
             params.title = fragment.getString(R.string.error);

@@ -341,6 +341,13 @@ public final class SettingsUtils {
         return manager != null && manager.isLowRamDevice();
     }
 
+    /** The laid-out grid of the home page shown, or null before its first layout (the shortcut picker places icons on its cells). */
+    public static CellSize getLayoutInfo(Context context) {
+        com.mh.xiaomilauncher.home.HomeScreenView page = context instanceof com.mh.xiaomilauncher.activity.MainActivity
+                ? ((com.mh.xiaomilauncher.activity.MainActivity) context).getCurrentPageView() : null;
+        return page != null && page.grid != null && page.grid.pageWidth > 0 ? page.grid : null;
+    }
+
     /** The home screen setting "lock home layout": items cannot be dragged. */
     public static boolean isHomeLayoutLocked(Context context) {
         return AppPrefs.getAppPreferences(context.getApplicationContext()).getBoolean("lockHomeLayout", false);

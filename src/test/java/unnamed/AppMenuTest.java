@@ -1,7 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,13 +11,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.HomeHarness;
 import com.mh.xiaomilauncher.activity.InstalledApps;
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.model.AppDetail;
 import com.roshan.apps.neon.R;
 
 import java.util.ArrayList;
@@ -24,6 +30,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A long press on a drawer app opens its menu; its entries hide the app or open its system details. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +52,13 @@ public class AppMenuTest {
     }
 
     private static PopupWindow longPressFirstApp(MainActivity home) {
+        return longPressApp(home, 0);
+    }
+
+    private static PopupWindow longPressApp(MainActivity home, int position) {
         home.appRecycler.measure(0, 0);
         home.appRecycler.layout(0, 0, 320, 400);
-        home.appRecycler.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        home.appRecycler.findViewHolderForAdapterPosition(position).itemView.performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow menu = home.appGridAdapter.popupWindow;
         assertNotNull(menu);
@@ -67,6 +78,30 @@ public class AppMenuTest {
         List<HiddenAppData> hidden = FileExplorerApp.getDatabase().getHiddenAppDao().getAll();
         assertEquals(1, hidden.size());
         assertEquals("app.mail", hidden.get(0).packageName);
+    }
+
+    @Test
+    public void lockEntryLocksThatAppAndItsTapAsksForThePin() {
+        InstalledApps.add("app.mail", "app.mail.Main");
+        InstalledApps.add("app.maps", "app.maps.Main");
+        MainActivity home = HomeHarness.openHome();
+        SettingsUtils.setSavedPin(home, "1234");
+        AppDetail mail = home.allApps2.get(0);
+        PopupWindow menu = longPressApp(home, 0);
+
+        ((View) find(menu.getContentView(), home.getString(R.string.lock_app)).getParent()).performClick();
+        HomeHarness.settle(home);
+
+        assertTrue(mail.isLocked);
+        assertFalse(home.allApps2.get(1).isLocked);
+        assertEquals(mail.pkg, FileExplorerApp.getDatabase().getLockedAppDao().getAll().get(0).packageName);
+        home.appRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        AlertDialog pin = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) pin.findViewById(R.id.et_pin)).setText("1234");
+        pin.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(mail.activityInfoName, shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.mh.xiaomilauncher.activity.HomeHarness;
 import com.mh.xiaomilauncher.activity.MainActivity;
@@ -24,6 +29,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Edit mode: a long press on empty home space shows it; its bubbles run desktop actions, Done leaves it. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +81,32 @@ public class EditModeTest {
 
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(WallpapersActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    private static AlertDialog openShortcutPicker(MainActivity home) {
+        withDescription(home, home.getString(R.string.shortcuts)).performClick();
+        HomeHarness.settle(home);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void shortcutPickerAddsASystemIconAndRemovesItAgain() {
+        MainActivity home = longPressEmptyHome();
+        AlertDialog picker = openShortcutPicker(home);
+        CompoundButton theme = picker.findViewById(R.id.cb_theme);
+        assertFalse(theme.isChecked());
+        theme.performClick();
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        HomeHarness.settle(home);
+        assertFalse(picker.isShowing());
+        assertNotNull(home.getCurrentPageView().findIconByLabel("Theme"));
+
+        picker = openShortcutPicker(home);
+        theme = picker.findViewById(R.id.cb_theme);
+        assertTrue(theme.isChecked());
+        theme.performClick();
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        HomeHarness.settle(home);
+        assertNull(home.getCurrentPageView().findIconByLabel("Theme"));
     }
 }

@@ -264,6 +264,17 @@ public class ViewItem {
         this.pageNo = pageNo;
     }
 
+    /** A system icon at the pixel origin (x, y) of its cell, in both orientations (the shortcut picker's). */
+    public ViewItem(String label, String type, String resIdName, String pkg, boolean useTheme, boolean useMask, int x, int y, int pageNo) {
+        this(label, type, resIdName, pkg, pageNo);
+        this.useTheme = useTheme;
+        this.useMask = useMask;
+        this.xP = x;
+        this.xL = x;
+        this.yP = y;
+        this.yL = y;
+    }
+
     /**
      * Leaves infoName and userId handling at the defaults, so userId is empty and isCurrentUser is
      * true.

@@ -1011,7 +1011,7 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
 
     public void setAppLists(ArrayList apps, ArrayList drawer, Set orderedKeys) {
         allApps2.clear();
-        allApps2.addAll(drawer);
+        allApps2.addAll(mergeAppList(drawer, orderedKeys));
         // allApps stays the list the loader fills and sorts in place (MainActivityTask2 kind 22):
         // replacing it here let a running load add to the list just handed over.
         if (appGridAdapter != null) {
@@ -1116,6 +1116,10 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
     public void launchDetail(int index) {
         if (index >= 0 && index < allApps2.size()) {
             AppDetail app = allApps2.get(index);
+            if (app.isLocked) {
+                requireHiddenAppsPin(() -> launchApp(app));
+                return;
+            }
             Intent intent = getPackageManager().getLaunchIntentForPackage(app.pkg);
             if (intent != null) {
                 startActivity(intent);
@@ -1408,15 +1412,18 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
 
     public void setAppLockState(AppDetail app, boolean locked) {
         app.isLocked = locked;
-        updateAppState(app, locked, "is_lock_app");
-        for (HomeScreenView view : getHomeScreenViews()) {
-            for (HomeItem item : view.items) {
-                if (app.pkg.equals(item.pkg)) {
-                    item.isLocked = locked;
+        // The lock and unlock tasks call this off the UI thread (DispatchRunnable7 kind 4, DispatchRunnable4 kind 1).
+        runOnUiThread(() -> {
+            updateAppState(app, locked, "is_lock_app");
+            for (HomeScreenView view : getHomeScreenViews()) {
+                for (HomeItem item : view.items) {
+                    if (app.pkg.equals(item.pkg)) {
+                        item.isLocked = locked;
+                    }
                 }
+                view.relayoutIcons();
             }
-            view.relayoutIcons();
-        }
+        });
     }
 
     /** Builds the desktop item for app off the UI thread and hands it to callback on it. */
@@ -1947,6 +1954,9 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
                 return;
             case 5:
                 openLauncherSettings(null);
+                return;
+            case 6:
+                new ShortcutPickerDialog(this).show();
                 return;
             default:
                 Log.w("MainActivity", "No desktop menu action " + action);

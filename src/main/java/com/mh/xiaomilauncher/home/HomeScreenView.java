@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.FileExplorerApp;
+import com.roshan.apps.neon.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -345,11 +346,9 @@ public class HomeScreenView extends DesktopView implements HomeScreen, HomeScree
         return new float[]{scale, (from.col - to.col) * grid.width, (from.row - to.row) * grid.height};
     }
 
+    /** The item's tile flies from the screen bounds of a drag picture back into its cell. */
     public void settleItem(HomeItem item, Rect bounds) {
-        View v = viewManager.viewFor(item);
-        if (v != null) {
-            v.animate().x(bounds.left).y(bounds.top).setDuration(200).start();
-        }
+        new IconAnimationTask(this, item, bounds, (byte) 1).run();
     }
 
     private static Rect cellsOf(GridCell cell) {
@@ -447,6 +446,10 @@ public class HomeScreenView extends DesktopView implements HomeScreen, HomeScree
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             lastTouchX = event.getX();
             lastTouchY = event.getY();
+        }
+        // A lifted item follows the finger until it is let go.
+        if (dragController.isDragging() && dragController.handleTouch(event)) {
+            return true;
         }
         // The page takes the touches (long clicks), so the pager's gesture receiver sees them here.
         Activity host = getHostActivity();
@@ -565,6 +568,20 @@ public class HomeScreenView extends DesktopView implements HomeScreen, HomeScree
             // The folder's items (stored with the folder's label as parent on this page) fill its grid.
             FolderWindow window = openFolder;
             int page = currentPage;
+            boolean locked = label.equals(activity.getString(R.string.locked_apps));
+            if (locked || label.equals(activity.getString(R.string.hidden_apps))) {
+                // Locked and hidden apps are the rows under "Locked Apps" and "Hidden Apps" on any
+                // page (AppLaunchTask mode 0 and its default mode).
+                ((MainActivity) activity).runInBackground(new AppLaunchTask(activity, found -> {
+                    ArrayList<HomeItem> hidden = new ArrayList<>();
+                    for (Object item : found) {
+                        hidden.add(HomeItem.fromViewItem((ViewItem) item));
+                    }
+                    window.setItems(hidden);
+                }, locked ? (byte) 0 : (byte) 1));
+                openFolder.openFrom(null);
+                return;
+            }
             ((MainActivity) activity).runInBackground(() -> {
                 ArrayList<HomeItem> folderItems = new ArrayList<>();
                 for (AppEntity entity : FileExplorerApp.getDatabase().getViewItemDao().queryItems(page, label)) {

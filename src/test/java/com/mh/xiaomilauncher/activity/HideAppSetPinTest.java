@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import desktop.Entity.ViewItem;
+import unnamed.FolderTileView;
+import unnamed.FolderWindow;
 import unnamed.SettingsUtils;
 
 /** Hidden apps: their home icon asks to set a PIN first, then opens only after the PIN. */
@@ -98,5 +100,24 @@ public class HideAppSetPinTest {
         HomeHarness.settle(home);
         assertFalse(dialog.isShowing());
         assertEquals(home.getString(R.string.hidden_apps), page.openFolder.getFolderLabel());
+    }
+
+    @Test
+    public void aHiddenAppShowsInTheHiddenAppsFolderAfterThePin() {
+        InstalledApps.add("app.mail", "app.mail.Main");
+        MainActivity home = HomeHarness.openHome();
+        SettingsUtils.setSavedPin(home, "1234");
+        home.setAppHidden(home.allApps2.get(0), 0, true);
+        HomeHarness.settle(home);
+        tapHiddenApps(home);
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_pin)).setText("1234");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        HomeHarness.settle(home);
+
+        FolderWindow folder = home.getCurrentPageView().openFolder;
+        assertEquals(1, folder.grid.getChildCount());
+        assertEquals("app.mail", ((FolderTileView) folder.grid.getChildAt(0)).getItem().pkg);
     }
 }

@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherApps;
+import android.content.pm.PackageInfo;
 import android.os.Process;
 import android.os.UserHandle;
 
@@ -38,5 +39,10 @@ public final class InstalledApps {
                 ClassParameter.from(Context.class, context),
                 ClassParameter.from(internal.getClass(), internal));
         shadowOf(context.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(), launcherInfo);
+        // The package manager knows the package too (a desktop row of an app it lacks is pruned).
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = pkg;
+        packageInfo.applicationInfo = app;
+        shadowOf(context.getPackageManager()).installPackage(packageInfo);
     }
 }
