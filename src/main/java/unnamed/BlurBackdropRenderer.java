@@ -28,7 +28,7 @@ public final class BlurBackdropRenderer implements ViewTreeObserver.OnPreDrawLis
     public boolean snapshotReady;
     public int renderedWidth;
     public int renderedHeight;
-    public final RenderNode snapshotNode = RenderNodeFactory.create();
+    public final RenderNode snapshotNode = new RenderNode("BlurBackdrop");
     public final WeakReference activityRef;
     /**
      * Weak keys let detached views drop out. A non-empty key set keeps the snapshot alive in

@@ -176,7 +176,7 @@ public final class FrostedGlassDrawable extends Drawable {
                 blurredBitmap = ((MainActivity) activity).getBlurredWallpaper();
                 if (blurredBitmap != null
                         && (!blurredBitmap.isRecycled()
-                            && !SettingsUtils.isBlurBackdropBlocked((BaseActivity) activity)
+                            && !SettingsUtils.isBlurBackdropBlocked(activity)
                             && !SettingsUtils.isBlurBackdropHidden(activity)
                             && !SettingsUtils.isBlurBackdropDisabled(activity))) {
                 } else {
@@ -285,7 +285,7 @@ public final class FrostedGlassDrawable extends Drawable {
                     }
                     activityContext = ((ContextWrapper) activityContext).getBaseContext();
                 }
-                if (activity != null && SettingsUtils.getPreferences(activity).getBoolean("liveBlurEnabled", true)
+                if (activity != null && SettingsUtils.prefs(activity).getBoolean("liveBlurEnabled", true)
                         && !activity.getLiveBlurViews().isEmpty()) {
                     WeakHashMap renderers = LiveBlurRegistry.renderers;
                     // One renderer per activity, kept in a weak map so it goes with the activity.
@@ -297,17 +297,17 @@ public final class FrostedGlassDrawable extends Drawable {
                     ViewTreeObserver observer = activity.getWindow().getDecorView().getViewTreeObserver();
                     // The decor observer can be replaced or die; the renderer's pre-draw listener
                     // is moved to the current live one.
-                    if (renderer.observer != observer || !observer.isAlive()) {
-                        ViewTreeObserver previous = renderer.observer;
+                    if (renderer.preDrawObserver != observer || !observer.isAlive()) {
+                        ViewTreeObserver previous = renderer.preDrawObserver;
                         if (previous != null && previous.isAlive()) {
-                            renderer.observer.removeOnPreDrawListener(renderer);
+                            renderer.preDrawObserver.removeOnPreDrawListener(renderer);
                         }
-                        renderer.observer = observer;
+                        renderer.preDrawObserver = observer;
                         observer.addOnPreDrawListener(renderer);
                     }
                     // Returns whether anything was drawn; false falls through to the tint fill
                     // below.
-                    drewBlurred = renderer.drawBackdrop(canvas, view, boundsF, radius, alpha);
+                    drewBlurred = renderer.drawViewSnapshot(canvas, view, boundsF, radius, alpha);
                 }
             }
             if (drewBlurred) fillPaint.setColor(lightColor);
@@ -340,7 +340,7 @@ public final class FrostedGlassDrawable extends Drawable {
                         // Fallback used below API 27 or when no wallpaper colors are available.
                         int wallpaperColor = 0xFFB8C8D8;
                         if (Build.VERSION.SDK_INT >= 27) {
-                            WallpaperColors wc = BlurUtils.getWallpaperColors(fc);
+                            WallpaperColors wc = WallpaperManager.getInstance(fc).getWallpaperColors(WallpaperManager.FLAG_SYSTEM);
                             if (wc != null) {
                                 wallpaperColor = wc.getPrimaryColor().toArgb();
                             }

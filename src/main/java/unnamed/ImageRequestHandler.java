@@ -403,7 +403,7 @@ public class ImageRequestHandler implements ApplyTask,
     if (arrayList.size() >= 20) {
       return;
     }
-    DesktopUtils.saveItemInBackground(((MainActivity) ((Listener4) ((ByteReader2) payload).owner).activity).mainActivity,
+    DesktopUtils.saveItemInBackground(((MainActivity) ((DispatchRunnable7) ((TypedHolder) payload).state).second).mainActivity,
         "Locked Apps", (ViewItem) holder, null);
   }
 

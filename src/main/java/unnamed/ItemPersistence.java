@@ -140,18 +140,7 @@ public final class ItemPersistence implements Runnable {
             }
             rows.add(viewItem);
         }
-        DesktopUtils.executor.execute(() -> {
-            ItemDao dao = FileExplorerApp.getDatabase().getItemDao();
-            synchronized (lock) {
-                for (desktop.Entity.ViewItem viewItem : rows) {
-                    if (portrait) {
-                        dao.updateItemPortrait(viewItem, page);
-                    } else {
-                        dao.updateItemLandscape(viewItem, page);
-                    }
-                }
-            }
-        });
+        DesktopUtils.executor.execute(new PlacementPersistTask(page, rows, false));
     }
 
     /** The cell moved inside the grid, its span cut to the grid; null when it has no place. */

@@ -26,6 +26,6 @@ public final class ScaleGestureHandler extends ScaleGestureDetector.SimpleOnScal
     @Override
     public final void onScaleEnd(ScaleGestureDetector scaleGestureDetector) {
         TouchGestureReceiver touchGestureReceiver = this.owner;
-        touchGestureReceiver.showMessage(touchGestureReceiver.scaleFactor > 1.0f ? "Pinch out" : "Pinch in", false);
+        touchGestureReceiver.handleGesture(touchGestureReceiver.scaleFactor > 1.0f ? "Pinch out" : "Pinch in", false);
     }
 }

@@ -348,6 +348,21 @@ public final class SettingsUtils {
         return page != null && page.grid != null && page.grid.pageWidth > 0 ? page.grid : null;
     }
 
+    /** The frosted glass gets no wallpaper backdrop in split screen, where the full-screen wallpaper does not line up. */
+    public static boolean isBlurBackdropBlocked(android.app.Activity activity) {
+        return activity.isInMultiWindowMode();
+    }
+
+    /** A live wallpaper shows in place of the stored one, so its blurred copy is not the backdrop. */
+    public static boolean isBlurBackdropHidden(android.app.Activity activity) {
+        return isLiveWallpaperActive(activity);
+    }
+
+    /** Static blur is turned off (and not forced), as FolderWindow reads it. */
+    public static boolean isBlurBackdropDisabled(android.app.Activity activity) {
+        return !isStaticBlurForced(activity) && !prefs(activity).getBoolean("staticBlurEnabled", true);
+    }
+
     /** The home screen setting "lock home layout": items cannot be dragged. */
     public static boolean isHomeLayoutLocked(Context context) {
         return AppPrefs.getAppPreferences(context.getApplicationContext()).getBoolean("lockHomeLayout", false);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 import android.view.View;
 
 import com.mh.xiaomilauncher.FileExplorerApp;
@@ -10,7 +11,7 @@ import com.roshan.apps.neon.R;
 
 /**
  * Watches touches on the home pager for the launcher gestures (double tap, swipes with one or two
- * fingers) and runs the action the user bound to each gesture.
+ * fingers, pinches) and runs the action the user bound to each gesture.
  */
 public final class TouchGestureReceiver implements View.OnTouchListener {
     public final MainActivity activity;
@@ -22,6 +23,10 @@ public final class TouchGestureReceiver implements View.OnTouchListener {
     public float swipeThreshold;
     public boolean twoFingers;
     public boolean ignoreGestures;
+    // Pinches (ScaleGestureHandler): the scale of the one under way, and whether one is.
+    public final ScaleGestureDetector scaleDetector;
+    public float scaleFactor = 1.0f;
+    public boolean scaling;
 
     public TouchGestureReceiver(MainActivity activity, View pager) {
         this.activity = activity;
@@ -29,6 +34,7 @@ public final class TouchGestureReceiver implements View.OnTouchListener {
         this.midX = activity.getResources().getDisplayMetrics().widthPixels / 2.0f;
         this.swipeThreshold = 1000.0f * activity.getResources().getDisplayMetrics().density;
         this.detector = new GestureDetector(activity, new LauncherGestureListener(this, (byte) 1));
+        this.scaleDetector = new ScaleGestureDetector(activity, new ScaleGestureHandler(this));
         pager.setOnTouchListener(this);
     }
 
@@ -36,10 +42,15 @@ public final class TouchGestureReceiver implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             this.twoFingers = false;
+            this.scaling = false;
         } else if (event.getPointerCount() >= 2) {
             this.twoFingers = true;
         }
-        this.detector.onTouchEvent(event);
+        this.scaleDetector.onTouchEvent(event);
+        // A pinch is no swipe or tap.
+        if (!this.scaling) {
+            this.detector.onTouchEvent(event);
+        }
         // The pager still gets the touch, so paging keeps working.
         return false;
     }

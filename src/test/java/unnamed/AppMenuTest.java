@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -88,6 +90,9 @@ public class AppMenuTest {
         SettingsUtils.setSavedPin(home, "1234");
         AppDetail mail = home.allApps2.get(0);
         PopupWindow menu = longPressApp(home, 0);
+        // The finger lifts off the app before the menu entry is tapped.
+        long now = SystemClock.uptimeMillis();
+        home.appRecycler.findViewHolderForAdapterPosition(0).itemView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
 
         ((View) find(menu.getContentView(), home.getString(R.string.lock_app)).getParent()).performClick();
         HomeHarness.settle(home);

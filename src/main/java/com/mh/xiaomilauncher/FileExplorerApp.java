@@ -41,6 +41,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import unnamed.ProductDetailsParamsBuilder;
 import unnamed.LifecycleOwnerImpl;
 import unnamed.LauncherUtils;
+import unnamed.HomeRepository;
 import unnamed.DatabaseCloser;
 import unnamed.SwitchRunnable;
 import unnamed.StartupCoroutine;
@@ -124,6 +125,13 @@ public class FileExplorerApp extends Application implements Application.Activity
 
     public static synchronized FileExplorerApp getInstance() {
         return instance;
+    }
+
+    // Stores the places of home items (PlacementPersistTask).
+    public final HomeRepository repository = new HomeRepository();
+
+    public HomeRepository getRepository() {
+        return repository;
     }
 
     public ActivityTracker activityTracker;

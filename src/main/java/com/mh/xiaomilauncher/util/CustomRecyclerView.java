@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mh.xiaomilauncher.activity.MainActivity;
 
-import unnamed.jc4;
-
 /**
  * RecyclerView that reacts to a pull past the top of the list: on release, when
  * overscrollOffset is -1 and triggering is still allowed, it calls
@@ -35,18 +33,16 @@ public class CustomRecyclerView extends RecyclerView {
 
     /**
      * Records the first and last completely visible item positions (-1 when there is
-     * none) so we know when the user is at the very top or bottom of the list.
+     * none) so we know when the user is at the very top or bottom of the list. RecyclerView
+     * calls it after each scroll and layout pass.
      */
     @Override
-    public final void Z() {
+    public final void onScrolled(int dx, int dy) {
+        super.onScrolled(dx, dy);
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) getLayoutManager();
         if (linearLayoutManager != null) {
-            View firstView = linearLayoutManager.R0(0, linearLayoutManager.v(), true, false);
-            this.firstVisiblePosition = firstView == null ? -1 : jc4.H(firstView);
-            // Searching from the last child down to -1 finds the bottom-most completely visible
-            // item.
-            View lastView = linearLayoutManager.R0(linearLayoutManager.v() - 1, -1, true, false);
-            this.lastVisiblePosition = lastView == null ? -1 : jc4.H(lastView);
+            this.firstVisiblePosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
+            this.lastVisiblePosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
         }
         // Clearing scrollDelta after each pass means a stale pull cannot survive a layout.
         this.scrollDelta = 0;
