@@ -85,4 +85,38 @@ public class HomeGesturesTest {
         assertEquals(LauncherSettingsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** Two fingers gap apart around x = 160, y = 200 (pointer 1 goes down or up with such an action). */
+    private static void pinch(View pager, int action, long time, float gap) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        for (int i = 0; i < 2; i++) {
+            ids[i].id = i;
+            ids[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            at[i].x = 160 + (i == 0 ? -gap : gap) / 2;
+            at[i].y = 200;
+        }
+        long down = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(down, down + time, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+        pager.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void aPinchOutRunsItsAction() {
+        MainActivity activity = home();
+        bind("Pinch out", "Open launcher settings");
+
+        touch(activity.pager, MotionEvent.ACTION_DOWN, 0, 140, 200);
+        pinch(activity.pager, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 40);
+        for (int step = 1; step <= 5; step++) {
+            pinch(activity.pager, MotionEvent.ACTION_MOVE, 20L * step, 40 + 50 * step);
+        }
+        pinch(activity.pager, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 150, 290);
+        touch(activity.pager, MotionEvent.ACTION_UP, 200, 15, 200);
+        settle();
+
+        assertEquals(LauncherSettingsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }
