@@ -341,6 +341,28 @@ public final class SettingsUtils {
         return manager != null && manager.isLowRamDevice();
     }
 
+    /** The laid-out grid of the home page shown, or null before its first layout (the shortcut picker places icons on its cells). */
+    public static CellSize getLayoutInfo(Context context) {
+        com.mh.xiaomilauncher.home.HomeScreenView page = context instanceof com.mh.xiaomilauncher.activity.MainActivity
+                ? ((com.mh.xiaomilauncher.activity.MainActivity) context).getCurrentPageView() : null;
+        return page != null && page.grid != null && page.grid.pageWidth > 0 ? page.grid : null;
+    }
+
+    /** The frosted glass gets no wallpaper backdrop in split screen, where the full-screen wallpaper does not line up. */
+    public static boolean isBlurBackdropBlocked(android.app.Activity activity) {
+        return activity.isInMultiWindowMode();
+    }
+
+    /** A live wallpaper shows in place of the stored one, so its blurred copy is not the backdrop. */
+    public static boolean isBlurBackdropHidden(android.app.Activity activity) {
+        return isLiveWallpaperActive(activity);
+    }
+
+    /** Static blur is turned off (and not forced), as FolderWindow reads it. */
+    public static boolean isBlurBackdropDisabled(android.app.Activity activity) {
+        return !isStaticBlurForced(activity) && !prefs(activity).getBoolean("staticBlurEnabled", true);
+    }
+
     /** The home screen setting "lock home layout": items cannot be dragged. */
     public static boolean isHomeLayoutLocked(Context context) {
         return AppPrefs.getAppPreferences(context.getApplicationContext()).getBoolean("lockHomeLayout", false);
