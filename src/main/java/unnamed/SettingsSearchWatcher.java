@@ -45,7 +45,8 @@ public final class SettingsSearchWatcher implements TextWatcher {
             return;
         }
         for (ViewGroup card : this.cards) {
-            if (!containsText(card, query)) {
+            // A card the screen hid itself (no new version, debug only) is left as it is.
+            if (card.getVisibility() == View.VISIBLE && !containsText(card, query)) {
                 card.setVisibility(View.GONE);
                 this.hidden.add(card);
             }
@@ -55,6 +56,9 @@ public final class SettingsSearchWatcher implements TextWatcher {
     public static boolean containsText(ViewGroup group, String query) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
+            if (child.getVisibility() != View.VISIBLE) {
+                continue;
+            }
             if (child instanceof TextView) {
                 CharSequence text = ((TextView) child).getText();
                 if (text != null && text.toString().toLowerCase(Locale.getDefault()).contains(query)) {

@@ -52,18 +52,23 @@ public class LauncherSettingsActivityTest {
     }
 
     @Test
-    public void searchHidesCardsWithoutTheTextAndAnEmptyBoxShowsThemAgain() {
+    public void searchShowsOnlyTheCardWithTheTextAndAnEmptyBoxShowsWhatTheScreenShowed() {
         LauncherSettingsActivity settings = Robolectric.buildActivity(LauncherSettingsActivity.class).setup().get();
-        View gridCard = card(settings, R.id.ll_grid_size);
-        View backupCard = card(settings, R.id.ll_backup);
+        ViewGroup container = settings.findViewById(R.id.settings_container);
+        View wallpaperCard = card(settings, R.id.tv_wallpaper);
         EditText search = settings.findViewById(R.id.settings_search);
 
-        search.setText(settings.getString(R.string.grid_size));
-        assertEquals(View.VISIBLE, gridCard.getVisibility());
-        assertEquals(View.GONE, backupCard.getVisibility());
+        search.setText("wallpaper");
+        int first = container.indexOfChild(settings.findViewById(R.id.first_section));
+        for (int i = first; i < container.getChildCount(); i++) {
+            View child = container.getChildAt(i);
+            assertEquals(child == wallpaperCard ? View.VISIBLE : View.GONE, child.getVisibility());
+        }
 
         search.setText("");
-        assertEquals(View.VISIBLE, backupCard.getVisibility());
+        assertEquals(View.VISIBLE, card(settings, R.id.ll_backup).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.ll_new_version).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.rl_debug_unlock_pro).getVisibility());
     }
 
     @Test
