@@ -33,6 +33,7 @@ public final class HomeViewManager {
             }
         }
         CellSize grid = page.grid;
+        boolean labelsShown = SettingsUtils.isShowLabels(page.getContext());
         for (HomeItem item : items) {
             // Widgets are placed by pixel (cellX, cellY; TileLayoutManager), the others by cell.
             boolean widget = ErrorLogger.isWidget(item.itemKind);
@@ -45,6 +46,7 @@ public final class HomeViewManager {
                     view = DesktopUtils.createWidgetView(page.getContext(), item.toViewItem());
                 } else {
                     FolderTileView tile = new FolderTileView(page.getContext());
+                    tile.setLabelShown(labelsShown);
                     tile.bind(item, grid, item.showLabel);
                     tile.setOnClickListener(new ActionClickListener(page, (byte) 5));
                     tile.setOnLongClickListener(new LongClickDispatcher(page, (byte) 1));
@@ -53,6 +55,7 @@ public final class HomeViewManager {
                 views.put(item, view);
                 page.addView(view);
             } else if (view instanceof FolderTileView) {
+                ((FolderTileView) view).setLabelShown(labelsShown);
                 ((FolderTileView) view).bind(item, grid, item.showLabel);
             }
             float density = page.getResources().getDisplayMetrics().density;

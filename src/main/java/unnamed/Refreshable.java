@@ -6,28 +6,33 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.util.Set;
 
 /**
  * A screen preview with shortcut slots over a wallpaper picture (HomeBackgroundTask 1 fills the
- * camera and settings slots and the picture; DispatchRunnable5 15 hands them over on the UI thread).
+ * camera and settings slots and the picture; DispatchRunnable5 15 hands them over on the UI thread),
+ * and a search bar; the slots' labels and the search bar follow the home-screen settings.
  */
 public final class Refreshable {
     public final Activity activity;
     public final ImageView previewImage;
-    /** The slot views, one ImageView per item. */
+    /** The slot views, one TextView per item: its icon above its label. */
     public final ViewGroup slots;
+    public final View searchBar;
     public final HomeItem[] items;
 
-    public Refreshable(Activity activity, ImageView previewImage, ViewGroup slots) {
+    public Refreshable(Activity activity, ImageView previewImage, ViewGroup slots, View searchBar) {
         this.activity = activity;
         this.previewImage = previewImage;
         this.slots = slots;
+        this.searchBar = searchBar;
         this.items = new HomeItem[slots.getChildCount()];
     }
 
@@ -52,13 +57,21 @@ public final class Refreshable {
         return item;
     }
 
-    /** Shows each item's icon in its slot; an empty slot is hidden. */
+    /** Shows each item's icon in its slot, with its label while labels are on; an empty slot is hidden. */
     public void refresh() {
+        boolean labels = SettingsUtils.isShowLabels(activity);
+        int iconSize = Math.round(40 * activity.getResources().getDisplayMetrics().density);
         for (int i = 0; i < items.length; i++) {
-            ImageView slot = (ImageView) slots.getChildAt(i);
+            TextView slot = (TextView) slots.getChildAt(i);
             HomeItem item = items[i];
             slot.setVisibility(item == null ? View.GONE : View.VISIBLE);
-            if (item != null) slot.setImageBitmap(item.icon);
+            if (item != null) {
+                Drawable icon = new BitmapDrawable(activity.getResources(), item.icon);
+                icon.setBounds(0, 0, iconSize, iconSize);
+                slot.setCompoundDrawables(null, icon, null, null);
+                slot.setText(labels ? item.label : null);
+            }
         }
+        searchBar.setVisibility(SettingsUtils.isShowSearchBar(activity) ? View.VISIBLE : View.GONE);
     }
 }

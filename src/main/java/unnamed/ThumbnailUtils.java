@@ -4,6 +4,8 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
@@ -11,11 +13,21 @@ import android.util.Log;
 public final class ThumbnailUtils {
     /**
      * The wallpaper of screen (WallpaperManager.FLAG_SYSTEM or FLAG_LOCK) at a quarter size, or
-     * null when it cannot be read.
+     * null when it cannot be read. With no wallpaper file (none was set), the system's built-in
+     * wallpaper, which the screen shows then.
      */
     public static Bitmap loadThumbnail(Context context, int screen) {
-        try (ParcelFileDescriptor file = WallpaperManager.getInstance(context).getWallpaperFile(screen)) {
-            if (file == null) return null;
+        WallpaperManager manager = WallpaperManager.getInstance(context);
+        try (ParcelFileDescriptor file = manager.getWallpaperFile(screen)) {
+            if (file == null) {
+                Drawable builtIn = manager.getBuiltInDrawable();
+                if (builtIn == null) return null;
+                Bitmap bitmap = Bitmap.createBitmap(Math.max(1, builtIn.getIntrinsicWidth() / 4),
+                        Math.max(1, builtIn.getIntrinsicHeight() / 4), Bitmap.Config.ARGB_8888);
+                builtIn.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                builtIn.draw(new Canvas(bitmap));
+                return bitmap;
+            }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 4;
             return BitmapFactory.decodeFileDescriptor(file.getFileDescriptor(), null, options);

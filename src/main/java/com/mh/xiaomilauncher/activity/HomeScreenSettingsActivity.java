@@ -5,18 +5,24 @@ import android.os.Bundle;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.roshan.apps.neon.R;
 
 import unnamed.ActivityHomeScreenSettingsBinding;
 import unnamed.AlertDialogBuilder;
 import unnamed.AppPrefs;
 import unnamed.BaseActivity;
+import unnamed.ColorUtils;
 import unnamed.DeferredAction2;
 import unnamed.DialogClickHandler;
 import unnamed.DialogParams;
 import unnamed.ExecutorFactory;
 import unnamed.GestureEntry;
+import unnamed.GridSizeUtils;
 import unnamed.HomeBackgroundTask;
+import unnamed.MultiPurposeHandler;
 import unnamed.Refreshable;
 import unnamed.SettingsToggleListener;
 import unnamed.SettingsUtils;
@@ -42,6 +48,11 @@ public class HomeScreenSettingsActivity extends BaseActivity {
     public ActivityHomeScreenSettingsBinding binding;
     // The home preview at the top: the wallpaper with the camera and settings shortcuts.
     public Refreshable preview;
+    // The grid pickers; MultiPurposeHandler 22/23 turn their results into change flags.
+    public final ActivityResultLauncher<android.content.Intent> gridSizeLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiPurposeHandler((byte) 22));
+    public final ActivityResultLauncher<android.content.Intent> appGridLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiPurposeHandler((byte) 23));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,9 +61,10 @@ public class HomeScreenSettingsActivity extends BaseActivity {
         setContentView(binding.root);
         binding.back.setOnClickListener(v -> finish());
         SharedPreferences prefs = AppPrefs.getAppPreferences(getApplicationContext());
-        bindToggle(binding.appsButtonToggle, prefs.getBoolean("showAppsButton", true), 0);
+        binding.gridSizeRow.setOnClickListener(v -> gridSizeLauncher.launch(GridPickerActivity.createIntent(this, 0)));
+        binding.appGridRow.setOnClickListener(v -> appGridLauncher.launch(GridPickerActivity.createIntent(this, 1)));
+        bindToggle(binding.appsButtonToggle, prefs.getBoolean("showAppsButton", false), 0);
         bindToggle(binding.lockLayoutToggle, SettingsUtils.isHomeLayoutLocked(this), 1);
-        bindToggle(binding.shortcutToggle, prefs.getBoolean("createAppShortcutEnable", true), 2);
         bindToggle(binding.badgesToggle, prefs.getBoolean("appIconBadges", true), 3);
         bindToggle(binding.rotateToggle, prefs.getBoolean("homeRotateLandscape", false), 5);
         bindToggle(binding.labelsToggle, SettingsUtils.isShowLabels(this), 6);
@@ -63,8 +75,16 @@ public class HomeScreenSettingsActivity extends BaseActivity {
         // then SettingsUpdateRunnable for this displayMode).
         binding.swipeDownSwitch.setOnCheckedChangeListener(new SettingsToggleListener(this, (byte) 4));
         ExecutorFactory.execute(new DeferredAction2(this, displayMode, (byte) 5));
-        preview = new Refreshable(this, binding.previewImage, binding.previewSlots);
+        preview = new Refreshable(this, binding.previewImage, binding.previewSlots, binding.previewSearch);
+        preview.refresh();
         new Thread(new HomeBackgroundTask(preview, 1, android.app.WallpaperManager.FLAG_SYSTEM, (byte) 1)).start();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        binding.gridSizeValue.setText(GridSizeUtils.formatGridSize(this, 0, ColorUtils.getGridSize(this, 0)));
+        binding.appGridValue.setText(GridSizeUtils.formatGridSize(this, 1, ColorUtils.getGridSize(this, 1)));
     }
 
     public void bindToggle(CompoundButton toggle, boolean checked, int switchId) {

@@ -440,6 +440,7 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         // dock
         homeDock.setHost(new LauncherActions(this));
         homeDock.setOnLongClickListener(new MainActivityLongClickListener(this, (byte) 1));
+        homeDock.setAppsButtonShown(prefs.getBoolean("showAppsButton", false));
 
         // control panel, drawer and edit mode triggers
         panelItemsManager = new WallpaperHelper(this);
@@ -923,6 +924,17 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         }
         if (changes.getBoolean("dockChanged", false) && homeDock != null) {
             homeDock.refreshIcons();
+        }
+        // The home-screen settings' switches (SettingsToggleListener); labels and badges are
+        // read again as the pages are rebound above.
+        if (changes.getBoolean("isAppsButtonChange", false) && homeDock != null) {
+            homeDock.setAppsButtonShown(prefs.getBoolean("showAppsButton", false));
+        }
+        if (changes.getBoolean("isRotationChange", false)) {
+            updateOrientation();
+        }
+        if (changes.getBoolean("isHomeChromeChange", false) && !SettingsUtils.isShowSearchBar(this)) {
+            fadeOut(overlayView);
         }
     }
 
@@ -1823,7 +1835,7 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
     }
 
     public void updateOrientation() {
-        setRequestedOrientation(orientationLocked || AppPrefs.getAppPreferences(appContext).getBoolean("lock_portrait", true)
+        setRequestedOrientation(orientationLocked || !AppPrefs.getAppPreferences(appContext).getBoolean("homeRotateLandscape", false)
                 ? android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }

@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -17,17 +21,20 @@ import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.notifications.NotificationService;
 import com.roshan.apps.neon.R;
 
-import java.time.Duration;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppPrefs;
+import unnamed.FolderTileView;
 import unnamed.GestureDao;
+import unnamed.HomeItem;
+import desktop.Entity.ViewItem;
 import unnamed.ListUtil;
 
 /** Job 22: the home-screen settings, from the app drawer's menu. */
@@ -42,24 +49,57 @@ public class HomeScreenSettingsActivityTest {
     }
 
     @Test
-    public void appsButtonSwitchIsSavedAndReachesTheSettingsResult() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void switchesReachTheHomeScreenOnReturn() {
+        ActivityController<MainActivity> controller = GridPickerActivityTest.openPausedHome();
+        MainActivity home = controller.get();
+        home.placeViewItem(new ViewItem("Theme", "SystemIcon", "ic_theme", "computer.theme", 0), null);
+        HomeHarness.settle(home);
+        assertTrue(home.getCurrentPageView().findIconByLabel("Theme").labelShown);
         home.findViewById(R.id.btn_drawer_menu).performClick();
         LauncherSettingsActivityTest.menuItem(R.string.settings_launcher).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeScreenSettingsActivity.class.getName(), started.getComponent().getClassName());
 
         HomeScreenSettingsActivity screen = Robolectric.buildActivity(HomeScreenSettingsActivity.class, started).setup().get();
-        assertTrue(screen.binding.appsButtonToggle.isChecked());
+        assertFalse(screen.binding.appsButtonToggle.isChecked());
         screen.binding.appsButtonToggle.performClick();
-        assertFalse(AppPrefs.getAppPreferences(screen).getBoolean("showAppsButton", true));
+        screen.binding.rotateToggle.performClick();
+        screen.binding.labelsToggle.performClick();
 
-        LauncherSettingsActivity settings = Robolectric.buildActivity(LauncherSettingsActivity.class).setup().get();
-        settings.findViewById(R.id.iv_back).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
-        assertTrue(shadowOf(settings).getResultIntent().getBooleanExtra("isAppsButtonChange", false));
+        controller.resume();
+        HomeHarness.settle(home);
+        assertTrue(home.homeDock.appsButtonShown);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, home.getRequestedOrientation());
+        assertFalse(home.getCurrentPageView().findIconByLabel("Theme").labelShown);
+    }
+
+    @Test
+    public void gridRowOpensThePickerAndItsResultIsAChange() {
+        HomeScreenSettingsActivity screen = Robolectric.buildActivity(HomeScreenSettingsActivity.class).setup().get();
+        screen.binding.gridSizeRow.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(0, request.intent.getIntExtra(GridPickerActivity.EXTRA_GRID_TYPE, -1));
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("isGridRowsChange", true));
+        assertTrue(HomeScreenSettingsActivity.pendingChanges.getBoolean("isHomeGridRowsChange"));
+        assertFalse(HomeScreenSettingsActivity.pendingChanges.getBoolean("isDesktopGridSizeChange"));
+    }
+
+    @Test
+    public void previewShowsTheWallpaperAndFollowsTheLabelsAndSearchBarSwitches() {
+        HomeScreenSettingsActivity screen = Robolectric.buildActivity(HomeScreenSettingsActivity.class).setup().get();
+        AppsListActivityTest.awaitUi(() -> screen.binding.previewImage.getDrawable() != null);
+        assertEquals(View.VISIBLE, screen.binding.previewSearch.getVisibility());
+
+        screen.preview.items[0] = new HomeItem();
+        screen.preview.items[0].label = "Camera";
+        screen.preview.items[0].icon = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        screen.preview.refresh();
+        TextView slot = (TextView) screen.binding.previewSlots.getChildAt(0);
+        assertEquals("Camera", slot.getText().toString());
+        screen.binding.labelsToggle.performClick();
+        screen.binding.searchBarToggle.performClick();
+        assertEquals("", slot.getText().toString());
+        assertEquals(View.GONE, screen.binding.previewSearch.getVisibility());
     }
 
     @Test
