@@ -509,6 +509,7 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         contentLayout.post(new MainActivityTask(this, (byte) 10));
         contentLayout.post(new MainActivityTask(this, (byte) 1));
         refreshOnResume();
+        showDepthWallpaper();
         for (Runnable queued : new ArrayList<>(selectedItems)) {
             queued.run();
         }
@@ -2030,6 +2031,19 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         } catch (Exception e) {
             Logger2.logException("MainActivity", e);
         }
+    }
+
+    /**
+     * The applied depth wallpaper on the home's depth view, with the depth settings' clock font,
+     * tint and animation (DepthSettingsActivity.Settings); hidden while none is applied.
+     */
+    public void showDepthWallpaper() {
+        com.mh.xiaomilauncher.depth.DepthWallpaper wallpaper = DepthWallpaperStore.getCurrent(this);
+        com.mh.xiaomilauncher.depth.DepthSettingsActivity.Settings settings =
+                com.mh.xiaomilauncher.depth.DepthSettingsActivity.Settings.load(this);
+        depthWallpaperView.setAnimate(settings.animate);
+        depthWallpaperView.setTint(settings.tint, false);
+        depthWallpaperView.setWallpaper(wallpaper == null ? null : settings.applyTo(wallpaper));
     }
 
     public void updateWallpaper() {

@@ -98,7 +98,7 @@ public class AppsListActivityTest {
     }
 
     /** Runs the main looper until the picker's background read has been shown. */
-    static void awaitUi(BooleanSupplier done) {
+    public static void awaitUi(BooleanSupplier done) {
         long end = System.nanoTime() + 20_000_000_000L;
         while (!done.getAsBoolean()) {
             if (System.nanoTime() > end) throw new AssertionError("the list was never shown");
