@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mh.xiaomilauncher.background.WallpapersActivity;
 import com.roshan.apps.neon.R;
 
+import unnamed.ActionHelper;
 import unnamed.CustomiseTileAdapter;
 import unnamed.TileItem;
 
@@ -31,6 +34,10 @@ public class CustomiseActivity extends AppCompatActivity {
             new TileItem(R.drawable.appmenu_ic_icon, R.string.home_screen_settings, "home", 0xFFFFAB00, 0xFF807660),
             new TileItem(R.drawable.appmenu_ic_tune, R.string.launcher_settings, "settings", 0xFFFF4081, 0xFF806470),
     };
+
+    // As the settings' grid row: the picker's result becomes the change flags the home applies.
+    public final ActivityResultLauncher<Intent> gridSizeLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActionHelper((byte) 3));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,8 +66,8 @@ public class CustomiseActivity extends AppCompatActivity {
                 target = WallpapersActivity.class;
                 break;
             case "grid":
-                target = GridPickerActivity.class;
-                break;
+                gridSizeLauncher.launch(GridPickerActivity.createIntent(this, 0));
+                return;
             case "home":
                 target = HomeScreenSettingsActivity.class;
                 break;

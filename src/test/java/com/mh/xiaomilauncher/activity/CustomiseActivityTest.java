@@ -21,7 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
 import unnamed.AppLaunchInfo;
+import unnamed.ColorUtils;
 
 /** Job 28: the Customize screen, from the edit mode's bubble menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +53,23 @@ public class CustomiseActivityTest {
             grid.findViewHolderForAdapterPosition(i).itemView.performClick();
             assertEquals(screens[i].getName(), shadowOf(customise).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void aSizePickedFromTheGridTileReachesTheHomeScreen() {
+        ActivityController<MainActivity> home = GridPickerActivityTest.openPausedHome();
+        CustomiseActivity customise = Robolectric.buildActivity(CustomiseActivity.class).setup().get();
+        customise.applySelection("grid");
+        ShadowActivity.IntentForResult request = shadowOf(customise).getNextStartedActivityForResult();
+        GridPickerActivity picker = Robolectric.buildActivity(GridPickerActivity.class, request.intent).setup().get();
+        int other = GridPickerActivityTest.otherColumns(picker, ColorUtils.getGridSize(picker, 0));
+        picker.optionViews.get(other).performClick();
+        picker.binding.apply.performClick();
+        shadowOf(customise).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        home.resume();
+        HomeHarness.settle(home.get());
+        assertEquals(picker.gridSizes[other][0], home.get().getPageAt(0).grid.columns);
     }
 
     @Test
