@@ -89,7 +89,7 @@ public final class CompassView extends View {
             // The two arrow wings are 25 degrees either side of the reversed needle, 0.16 r long,
             // drawn from the head.
             double wingAngle = needleAngle + Math.PI + (double) sign * wing;
-            float fx = MathHelper.mulAdd((float) Math.sin(wingAngle), r, 0.16F, n1x);
+            float fx = StringUtil.mulAdd((float) Math.sin(wingAngle), r, 0.16F, n1x);
             float fy = n1y - (float) Math.cos(wingAngle) * r * 0.16F;
             canvas.drawLine(n1x, n1y, fx, fy, lineFill);
         }

@@ -145,7 +145,7 @@ public final class DispatchTask implements Runnable {
                     // so the snapshot never holds a null name.
                     if (resolved == null) resolved = WeatherRepository.cached != null ? WeatherRepository.cached.cityName : null;
                     if (resolved == null) resolved = "";
-                    WeatherSnapshot snapshot = new WeatherSnapshot(resolved, forecast.temperature, forecast.feelsLike, forecast.lowTemperature, forecast.highTemperature, forecast.humidity, forecast.windSpeed, forecast.condition, forecast.iconName, forecast.description, forecast.sunrise, forecast.sunset, forecast.hourly, System.currentTimeMillis(), location.getLatitude(), location.getLongitude(), forecast.daily, airQuality != null ? airQuality.aqi : null, airQuality != null ? airQuality.pm25 : null);
+                    WeatherSnapshot snapshot = new WeatherSnapshot(resolved, forecast.temperature, forecast.feelsLike, forecast.lowTemperature, forecast.highTemperature, forecast.humidity, forecast.windSpeed, forecast.windDirection, forecast.condition, forecast.iconName, forecast.description, forecast.sunrise, forecast.sunset, forecast.hourly, System.currentTimeMillis(), location.getLatitude(), location.getLongitude(), forecast.daily, airQuality != null ? airQuality.aqi : null, airQuality != null ? airQuality.pm25 : null);
                     WeatherRepository.cached = snapshot;
                     WeatherRepository.error = null;
                     // A success clears the failure time, so no backoff based on it applies to the

@@ -620,7 +620,9 @@ public class SlotHolder implements OnApplyWindowInsetsListener, Response.Listene
     }
 
     public WeatherForecast fetchWeatherForecast(double lat, double lon) throws IOException {
-        HttpUrl.Builder baseBuilder = HttpUrl.get("https://api.open-meteo.com/").newBuilder();
+        // With a key (the weather screen's weather_keys), the keyed host of the same API.
+        String apiKey = WeatherRepository.apiKey;
+        HttpUrl.Builder baseBuilder = HttpUrl.get(apiKey == null ? "https://api.open-meteo.com/" : "https://customer-api.open-meteo.com/").newBuilder();
         JsonObject hourly = null;
         HttpUrl.Builder builder = baseBuilder.build().newBuilder();
         int i = 0;
@@ -635,7 +637,7 @@ public class SlotHolder implements OnApplyWindowInsetsListener, Response.Listene
         } while (i <= 11);
         builder.addQueryParameter("latitude", String.valueOf(lat));
         builder.addQueryParameter("longitude", String.valueOf(lon));
-        builder.addQueryParameter("current", "temperature_2m,relative_humidity_2m,apparent_temperature,is_day,weather_code,wind_speed_10m");
+        builder.addQueryParameter("current", "temperature_2m,relative_humidity_2m,apparent_temperature,is_day,weather_code,wind_speed_10m,wind_direction_10m");
         builder.addQueryParameter("daily", "weather_code,temperature_2m_max,temperature_2m_min,sunrise,sunset");
         builder.addQueryParameter("hourly", "temperature_2m,weather_code,is_day");
         builder.addQueryParameter("forecast_hours", "62");
@@ -644,6 +646,7 @@ public class SlotHolder implements OnApplyWindowInsetsListener, Response.Listene
         builder.addQueryParameter("timezone", "auto");
         // Clamping 5 into the range 1 to 16 always gives 5.
         builder.addQueryParameter("forecast_days", String.valueOf(RangesKt.coerceIn(5, 1, 16)));
+        if (apiKey != null) builder.addQueryParameter("apikey", apiKey);
         HttpUrl url = builder.build();
         Json parser = (Json) this.second;
         String body = fetchJsonBody(url.toString());
@@ -693,6 +696,7 @@ public class SlotHolder implements OnApplyWindowInsetsListener, Response.Listene
             intValue2 = 0;
         }
         float readFloatValue3 = readFloatValue(current, "wind_speed_10m");
+        float windDirection = readFloatValue(current, "wind_direction_10m");
         String condition;
         // Groups numeric weather codes into a condition word; every code not listed, including the
         // values 2 and 3, becomes "Clouds".
@@ -797,7 +801,7 @@ public class SlotHolder implements OnApplyWindowInsetsListener, Response.Listene
         } else {
             hourlyList = emptyList;
         }
-        return new WeatherForecast(readFloatValue, readFloatValue2, readFloatValueAt, readFloatValueAt2, intValue2, readFloatValue3, condition, description, icon, readLongValue, readLongValue2, dailyList, hourlyList);
+        return new WeatherForecast(readFloatValue, readFloatValue2, readFloatValueAt, readFloatValueAt2, intValue2, readFloatValue3, windDirection, condition, description, icon, readLongValue, readLongValue2, dailyList, hourlyList);
     }
 
     /**

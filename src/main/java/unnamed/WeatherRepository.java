@@ -36,6 +36,8 @@ public final class WeatherRepository {
     public static volatile WeatherSnapshot cached;
     public static volatile WeatherError error;
     public static volatile long lastFailureTime;
+    /** The weather service key the weather screen was given ("weather_keys"), or null for the keyless service. */
+    public static volatile String apiKey;
     /** A failed refresh is not retried before this many milliseconds. */
     public static final long RETRY_AFTER_MS = 15 * 60 * 1000L;
 

@@ -32,6 +32,7 @@ public final class WeatherSnapshot {
     public final float highTemperature;
     public final int humidity;
     public final float windSpeed;
+    public final float windDirection;
     public final String condition;
     public final String iconName;
     public final String description;
@@ -46,7 +47,7 @@ public final class WeatherSnapshot {
     public final Float pm25;
 
     public WeatherSnapshot(String cityName, float temperature, float feelsLike, float lowTemperature, float highTemperature,
-                           int humidity, float windSpeed, String condition, String iconName, String description, long sunrise,
+                           int humidity, float windSpeed, float windDirection, String condition, String iconName, String description, long sunrise,
                            long sunset, List<HourlyForecast> hourly, long updatedAt, double latitude, double longitude,
                            List<DailyForecast> daily, Integer aqi, Float pm25) {
         this.cityName = cityName;
@@ -56,6 +57,7 @@ public final class WeatherSnapshot {
         this.highTemperature = highTemperature;
         this.humidity = humidity;
         this.windSpeed = windSpeed;
+        this.windDirection = windDirection;
         this.condition = condition;
         this.iconName = iconName;
         this.description = description;
@@ -200,6 +202,7 @@ public final class WeatherSnapshot {
             b.element("daily", dailyList.getDescriptor(), new ArrayList<>(), false);
             b.element("aqi", nullableInt.getDescriptor(), new ArrayList<>(), true);
             b.element("pm25", nullableFloat.getDescriptor(), new ArrayList<>(), true);
+            b.element("windDirection", FLOAT.getDescriptor(), new ArrayList<>(), true);
             return Unit.INSTANCE;
         });
 
@@ -230,6 +233,7 @@ public final class WeatherSnapshot {
             out.encodeSerializableElement(descriptor, 16, dailyList, v.daily);
             out.encodeNullableSerializableElement(descriptor, 17, nullableInt, v.aqi);
             out.encodeNullableSerializableElement(descriptor, 18, nullableFloat, v.pm25);
+            out.encodeFloatElement(descriptor, 19, v.windDirection);
             out.endStructure(descriptor);
         }
 
@@ -237,7 +241,7 @@ public final class WeatherSnapshot {
         public WeatherSnapshot deserialize(Decoder decoder) {
             CompositeDecoder in = decoder.beginStructure(descriptor);
             String cityName = "", condition = null, iconName = null, description = null;
-            float temperature = 0f, feelsLike = 0f, low = 0f, high = 0f, windSpeed = 0f;
+            float temperature = 0f, feelsLike = 0f, low = 0f, high = 0f, windSpeed = 0f, windDirection = 0f;
             int humidity = 0;
             long sunrise = 0L, sunset = 0L, updatedAt = 0L;
             double latitude = 0d, longitude = 0d;
@@ -266,10 +270,11 @@ public final class WeatherSnapshot {
                     case 16: daily = in.decodeSerializableElement(descriptor, i, dailyList, null); break;
                     case 17: aqi = in.decodeNullableSerializableElement(descriptor, i, nullableInt, null); break;
                     case 18: pm25 = in.decodeNullableSerializableElement(descriptor, i, nullableFloat, null); break;
+                    case 19: windDirection = in.decodeFloatElement(descriptor, i); break;
                 }
             }
             in.endStructure(descriptor);
-            return new WeatherSnapshot(cityName, temperature, feelsLike, low, high, humidity, windSpeed, condition, iconName,
+            return new WeatherSnapshot(cityName, temperature, feelsLike, low, high, humidity, windSpeed, windDirection, condition, iconName,
                     description, sunrise, sunset, hourly, updatedAt, latitude, longitude, daily, aqi, pm25);
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.roshan.apps.neon.R;
 import java.util.Date;
 import java.util.List;
 
+import unnamed.CompassView;
 import unnamed.DailyForecast;
 import unnamed.RangeBarView;
 import unnamed.WeatherError;
@@ -21,7 +23,8 @@ import unnamed.WeatherSnapshot;
 /**
  * The weather screen the weather widget opens (request code 53): the last snapshot of the
  * launcher_widgets_weather preferences, its daily forecast, and a refresh. With the "fetch_now"
- * extra a refresh starts at once; a finished refresh is reported as RESULT_OK.
+ * extra a refresh starts at once; a finished refresh is reported as RESULT_OK. The "weather_keys"
+ * extra (the remote config's comma-separated keys) gives the weather service key for refreshes.
  */
 public class WeatherSettings extends Activity {
     public TextView cityText;
@@ -29,6 +32,7 @@ public class WeatherSettings extends Activity {
     public TextView detailsText;
     public TextView statusText;
     public LinearLayout dailyList;
+    public FrameLayout compassFrame;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,6 +43,16 @@ public class WeatherSettings extends Activity {
         detailsText = findViewById(R.id.weather_details);
         statusText = findViewById(R.id.weather_status);
         dailyList = findViewById(R.id.weather_daily);
+        compassFrame = findViewById(R.id.weather_compass);
+        String keys = getIntent().getStringExtra("weather_keys");
+        if (keys != null) {
+            for (String key : keys.split(",")) {
+                if (!key.trim().isEmpty()) {
+                    WeatherRepository.apiKey = key.trim();
+                    break;
+                }
+            }
+        }
         findViewById(R.id.weather_refresh).setOnClickListener(v -> refresh());
         show(WeatherRepository.lookup(this));
         if (getIntent().getBooleanExtra("fetch_now", false)) refresh();
@@ -73,7 +87,11 @@ public class WeatherSettings extends Activity {
         statusText.setText(DateFormat.getTimeFormat(this).format(new Date(snapshot.updatedAt)));
         cityText.setText(snapshot.cityName);
         temperatureText.setText(Math.round(snapshot.temperature) + "° " + snapshot.description);
-        detailsText.setText(getString(R.string.weather_details, snapshot.feelsLike, snapshot.humidity, snapshot.windSpeed));
+        // The forecast gives the wind in m/s; the details and the compass show km/h.
+        float windKmh = snapshot.windSpeed * 3.6f;
+        detailsText.setText(getString(R.string.weather_details, snapshot.feelsLike, snapshot.humidity, windKmh));
+        compassFrame.removeAllViews();
+        compassFrame.addView(new CompassView(this, Math.round(windKmh), Math.round(snapshot.windDirection)));
         dailyList.removeAllViews();
         List<DailyForecast> daily = snapshot.daily;
         if (daily == null || daily.isEmpty()) return;
