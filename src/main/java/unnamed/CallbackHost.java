@@ -1,15 +1,19 @@
 package unnamed;
 
+import android.content.Intent;
 import android.widget.Toast;
 
+import com.mh.xiaomilauncher.activity.AppsListActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.home.HomeScreenView;
+import com.roshan.apps.neon.R;
 
 import java.util.ArrayList;
 
 /**
  * Host of a home page's callbacks. Built with a folder label, it takes the items loaded for that
- * folder (DispatchRunnable4 kind 2) and opens the folder on the current page. Built with a page,
+ * folder (DispatchRunnable4 kind 2, from the folder's add button) and opens the app picker to add
+ * apps to it, or, for the hidden-apps folder, to choose the hidden apps. Built with a page,
  * it holds the page and the activity's pages for the page's long-click menu.
  */
 public final class CallbackHost implements OpenCallback {
@@ -44,15 +48,16 @@ public final class CallbackHost implements OpenCallback {
         if (ActivityStateUtil.isUnavailable(activity)) {
             return;
         }
-        // An empty folder shows a toast and opens nothing, as the desktop's own folder does.
-        if (items == null || items.isEmpty()) {
-            Toast.makeText(activity, label + " is Empty", Toast.LENGTH_LONG).show();
+        boolean hiddenApps = activity.getString(R.string.hidden_apps).equalsIgnoreCase(label);
+        // A folder holds 20 apps (TaskRunnable kind 0 offers the room left).
+        if (!hiddenApps && items != null && items.size() >= 20) {
+            Toast.makeText(activity, R.string.shortcut_limit_reached, Toast.LENGTH_SHORT).show();
             return;
         }
-        HomeScreenView page = activity.desktopView;
-        if (page != null) {
-            page.launchApp(label);
-        }
+        activity.startActivityForResult(new Intent(activity, AppsListActivity.class)
+                .putExtra(hiddenApps ? "isHideApps" : "isAddApps", true)
+                .putExtra("folderName", label)
+                .putExtra("pageNo", activity.pager.getCurrentItem()), 12);
     }
 
     /** The activity's home pager. */

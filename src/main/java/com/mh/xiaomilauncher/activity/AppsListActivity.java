@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.model.AppDetail;
 import com.roshan.apps.neon.R;
 
@@ -19,8 +21,11 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
 
+import desktop.Entity.ViewItem;
+
 import unnamed.AppListAdapter;
 import unnamed.BaseActivity;
+import unnamed.DispatchRunnable5;
 import unnamed.TaskRunnable;
 
 /**
@@ -29,6 +34,8 @@ import unnamed.TaskRunnable;
  * activity_info, isLocked and isCurrentUser with the name, position and section
  * (ClickHandler kind 0). The apps of every user profile are read off the UI thread
  * (TaskRunnable kind 0) and shown by FolderLoadTask kind 0; the search box filters them by label.
+ * With "isHideApps" (the hidden-apps folder's add button) the chosen apps are the hidden ones, and
+ * with "isAddApps" (a folder's add button) they go into "folderName" on page "pageNo"; Done saves.
  */
 public class AppsListActivity extends BaseActivity {
     /** The dock position given back when the caller names none. */
@@ -38,7 +45,7 @@ public class AppsListActivity extends BaseActivity {
     public boolean isTaskBar;
     public int position;
     public String section;
-    /** Hide-apps and add-apps modes, and the folder apps are added to; set by no caller yet. */
+    /** Hide-apps and add-apps modes, and the folder apps are added to (CallbackHost's extras). */
     public boolean isHideApps;
     public boolean isAddApps;
     public String folderName;
@@ -57,6 +64,7 @@ public class AppsListActivity extends BaseActivity {
     public ProgressBar progressBar;
     public RecyclerView recyclerView;
     public AppListAdapter adapter;
+    public Button doneButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,6 +74,10 @@ public class AppsListActivity extends BaseActivity {
         isTaskBar = getIntent().getBooleanExtra("isTaskBar", false);
         position = getIntent().getIntExtra("position", defaultIndex);
         section = getIntent().getStringExtra("section");
+        isHideApps = getIntent().getBooleanExtra("isHideApps", false);
+        isAddApps = getIntent().getBooleanExtra("isAddApps", false);
+        folderName = getIntent().getStringExtra("folderName");
+        pageNo = getIntent().getIntExtra("pageNo", 0);
 
         titleView = (TextView) findViewById(R.id.tv_title);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
@@ -74,6 +86,9 @@ public class AppsListActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AppListAdapter(this, filteredApps);
         recyclerView.setAdapter(adapter);
+        doneButton = findViewById(R.id.btn_apps_done);
+        doneButton.setVisibility(isHideApps || isAddApps ? View.VISIBLE : View.GONE);
+        doneButton.setOnClickListener(v -> saveSelection());
         searchField.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -116,6 +131,48 @@ public class AppsListActivity extends BaseActivity {
             }
         }
         adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Done: in hide-apps mode the apps unmarked are shown again and the marked ones hidden
+     * (DispatchRunnable5 kind 12); in add-apps mode the chosen apps go into the folder. The
+     * caller then reloads (RESULT_OK).
+     */
+    public void saveSelection() {
+        ArrayList shown = new ArrayList();
+        ArrayList hidden = new ArrayList();
+        ArrayList<ViewItem> added = new ArrayList<>();
+        if (isHideApps) {
+            HashSet<String> keys = new HashSet<>();
+            for (Object o : allApps) {
+                AppDetail app = (AppDetail) o;
+                // One row per package and user, though an app may list several activities.
+                if (app.isHidden != app.isSelected && keys.add(app.pkg + app.isCurrentUser)) {
+                    (app.isSelected ? hidden : shown).add(app);
+                }
+            }
+        } else if (isAddApps) {
+            for (Object o : selectedPackages) {
+                AppDetail app = (AppDetail) o;
+                ViewItem item = new ViewItem(app.userId, app.label, app.rename, "AppIcon", app.pkg, app.activityInfoName,
+                        app.isHidden, app.isLocked, 0, app.isCurrentUser, pageNo);
+                item.parentFolder = folderName;
+                added.add(item);
+            }
+        }
+        doneButton.setEnabled(false);
+        new Thread(() -> {
+            if (isHideApps) {
+                new DispatchRunnable5(shown, getApplicationContext(), hidden, (byte) 12).run();
+            }
+            for (ViewItem item : added) {
+                FileExplorerApp.getDatabase().getViewItemDao().insert(item);
+            }
+            runOnUiThread(() -> {
+                setResult(RESULT_OK);
+                finish();
+            });
+        }).start();
     }
 
     /** The title shows how many apps are chosen in add-apps mode. */

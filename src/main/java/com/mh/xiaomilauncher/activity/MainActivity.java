@@ -557,6 +557,12 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
                     }
                 }
                 break;
+            case 12: // apps added to a folder or hidden (AppsListActivity from CallbackHost)
+                if (resultCode == RESULT_OK) {
+                    startLoading();
+                    refreshHomeScreens();
+                }
+                break;
             case 44: // speech recognizer
                 if (resultCode == RESULT_OK && data != null && searchInput != null) {
                     ArrayList<String> spoken = data.getStringArrayListExtra("android.speech.extra.RESULTS");

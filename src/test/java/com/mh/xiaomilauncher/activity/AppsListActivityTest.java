@@ -18,7 +18,9 @@ import android.view.View;
 
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.model.AppDetail;
+import com.roshan.apps.neon.R;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -88,6 +90,55 @@ public class AppsListActivityTest {
         picker.searchField.setText("MAP");
         assertEquals(1, picker.filteredApps.size());
         assertEquals("org.example.maps", ((AppDetail) picker.filteredApps.get(0)).pkg);
+    }
+
+    @Test
+    public void aFoldersAddButtonAddsTheChosenAppsToIt() throws Exception {
+        installLauncherApp("org.example.mail", "Mail");
+        MainActivity home = HomeHarness.openHome();
+        AppsListActivity picker = pickerFromFolder(home, "Work");
+        assertTrue(picker.isAddApps);
+        row(picker, 0).performClick();
+        picker.doneButton.performClick();
+        awaitUi(picker::isFinishing);
+
+        assertEquals("org.example.mail", FileExplorerApp.getDatabase().getViewItemDao().queryItems(0, "Work").get(0).pkg);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+    }
+
+    @Test
+    public void theHiddenAppsFoldersAddButtonChoosesTheHiddenApps() throws Exception {
+        installLauncherApp("org.example.mail", "Mail");
+        installLauncherApp("org.example.secret", "Secret");
+        MainActivity home = HomeHarness.openHome();
+        HiddenAppData hidden = new HiddenAppData();
+        hidden.packageName = "org.example.secret";
+        hidden.isCurrentUser = true;
+        FileExplorerApp.getDatabase().getHiddenAppDao().insert(hidden);
+        AppsListActivity picker = pickerFromFolder(home, home.getString(R.string.hidden_apps));
+        assertTrue(picker.isHideApps);
+        // The hidden app is listed first and marked; the marks are swapped.
+        assertEquals("org.example.secret", ((AppDetail) picker.filteredApps.get(0)).pkg);
+        row(picker, 0).performClick();
+        row(picker, 1).performClick();
+        picker.doneButton.performClick();
+        awaitUi(picker::isFinishing);
+
+        List<HiddenAppData> rows = FileExplorerApp.getDatabase().getHiddenAppDao().getAll();
+        assertEquals(1, rows.size());
+        assertEquals("org.example.mail", rows.get(0).packageName);
+    }
+
+    /** The picker that the add button of the folder named label opens (request 12). */
+    static AppsListActivity pickerFromFolder(MainActivity home, String label) {
+        home.desktopView.launchApp(label);
+        home.desktopView.openFolder.findViewById(R.id.folder_add).performClick();
+        HomeHarness.settle(home);
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(12, request.requestCode);
+        AppsListActivity picker = Robolectric.buildActivity(AppsListActivity.class, request.intent).setup().get();
+        awaitUi(() -> !picker.filteredApps.isEmpty());
+        return picker;
     }
 
     static View row(AppsListActivity picker, int position) {
