@@ -441,6 +441,7 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         // dock
         homeDock.setHost(new LauncherActions(this));
         homeDock.setOnLongClickListener(new MainActivityLongClickListener(this, (byte) 1));
+        homeDock.setAppsButtonShown(prefs.getBoolean("showAppsButton", false));
 
         // control panel, drawer and edit mode triggers
         panelItemsManager = new WallpaperHelper(this);
@@ -532,6 +533,7 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         contentLayout.post(new MainActivityTask(this, (byte) 10));
         contentLayout.post(new MainActivityTask(this, (byte) 1));
         refreshOnResume();
+        showDepthWallpaper();
         for (Runnable queued : new ArrayList<>(selectedItems)) {
             queued.run();
         }
@@ -577,6 +579,12 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
                     } else {
                         addToDock(item);
                     }
+                }
+                break;
+            case 12: // apps added to a folder or hidden (AppsListActivity from CallbackHost)
+                if (resultCode == RESULT_OK) {
+                    startLoading();
+                    refreshHomeScreens();
                 }
                 break;
             case 44: // speech recognizer
@@ -965,6 +973,17 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         }
         if (changes.getBoolean("dockChanged", false) && homeDock != null) {
             homeDock.refreshIcons();
+        }
+        // The home-screen settings' switches (SettingsToggleListener); labels and badges are
+        // read again as the pages are rebound above.
+        if (changes.getBoolean("isAppsButtonChange", false) && homeDock != null) {
+            homeDock.setAppsButtonShown(prefs.getBoolean("showAppsButton", false));
+        }
+        if (changes.getBoolean("isRotationChange", false)) {
+            updateOrientation();
+        }
+        if (changes.getBoolean("isHomeChromeChange", false) && !SettingsUtils.isShowSearchBar(this)) {
+            fadeOut(overlayView);
         }
     }
 
@@ -1932,7 +1951,7 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
     }
 
     public void updateOrientation() {
-        setRequestedOrientation(orientationLocked || AppPrefs.getAppPreferences(appContext).getBoolean("lock_portrait", true)
+        setRequestedOrientation(orientationLocked || !AppPrefs.getAppPreferences(appContext).getBoolean("homeRotateLandscape", false)
                 ? android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
@@ -2130,6 +2149,19 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         } catch (Exception e) {
             Logger2.logException("MainActivity", e);
         }
+    }
+
+    /**
+     * The applied depth wallpaper on the home's depth view, with the depth settings' clock font,
+     * tint and animation (DepthSettingsActivity.Settings); hidden while none is applied.
+     */
+    public void showDepthWallpaper() {
+        com.mh.xiaomilauncher.depth.DepthWallpaper wallpaper = DepthWallpaperStore.getCurrent(this);
+        com.mh.xiaomilauncher.depth.DepthSettingsActivity.Settings settings =
+                com.mh.xiaomilauncher.depth.DepthSettingsActivity.Settings.load(this);
+        depthWallpaperView.setAnimate(settings.animate);
+        depthWallpaperView.setTint(settings.tint, false);
+        depthWallpaperView.setWallpaper(wallpaper == null ? null : settings.applyTo(wallpaper));
     }
 
     public void updateWallpaper() {
