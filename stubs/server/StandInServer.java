@@ -43,7 +43,8 @@ import java.util.Set;
  * A request for https://HOST/PATH arrives as /HOST/PATH (see Route). The data file's "routes" map
  * "HOST/PATH" to what answers it: a list ("items", paged by limit/offset, or by page when
  * "page_size" is given; "filters" name the query parameters that pick items by that field;
- * "auth" asks for the API user's basic auth; "fields" go beside the data), the categories of
+ * "auth" asks for the API user's basic auth; "fields" go beside the data; "key" names the list in
+ * place of "data"), the categories of
  * lists ("categories": section to list), a download counter (POST; "counts" the list, "id" the
  * body's key, "field" the counter), the daily spin ("rewards", POST), or, as the route of a host
  * alone, a folder of files ("files").
@@ -199,7 +200,7 @@ public final class StandInServer implements HttpHandler {
         }
         JsonArray page = new JsonArray();
         for (int i = from; i < Math.min(to, matches.size()); i++) page.add(matches.get(i));
-        out.add("data", page);
+        out.add(route.has("key") ? route.get("key").getAsString() : "data", page);
         if (route.has("fields")) {
             for (Map.Entry<String, JsonElement> field : route.getAsJsonObject("fields").entrySet()) {
                 out.add(field.getKey(), field.getValue());

@@ -11,7 +11,8 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 /**
- * The widget kit's web API (CategoryFetcher): its base URL, a setting (R.string.widget_api_base_url),
+ * The widget kit's web API (CategoryFetcher): its base URL, the setting widget_api_base_url (by
+ * default R.string.widget_api_base_url),
  * the HTTP client the requests go through and the JSON format of the answers.
  */
 public final class ApiClient {
@@ -21,7 +22,7 @@ public final class ApiClient {
     public final Json json;
 
     public ApiClient(Context context, OkHttpClient client) {
-        this.urls = HttpUrl.get(context.getString(R.string.widget_api_base_url));
+        this.urls = HttpUrl.get(AppPrefs.getAppPreferences(context).getString("widget_api_base_url", context.getString(R.string.widget_api_base_url)));
         this.clientConfig = client;
         this.json = JsonKt.Json(Json.Default, new CatalogConfig((byte) 2));
     }

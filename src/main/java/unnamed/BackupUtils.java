@@ -28,6 +28,11 @@ import java.util.Set;
  */
 public final class BackupUtils {
 
+    /** A string resource read in a composition (the context of the view it binds). */
+    public static String stringResource(int id, Composer composer) {
+        return composer.node.getContext().getString(id);
+    }
+
     /** The XML file behind the default preferences (AppPrefs.getAppPreferences). */
     public static File getPrefsFile(Context context) {
         return new File(new File(context.getApplicationInfo().dataDir, "shared_prefs"), context.getPackageName() + "_preferences.xml");

@@ -26,6 +26,8 @@ public final class Composer {
     int cursor;
     public boolean inserting;
     boolean defaultsInvalid;
+    /** The view this composition binds, where the compose UI library would emit a node. */
+    public android.view.View node;
 
     private Object next() {
         return cursor < slots.size() ? slots.get(cursor) : ComposerConstants.EMPTY;

@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * The catalogue prefetch a WatchFaceView starts for its design ids (refreshWatchFace, on
- * DesignRepository's scope, at most once a minute). The catalogue client that fetches designs is
- * not in this build, so the prefetch only logs the ids; DesignLoadTask still applies any design
- * already loaded.
+ * DesignRepository's scope, at most once a minute): the catalogue client (WatchFaceRegistry.dao)
+ * downloads those of the ids it lists that are not loaded yet into DesignRepository, where the
+ * view's next refresh finds them.
  */
 public final class DesignPrefetchTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List designIds;
@@ -37,7 +37,17 @@ public final class DesignPrefetchTask extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        Log.w("WatchFaceView", "No design catalogue client for " + designIds);
+        ThemeInfoDao client = WatchFaceRegistry.dao;
+        String baseUrl = ThemeInfoDao.baseUrl(AppPrefs.getAppPreferences(WatchFaceRegistry.context), WatchFaceRegistry.context);
+        try {
+            for (DesignDetail design : client.fetchDesigns(baseUrl)) {
+                if (designIds.contains(design.designId) && !DesignRepository.designs.containsKey(design.designId)) {
+                    DesignRepository.designs.put(design.designId, client.fetchFace(baseUrl, design));
+                }
+            }
+        } catch (Exception e) {
+            Log.w("WatchFaceView", "Designs " + designIds + " not loaded", e);
+        }
         return Unit.INSTANCE;
     }
 }

@@ -290,19 +290,46 @@ public abstract class DesktopUtils {
 
     /** A home item for a design dropped from the widget gallery: its JSON in url, its size in cells, a new kit id. */
     public static ViewItem kitWidgetItem(MainActivity activity, WidgetDefinition design, int page) {
+        ViewItem item = widgetItem(activity, "next_kit_widget_id", KIT_WIDGET_IDS, page, design.width, design.height);
+        item.isResizeEnabled = design.isResizable;
+        item.url = kotlinx.serialization.json.Json.Default.encodeToString(WidgetDefinitionSerializer.INSTANCE, design);
+        return item;
+    }
+
+    /** A home widget item with the next id of its range (counted under counter) and its size in cells. */
+    public static ViewItem widgetItem(MainActivity activity, String counter, int firstId, int page, int width, int height) {
         android.content.SharedPreferences prefs = AppOrderStore.getWidgetPrefs(activity);
-        int id = prefs.getInt("next_kit_widget_id", KIT_WIDGET_IDS);
-        prefs.edit().putInt("next_kit_widget_id", id + 1).apply();
+        int id = prefs.getInt(counter, firstId);
+        prefs.edit().putInt(counter, id + 1).apply();
         ViewItem item = new ViewItem(String.valueOf(id), "AppWidget", "", "", page);
         item.widgetId = id;
         item.parentFolder = "Widgets";
-        item.isResizeEnabled = design.isResizable;
-        item.url = kotlinx.serialization.json.Json.Default.encodeToString(WidgetDefinitionSerializer.INSTANCE, design);
         HomeScreenView view = activity.homeView;
-        int[] size = view != null ? view.computeWidgetSize(design.width, design.height) : new int[]{design.width * 80, design.height * 80};
+        int[] size = view != null ? view.computeWidgetSize(width, height) : new int[]{width * 80, height * 80};
         item.widgetWidthDp = size[0];
         item.widgetHeightDp = size[1];
         return item;
+    }
+
+    /** A new 2x2 watch face widget (ids from 1900000000 up) showing the face url. */
+    public static ViewItem watchFaceItem(MainActivity activity, String url, int page) {
+        ViewItem item = widgetItem(activity, "next_watch_face_id", 1900000000, page, 2, 2);
+        item.url = url;
+        return item;
+    }
+
+    /** The placed watch face widget widgetId shows the face url from now on (its row, then the pages). */
+    public static void setWatchFace(MainActivity activity, int widgetId, String url) {
+        executor.execute(() -> {
+            AppEntity row = FileExplorerApp.getDatabase().getItemDao().getWidget("Desktop", false, widgetId, "ASC");
+            if (row != null) {
+                row.url = url;
+                FileExplorerApp.getDatabase().getAppDao().update(row);
+            }
+            if (activity != null) {
+                activity.runOnUiThread(activity::refreshHome);
+            }
+        });
     }
 
     /**

@@ -871,7 +871,7 @@ abstract class LauncherUtils {
 
         @JvmStatic
         fun parseWatchFace(xml: String): WatchFaceInfo? {
-            // Builds an XmlNode tree and requires the root element to match "watchface". Width and
+            // Builds an XmlNode tree and requires the root element to be <WatchFace>, in any case. Width and
             // height fall back to 450.0 when the root lacks those attributes.
             val parser =
                 Xml.newPullParser()
@@ -941,7 +941,7 @@ abstract class LauncherUtils {
                 if (!StringUtils2.matches(
                         root.name,
                         "watchface",
-                        false,
+                        true,
                     )
                 ) {
                     ExceptionThrower.throwIllegalArgument("XML root is not <WatchFace>")

@@ -1,28 +1,36 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function3;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the dependencies of a refresh job and starts it in the given scope.
  */
 public final class RefreshController {
-    public final LaunchScope scope;
-    public final PropertyRequest repository;
-    public final LauncherCallback settings;
-    public final Future2 tracker;
-    public final LazyDependency mainDispatcher;
-    public final LazyDependency ioDispatcher;
-    public final LazyDependency defaultDispatcher;
+    public final CoroutineScope scope;
+    public final ThemeInfoDao repository;
+    public final ActivityResultLauncher settings;
+    public final SharedPreferences tracker;
+    public final ValueState mainDispatcher;
+    public final ValueState ioDispatcher;
+    public final ValueState defaultDispatcher;
     public final PropertyKey errorHandler;
-    public final LazyDependency cache;
-    public final LazyDependency logger;
+    public final ValueState cache;
+    public final ValueState logger;
     public final Function3 clock;
     public final Context context;
-    public final LazyDependency fallbackDispatcher;
+    public final ValueState fallbackDispatcher;
 
-    public RefreshController(LaunchScope scope, PropertyRequest repository, LauncherCallback settings, Future2 tracker, LazyDependency mainDispatcher, LazyDependency ioDispatcher, LazyDependency defaultDispatcher, PropertyKey errorHandler, LazyDependency cache, LazyDependency logger, Function3 clock, Context context, LazyDependency fallbackDispatcher) {
+    public RefreshController(CoroutineScope scope, ThemeInfoDao repository, ActivityResultLauncher settings, SharedPreferences tracker, ValueState mainDispatcher, ValueState ioDispatcher, ValueState defaultDispatcher, PropertyKey errorHandler, ValueState cache, ValueState logger, Function3 clock, Context context, ValueState fallbackDispatcher) {
         this.scope = scope;
         this.repository = repository;
         this.settings = settings;
@@ -44,10 +52,8 @@ public final class RefreshController {
      */
     public final void refresh(boolean shouldRefresh) {
         if (shouldRefresh) {
-            RefreshJob refreshTask = new RefreshJob(this.repository, this.settings, this.tracker, this.mainDispatcher, this.ioDispatcher, this.defaultDispatcher, this.errorHandler, this.cache, this.logger, this.clock, this.context, this.fallbackDispatcher, null);
-            // The nulls and 3 are the default-argument form of launch, leaving context and start
-            // mode at their defaults.
-            CoroutineLauncher.launch(this.scope, null, null, refreshTask, 3);
+            RefreshJob refreshTask = new RefreshJob(this.repository, this.tracker, this.mainDispatcher, this.ioDispatcher, this.defaultDispatcher, this.cache, this.logger, this.clock, this.context, this.fallbackDispatcher, null);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, refreshTask);
         }
     }
 }

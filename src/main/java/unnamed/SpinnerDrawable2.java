@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Draws an outer circle, an inner ring, two lines from the center and a center dot. Every size
  * scales with radius.

@@ -59,4 +59,15 @@ public final class StringUtils {
         }
         return new WatchFace(design, uri.getQueryParameter("layout"), uri.getQueryParameter("theme"), idle, state);
     }
+
+    /** The url a home item keeps for the face (fromUrl's form); idle and state only when set. */
+    public static String toUrl(WatchFace face) {
+        android.net.Uri.Builder uri = new android.net.Uri.Builder().scheme("face").authority("watch")
+                .appendQueryParameter("design", face.designId);
+        if (face.layoutId != null) uri.appendQueryParameter("layout", face.layoutId);
+        if (face.themeId != null) uri.appendQueryParameter("theme", face.themeId);
+        if (face.idleSeconds != 0) uri.appendQueryParameter("idle", String.valueOf(face.idleSeconds));
+        if (face.state != null && face.state != FaceState.SHOW) uri.appendQueryParameter("state", face.state.name());
+        return uri.build().toString();
+    }
 }

@@ -1,33 +1,39 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.roshan.apps.neon.R;
 
 public final class WatchFaceTask implements Supplier2 {
 
-    public final PropertyRequest scope;
+    public final ThemeInfoDao scope;
     public final Activity activity;
-    public final MutableValue loadingState;
-    public final LauncherCallback repository;
-    public final Future2 prefs;
-    public final MutableValue watchFaces;
-    public final MutableValue downloadState;
-    public final MutableValue errorState;
+    public final ValueState loadingState;
+    public final ActivityResultLauncher repository;
+    public final SharedPreferences prefs;
+    public final ValueState watchFaces;
+    public final ValueState downloadState;
+    public final ValueState errorState;
     public final PropertyKey resolver;
-    public final MutableValue progress;
-    public final MutableValue ready;
+    public final ValueState progress;
+    public final ValueState ready;
     public final Function3 callback;
     public final Context context;
-    public final MutableValue isLoading;
+    public final ValueState isLoading;
     public final CoroutineScope logger;
 
-    public WatchFaceTask(PropertyRequest scope, Activity activity, MutableValue loadingState, LauncherCallback repository, Future2 prefs, MutableValue watchFaces, MutableValue downloadState, MutableValue errorState, PropertyKey resolver, MutableValue progress, MutableValue ready, Function3 callback, Context context, MutableValue isLoading, CoroutineScope logger) {
+    public WatchFaceTask(ThemeInfoDao scope, Activity activity, ValueState loadingState, ActivityResultLauncher repository, SharedPreferences prefs, ValueState watchFaces, ValueState downloadState, ValueState errorState, PropertyKey resolver, ValueState progress, ValueState ready, Function3 callback, Context context, ValueState isLoading, CoroutineScope logger) {
         this.scope = scope;
         this.activity = activity;
         this.loadingState = loadingState;
@@ -47,20 +53,20 @@ public final class WatchFaceTask implements Supplier2 {
 
     @Override
     public final Object invoke() {
-        final PropertyRequest propertyRequest;
+        final ThemeInfoDao propertyRequest;
         final Activity activity;
-        final MutableValue loadingState;
-        final LauncherCallback launcherCallback;
-        final Future2 future2;
-        final MutableValue watchFaces;
-        final MutableValue downloadState;
-        final MutableValue errorState;
+        final ValueState loadingState;
+        final ActivityResultLauncher launcherCallback;
+        final SharedPreferences future2;
+        final ValueState watchFaces;
+        final ValueState downloadState;
+        final ValueState errorState;
         final PropertyKey propertyKey;
-        final MutableValue progress;
-        final MutableValue ready;
+        final ValueState progress;
+        final ValueState ready;
         final Function3 composeLambda;
         final Context context;
-        final MutableValue isLoading;
+        final ValueState isLoading;
         final CoroutineScope coroutineScope;
 
         propertyRequest = this.scope;
@@ -80,13 +86,13 @@ public final class WatchFaceTask implements Supplier2 {
         coroutineScope = this.logger;
 
         loadingState.setValue(Boolean.FALSE);
-        WatchFaceInfo2 watchFaceInfo = WatchFaceUtils.cachedInfo;
-        if (WatchFaceUtils.cachedInfo != null) {
+        WatchFaceInfo2 watchFaceInfo = WatchFaceUtils.instance;
+        if (WatchFaceUtils.instance != null) {
             RefreshController refreshController = new RefreshController(coroutineScope, propertyRequest, launcherCallback, future2, watchFaces, downloadState, errorState, propertyKey, progress, ready, composeLambda, context, isLoading);
             if (MainActivity.isPro) {
                 refreshController.refresh(true);
             } else {
-                if (!NetworkUtil.isOnline(activity)) {
+                if (!FileUtils.isNetworkAvailable(activity)) {
                     ToastUtil.makeText(activity, R.string.watch_face_offline, Toast.LENGTH_LONG).show();
                     refreshController.refresh(false);
                 } else {

@@ -13,11 +13,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.game.studio.launcherwidgets.ui.WidgetGalleryActivity;
 import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.activity.ThemeDetailActivity;
@@ -27,11 +31,14 @@ import com.mh.xiaomilauncher.activity.WallpaperDetailActivity;
 import com.mh.xiaomilauncher.background.WallpapersActivity;
 import com.mh.xiaomilauncher.depth.DepthPreviewActivity;
 import com.mh.xiaomilauncher.depth.DepthWallpaper;
+import com.mh.xiaomilauncher.home.HomeScreenView;
 import com.roshan.apps.neon.R;
+import com.welrovan.watchfacekit.ui.WatchFacePickerActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -46,17 +53,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
+import unnamed.AppLaunchInfo;
 import unnamed.DepthWallpaperStore;
+import unnamed.HomeItem;
 import unnamed.StoreFragment;
 import unnamed.ThemeFragment2;
 import unnamed.ThemesPagerAdapter;
+import unnamed.WatchFaceView;
 
 /**
  * The start: routes the *.example hosts to the stand-in server (stubs/server), opens the activity
  * the manifest marks MAIN/LAUNCHER, as the launcher icon would, follows each screen it starts
  * until one settles, and saves a PNG of every screen under target/screens. Job 1: the splash hands
  * over to the home screen. Then the store jobs, each from the home screen's menu as a user goes,
- * against the stand-in.
+ * the widget gallery and the watch face picker, against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +76,12 @@ public class AppStartTest {
     @Before
     public void standIn() throws Exception {
         StandInServer.startAndRoute();
+        // The clients on OkHttp (the widget kit's, the watch faces') do not go through the URL
+        // handler: their base URL settings name the stand-in.
+        String server = "http://" + System.getProperty(StandInServer.SETTING) + "/";
+        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit()
+                .putString("widget_api_base_url", server + "api.widget-kit.example/")
+                .putString("watch_face_api_base_url", server + "api.watch-faces.example/").commit();
     }
 
     @Test
@@ -169,6 +185,68 @@ public class AppStartTest {
         DepthWallpaper applied = DepthWallpaperStore.getCurrent(app);
         assertEquals("depth.ridge", applied.id);
         assertTrue(new File(applied.layers.get(1).file).length() > 0);
+    }
+
+    @Test
+    public void aWatchFaceFromThePickerGoesOnTheHomePageAndItsMenuAppliesAnother() throws Exception {
+        MainActivity home = (MainActivity) home();
+        // Add: the picker opened for no widget.
+        WatchFacePickerActivity picker = Robolectric.buildActivity(WatchFacePickerActivity.class,
+                new Intent(app, WatchFacePickerActivity.class)).setup().get();
+        LinearLayout designs = loaded(picker);
+        save(picker, "watch-faces");
+        assertEquals("Add", action(designs, 0).getText().toString());
+        action(designs, 0).performClick();
+        assertTrue(picker.isFinishing());
+        HomeScreenView page = home.getCurrentPageView();
+        until(() -> face(page) != null);
+        assertEquals("midnight", face(page).watchFace.designId);
+
+        // Apply: the widget's menu, "Watch face style", opens the picker on that widget.
+        HomeItem widget = page.items.stream().filter(item -> item.widgetId >= 1900000000).findFirst().get();
+        page.menuController.showMenuFor(widget, face(page));
+        ArrayList<View> style = new ArrayList<>();
+        page.menuController.pendingView.findViewsWithText(style, home.getString(R.string.watch_face_style), View.FIND_VIEWS_WITH_TEXT);
+        ((View) style.get(0).getParent()).performClick();
+        WatchFacePickerActivity restyle = next(WatchFacePickerActivity.class);
+        LinearLayout again = loaded(restyle);
+        save(restyle, "watch-faces-apply");
+        assertEquals("Apply", action(again, 1).getText().toString());
+        action(again, 1).performClick();
+        until(() -> face(page) != null && "ember".equals(face(page).watchFace.designId));
+        // The downloaded face is drawn, not the placeholder.
+        assertEquals("ember", face(page).design.source.designId);
+        save(home, "watch-face-applied");
+    }
+
+    @Test
+    public void theWidgetsIconOpensTheGalleryOnTheStandInsDesigns() throws Exception {
+        MainActivity home = (MainActivity) home();
+        home.onItemClickListener(new AppLaunchInfo(home.getString(R.string.widgets), false, 0, "launcher_widgets", false), null);
+        WidgetGalleryActivity gallery = next(WidgetGalleryActivity.class);
+        // The two categories, each followed by its designs.
+        until(() -> gallery.model.loaded.size() == 5);
+        save(gallery, "widgets");
+    }
+
+    /** The picker's rows once the list and its faces have come from the stand-in. */
+    static LinearLayout loaded(Activity picker) throws InterruptedException {
+        LinearLayout list = picker.findViewById(R.id.wf_list);
+        until(() -> list.getChildCount() == 3 && picker.findViewById(R.id.wf_status).getVisibility() == View.GONE);
+        return list;
+    }
+
+    static Button action(LinearLayout list, int row) {
+        return list.getChildAt(row).findViewById(R.id.wf_action);
+    }
+
+    static WatchFaceView face(View view) {
+        if (view instanceof WatchFaceView) return (WatchFaceView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WatchFaceView found = face(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     Activity home() throws Exception {

@@ -1,39 +1,69 @@
 package com.welrovan.watchfacekit.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+
+import com.roshan.apps.neon.R;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import unnamed.WatchFaceView;
+import unnamed.AppPrefs;
 
-/** Job 41: the widget menu's "watch face style" opens the picker on the widget's face. */
+/** Job 41, its error paths (the designs themselves, Add and Apply: AppStartTest). */
 @RunWith(RobolectricTestRunner.class)
 public class WatchFacePickerActivityTest {
+    final Application app = RuntimeEnvironment.getApplication();
+
+    /** The picker as the widget menu's "watch face style" opens it (MenuAction kind 2). */
+    WatchFacePickerActivity open() {
+        Intent intent = new Intent(app, WatchFacePickerActivity.class)
+                .putExtra("com.welrovan.watchfacekit.INSTANCE", "face://watch?design=orbit&idle=5")
+                .putExtra("com.welrovan.watchfacekit.WIDGET_ID", 1900000000);
+        return Robolectric.buildActivity(WatchFacePickerActivity.class, intent).setup().get();
+    }
 
     @Test
-    public void pickerShowsTheWidgetsFace() {
-        // The extras MenuAction (kind 2) puts on the intent: the widget's face url and its id.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WatchFacePickerActivity.class)
-                .putExtra("com.welrovan.watchfacekit.INSTANCE", "face://watch?design=orbit&layout=round&theme=night&idle=5")
-                .putExtra("com.welrovan.watchfacekit.WIDGET_ID", 7);
+    public void withTheCatalogueServerDownThePickerSaysItIsOfflineAndOffersRetry() throws Exception {
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        AppPrefs.getAppPreferences(app).edit().putString("watch_face_api_base_url",
+                "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port + "/").commit();
 
-        WatchFacePickerActivity picker = Robolectric.buildActivity(WatchFacePickerActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        WatchFacePickerActivity picker = open();
+        View retry = picker.findViewById(R.id.wf_retry);
+        for (int i = 0; i < 200 && retry.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.watch_face_offline)));
+        assertEquals(0, ((ViewGroup) picker.findViewById(R.id.wf_list)).getChildCount());
+    }
 
-        ViewGroup content = picker.findViewById(android.R.id.content);
-        WatchFaceView face = (WatchFaceView) content.getChildAt(0);
-        assertEquals("orbit", face.watchFace.designId);
-        assertEquals("round", face.watchFace.layoutId);
-        assertEquals("night", face.watchFace.themeId);
-        assertEquals(5, face.watchFace.idleSeconds);
+    @Test
+    public void withNoNetworkThePickerSaysItIsOfflineWithoutAsking() {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+
+        open();
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.watch_face_offline)));
     }
 }
