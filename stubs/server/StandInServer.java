@@ -37,7 +37,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in for the web APIs of the theme store, catalogue, wallpaper and rewards services (hosts
+ * Stand-in for the web APIs of the theme store, catalogue, wallpaper, rewards, watch-face and widget-kit services (hosts
  * ending in ".example"), which can't be reached from this build: a local HTTP server answering
  * from the data file stubs/server/catalogue.json and serving the files under stubs/server/files.
  * A request for https://HOST/PATH arrives as /HOST/PATH (see Route). The data file's "routes" map
