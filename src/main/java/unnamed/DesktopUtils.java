@@ -631,7 +631,27 @@ public abstract class DesktopUtils {
                 try {
                     for (ViewItem item : items) {
                         item.pageNo = page;
-                        item.mID = FileExplorerApp.getDatabase().getAppDao().insert(toDbItem("Desktop", item));
+                        AppEntity row = toDbItem("Desktop", item);
+                        // The item takes the page's first empty cell (its "AppEmpty" row, top row
+                        // first), the cells AddShortcutTask counts as room; with none it is placed
+                        // when the page loads.
+                        AppEntity empty = null;
+                        for (AppEntity cell : FileExplorerApp.getDatabase().getAppDao().getFolderItems(page, "Desktop")) {
+                            if ("AppEmpty".equals(cell.type) && (empty == null || cell.yP < empty.yP || cell.yP == empty.yP && cell.xP < empty.xP)) {
+                                empty = cell;
+                            }
+                        }
+                        if (empty != null) {
+                            row.id = empty.id;
+                            row.xP = empty.xP;
+                            row.yP = empty.yP;
+                            row.xL = empty.xL;
+                            row.yL = empty.yL;
+                            FileExplorerApp.getDatabase().getAppDao().update(row);
+                            item.mID = row.id;
+                        } else {
+                            item.mID = FileExplorerApp.getDatabase().getAppDao().insert(row);
+                        }
                     }
                 } catch (Exception e) {
                     Logger2.logError("Utils", e);

@@ -860,6 +860,11 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
 
     public void scheduleLoad() {
         contentLayout.post(new MainActivityTask(this, (byte) 2));
+        // On the first run, the page's load makes the default folders (QuickPanelController mode 1).
+        HomeScreenView page = getCurrentPageView();
+        if (SettingsUtils.isFirstRun(this) && page != null) {
+            page.scheduleLayout(new QuickPanelController(this, (byte) 1));
+        }
     }
 
     public void continueLoadLauncherApps() {
