@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.ImageView;
 
 import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.activity.IntroActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
 
 import desktop.Entity.ViewItem;
@@ -37,9 +38,12 @@ public final class AppLaunchTask implements Runnable
                 TaskBarAppData app = FileExplorerApp.getDatabase().getTaskBarAppDao().getApp(slot, dockItem.isCurrentUser);
                 if (app != null && app.packageName != null) {
                     mainActivity.loadAppIcon(app.packageName, app.info != null ? app.info : "", app.appName != null ? app.appName : label, imageView, app.iconPath, app.paginated);
+                } else if (activity.getPackageManager().getLaunchIntentForPackage(defaultPackage) != null) {
+                    mainActivity.loadAppIcon(defaultPackage, "", label, imageView, null, false);
                 } else {
-                    String pkg = activity.getPackageManager().getLaunchIntentForPackage(defaultPackage) != null ? defaultPackage : "";
-                    mainActivity.loadAppIcon(pkg, "", label, imageView, null, false);
+                    // No app for the slot: the bundled slot icon, as the intro's dock shows it.
+                    int icon = IntroActivity.PREVIEW_ICON_RES[StringUtil.ordinalOf(dockItem.kind)];
+                    activity.runOnUiThread(() -> mainActivity.setIconDrawable(imageView, activity.getDrawable(icon)));
                 }
                 return;
             }

@@ -67,6 +67,33 @@ public final class ColorUtils {
     }
 
     /**
+     * The dock's items saved under "dock_items"; before any are saved, the default slots (call,
+     * messages, store, camera, this PC: kinds 1 to 5, as LauncherActions.loadShortcutIcon reads them).
+     */
+    public static java.util.ArrayList<DockItem> loadDockItems(android.content.SharedPreferences store) {
+        java.util.ArrayList<DockItem> items = new java.util.ArrayList<>();
+        String saved = store.getString("dock_items", null);
+        if (saved == null) {
+            for (int kind = 1; kind <= 5; kind++) {
+                items.add(DockItem.createEmpty(kind));
+            }
+            return items;
+        }
+        try {
+            org.json.JSONArray array = new org.json.JSONArray(saved);
+            for (int i = 0; i < array.length(); i++) {
+                DockItem item = DockItem.fromJson(array.getJSONObject(i));
+                if (item != null) {
+                    items.add(item);
+                }
+            }
+        } catch (org.json.JSONException e) {
+            Logger2.logError("HomeDock", e);
+        }
+        return items;
+    }
+
+    /**
      * The user's custom colours: the colour texts kept as a JSON array under "custom_colors" in
      * the app preferences; empty when none are kept or the text can't be read.
      */

@@ -634,14 +634,19 @@ public abstract class DesktopUtils {
                         AppEntity row = toDbItem("Desktop", item);
                         // The item takes the page's first empty cell (its "AppEmpty" row, top row
                         // first), the cells AddShortcutTask counts as room; with none it is placed
-                        // when the page loads.
+                        // when the page loads. An add that the page holds by now (AddShortcutTask
+                        // checked before an earlier add was stored) is not stored again.
                         AppEntity empty = null;
+                        boolean present = false;
                         for (AppEntity cell : FileExplorerApp.getDatabase().getAppDao().getFolderItems(page, "Desktop")) {
+                            present |= isSameItem(activity, cell, item);
                             if ("AppEmpty".equals(cell.type) && (empty == null || cell.yP < empty.yP || cell.yP == empty.yP && cell.xP < empty.xP)) {
                                 empty = cell;
                             }
                         }
-                        if (empty != null) {
+                        if (present) {
+                            stored = false;
+                        } else if (empty != null) {
                             row.id = empty.id;
                             row.xP = empty.xP;
                             row.yP = empty.yP;

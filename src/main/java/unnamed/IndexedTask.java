@@ -22,8 +22,8 @@ public final class IndexedTask implements Runnable {
     public void run() {
         MainActivity activity = task.activity;
         TaskBarAppData slot = null;
-        if (index >= 0 && index < activity.appItems.size()) {
-            slot = (TaskBarAppData) activity.appItems.get(index);
+        if (index >= 0 && index < activity.dockApps.size()) {
+            slot = (TaskBarAppData) activity.dockApps.get(index);
         }
         MainActivity.applyTaskBarApp(activity.mainActivity, slot);
     }

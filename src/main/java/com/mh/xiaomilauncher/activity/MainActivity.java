@@ -439,6 +439,8 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
 
         // dock
         homeDock.setHost(new LauncherActions(this));
+        dockStore = AppPrefs.getAppPreferences(this);
+        homeDock.setItems(ColorUtils.loadDockItems(dockStore));
         homeDock.setOnLongClickListener(new MainActivityLongClickListener(this, (byte) 1));
 
         // control panel, drawer and edit mode triggers
@@ -544,12 +546,11 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
                 if (resultCode == RESULT_OK && data != null && homeDock != null && data.getStringExtra("pkg") != null) {
                     String label = data.hasExtra("new_app_name") ? data.getStringExtra("new_app_name") : data.getStringExtra("name");
                     DockItem item = new DockItem(data.getStringExtra("pkg"), data.getStringExtra("activity_info"), label,
-                            data.getStringExtra("userId"), data.getBooleanExtra("isCurrentUser", true), 1);
+                            data.getStringExtra("userId"), data.getBooleanExtra("isCurrentUser", true), ErrorLogger.DOCK_APP);
                     int position = data.getIntExtra("position", -1);
                     ArrayList<DockItem> items = new ArrayList<>(homeDock.getItems());
                     if (position >= 0 && position < items.size()) {
-                        items.set(position, item);
-                        homeDock.setItems(items);
+                        homeDock.replaceItem(position, item);
                     } else {
                         addToDock(item);
                     }
@@ -1088,8 +1089,7 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
     public void addToDock(DockItem item) {
         ArrayList<DockItem> items = new ArrayList<>(homeDock.getItems());
         if (items.size() < homeDock.getCapacity()) {
-            items.add(item);
-            homeDock.setItems(items);
+            homeDock.addItem(items.size(), item);
         } else {
             ToastUtil.makeText(this, R.string.dock_full, 0).show();
         }
@@ -1200,11 +1200,7 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
                         .putExtra("name", "dock:add").putExtra("position", (int) app.mID), 11);
                 return;
             default:
-                ArrayList<DockItem> items = new ArrayList<>(homeDock.getItems());
-                if (app.mID >= 0 && app.mID < items.size()) {
-                    items.remove((int) app.mID);
-                    homeDock.setItems(items);
-                }
+                homeDock.removeItem((int) app.mID);
                 return;
         }
     }

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 
+import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.model.AppDetail;
 
 import unnamed.ActionClickListener;
@@ -39,6 +40,7 @@ import unnamed.ErrorLogger;
 import unnamed.ItemTouchListener;
 import unnamed.LauncherActions;
 import unnamed.LauncherGestureListener;
+import unnamed.MainActivityTask2;
 import unnamed.ViewAnimations;
 
 public final class HomeDock extends LinearLayout {
@@ -389,7 +391,16 @@ public final class HomeDock extends LinearLayout {
             // A tap (ItemTouchListener's performClick) opens the item, as its menu's open entry does.
             final int index = i;
             cellLayout.setOnClickListener(v -> {
-                if (this.host != null && item.pkg != null) {
+                if (this.host != null && item.pkg == null && item.kind >= 1 && item.kind <= 5) {
+                    // A default slot opens its task-bar app (MainActivityTask2 8 call, 7 messages,
+                    // 11 store, 10 camera), or This PC the file explorer.
+                    MainActivity activity = ((LauncherActions) this.host).activity;
+                    if (item.kind == 5) {
+                        activity.openFileExplorer("Home", null);
+                    } else {
+                        activity.executor.execute(new MainActivityTask2(activity, new byte[]{8, 7, 11, 10}[item.kind - 1]));
+                    }
+                } else if (this.host != null && item.pkg != null) {
                     AppDetail app = new AppDetail();
                     app.mID = index;
                     app.pkg = item.pkg;

@@ -37,6 +37,7 @@ public final class HomeHarness {
             park(activity.iconExecutor, 2);
             park(MainActivity.backgroundExecutor, 1);
             park(unnamed.DesktopUtils.executor, 1);
+            park(unnamed.ExecutorFactory.shared, 4);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }

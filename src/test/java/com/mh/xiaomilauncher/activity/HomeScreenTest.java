@@ -57,6 +57,27 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void theFirstRunPutsTheDefaultFoldersAndGoProAtTheTopOfThePage() {
+        InstalledApps.add("com.android.chrome", "com.android.chrome.Main");
+        InstalledApps.add("com.google.android.gm", "com.google.android.gm.Inbox");
+        InstalledApps.add("com.whatsapp", "com.whatsapp.Main");
+        InstalledApps.add("com.example.notes", "com.example.notes.Main");
+        MainActivity home = HomeHarness.openHome();
+
+        java.util.List<String> placed = new java.util.ArrayList<>();
+        for (unnamed.HomeItem item : home.getCurrentPageView().items) {
+            if (!item.isEmpty()) {
+                assertEquals(item.label + " not in the top row", 0, item.size.row);
+                placed.add(item.label);
+            }
+        }
+        assertEquals(java.util.Arrays.asList("Remove ads", "Google apps", "Social media"), placed);
+        unnamed.ViewItemDao rows = com.mh.xiaomilauncher.FileExplorerApp.getDatabase().getViewItemDao();
+        assertEquals(2, rows.queryItems(0, "Google apps").size()); // the browser and mail
+        assertEquals("com.whatsapp", rows.queryItems(0, "Social media").get(0).pkg);
+    }
+
+    @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     public void everyCellOfTheGridLiesWithinThePage() {
         MainActivity home = HomeHarness.openHome();

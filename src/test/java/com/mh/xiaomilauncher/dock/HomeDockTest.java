@@ -36,10 +36,20 @@ public class HomeDockTest {
         event.recycle();
     }
 
+    private static com.mh.xiaomilauncher.model.AppDetail slot(int index) {
+        com.mh.xiaomilauncher.model.AppDetail slot = new com.mh.xiaomilauncher.model.AppDetail();
+        slot.mID = index;
+        return slot;
+    }
+
     @Test
     public void longPressAddsAnAppThatATapLaunches() {
         MainActivity home = HomeHarness.openHome();
         HomeDock dock = home.homeDock;
+        // The dock menu's remove entry makes room among the default slots.
+        while (!dock.hasRoom()) {
+            new unnamed.AppDetailActionRunnable(home, slot(0), (byte) 3).run();
+        }
         long down = SystemClock.uptimeMillis();
         touch(dock, MotionEvent.ACTION_DOWN, down, down, 5, 5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
@@ -54,9 +64,10 @@ public class HomeDockTest {
                 .putExtra("name", "Mail").putExtra("userId", "u0").putExtra("isCurrentUser", true);
         shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, picked);
         HomeHarness.settle(home);
-        assertEquals("com.example.mail", dock.getItems().get(0).pkg);
+        int added = dock.getItems().size() - 1;
+        assertEquals("com.example.mail", dock.getItems().get(added).pkg);
 
-        View cell = dock.getChildAt(0);
+        View cell = dock.getChildAt(added);
         long tap = SystemClock.uptimeMillis();
         touch(cell, MotionEvent.ACTION_DOWN, tap, tap, 10, 10);
         touch(cell, MotionEvent.ACTION_UP, tap, tap + 50, 10, 10);
@@ -72,7 +83,7 @@ public class HomeDockTest {
         HomeDock dock = home.homeDock;
         java.util.ArrayList<unnamed.DockItem> items = new java.util.ArrayList<>();
         for (int i = 0; i < dock.getCapacity(); i++) {
-            items.add(new unnamed.DockItem("app.n" + i, "app.n" + i + ".Main", "N" + i, "u" + i, true, 1));
+            items.add(new unnamed.DockItem("app.n" + i, "app.n" + i + ".Main", "N" + i, "u" + i, true, unnamed.ErrorLogger.DOCK_APP));
         }
         dock.setItems(items);
         long down = SystemClock.uptimeMillis();
@@ -82,9 +93,7 @@ public class HomeDockTest {
         assertEquals(null, shadowOf(home).getNextStartedActivityForResult());
 
         // The dock menu's change-app entry for slot 1
-        com.mh.xiaomilauncher.model.AppDetail slot = new com.mh.xiaomilauncher.model.AppDetail();
-        slot.mID = 1;
-        new unnamed.AppDetailActionRunnable(home, slot, (byte) 2).run();
+        new unnamed.AppDetailActionRunnable(home, slot(1), (byte) 2).run();
         ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(1, picker.intent.getIntExtra("position", -1));
         Intent picked = new Intent().putExtra("pkg", "com.example.mail").putExtra("activity_info", "com.example.mail.Inbox")
@@ -93,6 +102,46 @@ public class HomeDockTest {
         assertEquals(dock.getCapacity(), dock.getItems().size());
         assertEquals("com.example.mail", dock.getItems().get(1).pkg);
         assertEquals("app.n2", dock.getItems().get(2).pkg);
+    }
+
+    @Test
+    public void theDefaultSlotsAndAPickedAppAreKeptWhenTheHomeIsReopened() {
+        MainActivity home = HomeHarness.openHome();
+        java.util.List<unnamed.DockItem> slots = home.homeDock.getItems();
+        assertEquals(5, slots.size());
+        for (int i = 0; i < 5; i++) {
+            assertEquals(i + 1, slots.get(i).kind); // call, messages, store, camera, this PC
+        }
+        new unnamed.AppDetailActionRunnable(home, slot(2), (byte) 2).run();
+        ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("pkg", "com.example.mail")
+                .putExtra("activity_info", "com.example.mail.Inbox").putExtra("name", "Mail").putExtra("position", 2));
+
+        HomeDock dock = HomeHarness.openHome().homeDock;
+        assertEquals(5, dock.getItems().size());
+        assertEquals(1, dock.getItems().get(0).kind);
+        assertEquals(unnamed.ErrorLogger.DOCK_APP, dock.getItems().get(2).kind);
+        assertEquals("com.example.mail", dock.getItems().get(2).pkg);
+        assertEquals(5, dock.getItems().get(4).kind);
+    }
+
+    @Test
+    public void aDefaultSlotOpensItsTaskBarApp() {
+        HomeHarness.openHome();
+        unnamed.TaskBarAppData call = new unnamed.TaskBarAppData();
+        call.set("", "call", "com.example.dialer", "com.example.dialer.Main", false, true, "Dialer");
+        unnamed.TaskBarAppDao dao = com.mh.xiaomilauncher.FileExplorerApp.getDatabase().getTaskBarAppDao();
+        unnamed.DatabaseUtils.execute((com.mh.xiaomilauncher.DB.AppDatabase_Impl) dao.database, false, true,
+                new unnamed.DbInsertTask(dao, new unnamed.TaskBarAppData[]{call}, (byte) 20));
+        MainActivity home = HomeHarness.openHome();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the task-bar rows load 2 s after the start
+        HomeHarness.settle(home);
+
+        home.homeDock.getChildAt(0).performClick(); // the Phone slot
+        HomeHarness.settle(home);
+
+        Intent started = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.example.dialer.Main", started.getComponent().getClassName());
     }
 
     @Test
