@@ -1318,6 +1318,12 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
             case "launcher_customise":
                 runDesktopMenuAction(100);
                 return;
+            case "computer.remove_ads":
+                new MainActivityTask(this, (byte) 8).run(); // the premium dialog
+                return;
+            case "launcher_daily_checkin":
+                startActivity(new Intent(this, DailyCheckinActivity.class));
+                return;
             case "launcher_flash":
                 // The torch toggles on the flashlight's thread; a failure is told on the main thread.
                 FlashlightController.executor.execute(new SwitchRunnable(this, new DisconnectTask(this, (byte) 20), (byte) 20));

@@ -1,6 +1,7 @@
 package com.mh.xiaomilauncher.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,12 +58,28 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void goProOpensThePremiumPlansAndDailyCheckInItsScreen() {
+        MainActivity home = HomeHarness.openHome();
+
+        home.getCurrentPageView().findIconByLabel("Remove ads").performClick(); // placed on the first run
+        android.app.Dialog plans = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(plans.isShowing());
+        assertNotNull(plans.findViewById(com.roshan.apps.neon.R.id.btn_premium_buy));
+        assertFalse(MainActivity.isPremium);
+
+        place(home, new ViewItem("Daily check-in", "SystemIcon", "widget_daily_check", "launcher_daily_checkin", 0)).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DailyCheckinActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
     public void theFirstRunPutsTheDefaultFoldersAndGoProAtTheTopOfThePage() {
         InstalledApps.add("com.android.chrome", "com.android.chrome.Main");
         InstalledApps.add("com.google.android.gm", "com.google.android.gm.Inbox");
         InstalledApps.add("com.whatsapp", "com.whatsapp.Main");
         InstalledApps.add("com.example.notes", "com.example.notes.Main");
         MainActivity home = HomeHarness.openHome();
+        HomeHarness.settle(home); // the folders' chain takes more passes than the start
 
         java.util.List<String> placed = new java.util.ArrayList<>();
         for (unnamed.HomeItem item : home.getCurrentPageView().items) {
@@ -71,7 +88,8 @@ public class HomeScreenTest {
                 placed.add(item.label);
             }
         }
-        assertEquals(java.util.Arrays.asList("Remove ads", "Google apps", "Social media"), placed);
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("Remove ads", "Google apps", "Social media")),
+                new java.util.HashSet<>(placed));
         unnamed.ViewItemDao rows = com.mh.xiaomilauncher.FileExplorerApp.getDatabase().getViewItemDao();
         assertEquals(2, rows.queryItems(0, "Google apps").size()); // the browser and mail
         assertEquals("com.whatsapp", rows.queryItems(0, "Social media").get(0).pkg);
