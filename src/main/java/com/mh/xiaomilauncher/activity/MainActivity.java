@@ -847,11 +847,15 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         refreshHomeScreens();
     }
 
+    /**
+     * The first run's desktop items (ViewItems), which the end of the default folders' chain
+     * writes over the shown page's rows in order (TypedHolder 17, DesktopUtils.copyViewItems). The
+     * first-run items are each stored on their own in the page's first empty cells (the remove-ads
+     * icon, the folders), so none is left to write: a copy of the pages' items taken now would
+     * overwrite those stored since.
+     */
     public void buildDesktopItems() {
         desktopItems.clear();
-        for (HomeScreenView view : getHomeScreenViews()) {
-            desktopItems.addAll(view.items);
-        }
     }
 
     public void startLoading() {
