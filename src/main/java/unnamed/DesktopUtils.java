@@ -632,9 +632,9 @@ public abstract class DesktopUtils {
                     for (ViewItem item : items) {
                         item.pageNo = page;
                         AppEntity row = toDbItem("Desktop", item);
-                        // The item takes the page's first empty cell (its "AppEmpty" row, top row
-                        // first), the cells AddShortcutTask counts as room; with none it is placed
-                        // when the page loads. An add that the page holds by now (AddShortcutTask
+                        // An icon takes the page's first empty cell (its "AppEmpty" row, top row
+                        // first), the cells AddShortcutTask counts as room; a widget, or an icon
+                        // with no empty cell, is placed when the page loads. An add that the page holds by now (AddShortcutTask
                         // checked before an earlier add was stored) is not stored again.
                         AppEntity empty = null;
                         boolean present = false;
@@ -646,7 +646,7 @@ public abstract class DesktopUtils {
                         }
                         if (present) {
                             stored = false;
-                        } else if (empty != null) {
+                        } else if (empty != null && !"AppWidget".equals(item.type)) {
                             row.id = empty.id;
                             row.xP = empty.xP;
                             row.yP = empty.yP;

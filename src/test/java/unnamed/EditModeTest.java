@@ -33,10 +33,12 @@ public class EditModeTest {
         MainActivity home = HomeHarness.openHome();
         HomeScreenView page = home.getCurrentPageView();
         long down = SystemClock.uptimeMillis();
-        MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 40, 40, 0);
+        // The page's middle: the first run's icons fill the top row.
+        int x = page.getWidth() / 2, y = page.getHeight() / 2;
+        MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
         page.dispatchTouchEvent(press);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
-        MotionEvent lift = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 40, 40, 0);
+        MotionEvent lift = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
         page.dispatchTouchEvent(lift);
         shadowOf(Looper.getMainLooper()).idle();
         return home;

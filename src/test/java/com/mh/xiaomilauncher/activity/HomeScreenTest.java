@@ -79,7 +79,9 @@ public class HomeScreenTest {
         InstalledApps.add("com.whatsapp", "com.whatsapp.Main");
         InstalledApps.add("com.example.notes", "com.example.notes.Main");
         MainActivity home = HomeHarness.openHome();
-        HomeHarness.settle(home); // the folders' chain takes more passes than the start
+        // The folders' chain takes more passes than the start; a user looks a few seconds later.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        HomeHarness.settle(home);
 
         java.util.List<String> placed = new java.util.ArrayList<>();
         for (unnamed.HomeItem item : home.getCurrentPageView().items) {
