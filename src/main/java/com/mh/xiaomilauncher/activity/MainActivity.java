@@ -440,6 +440,8 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
 
         // dock
         homeDock.setHost(new LauncherActions(this));
+        dockStore = AppPrefs.getAppPreferences(this);
+        homeDock.setItems(ColorUtils.loadDockItems(dockStore));
         homeDock.setOnLongClickListener(new MainActivityLongClickListener(this, (byte) 1));
         homeDock.setAppsButtonShown(prefs.getBoolean("showAppsButton", false));
 
@@ -570,12 +572,11 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
                 if (resultCode == RESULT_OK && data != null && homeDock != null && data.getStringExtra("pkg") != null) {
                     String label = data.hasExtra("new_app_name") ? data.getStringExtra("new_app_name") : data.getStringExtra("name");
                     DockItem item = new DockItem(data.getStringExtra("pkg"), data.getStringExtra("activity_info"), label,
-                            data.getStringExtra("userId"), data.getBooleanExtra("isCurrentUser", true), 1);
+                            data.getStringExtra("userId"), data.getBooleanExtra("isCurrentUser", true), ErrorLogger.DOCK_APP);
                     int position = data.getIntExtra("position", -1);
                     ArrayList<DockItem> items = new ArrayList<>(homeDock.getItems());
                     if (position >= 0 && position < items.size()) {
-                        items.set(position, item);
-                        homeDock.setItems(items);
+                        homeDock.replaceItem(position, item);
                     } else {
                         addToDock(item);
                     }
@@ -896,11 +897,15 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         refreshHomeScreens();
     }
 
+    /**
+     * The first run's desktop items (ViewItems), which the end of the default folders' chain
+     * writes over the shown page's rows in order (TypedHolder 17, DesktopUtils.copyViewItems). The
+     * first-run items are each stored on their own in the page's first empty cells (the remove-ads
+     * icon, the folders), so none is left to write: a copy of the pages' items taken now would
+     * overwrite those stored since.
+     */
     public void buildDesktopItems() {
         desktopItems.clear();
-        for (HomeScreenView view : getHomeScreenViews()) {
-            desktopItems.addAll(view.items);
-        }
     }
 
     public void startLoading() {
@@ -910,6 +915,11 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
 
     public void scheduleLoad() {
         contentLayout.post(new MainActivityTask(this, (byte) 2));
+        // On the first run, the page's load makes the default folders (QuickPanelController mode 1).
+        HomeScreenView page = getCurrentPageView();
+        if (SettingsUtils.isFirstRun(this) && page != null) {
+            page.scheduleLayout(new QuickPanelController(this, (byte) 1));
+        }
     }
 
     public void continueLoadLauncherApps() {
@@ -1144,8 +1154,7 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
     public void addToDock(DockItem item) {
         ArrayList<DockItem> items = new ArrayList<>(homeDock.getItems());
         if (items.size() < homeDock.getCapacity()) {
-            items.add(item);
-            homeDock.setItems(items);
+            homeDock.addItem(items.size(), item);
         } else {
             ToastUtil.makeText(this, R.string.dock_full, 0).show();
         }
@@ -1260,11 +1269,7 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
                         .putExtra("name", "dock:add").putExtra("position", (int) app.mID), 11);
                 return;
             default:
-                ArrayList<DockItem> items = new ArrayList<>(homeDock.getItems());
-                if (app.mID >= 0 && app.mID < items.size()) {
-                    items.remove((int) app.mID);
-                    homeDock.setItems(items);
-                }
+                homeDock.removeItem((int) app.mID);
                 return;
         }
     }
@@ -1384,6 +1389,12 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
                 return;
             case "launcher_widgets":
                 startActivity(new Intent(this, com.game.studio.launcherwidgets.ui.WidgetGalleryActivity.class));
+                return;
+            case "computer.remove_ads":
+                new MainActivityTask(this, (byte) 8).run(); // the premium dialog
+                return;
+            case "launcher_daily_checkin":
+                startActivity(new Intent(this, DailyCheckinActivity.class));
                 return;
             case "launcher_flash":
                 // The torch toggles on the flashlight's thread; a failure is told on the main thread.
