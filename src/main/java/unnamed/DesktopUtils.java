@@ -321,7 +321,7 @@ public abstract class DesktopUtils {
     /** The placed watch face widget widgetId shows the face url from now on (its row, then the pages). */
     public static void setWatchFace(MainActivity activity, int widgetId, String url) {
         executor.execute(() -> {
-            AppEntity row = FileExplorerApp.getDatabase().getItemDao().getWidget("Desktop", false, widgetId, "ASC");
+            AppEntity row = FileExplorerApp.getDatabase().getItemDao().getWidget("Widgets", false, widgetId, "ASC");
             if (row != null) {
                 row.url = url;
                 FileExplorerApp.getDatabase().getAppDao().update(row);
