@@ -1,10 +1,13 @@
 package unnamed;
 
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.ViewAnimationUtils;
 import android.view.ViewTreeObserver;
 
-/** Gives a view the set width and height once it has been laid out, then stops listening. */
+/**
+ * Once the screen's root has been laid out, reveals it in a growing circle from the point the
+ * screen was opened from (the caller's x and y extras), then stops listening.
+ */
 public final class LayoutSizeListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final View view;
     public final int width;
@@ -19,11 +22,7 @@ public final class LayoutSizeListener implements ViewTreeObserver.OnGlobalLayout
     @Override
     public final void onGlobalLayout() {
         view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        ViewGroup.LayoutParams params = view.getLayoutParams();
-        if (params != null && (params.width != width || params.height != height)) {
-            params.width = width;
-            params.height = height;
-            view.setLayoutParams(params);
-        }
+        ViewAnimationUtils.createCircularReveal(view, width, height, 0f,
+                (float) Math.hypot(view.getWidth(), view.getHeight())).start();
     }
 }

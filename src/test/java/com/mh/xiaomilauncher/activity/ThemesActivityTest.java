@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,8 +72,12 @@ public class ThemesActivityTest {
         assertEquals("Apps", ((TextView) activity.binding.titleText).getText().toString());
         ThemeFragment2 apps = page(activity, 2);
         RecyclerView grid = apps.getView().findViewById(R.id.recycler);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
+        // Drawn as the screen is (the grid's layout animation runs on its rows), the grid fills
+        // the window's width in two columns.
+        View window = activity.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(window.getWidth(), grid.getWidth());
+        assertTrue(grid.getChildAt(0).getWidth() > window.getWidth() / 3);
         TextView installed = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.install_button);
         TextView missing = grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.install_button);
         assertEquals("Open", installed.getText().toString());
