@@ -88,6 +88,8 @@ public class DailyCheckinActivity extends BaseActivity {
         TextView label = new TextView(this);
         label.setText(getString(R.string.checkin_day, index + 1));
         label.setGravity(Gravity.CENTER);
+        label.setTextSize(12.0f);
+        label.setSingleLine();
         card.addView(label);
         return card;
     }

@@ -9,7 +9,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.roshan.apps.neon.R;
 
@@ -20,11 +22,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.AppPrefs;
 
-/** Job 48: daily check-in from the settings row: one check-in a day builds a streak of seven. */
+/**
+ * Job 48: daily check-in from the settings row: one check-in a day builds a streak of seven
+ * (native graphics, so that the day labels are measured as drawn).
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DailyCheckinActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -54,6 +61,8 @@ public class DailyCheckinActivityTest {
 
         DailyCheckinActivity activity = open(started);
         assertEquals(7, activity.daysView.getChildCount());
+        TextView lastDay = (TextView) ((ViewGroup) activity.daysView.getChildAt(6)).getChildAt(1);
+        assertEquals(1, lastDay.getLineCount());
         assertTrue(activity.claimButton.isEnabled());
         activity.claimButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
