@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,11 +15,14 @@ import android.view.View;
 import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
 import com.roshan.apps.neon.R;
 
+import com.android.volley.ExecutorDelivery;
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.mh.xiaomilauncher.activity.MainActivity;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -30,13 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 47: the spin wheel. The settings row and the desktop icon ask the rewards server (SyncTask
- * 17 to a placeholder host, keyed by the advertising ID) and show the stand-in's answer (no spin);
- * the server's answers are read by RewardsCallback.
+ * Job 47: the spin wheel. The settings row and the desktop icon show the wheel and ask the rewards
+ * server (SyncTask 17, keyed by the advertising ID); its answers, read by RewardsCallback, set the
+ * wheel's state; a spin claims today's spin and the wait for the next one counts down.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpinWheelTest {
@@ -57,40 +59,75 @@ public class SpinWheelTest {
         sent = SentRequests.install();
     }
 
-    @Test
-    public void settingsRowShowsThatTheServerGrantsNoSpin() {
-        settings().findViewById(R.id.tv_spin_wheel).performClick();
+    private JSONObject lastBody(String action) throws Exception {
+        Request<?> request = sent.get(sent.size() - 1);
+        assertEquals(Request.Method.POST, request.getMethod());
+        assertEquals("https://api.rewards-service.example/functions/v1/daily-rewards-api", request.getUrl());
+        JSONObject body = new JSONObject(new String(request.getBody(), StandardCharsets.UTF_8));
+        assertEquals(action, body.getString("action"));
+        return body;
+    }
 
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(app.getString(R.string.no_spin_available), shadowOf(dialog).getMessage().toString());
-        // Without an advertising ID the server is not asked, and the user is told why.
-        assertTrue(sent.isEmpty());
-        assertEquals(app.getString(R.string.error_invalid_advertising_id), ShadowToast.getTextOfLatestToast());
-        assertEquals(app.getString(R.string.invalid_advertising_id), AdvertisingIdManager.state.status);
+    private void answer(String json) throws Exception {
+        new ExecutorDelivery(Runnable::run).postResponse(sent.get(sent.size() - 1), Response.success(new JSONObject(json), null));
+    }
+
+    private String waitText(String hms) {
+        return app.getString(R.string.next_spin_in, hms);
     }
 
     @Test
-    public void spinWheelIconAsksTheRewardsServerAndShowsTheWaitWhenItFails() throws Exception {
+    public void iconShowsTheServersStateClaimsASpinAndCountsDownToTheNext() throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "ad-42");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         home.onItemClickListener(new AppLaunchInfo(app.getString(R.string.spin_wheel), false, 0, "launcher_spin_wheel", false), "");
 
-        Request<?> check = sent.get(sent.size() - 1);
-        assertEquals(Request.Method.POST, check.getMethod());
-        assertEquals("https://api.rewards-service.example/functions/v1/daily-rewards-api", check.getUrl());
-        JSONObject body = new JSONObject(new String(check.getBody(), StandardCharsets.UTF_8));
-        assertEquals("ad-42", body.getString("advertiser_id"));
-        assertEquals("check", body.getString("action"));
-        assertEquals(app.getPackageName(), body.getString("app_package"));
+        AdvertisingIdState wheel = (AdvertisingIdState) ShadowDialog.getLatestDialog();
+        assertTrue(wheel.isShowing());
+        JSONObject check = lastBody("check");
+        assertEquals("ad-42", check.getString("advertiser_id"));
+        assertEquals(app.getPackageName(), check.getString("app_package"));
+        answer("{\"success\":true,\"data\":{\"can_spin\":true,\"has_spun_today\":false,\"seconds_until_next\":0}}");
+        assertTrue(wheel.spinButton.isEnabled());
+        assertEquals(app.getString(R.string.one_spin_left), wheel.statusView.getText().toString());
 
-        // The placeholder host is never reached: the error answer leaves the spin off until the next one.
-        check.deliverError(new VolleyError("unreachable"));
-        AdvertisingIdState wheel = AdvertisingIdManager.state;
-        assertFalse(wheel.spinEnabled);
-        assertTrue(wheel.buttonVisible);
-        assertTrue(wheel.statusText.startsWith(app.getString(R.string.next_spin_in, "")));
+        wheel.spinButton.performClick();
+        assertEquals("ad-42", lastBody("claim").getString("advertiser_id"));
+        answer("{\"success\":true,\"data\":{\"can_spin\":false,\"has_spun_today\":true,\"seconds_until_next\":3661}}");
+        assertFalse(wheel.spinButton.isEnabled());
+        assertEquals(waitText("1:01:01"), wheel.statusView.getText().toString());
+        // Two seconds on (the wall clock the claim was timed by is moved back), the next tick shows it.
+        AdvertisingIdManager.lastClaimTime -= 2000L;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(waitText("1:00:59"), wheel.statusView.getText().toString());
+
+        // Opened again the same day, the server refuses a second spin; the extra spin needs an
+        // ad, and the ads stand-in has none.
+        wheel.dismiss();
+        home.onItemClickListener(new AppLaunchInfo(app.getString(R.string.spin_wheel), false, 0, "launcher_spin_wheel", false), "");
+        AdvertisingIdState again = (AdvertisingIdState) ShadowDialog.getLatestDialog();
+        lastBody("check");
+        answer("{\"success\":true,\"data\":{\"can_spin\":false,\"has_spun_today\":true,\"seconds_until_next\":3000}}");
+        assertFalse(again.spinButton.isEnabled());
+        assertEquals(View.VISIBLE, again.extraSpinButton.getVisibility());
+        again.extraSpinButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.no_ad_available), ShadowToast.getTextOfLatestToast());
+        assertFalse(again.extraSpinGranted);
+        assertFalse(again.spinButton.isEnabled());
+    }
+
+    @Test
+    public void settingsRowWithoutAdvertisingIdLeavesTheWheelOff() {
+        settings().findViewById(R.id.tv_spin_wheel).performClick();
+
+        AdvertisingIdState wheel = (AdvertisingIdState) ShadowDialog.getLatestDialog();
+        assertTrue(sent.isEmpty());
+        assertEquals(app.getString(R.string.error_invalid_advertising_id), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.invalid_advertising_id), wheel.statusView.getText().toString());
+        assertFalse(wheel.spinButton.isEnabled());
     }
 
     @Test
@@ -100,36 +137,34 @@ public class SpinWheelTest {
         assertEquals(View.GONE, settings().findViewById(R.id.tv_spin_wheel).getVisibility());
     }
 
-    private AdvertisingIdState answer(String action, String json) throws Exception {
-        AdvertisingIdState wheel = new AdvertisingIdState();
+    private AdvertisingIdState wheel() {
+        AdvertisingIdState wheel = new AdvertisingIdState(settings());
         AdvertisingIdManager.state = wheel;
-        new RewardsCallback(wheel, app, action).onResponse(new JSONObject(json));
+        wheel.show();
         return wheel;
     }
 
     @Test
-    public void checkAnswersEnableTheSpinOrShowTheWait() throws Exception {
-        AdvertisingIdState free = answer("check",
-                "{\"success\":true,\"data\":{\"can_spin\":true,\"has_spun_today\":false}}");
-        assertTrue(free.spinEnabled);
-        assertEquals(app.getString(R.string.one_spin_left), free.statusText);
+    public void failedRefusedOrIncompleteAnswersTurnTheSpinOff() throws Exception {
+        AdvertisingIdState unreachable = wheel();
+        new RewardsCallback(unreachable, app, "check").onErrorResponse(new VolleyError("unreachable"));
+        assertFalse(unreachable.spinButton.isEnabled());
+        assertEquals(View.VISIBLE, unreachable.extraSpinButton.getVisibility());
+        assertTrue(unreachable.statusView.getText().toString().startsWith(waitText("")));
 
-        AdvertisingIdState used = answer("check",
-                "{\"success\":true,\"data\":{\"can_spin\":false,\"has_spun_today\":true,\"seconds_until_next\":3661}}");
-        assertFalse(used.spinEnabled);
-        assertTrue(used.buttonVisible);
-        assertEquals(app.getString(R.string.next_spin_in, "1:01:01"), used.statusText);
-    }
-
-    @Test
-    public void refusedClaimOrIncompleteAnswerDisablesTheSpin() throws Exception {
-        AdvertisingIdState refused = answer("claim", "{\"success\":false}");
-        assertFalse(refused.spinEnabled);
+        AdvertisingIdState refused = wheel();
+        new RewardsCallback(refused, app, "claim").onResponse(new JSONObject("{\"success\":false}"));
+        assertFalse(refused.spinButton.isEnabled());
         assertEquals(app.getString(R.string.failed_to_get_reward_info), ShadowToast.getTextOfLatestToast());
 
-        AdvertisingIdState incomplete = answer("check", "{\"success\":true,\"data\":{\"has_spun_today\":false}}");
-        assertFalse(incomplete.spinEnabled);
-        assertTrue(incomplete.buttonVisible);
+        AdvertisingIdState incomplete = wheel();
+        new RewardsCallback(incomplete, app, "check").onResponse(new JSONObject("{\"success\":true,\"data\":{\"has_spun_today\":false}}"));
+        assertFalse(incomplete.spinButton.isEnabled());
         assertEquals(0L, AdvertisingIdManager.lastRequestTime);
+
+        // An answer for a wheel that is no longer the current one is dropped.
+        new RewardsCallback(refused, app, "check").onResponse(new JSONObject(
+                "{\"success\":true,\"data\":{\"can_spin\":true,\"has_spun_today\":false}}"));
+        assertFalse(refused.spinButton.isEnabled());
     }
 }
