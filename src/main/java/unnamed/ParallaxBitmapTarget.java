@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.mh.xiaomilauncher.activity.MainActivity;
 
 import desktop.CustomViews.ParallaxView;
@@ -12,7 +14,7 @@ import desktop.CustomViews.ParallaxView;
  * finished, the layers and offsets are applied to the activity's parallax
  * view if the wallpaper is still the current one.
  */
-public final class ParallaxBitmapTarget extends ImageTarget {
+public final class ParallaxBitmapTarget extends CustomTarget<Bitmap> {
 
     public final MainActivity activity;
     public final Bitmap[] bitmaps;
@@ -25,7 +27,6 @@ public final class ParallaxBitmapTarget extends ImageTarget {
 
     public ParallaxBitmapTarget(MainActivity activity, Bitmap[] bitmaps, int index, int[] loadCount,
             String wallpaperKey, float offsetX, float offsetY, float offsetZ) {
-        super((byte) 1);
         this.activity = activity;
         this.bitmaps = bitmaps;
         this.index = index;
@@ -37,8 +38,7 @@ public final class ParallaxBitmapTarget extends ImageTarget {
     }
 
     @Override
-    public final void onResourceReady(Object p0) {
-        Bitmap resource = (Bitmap) p0;
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         int i = index;
         bitmaps[i] = resource;
         loadCount[0] += 1;
@@ -71,14 +71,14 @@ public final class ParallaxBitmapTarget extends ImageTarget {
      */
     private void applyToView() {
         ParallaxView view = activity.parallaxView;
-        view.backLayer = bitmaps[0];
-        view.middleLayer = bitmaps[1];
-        view.topLayer = bitmaps[2];
+        view.backBitmap = bitmaps[0];
+        view.middleBitmap = bitmaps[1];
+        view.topBitmap = bitmaps[2];
         view.invalidate();
         ParallaxView offsetView = activity.parallaxView;
-        offsetView.offsetX = offsetX;
-        offsetView.offsetY = offsetY;
-        offsetView.offsetZ = offsetZ;
+        offsetView.backFactor = offsetX;
+        offsetView.middleFactor = offsetY;
+        offsetView.topFactor = offsetZ;
         offsetView.invalidate();
     }
 

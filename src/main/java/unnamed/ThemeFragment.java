@@ -73,7 +73,7 @@ public class ThemeFragment extends BaseFragment {
         tab.setTag("Fonts");
         layout.addTab(tab, layout.getTabCount() == 0);
         layout = this.tabLayout;
-        TabSelectionListener listener = new TabSelectionListener(this, (byte) 0);
+        PageSelectListener listener = new PageSelectListener(this, (byte) 0);
         // The contains check keeps a repeat onViewCreated from adding a second listener, assuming
         // equal listeners compare equal.
         layout.addOnTabSelectedListener(listener);

@@ -24,8 +24,8 @@ public final class UnlockClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        RewardedAdStandIn.show(activity, this, new PopupDismisser.AdResult(
-                new PopupDismisser(activity, "Theme", activity.themeItem.id, activity.themeItem.name, this), (byte) 1));
+        RewardedAdStandIn.show(activity, this,
+                () -> ToastUtil.makeText(activity, R.string.no_ad_available, 0).show());
     }
 
     /** The ad was watched. */

@@ -508,6 +508,7 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         contentLayout.post(new MainActivityTask(this, (byte) 10));
         contentLayout.post(new MainActivityTask(this, (byte) 1));
         refreshOnResume();
+        loadParallaxWallpaper();
         for (Runnable queued : new ArrayList<>(selectedItems)) {
             queued.run();
         }
@@ -2017,6 +2018,39 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
             }
         } catch (Exception e) {
             Logger2.logException("MainActivity", e);
+        }
+    }
+
+    /**
+     * Shows the parallax wallpaper that is turned on: its three layers load with Glide into
+     * ParallaxBitmapTarget, keyed by their urls, unless those are already shown or loading.
+     */
+    public void loadParallaxWallpaper() {
+        if (parallaxView == null) {
+            return;
+        }
+        if (!SettingsUtils.isParallaxWallpaperActive(this)) {
+            parallaxView.setVisibility(View.GONE);
+            lastParallaxState = null;
+            lastParallaxKey = null;
+            return;
+        }
+        SharedPreferences prefs = SettingsUtils.prefs(this);
+        String[] urls = {prefs.getString("parallax_back_url", null), prefs.getString("parallax_middle_url", null),
+                prefs.getString("parallax_top_url", null)};
+        String key = urls[0] + "|" + urls[1] + "|" + urls[2];
+        lastParallaxState = key;
+        parallaxView.setVisibility(View.VISIBLE);
+        if (key.equals(lastParallaxKey)) {
+            return;
+        }
+        lastParallaxKey = key;
+        Bitmap[] bitmaps = new Bitmap[3];
+        int[] loadCount = {0};
+        for (int i = 0; i < 3; i++) {
+            com.bumptech.glide.Glide.with(this).asBitmap().load(urls[i]).into(new ParallaxBitmapTarget(this, bitmaps, i, loadCount, key,
+                    prefs.getFloat("parallax_back_factor", -0.5f), prefs.getFloat("parallax_middle_factor", 0.5f),
+                    prefs.getFloat("parallax_top_factor", 1.1f)));
         }
     }
 

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.StoreFragment;
+import unnamed.ThemeFragment;
 import unnamed.ThemesPagerAdapter;
 
 /** Job 32: the store's tabs, fed from the categories and page caches the screens read. */
@@ -159,5 +160,20 @@ public class ThemesNewActivityTest {
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ThemesActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theProfileTabsListTheAppliedItemsOfTheTabPicked() {
+        app.getSharedPreferences("applied_items", 0).edit()
+                .putString("Fonts", "[{\"id\":\"f1\",\"title\":\"Mono\"},{\"id\":\"f2\",\"title\":\"Serif\"}]").commit();
+        ThemesNewActivity activity = open(5);
+        ThemeFragment profile = (ThemeFragment) ((ThemesPagerAdapter) activity.pager.getAdapter()).getFragment(5);
+        assertEquals(View.VISIBLE, profile.emptyView.getVisibility());
+
+        profile.tabLayout.getTabAt(3).select();
+
+        assertEquals("Fonts", profile.selectedTab);
+        assertEquals(View.VISIBLE, profile.recyclerView.getVisibility());
+        assertEquals(2, profile.recyclerView.getAdapter().getItemCount());
     }
 }

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
 import com.mh.xiaomilauncher.model.IconPack;
@@ -25,10 +23,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Analytics;
+import unnamed.PopupDismisser;
 
 /**
- * Job 46: downloading a paid theme asks to unlock it with a rewarded ad; the ads stand-in has no
- * ad, so the user is told so, the theme stays locked and nothing downloads.
+ * Job 46: downloading a paid theme asks to unlock it with a rewarded ad or premium; the ads
+ * stand-in has no ad and the billing stand-in sells nothing, so the theme stays locked and nothing
+ * downloads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockPaidThemeTest {
@@ -48,13 +48,23 @@ public class UnlockPaidThemeTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         activity.findViewById(R.id.btn_apply).performClick();
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        PopupDismisser ask = (PopupDismisser) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.unlock_item_x, "Neon"),
-                ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                ((TextView) ask.findViewById(R.id.tv_unlock_message)).getText().toString());
+        ask.findViewById(R.id.btn_unlock_watch_ad).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(activity.getString(R.string.no_ad_available), ShadowToast.getTextOfLatestToast());
+        assertFalse(Analytics.isUnlocked(activity, "Theme", "t1"));
+
+        // The other way in: the premium plans, which the unpaid store can't sell.
+        ask.findViewById(R.id.btn_unlock_premium).performClick();
+        assertFalse(ask.isShowing());
+        Dialog plans = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.premium_unlock_x, "Neon"),
+                ((TextView) plans.findViewById(R.id.tv_premium_title)).getText().toString());
+        plans.findViewById(R.id.btn_premium_buy).performClick();
+        assertEquals(activity.getString(R.string.premium_store_unavailable), ShadowToast.getTextOfLatestToast());
         assertFalse(Analytics.isUnlocked(activity, "Theme", "t1"));
         assertEquals(0, activity.downloadProgress);
     }

@@ -10,10 +10,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.volley.Request;
+import com.roshan.apps.neon.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -29,7 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppPrefs;
 
-/** Job 38: a wallpaper's detail: apply (video here), the download count sent, the paid gate. */
+/**
+ * Job 38: a wallpaper's detail: apply (video; parallax, shown on the home screen), the download
+ * count sent, the paid gate.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperDetailActivityTest {
     final Context app = RuntimeEnvironment.getApplication();
@@ -82,11 +91,39 @@ public class WallpaperDetailActivityTest {
 
         detail.applyButton.performClick();
 
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_unlock_message);
         assertEquals("Watch a short video to unlock Storm.", message.getText().toString());
         assertFalse(AppPrefs.getAppPreferences(app).getBoolean("video_wallpaper_enabled", false));
         assertTrue(sent.isEmpty());
         assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void anAppliedParallaxWallpaperShowsItsThreeLayersOnTheHomeScreen() throws Exception {
+        String[] urls = new String[3];
+        for (int i = 0; i < 3; i++) {
+            File layer = new File(app.getCacheDir(), "layer" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(layer)) {
+                Bitmap.createBitmap(4 + i, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            urls[i] = Uri.fromFile(layer).toString();
+        }
+        Intent intent = new Intent(app, WallpaperDetailActivity.class).putExtra("type", "Wallpapers").putExtra("is_parallax", true)
+                .putExtra("item_json", "{\"id\":\"p1\",\"title\":\"Hills\",\"back_url\":\"" + urls[0] + "\",\"middle_url\":\""
+                        + urls[1] + "\",\"top_url\":\"" + urls[2] + "\",\"middle_factor\":0.7}");
+        WallpaperDetailActivity detail = Robolectric.buildActivity(WallpaperDetailActivity.class, intent).setup().get();
+        detail.applyButton.performClick();
+        assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("refresh_parallax", false));
+
+        MainActivity home = HomeHarness.openHome();
+        for (int i = 0; i < 100 && home.parallaxView.topBitmap == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, home.parallaxView.getVisibility());
+        assertEquals(4, home.parallaxView.backBitmap.getWidth());
+        assertEquals(6, home.parallaxView.topBitmap.getWidth());
+        assertEquals(0.7f, home.parallaxView.middleFactor, 0f);
     }
 
     @Test
