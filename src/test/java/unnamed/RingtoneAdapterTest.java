@@ -117,7 +117,7 @@ public class RingtoneAdapterTest {
     public void aPaidRingtoneAsksForAnUnlockFirst() {
                 row(1).itemView.findViewById(R.id.btn_apply_ringtone).performClick();
 
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_unlock_message);
         assertEquals("Watch a short video to unlock Pulse.", message.getText().toString());
         assertNull(shadowOf(store).getNextStartedActivity());
     }

@@ -104,7 +104,7 @@ public class ThemeContentAdapterTest {
         assertEquals("Font url missing", ShadowToast.getTextOfLatestToast());
 
         row(2).findViewById(R.id.btn_apply_font).performClick();
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_unlock_message);
         assertEquals("Watch a short video to unlock Gothic.", message.getText().toString());
         assertNull(themePrefs.getString("applied_font_id", null));
     }

@@ -147,7 +147,7 @@ public class ThemeDetailActivityTest {
 
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
-        TextView message = popup.findViewById(android.R.id.message);
+        TextView message = popup.findViewById(com.roshan.apps.neon.R.id.tv_unlock_message);
         assertEquals("Watch a short video to unlock Aurora.", message.getText().toString());
         assertFalse(detail.isBusy);
         assertEquals("Download", detail.applyButton.getText().toString());

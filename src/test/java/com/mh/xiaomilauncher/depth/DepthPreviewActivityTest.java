@@ -110,7 +110,7 @@ public class DepthPreviewActivityTest {
         DepthPreviewActivity paid = Robolectric.buildActivity(DepthPreviewActivity.class,
                 new Intent(app, DepthPreviewActivity.class).putExtra("depth_item_json", wallpaperJson(true))).setup().get();
         paid.applyButton.performClick();
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_unlock_message);
         assertEquals("Watch a short video to unlock Sky.", message.getText().toString());
         assertEquals(null, DepthWallpaperStore.getCurrent(app));
 
