@@ -1518,9 +1518,10 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
      */
     public void createAppFolder(String name, String[] packages, ActionCallback done) {
         int page = pager.getCurrentItem();
-        ArrayList<AppDetail> apps = new ArrayList<>(allApps);
         runInBackground(() -> {
             try {
+                // Read on the executor, after the app list's load (MainActivityTask2 22) queued there.
+                ArrayList<AppDetail> apps = new ArrayList<>(allApps);
                 ArrayList<ViewItem> contents = new ArrayList<>();
                 for (String pkg : packages) {
                     for (AppDetail app : apps) {

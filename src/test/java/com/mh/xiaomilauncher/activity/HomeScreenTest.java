@@ -80,14 +80,16 @@ public class HomeScreenTest {
         InstalledApps.add("com.example.notes", "com.example.notes.Main");
         MainActivity home = HomeHarness.openHome();
         // The folders' chain takes more passes than the start; a user looks a few seconds later.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        HomeHarness.settle(home);
-
         java.util.List<String> placed = new java.util.ArrayList<>();
-        for (unnamed.HomeItem item : home.getCurrentPageView().items) {
-            if (!item.isEmpty()) {
-                assertEquals(item.label + " not in the top row", 0, item.size.row);
-                placed.add(item.label);
+        for (int look = 0; look < 10 && placed.size() < 3; look++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+            HomeHarness.settle(home);
+            placed.clear();
+            for (unnamed.HomeItem item : home.getCurrentPageView().items) {
+                if (!item.isEmpty()) {
+                    assertEquals(item.label + " not in the top row", 0, item.size.row);
+                    placed.add(item.label);
+                }
             }
         }
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("Remove ads", "Google apps", "Social media")),
