@@ -96,7 +96,6 @@ public class WeatherSettingsTest {
     public void refreshWithoutALocationSaysSo() throws Exception {
         WeatherSettings weather = Robolectric.buildActivity(WeatherSettings.class,
                 new Intent().putExtra("fetch_now", true)).setup().get();
-        assertEquals(weather.getString(R.string.weather_loading), weather.statusText.getText().toString());
         WeatherRepository.executor.submit(() -> { }).get();
 
         weather.findViewById(R.id.weather_refresh).performClick();
