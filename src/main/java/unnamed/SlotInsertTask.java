@@ -34,6 +34,9 @@ public final class SlotInsertTask implements Runnable {
         int itemId = this.itemId;
         int i = 0;
         int intValue;
+        // The count and the inserts hold the home rows' lock: two loads of a page at once would
+        // otherwise both see its slots free and store each empty slot twice.
+        synchronized (ItemPersistence.lock) {
         try {
             // Fetches the currently used count for itemId; any failure falls back to fallbackRow.
             intValue = (Integer) DatabaseUtils.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().getHomeDao().database, true, false, new ItemQuery(itemId, (byte) 13));
@@ -59,5 +62,6 @@ public final class SlotInsertTask implements Runnable {
         }
         DispatchRunnable5 resultTask = new DispatchRunnable5(targets, ids, callback, (byte) 14);
         activity.runOnUiThread(resultTask);
+        }
     }
 }
