@@ -18,7 +18,7 @@ import desktop.Entity.ViewItem;
  * The drag state of one home page (HomeScreenView.dragController): the item a long press lifted
  * (LongClickDispatcher), the folder tile it hovers over (SwitchRunnable 27 bobs it), and the cell
  * a single-cell item settles on to swap places with the item there (DispatchRunnable 25). It moves
- * the lifted item while the finger does (handleTouch).
+ * the lifted item while the finger does (handleTouch) and stores where a widget is let go.
  */
 public final class DragController2 {
     public final HomeScreenView screen;
@@ -116,6 +116,8 @@ public final class DragController2 {
         }
         if (folder != null && item.itemKind == 1) {
             dropIntoFolder(item, view, folder.getItem(), picture);
+        } else if (ErrorLogger.isWidget(item.itemKind) && action == MotionEvent.ACTION_UP) {
+            moveWidget(item, view, picture, event.getX() - startX, event.getY() - startY);
         } else {
             picture.animateBack(new ActionRunnable(view, new int[2], (byte) 11), false, 150, () -> view.setVisibility(View.VISIBLE));
         }
@@ -170,6 +172,27 @@ public final class DragController2 {
                 new FolderOpenCallback(screen, folder, picture, (FolderTileView) appView, screen, app, (byte) 0).onComplete(shown == 0);
             });
         });
+    }
+
+    /**
+     * Stores a lifted widget's place moved by dx, dy and kept on the page (WidgetMoveTask2, on its
+     * own page, so forced); once stored it shows there, else its picture flies back.
+     */
+    public void moveWidget(HomeItem widget, View view, DragPreview picture, float dx, float dy) {
+        int x = Math.max(0, Math.min(screen.getWidth() - view.getWidth(), Math.round(view.getLeft() + dx)));
+        int y = Math.max(0, Math.min(screen.getHeight() - view.getHeight(), Math.round(view.getTop() + dy)));
+        MainActivity activity = (MainActivity) screen.getHostActivity();
+        activity.runInBackground(new WidgetMoveTask2(true, widget.pkg == null ? "" : widget.pkg, widget.widgetId, screen.getPage(), false, 0, x, y, moved -> {
+            if (moved) {
+                picture.remove();
+                widget.cellX = x;
+                widget.cellY = y;
+                view.setVisibility(View.VISIBLE);
+                screen.relayoutIcons();
+            } else {
+                picture.animateBack(new ActionRunnable(view, new int[2], (byte) 11), false, 150, () -> view.setVisibility(View.VISIBLE));
+            }
+        }));
     }
 
     /** Ends the drag: the lifted item is let go, the hover stops and the pager pages again. */

@@ -93,9 +93,9 @@ public final class ErrorLogger {
         }
     }
 
-    /** One of the home item kinds 1 to 8 that typeName names. */
+    /** A kind that gets the widget menu (WidgetMenuController.showMenuFor): a widget. */
     public static boolean isValidKind(int kind) {
-        return kind >= 1 && kind <= 8;
+        return isWidget(kind);
     }
 
     /** Home item kind 8, a widget. */

@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.mh.xiaomilauncher.home.HomeScreenView;
+
+import desktop.Entity.ViewItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,7 +14,9 @@ import java.util.List;
 
 /**
  * Keeps one child view per item of a home page: a FolderTileView for apps, folders and
- * shortcuts, the widget view for widgets. setItems adds, reuses, places and drops them.
+ * shortcuts, the widget view in a WidgetFrame for widgets. setItems adds, reuses, places and drops
+ * them, and lists the placed widgets in the page's mViews, where DesktopView finds the widget
+ * under a tap (desktopOnClick) or a long press (HomeScreenView.performLongClick).
  */
 public final class HomeViewManager {
     public final HomeScreenView page;
@@ -42,7 +47,9 @@ public final class HomeViewManager {
             View view = views.get(item);
             if (view == null) {
                 if (ErrorLogger.isWidget(item.itemKind)) {
-                    view = DesktopUtils.createWidgetView(page.getContext(), item.toViewItem());
+                    WidgetFrame frame = new WidgetFrame(page.getContext(), item);
+                    frame.addView(DesktopUtils.createWidgetView(page.getContext(), item.toViewItem()));
+                    view = frame;
                 } else {
                     FolderTileView tile = new FolderTileView(page.getContext());
                     tile.bind(item, grid, item.showLabel);
@@ -64,6 +71,42 @@ public final class HomeViewManager {
             view.setLayoutParams(params);
             view.setTranslationX(0);
             view.setTranslationY(0);
+        }
+        ArrayList<ViewItem> listed = new ArrayList<>();
+        for (ViewItem old : page.mViews) {
+            if (!"AppWidget".equals(old.type)) {
+                listed.add(old);
+            }
+        }
+        for (HomeItem item : items) {
+            View view = views.get(item);
+            if (view != null && ErrorLogger.isWidget(item.itemKind)) {
+                ViewItem widget = item.toViewItem();
+                widget.view = view;
+                widget.xP = widget.xL = item.cellX;
+                widget.yP = widget.yL = item.cellY;
+                listed.add(widget);
+            }
+        }
+        page.mViews = listed;
+    }
+
+    /** The view of a placed widget: it holds the widget and tells its item (ItemView). */
+    public static final class WidgetFrame extends FrameLayout implements ItemView {
+        public final HomeItem item;
+
+        public WidgetFrame(Context context, HomeItem item) {
+            super(context);
+            this.item = item;
+        }
+
+        @Override
+        public HomeItem getItem() {
+            return item;
+        }
+
+        @Override
+        public void refreshBadge() {
         }
     }
 }

@@ -64,6 +64,12 @@ public class ItemDao {
         return query(" WHERE parentFolder = ? AND widgetId = ? AND pageNo = ?" + order(order), parentFolder, widgetId, pageNo);
     }
 
+    /** The widget row of that provider (its pkg, "" for a launcher widget) and widget id on page pageNo, or null. */
+    public AppEntity findWidget(String provider, int widgetId, int pageNo) {
+        List<AppEntity> rows = query(" WHERE parentFolder = ? AND pkg = ? AND widgetId = ? AND pageNo = ? LIMIT 1", "Widgets", provider, widgetId, pageNo);
+        return rows == null || rows.isEmpty() ? null : rows.get(0);
+    }
+
     public void removeWidget(int widgetId) {
         write("DELETE FROM ViewItemTable WHERE parentFolder = ? AND widgetId = ?", "Widgets", widgetId);
     }

@@ -159,7 +159,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                                 controller.dismissPending();
                                 ViewItem viewItem = homeItem.toViewItem();
                                 // The menu is chosen by ordinal: 0 app menu, 2 app action menu, 3
-                                // to 5 item menu, 6 system menu; other ordinals show nothing.
+                                // to 5 item menu, 6 system menu, 7 widget menu.
                                 int ordinal = StringUtil.ordinalOf(homeItem.itemKind);
                                 if (ordinal != 0) {
                                     if (ordinal != 2) {
@@ -191,6 +191,8 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                                                             new AppMenuRunnable(systemMenu, (byte) 3));
                                                 }
                                                 controller.placeMenu(builder.buildContent(), rect);
+                                                target.setMenuAnchor(view);
+                                            } else if (controller.showMenuFor(homeItem, view)) {
                                                 target.setMenuAnchor(view);
                                             }
                                         } else {

@@ -4,6 +4,8 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.MainActivity;
@@ -61,12 +63,17 @@ public final class MenuAction implements Runnable {
                 Log.w("WidgetMenu", "No watch connection for " + vi.url);
                 return;
             case 4: {
-                // The widget goes back to the size a new widget gets.
+                // The widget goes back to the size a new widget gets: a launcher widget's own
+                // view's (MainActivity.loadWidgets), a system widget's the default one.
                 HomeItem defaults = new HomeItem();
                 for (HomeItem homeItem : homeScreen.items) {
                     if (homeItem.itemId == vi.mID) {
-                        homeItem.widgetWidthDp = defaults.widgetWidthDp;
-                        homeItem.widgetHeightDp = defaults.widgetHeightDp;
+                        View view = homeScreen.findViewFor(homeItem);
+                        int[] size = !vi.isSystemWidget && view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0
+                                ? activity.widgetSizeDp(((ViewGroup) view).getChildAt(0))
+                                : new int[]{defaults.widgetWidthDp, defaults.widgetHeightDp};
+                        homeItem.widgetWidthDp = size[0];
+                        homeItem.widgetHeightDp = size[1];
                         homeItem.spanXOverride = defaults.spanXOverride;
                         homeItem.spanYOverride = defaults.spanYOverride;
                         homeItem.size = defaults.size;

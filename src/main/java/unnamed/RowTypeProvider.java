@@ -1,19 +1,21 @@
 package unnamed;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import java.util.ArrayList;
 
-public final class RowTypeProvider extends Finishable {
+/** The widget picker's row widths on its two columns: a small launcher widget takes one. */
+public final class RowTypeProvider extends GridLayoutManager.SpanSizeLookup {
     public final WidgetPickerAdapter owner;
 
     public RowTypeProvider(WidgetPickerAdapter widgetPickerAdapter) {
-        super((byte) 5);
         this.owner = widgetPickerAdapter;
     }
 
     @Override
-    public final int rowTypeAt(int i) {
+    public final int getSpanSize(int i) {
         ArrayList rows = this.owner.rows;
-        // Indexes past the end and wide items get row type 2.
-        return (i < rows.size() && ((WidgetRow) rows.get(i)).viewType == 1 && !((WidgetRow) rows.get(i)).item.isWide) ? 1 : 2;
+        // Indexes past the end and wide (medium) items get row type 2.
+        return (i < rows.size() && ((PickerRow) rows.get(i)).type == 1 && !((PickerRow) rows.get(i)).launcherWidget.active) ? 1 : 2;
     }
 }

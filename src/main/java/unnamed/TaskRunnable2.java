@@ -612,6 +612,7 @@ public final class TaskRunnable2 implements Runnable {
       } catch (Exception e) {
         Log.e("MainActivity", "Error starting widget host listening", e);
       }
+      WidgetRefresh.schedule(activity);
       activity.runInBackground(new TaskDispatcher2(activity, widgetHost));
   }
   return;

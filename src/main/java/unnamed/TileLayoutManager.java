@@ -487,6 +487,16 @@ public final class TileLayoutManager implements OpenCallback, SectionPayloadRead
                         projectCell.cellY = Math.max(0, (hTileMetrics.pageHeight - heightPx) - Math.round(48.0f * density));
                     } else {
                         boolean[][] occupiedGrid = ItemPersistence.occupiedCells(allItems, hTileMetrics, density);
+                        // The cells under the grid items are taken too.
+                        Rect cell = new Rect();
+                        for (int row = 0; row < hTileMetrics.rows; row++) {
+                            for (int col = 0; col < hTileMetrics.columns; col++) {
+                                hTileMetrics.blockRect(row, col, 1, 1, cell);
+                                for (int j = 0; j < occupiedRects.size(); j++) {
+                                    occupiedGrid[row][col] |= Rect.intersects((Rect) occupiedRects.get(j), cell);
+                                }
+                            }
+                        }
                         // Spans round up to whole cells but are clamped to the grid: 250px with a
                         // 100+8 pitch gives 3 cells.
                         int spanX = Math.min(hTileMetrics.columns, Math.max(1, (int) Math.ceil((float) widthPx / (hTileMetrics.width + hTileMetrics.gap))));

@@ -6,6 +6,11 @@ import android.os.Looper;
 import com.mh.xiaomilauncher.DB.AppDatabase_Impl;
 import com.mh.xiaomilauncher.FileExplorerApp;
 
+/**
+ * Stores a home widget's move to cellX, cellY (pixels) on page (WidgetMoveQuery: 2 on its own page,
+ * 3 replacing its page), off the UI thread; PostResultTask kind 1 tells the callback whether a row
+ * moved.
+ */
 public final class WidgetMoveTask2 implements Runnable {
 
     public final boolean force;
@@ -43,7 +48,7 @@ public final class WidgetMoveTask2 implements Runnable {
         int i = this.widgetId;
         boolean z = false;
         try {
-            AppDao_Impl m = FileExplorerApp.getInstance().appDao();
+            ItemDao m = FileExplorerApp.getDatabase().getItemDao();
             // Unless forced, an existing widget at the target leaves the move undone.
             if (this.force || m.findWidget(this.provider, i, this.page) == null) {
                 int result;

@@ -137,9 +137,9 @@ public final class WidgetPickerAdapter extends RecyclerView.Adapter<RecyclerView
             view.setOnTouchListener(new LongPressTouchListener(dialogOwner, releaseCallback));
 
         } else if (type == 2) {
-            AppWidgetHolder holder = (AppWidgetHolder) itemHolder;
-            TextView label = holder.label;
-            ImageView icon = holder.icon;
+            WidgetPickerViewHolder holder = (WidgetPickerViewHolder) itemHolder;
+            TextView label = holder.nameView;
+            ImageView icon = holder.iconView;
             AlertDialogBase entry = row.appEntry;
             // A non-null value means a built-in category. Otherwise entry.index refers to
             // appWidgets, so appWidgets must not change without a rebuild.
@@ -153,9 +153,9 @@ public final class WidgetPickerAdapter extends RecyclerView.Adapter<RecyclerView
                 label.setText(model.appName);
             }
             // 4 is INVISIBLE. The last row hides its divider but keeps the space.
-            holder.divider.setVisibility(i == rows.size() - 1 ? 4 : 0);
+            holder.dividerView.setVisibility(i == rows.size() - 1 ? 4 : 0);
 
-            holder.root.setOnClickListener(new ClickHandler(this, entry, (byte) 18));
+            holder.headView.setOnClickListener(new ClickHandler(this, entry, (byte) 18));
         }
     }
 
@@ -175,7 +175,7 @@ public final class WidgetPickerAdapter extends RecyclerView.Adapter<RecyclerView
             return new LauncherWidgetHolder(layoutInflaterFrom.inflate(R.layout.item_widget_picker_launcher, viewGroup, false));
         }
         if (i == 2) {
-            return new AppWidgetHolder(layoutInflaterFrom.inflate(R.layout.item_widget_picker_app, viewGroup, false));
+            return new WidgetPickerViewHolder(layoutInflaterFrom.inflate(R.layout.item_widget_picker_app, viewGroup, false));
         }
         // Any other type gets an 8dp full-width spacer.
         View spacer = new View(viewGroup.getContext());

@@ -4,12 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.roshan.apps.neon.R;
 
 /**
  * Holds the views of one app header row in the widget picker.
  */
-public final class WidgetPickerViewHolder extends NotificationViewHolder2 {
+public final class WidgetPickerViewHolder extends RecyclerView.ViewHolder {
 
 	public final View dividerView;
 	public final View headView;

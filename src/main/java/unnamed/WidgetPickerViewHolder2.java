@@ -3,12 +3,14 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.roshan.apps.neon.R;
 
 /**
  * Holds the card, preview and pro badge views of one widget picker page.
  */
-public final class WidgetPickerViewHolder2 extends NotificationViewHolder2 {
+public final class WidgetPickerViewHolder2 extends RecyclerView.ViewHolder {
 	public final View card;
 	public final ImageView preview;
 	public final ImageView proBadge;

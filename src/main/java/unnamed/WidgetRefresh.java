@@ -3,45 +3,64 @@ package unnamed;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
-import android.appwidget.AppWidgetProviderInfo;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 
+import com.mh.xiaomilauncher.FileExplorerApp;
+
+import java.util.ArrayList;
 import java.util.List;
 
-/** Schedules the next update of this app's placed widgets. */
-public final class WidgetRefresh {
+/**
+ * The refresh of the app widgets on the home pages: the alarm that schedule sets (first when the
+ * widget host starts listening, TaskRunnable2 kind 22) brings this receiver, which, off the main
+ * thread (WidgetRepaintTask), has their providers update them and sets the next alarm
+ * (DispatchFunction kind 6).
+ */
+public final class WidgetRefresh extends BroadcastReceiver {
     public static final long INTERVAL_MS = AlarmManager.INTERVAL_HALF_HOUR;
 
-    private WidgetRefresh() {
-    }
-
-    /**
-     * Sets an alarm that sends each of this app's widget providers an update for its placed
-     * widgets after INTERVAL_MS; a new schedule replaces the pending one.
-     */
+    /** Sets the alarm of the next refresh, INTERVAL_MS from now; a new schedule replaces the pending one. */
     public static void schedule(Context context) {
-        AppWidgetManager manager = AppWidgetManager.getInstance(context);
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        if (manager == null || alarms == null) {
+        if (alarms == null) {
             return;
         }
-        List<AppWidgetProviderInfo> providers = manager.getInstalledProviders();
-        for (int i = 0; i < providers.size(); i++) {
-            AppWidgetProviderInfo info = providers.get(i);
-            if (!context.getPackageName().equals(info.provider.getPackageName())) {
-                continue;
+        PendingIntent pending = PendingIntent.getBroadcast(context, 0, new Intent(context, WidgetRefresh.class),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        alarms.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + INTERVAL_MS, pending);
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Context app = context.getApplicationContext();
+        PendingResult result = goAsync();
+        DesktopUtils.executor.execute(new WidgetRepaintTask(() -> {
+            try {
+                return new DispatchFunction(AppWidgetManager.getInstance(app), placedWidgetIds(), (byte) 6).invoke(app);
+            } finally {
+                if (result != null) {
+                    result.finish();
+                }
             }
-            int[] ids = manager.getAppWidgetIds(info.provider);
-            if (ids.length == 0) {
-                continue;
+        }, (byte) 6));
+    }
+
+    /** The ids of the system app widgets stored on the home pages. */
+    public static int[] placedWidgetIds() {
+        List<AppEntity> rows = FileExplorerApp.getDatabase().getAppDao().getByLocation("Widgets");
+        ArrayList<Integer> ids = new ArrayList<>();
+        for (AppEntity row : rows) {
+            if (row.isSystemWidget) {
+                ids.add(row.widgetId);
             }
-            Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(info.provider)
-                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
-            PendingIntent pending = PendingIntent.getBroadcast(context, i, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            alarms.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + INTERVAL_MS, pending);
         }
+        int[] widgetIds = new int[ids.size()];
+        for (int i = 0; i < widgetIds.length; i++) {
+            widgetIds[i] = ids.get(i);
+        }
+        return widgetIds;
     }
 }

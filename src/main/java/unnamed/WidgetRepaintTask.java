@@ -19,26 +19,26 @@ public final class WidgetRepaintTask implements Runnable {
         Supplier2 supplier2 = this.target;
         switch (b) {
             case 0:
-                supplier2.execute();
+                supplier2.invoke();
                 break;
             case 1:
-                supplier2.execute();
+                supplier2.invoke();
                 break;
             case 2:
-                supplier2.execute();
+                supplier2.invoke();
                 break;
             case 3:
-                supplier2.execute();
+                supplier2.invoke();
                 break;
             case 4:
-                supplier2.execute();
+                supplier2.invoke();
                 break;
             case 5:
-                supplier2.execute();
+                supplier2.invoke();
                 break;
             default:
                 try {
-                    supplier2.execute();
+                    supplier2.invoke();
                     break;
                 } catch (Exception e) {
                     Log.e("ReceiverWork", "Widget repaint failed", e);

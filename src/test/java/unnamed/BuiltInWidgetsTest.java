@@ -95,6 +95,28 @@ public class BuiltInWidgetsTest {
         assertNotNull(find(view, TextClock.class));
     }
 
+    /** A tap on the clock reaches the page (DesktopView.desktopOnClick), which opens the date settings. */
+    @Test
+    public void aTapOnTheClockOpensTheDateSettings() throws Exception {
+        MainActivity activity = home();
+        activity.loadWidgets(0, 10001, false, false, null);
+        settle();
+        HomeScreenView page = activity.getCurrentPageView();
+        View clock = null;
+        for (HomeItem item : page.items) {
+            if (item.widgetId == 10001) clock = page.viewManager.viewFor(item);
+        }
+
+        long down = android.os.SystemClock.uptimeMillis();
+        float x = clock.getLeft() + clock.getWidth() / 2f;
+        float y = clock.getTop() + clock.getHeight() / 2f;
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("android.settings.DATE_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
     @Test
     public void anUnknownWidgetIdShowsTheClock() {
         MainActivity activity = home();

@@ -848,10 +848,10 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
     @Override
     public boolean onTouch(View v, MotionEvent event) {
 
-        int touchX = (int) event.getRawX();
-        // Raw screen coordinates are used. The taskbar height is subtracted so that y lines up
-        // with the stored item positions.
-        int touchY = (int) event.getRawY() - ((MainActivity) mContext).taskbarHeight;
+        int touchX = (int) event.getX();
+        // The page's own coordinates, as the stored item positions are: the page may lie below
+        // a bar (the top panel), so raw screen coordinates would not line up.
+        int touchY = (int) event.getY();
 
         // Marks a multi-finger touch for the gesture listener. The flag is cleared 100 ms after
         // ACTION_UP.

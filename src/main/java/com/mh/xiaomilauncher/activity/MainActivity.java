@@ -26,6 +26,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -1974,11 +1975,12 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
     /**
      * Opens the list of widgets to add to the page shown now. The apps' widgets are read off the
      * UI thread (one WidgetModel per app, kept in pendingRefresh for bindWidget(page, slot)) and
-     * handed to the picker (DispatchTask 18). The tree holds no list of launcher widgets or
-     * categories to offer, so those lists stay empty.
+     * handed to the picker (DispatchTask 18). The launcher widgets come in their categories
+     * (WidgetCategory.catalogue), the first of each with a preview.
      */
     public void showWidgetPicker() {
-        DialogOwner picker = new DialogOwner(this, new ArrayList(), new ArrayList(), 3);
+        ArrayList<WidgetCategory> categories = WidgetCategory.catalogue();
+        DialogOwner picker = new DialogOwner(this, WidgetCategory.featured(categories), categories, 3);
         picker.dialog.show();
         if (appWidgetManager == null) {
             initWidgetHost();
@@ -2025,6 +2027,10 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         // Labelled by its id: AddShortcutTask (DesktopUtils.isSameItem) tells widgets apart by label.
         ViewItem item = new ViewItem(String.valueOf(widgetId), "AppWidget", "", "", page);
         item.widgetId = widgetId;
+        // It takes the cells its own view covers, not those of the 150 dp square of a new item.
+        int[] size = widgetSizeDp(DesktopUtils.createWidgetView(this, item));
+        item.widgetWidthDp = size[0];
+        item.widgetHeightDp = size[1];
         item.parentFolder = "Widgets";
         item.isResizeEnabled = resizable;
         item.isHidden = hidden;
@@ -2033,6 +2039,15 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
                 runOnUiThread(onDone::refresh);
             }
         });
+    }
+
+    /** The size in dp a launcher widget's view takes, at most the page's. */
+    public int[] widgetSizeDp(View view) {
+        HomeScreenView page = getCurrentPageView();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        view.measure(View.MeasureSpec.makeMeasureSpec(page != null && page.getWidth() > 0 ? page.getWidth() : metrics.widthPixels, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(page != null && page.getHeight() > 0 ? page.getHeight() : metrics.heightPixels, View.MeasureSpec.AT_MOST));
+        return new int[]{Math.max(1, Math.round(view.getMeasuredWidth() / metrics.density)), Math.max(1, Math.round(view.getMeasuredHeight() / metrics.density))};
     }
 
     /**
@@ -2474,14 +2489,13 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
     /** The runtime permission the launcher widget widgetId needs, or null when it needs none. */
     public static String providerForCount(int widgetId) {
         switch (widgetId) {
-            case 10002: // weather
+            case 10004: // weather
                 return Manifest.permission.ACCESS_FINE_LOCATION;
             case 10006: // search, with voice input
                 return Manifest.permission.RECORD_AUDIO;
             case 10007: // music
+            case 100018: // material music
                 return mediaAudioPermissions[0];
-            case 100013: // calendar
-                return Manifest.permission.READ_CALENDAR;
             default:
                 return null;
         }

@@ -165,10 +165,11 @@ public class HomeScreenView extends DesktopView implements HomeScreen, HomeScree
     /** The cells of this page that no item covers; AddShortcutTask treats 0 as a full page. */
     public int countVisibleWidgets() {
         int free = 0;
+        boolean[][] widgets = ItemPersistence.occupiedCells(items, grid, getResources().getDisplayMetrics().density);
         for (int row = 0; row < grid.rows; row++) {
             for (int col = 0; col < grid.columns; col++) {
                 HomeItem at = getItemAt(col, row);
-                if (at == null || at.isEmpty()) {
+                if ((at == null || at.isEmpty()) && !widgets[row][col]) {
                     free++;
                 }
             }
@@ -357,8 +358,18 @@ public class HomeScreenView extends DesktopView implements HomeScreen, HomeScree
 
     private ArrayList<Rect> takenCells(Rect except, HomeItem moving) {
         ArrayList<Rect> taken = new ArrayList<>();
+        // The cells placed widgets cover (by pixels) are taken as well.
+        boolean[][] widgets = ItemPersistence.occupiedCells(items, grid, getResources().getDisplayMetrics().density);
+        for (int row = 0; row < widgets.length; row++) {
+            for (int col = 0; col < widgets[row].length; col++) {
+                if (widgets[row][col]) {
+                    taken.add(new Rect(col, row, col + 1, row + 1));
+                }
+            }
+        }
         for (HomeItem item : items) {
-            if (item == moving || item.size == null || item.size.row < 0 || item.size.col < 0) {
+            // An empty slot (AppEmpty) is free.
+            if (item == moving || item.isEmpty() || item.size == null || item.size.row < 0 || item.size.col < 0) {
                 continue;
             }
             Rect cells = cellsOf(item.size);
@@ -439,6 +450,23 @@ public class HomeScreenView extends DesktopView implements HomeScreen, HomeScree
     @Override
     public int[] getLastTouchDown() {
         return new int[]{(int) lastTouchX, (int) lastTouchY};
+    }
+
+    /**
+     * A long press on a placed widget (DesktopView's widget under the touch-down point, from
+     * mViews) opens its menu and lifts it, as on a tile (LongClickDispatcher kind 1); elsewhere
+     * the page's own long click runs.
+     */
+    @Override
+    public boolean performLongClick() {
+        for (ViewItem widget : mViews) {
+            View view = widget.view;
+            if ("AppWidget".equals(widget.type) && view instanceof ItemView
+                    && new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom()).contains((int) lastTouchX, (int) lastTouchY)) {
+                return new LongClickDispatcher(this, (byte) 1).onLongClick(view);
+            }
+        }
+        return super.performLongClick();
     }
 
     @Override
