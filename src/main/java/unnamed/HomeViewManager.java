@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.home.HomeScreenView;
 
 import desktop.Entity.ViewItem;
@@ -49,6 +51,10 @@ public final class HomeViewManager {
                 if (ErrorLogger.isWidget(item.itemKind)) {
                     WidgetFrame frame = new WidgetFrame(page.getContext(), item);
                     frame.addView(DesktopUtils.createWidgetView(page.getContext(), item.toViewItem()));
+                    // An app widget's host view watches its own touches (DesktopUtils.createWidgetView).
+                    if (!item.isSystemWidget && page.getHostActivity() instanceof MainActivity) {
+                        frame.setOnTouchListener(new WidgetTouchListener((MainActivity) page.getHostActivity(), (byte) 0));
+                    }
                     view = frame;
                 } else {
                     FolderTileView tile = new FolderTileView(page.getContext());
@@ -91,13 +97,29 @@ public final class HomeViewManager {
         page.mViews = listed;
     }
 
-    /** The view of a placed widget: it holds the widget and tells its item (ItemView). */
+    /**
+     * The view of a placed widget: it holds the widget and tells its item (ItemView). Its touch
+     * listener (WidgetTouchListener) sees each touch before the widget's content does, and takes
+     * the touch from it when the listener answers true.
+     */
     public static final class WidgetFrame extends FrameLayout implements ItemView {
         public final HomeItem item;
+        public OnTouchListener touchListener;
 
         public WidgetFrame(Context context, HomeItem item) {
             super(context);
             this.item = item;
+        }
+
+        @Override
+        public void setOnTouchListener(OnTouchListener listener) {
+            super.setOnTouchListener(listener);
+            touchListener = listener;
+        }
+
+        @Override
+        public boolean onInterceptTouchEvent(MotionEvent event) {
+            return touchListener != null && touchListener.onTouch(this, event);
         }
 
         @Override

@@ -9,11 +9,12 @@ import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.home.HomeScreenView;
 
 /**
- * On a system app widget's host view (kind 1), which sees each touch before the widget's own
- * content (WidgetHostView): in edit mode the content gets no touches, so a tap cannot launch
- * anything while icons and widgets are being moved; a finger held still on the widget is a long
- * press of its page on it (HomeScreenView.performLongClick: the widget menu and its drag), which
- * the content, taking the touches, would otherwise keep from the page.
+ * On a placed widget that sees each touch before the widget's own content: a launcher widget's
+ * WidgetFrame (kind 0) or a system app widget's host view (kind 1, WidgetHostView). In edit mode
+ * the content gets no touches, so a tap cannot launch anything while icons and widgets are being
+ * moved; a finger held still on the widget is a long press of its page on it
+ * (HomeScreenView.performLongClick: the widget menu and its drag), which content taking the
+ * touches (buttons, a watch face) would otherwise keep from the page.
  */
 public final class WidgetTouchListener implements View.OnTouchListener {
     public final MainActivity activity;

@@ -141,6 +141,27 @@ public class WidgetMenuTest {
         assertEquals(left + 40, view.getLeft());
     }
 
+    @Test
+    public void aWatchFacesStyleEntryOpensTheWatchFacePickerForIt() {
+        MainActivity home = HomeHarness.openHome();
+        HomeScreenView page = home.getCurrentPageView();
+        desktop.Entity.ViewItem face = new desktop.Entity.ViewItem("", "AppWidget", "", "", 0);
+        face.widgetId = 1900000001;
+        face.url = "watchface://face?design=classic";
+        face.parentFolder = "Widgets";
+        home.addDesktopItem(face, 0, null);
+        HomeHarness.settle(home);
+        HomeItem placed = WidgetPickerTest.placed(home, 1900000001);
+
+        longPress(page, page.findViewFor(placed));
+        ((View) find(page.menuController.pendingView, home.getString(R.string.watch_face_style)).getParent()).performClick();
+
+        android.content.Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.welrovan.watchfacekit.ui.WatchFacePickerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(face.url, started.getStringExtra("com.welrovan.watchfacekit.INSTANCE"));
+        assertEquals(1900000001, started.getIntExtra("com.welrovan.watchfacekit.WIDGET_ID", -1));
+    }
+
     /** A system widget's content takes the touches; its host view still hands a long press to the page. */
     @Test
     public void aLongPressOnAnAppWidgetsContentShowsItsMenu() {

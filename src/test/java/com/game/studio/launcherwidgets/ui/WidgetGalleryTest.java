@@ -276,7 +276,7 @@ public class WidgetGalleryTest {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity home = HomeHarness.openHome();
         HomeItem profile = dropDesign(home, "Profile card");
-        View widget = ((android.view.ViewGroup) home.getCurrentPageView().findViewFor(profile)).getChildAt(0);
+        View widget = ((android.view.ViewGroup) ((android.view.ViewGroup) home.getCurrentPageView().findViewFor(profile)).getChildAt(0)).getChildAt(0);
         widget.performClick();
         Intent edit = shadowOf(app).getNextStartedActivity();
         ProfileEditorActivity editor = Robolectric.buildActivity(ProfileEditorActivity.class, edit).setup().get();
@@ -314,7 +314,7 @@ public class WidgetGalleryTest {
 
         String saved = unnamed.AppOrderStore.getWidgetPrefs(app).getString("widget_values_" + profile.widgetId, null);
         assertTrue(saved, saved.contains("\"name\":\"Ada Lovelace\"") && saved.contains("+44 20 7946 0000"));
-        ImageView shown = (ImageView) ((android.view.ViewGroup) home.getCurrentPageView().findViewFor(kitWidget(home))).getChildAt(0);
+        ImageView shown = (ImageView) ((android.view.ViewGroup) ((android.view.ViewGroup) home.getCurrentPageView().findViewFor(kitWidget(home))).getChildAt(0)).getChildAt(0);
         Bitmap drawn = ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap();
         // the contact's blue picture sits in the middle of the widget's circle
         assertEquals(Color.BLUE, drawn.getPixel(drawn.getWidth() / 2, (int) (drawn.getHeight() * 0.38f)));
