@@ -441,7 +441,10 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
 
         // dock
         homeDock.setHost(new LauncherActions(this));
+        dockStore = AppPrefs.getAppPreferences(this);
+        homeDock.setItems(ColorUtils.loadDockItems(dockStore));
         homeDock.setOnLongClickListener(new MainActivityLongClickListener(this, (byte) 1));
+        homeDock.setAppsButtonShown(prefs.getBoolean("showAppsButton", false));
 
         // control panel, drawer and edit mode triggers
         panelItemsManager = new WallpaperHelper(this);
@@ -533,6 +536,8 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         contentLayout.post(new MainActivityTask(this, (byte) 10));
         contentLayout.post(new MainActivityTask(this, (byte) 1));
         refreshOnResume();
+        showDepthWallpaper();
+        loadParallaxWallpaper();
         for (Runnable queued : new ArrayList<>(selectedItems)) {
             queued.run();
         }
@@ -569,15 +574,20 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
                 if (resultCode == RESULT_OK && data != null && homeDock != null && data.getStringExtra("pkg") != null) {
                     String label = data.hasExtra("new_app_name") ? data.getStringExtra("new_app_name") : data.getStringExtra("name");
                     DockItem item = new DockItem(data.getStringExtra("pkg"), data.getStringExtra("activity_info"), label,
-                            data.getStringExtra("userId"), data.getBooleanExtra("isCurrentUser", true), 1);
+                            data.getStringExtra("userId"), data.getBooleanExtra("isCurrentUser", true), ErrorLogger.DOCK_APP);
                     int position = data.getIntExtra("position", -1);
                     ArrayList<DockItem> items = new ArrayList<>(homeDock.getItems());
                     if (position >= 0 && position < items.size()) {
-                        items.set(position, item);
-                        homeDock.setItems(items);
+                        homeDock.replaceItem(position, item);
                     } else {
                         addToDock(item);
                     }
+                }
+                break;
+            case 12: // apps added to a folder or hidden (AppsListActivity from CallbackHost)
+                if (resultCode == RESULT_OK) {
+                    startLoading();
+                    refreshHomeScreens();
                 }
                 break;
             case 44: // speech recognizer
@@ -889,11 +899,15 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         refreshHomeScreens();
     }
 
+    /**
+     * The first run's desktop items (ViewItems), which the end of the default folders' chain
+     * writes over the shown page's rows in order (TypedHolder 17, DesktopUtils.copyViewItems). The
+     * first-run items are each stored on their own in the page's first empty cells (the remove-ads
+     * icon, the folders), so none is left to write: a copy of the pages' items taken now would
+     * overwrite those stored since.
+     */
     public void buildDesktopItems() {
         desktopItems.clear();
-        for (HomeScreenView view : getHomeScreenViews()) {
-            desktopItems.addAll(view.items);
-        }
     }
 
     public void startLoading() {
@@ -903,6 +917,11 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
 
     public void scheduleLoad() {
         contentLayout.post(new MainActivityTask(this, (byte) 2));
+        // On the first run, the page's load makes the default folders (QuickPanelController mode 1).
+        HomeScreenView page = getCurrentPageView();
+        if (SettingsUtils.isFirstRun(this) && page != null) {
+            page.scheduleLayout(new QuickPanelController(this, (byte) 1));
+        }
     }
 
     public void continueLoadLauncherApps() {
@@ -966,6 +985,17 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         }
         if (changes.getBoolean("dockChanged", false) && homeDock != null) {
             homeDock.refreshIcons();
+        }
+        // The home-screen settings' switches (SettingsToggleListener); labels and badges are
+        // read again as the pages are rebound above.
+        if (changes.getBoolean("isAppsButtonChange", false) && homeDock != null) {
+            homeDock.setAppsButtonShown(prefs.getBoolean("showAppsButton", false));
+        }
+        if (changes.getBoolean("isRotationChange", false)) {
+            updateOrientation();
+        }
+        if (changes.getBoolean("isHomeChromeChange", false) && !SettingsUtils.isShowSearchBar(this)) {
+            fadeOut(overlayView);
         }
     }
 
@@ -1126,8 +1156,7 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
     public void addToDock(DockItem item) {
         ArrayList<DockItem> items = new ArrayList<>(homeDock.getItems());
         if (items.size() < homeDock.getCapacity()) {
-            items.add(item);
-            homeDock.setItems(items);
+            homeDock.addItem(items.size(), item);
         } else {
             ToastUtil.makeText(this, R.string.dock_full, 0).show();
         }
@@ -1242,11 +1271,7 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
                         .putExtra("name", "dock:add").putExtra("position", (int) app.mID), 11);
                 return;
             default:
-                ArrayList<DockItem> items = new ArrayList<>(homeDock.getItems());
-                if (app.mID >= 0 && app.mID < items.size()) {
-                    items.remove((int) app.mID);
-                    homeDock.setItems(items);
-                }
+                homeDock.removeItem((int) app.mID);
                 return;
         }
     }
@@ -1366,6 +1391,12 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
                 return;
             case "launcher_widgets":
                 startActivity(new Intent(this, com.game.studio.launcherwidgets.ui.WidgetGalleryActivity.class));
+                return;
+            case "computer.remove_ads":
+                new MainActivityTask(this, (byte) 8).run(); // the premium dialog
+                return;
+            case "launcher_daily_checkin":
+                startActivity(new Intent(this, DailyCheckinActivity.class));
                 return;
             case "launcher_flash":
                 // The torch toggles on the flashlight's thread; a failure is told on the main thread.
@@ -1488,9 +1519,10 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
      */
     public void createAppFolder(String name, String[] packages, ActionCallback done) {
         int page = pager.getCurrentItem();
-        ArrayList<AppDetail> apps = new ArrayList<>(allApps);
         runInBackground(() -> {
             try {
+                // Read on the executor, after the app list's load (MainActivityTask2 22) queued there.
+                ArrayList<AppDetail> apps = new ArrayList<>(allApps);
                 ArrayList<ViewItem> contents = new ArrayList<>();
                 for (String pkg : packages) {
                     for (AppDetail app : apps) {
@@ -1933,7 +1965,7 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
     }
 
     public void updateOrientation() {
-        setRequestedOrientation(orientationLocked || AppPrefs.getAppPreferences(appContext).getBoolean("lock_portrait", true)
+        setRequestedOrientation(orientationLocked || !AppPrefs.getAppPreferences(appContext).getBoolean("homeRotateLandscape", false)
                 ? android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
@@ -2144,6 +2176,52 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
             }
         } catch (Exception e) {
             Logger2.logException("MainActivity", e);
+        }
+    }
+
+    /**
+     * The applied depth wallpaper on the home's depth view, with the depth settings' clock font,
+     * tint and animation (DepthSettingsActivity.Settings); hidden while none is applied.
+     */
+    public void showDepthWallpaper() {
+        com.mh.xiaomilauncher.depth.DepthWallpaper wallpaper = DepthWallpaperStore.getCurrent(this);
+        com.mh.xiaomilauncher.depth.DepthSettingsActivity.Settings settings =
+                com.mh.xiaomilauncher.depth.DepthSettingsActivity.Settings.load(this);
+        depthWallpaperView.setAnimate(settings.animate);
+        depthWallpaperView.setTint(settings.tint, false);
+        depthWallpaperView.setWallpaper(wallpaper == null ? null : settings.applyTo(wallpaper));
+    }
+
+    /**
+     * Shows the parallax wallpaper that is turned on: its three layers load with Glide into
+     * ParallaxBitmapTarget, keyed by their urls, unless those are already shown or loading.
+     */
+    public void loadParallaxWallpaper() {
+        if (parallaxView == null) {
+            return;
+        }
+        if (!SettingsUtils.isParallaxWallpaperActive(this)) {
+            parallaxView.setVisibility(View.GONE);
+            lastParallaxState = null;
+            lastParallaxKey = null;
+            return;
+        }
+        SharedPreferences prefs = SettingsUtils.prefs(this);
+        String[] urls = {prefs.getString("parallax_back_url", null), prefs.getString("parallax_middle_url", null),
+                prefs.getString("parallax_top_url", null)};
+        String key = urls[0] + "|" + urls[1] + "|" + urls[2];
+        lastParallaxState = key;
+        parallaxView.setVisibility(View.VISIBLE);
+        if (key.equals(lastParallaxKey)) {
+            return;
+        }
+        lastParallaxKey = key;
+        Bitmap[] bitmaps = new Bitmap[3];
+        int[] loadCount = {0};
+        for (int i = 0; i < 3; i++) {
+            com.bumptech.glide.Glide.with(this).asBitmap().load(urls[i]).into(new ParallaxBitmapTarget(this, bitmaps, i, loadCount, key,
+                    prefs.getFloat("parallax_back_factor", -0.5f), prefs.getFloat("parallax_middle_factor", 0.5f),
+                    prefs.getFloat("parallax_top_factor", 1.1f)));
         }
     }
 
