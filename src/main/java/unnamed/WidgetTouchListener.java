@@ -23,6 +23,7 @@ public final class WidgetTouchListener implements View.OnTouchListener {
     public boolean longPressed;
     public float downX;
     public float downY;
+    public long downTime;
 
     public WidgetTouchListener(MainActivity activity, byte kind) {
         this.activity = activity;
@@ -33,8 +34,15 @@ public final class WidgetTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                // The host view may hand it the same down twice (intercept, then its own touch).
+                // The view hands it the same down twice (intercept, then its own touch) when no
+                // content took it: outside edit mode the page then has the gesture, and its own
+                // long press opens the menu (this one would stay posted, as the view sees no up).
+                boolean again = event.getDownTime() == downTime;
                 cancel(view);
+                downTime = event.getDownTime();
+                if (again && !activity.dragEnabled) {
+                    break;
+                }
                 longPressed = false;
                 downX = event.getRawX();
                 downY = event.getRawY();

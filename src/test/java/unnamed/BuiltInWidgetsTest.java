@@ -95,7 +95,7 @@ public class BuiltInWidgetsTest {
         assertNotNull(find(view, TextClock.class));
     }
 
-    /** A tap on the clock reaches the page (DesktopView.desktopOnClick), which opens the date settings. */
+    /** A tap on the clock reaches the page (DesktopView.desktopOnClick), which opens the date settings, and no menu. */
     @Test
     public void aTapOnTheClockOpensTheDateSettings() throws Exception {
         MainActivity activity = home();
@@ -112,9 +112,11 @@ public class BuiltInWidgetsTest {
         float y = clock.getTop() + clock.getHeight() / 2f;
         page.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         page.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
 
         assertEquals("android.settings.DATE_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+        // A tap is no long press: the widget menu stays closed.
+        assertEquals(null, page.menuController.pendingView);
     }
 
     @Test
