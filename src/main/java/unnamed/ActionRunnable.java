@@ -85,8 +85,11 @@ public final class ActionRunnable implements AccessibilityViewCommand, Runnable,
                 View view = DesktopUtils.createWidgetView(adapter.activity, item);
                 int width = adapter.activity.getResources().getDisplayMetrics().widthPixels;
                 int height = Math.max(1, adapter.itemHeight);
-                view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+                // The widget's own size (as it takes on the page), so that the preview shows it whole and centred.
+                view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+                width = Math.max(1, view.getMeasuredWidth());
+                height = Math.max(1, view.getMeasuredHeight());
                 view.layout(0, 0, width, height);
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 view.draw(new Canvas(bitmap));
