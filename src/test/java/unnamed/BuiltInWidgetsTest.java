@@ -43,6 +43,8 @@ public class BuiltInWidgetsTest {
     }
 
     static MainActivity home() {
+        // The database handle is static: drop one a previous test opened in its own files.
+        com.mh.xiaomilauncher.FileExplorerApp.closeDatabase();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The start's own background work finishes first; later work runs inline.
         ThreadPoolExecutor start = activity.executor;

@@ -250,6 +250,8 @@ public class AppStartTest {
     }
 
     Activity home() throws Exception {
+        // The database handle is static: drop one a previous test opened in its own files.
+        FileExplorerApp.closeDatabase();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(intent, 0);
