@@ -43,6 +43,8 @@ public class BuiltInWidgetsTest {
     }
 
     static MainActivity home() {
+        // The database handle is static: drop one a previous test opened in its own files.
+        com.mh.xiaomilauncher.FileExplorerApp.closeDatabase();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The start's own background work finishes first; later work runs inline.
         ThreadPoolExecutor start = activity.executor;
@@ -93,6 +95,30 @@ public class BuiltInWidgetsTest {
         View view = page.viewManager.viewFor(clock);
         assertEquals(page, view.getParent());
         assertNotNull(find(view, TextClock.class));
+    }
+
+    /** A tap on the clock reaches the page (DesktopView.desktopOnClick), which opens the date settings, and no menu. */
+    @Test
+    public void aTapOnTheClockOpensTheDateSettings() throws Exception {
+        MainActivity activity = home();
+        activity.loadWidgets(0, 10001, false, false, null);
+        settle();
+        HomeScreenView page = activity.getCurrentPageView();
+        View clock = null;
+        for (HomeItem item : page.items) {
+            if (item.widgetId == 10001) clock = page.viewManager.viewFor(item);
+        }
+
+        long down = android.os.SystemClock.uptimeMillis();
+        float x = clock.getLeft() + clock.getWidth() / 2f;
+        float y = clock.getTop() + clock.getHeight() / 2f;
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
+
+        assertEquals("android.settings.DATE_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+        // A tap is no long press: the widget menu stays closed.
+        assertEquals(null, page.menuController.pendingView);
     }
 
     @Test
