@@ -31,6 +31,7 @@ import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -45,8 +46,9 @@ import java.util.Set;
  * "page_size" is given; "filters" name the query parameters that pick items by that field;
  * "auth" asks for the API user's basic auth; "fields" go beside the data; "key" names the list in
  * place of "data"), the categories of
- * lists ("categories": section to list), a download counter (POST; "counts" the list, "id" the
- * body's key, "field" the counter), the daily spin ("rewards", POST), or, as the route of a host
+ * lists ("categories": section to list), a list's items counted by category ("tally": the list;
+ * "key" names the array of {"name", "widgetCount"}), a download counter (POST; "counts" the list,
+ * "id" the body's key, "field" the counter), the daily spin ("rewards", POST), or, as the route of a host
  * alone, a folder of files ("files").
  */
 public final class StandInServer implements HttpHandler {
@@ -159,6 +161,8 @@ public final class StandInServer implements HttpHandler {
                 count(exchange, route, body(exchange));
             } else if (route.has("categories")) {
                 categories(exchange, route.getAsJsonObject("categories"), query.get("section"));
+            } else if (route.has("tally")) {
+                tally(exchange, route);
             } else {
                 list(exchange, route, query);
             }
@@ -201,12 +205,7 @@ public final class StandInServer implements HttpHandler {
         JsonArray page = new JsonArray();
         for (int i = from; i < Math.min(to, matches.size()); i++) page.add(matches.get(i));
         out.add(route.has("key") ? route.get("key").getAsString() : "data", page);
-        if (route.has("fields")) {
-            for (Map.Entry<String, JsonElement> field : route.getAsJsonObject("fields").entrySet()) {
-                out.add(field.getKey(), field.getValue());
-            }
-        }
-        answer(exchange, 200, out);
+        answer(exchange, 200, withFields(out, route));
     }
 
     /** The categories of each section's list, in the order they first occur; "section" picks one. */
@@ -227,6 +226,26 @@ public final class StandInServer implements HttpHandler {
         out.addProperty("success", true);
         out.add("data", lists);
         answer(exchange, 200, out);
+    }
+
+    /** How many items of the tallied list each category holds, in the order the categories first occur. */
+    public void tally(HttpExchange exchange, JsonObject route) throws IOException {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (JsonElement item : routes.getAsJsonObject(route.get("tally").getAsString()).getAsJsonArray("items")) {
+            JsonElement category = item.getAsJsonObject().get("category");
+            if (category != null) counts.merge(category.getAsString(), 1, Integer::sum);
+        }
+        JsonArray array = new JsonArray();
+        for (Map.Entry<String, Integer> count : counts.entrySet()) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("name", count.getKey());
+            entry.addProperty("widgetCount", count.getValue());
+            array.add(entry);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("success", true);
+        out.add(route.get("key").getAsString(), array);
+        answer(exchange, 200, withFields(out, route));
     }
 
     /** Adds one download to the item the body names; the list then shows the new count. */
@@ -276,6 +295,16 @@ public final class StandInServer implements HttpHandler {
         if (!"check".equals(action) && !granted) out.addProperty("error", "already spun today");
         out.add("data", state);
         answer(exchange, 200, out);
+    }
+
+    /** out with the route's "fields" beside its data. */
+    public static JsonObject withFields(JsonObject out, JsonObject route) {
+        if (route.has("fields")) {
+            for (Map.Entry<String, JsonElement> field : route.getAsJsonObject("fields").entrySet()) {
+                out.add(field.getKey(), field.getValue());
+            }
+        }
+        return out;
     }
 
     public boolean authorized(HttpExchange exchange) {
