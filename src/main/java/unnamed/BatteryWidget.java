@@ -11,11 +11,43 @@ import android.widget.TextView;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.roshan.apps.neon.R;
 
-public final class BatteryWidget {
+/**
+ * The battery home widget; also the widget kit's type "battery" (TypeRegistry's prototype, made
+ * without a view): the level, its bar and whether it charges.
+ */
+public final class BatteryWidget implements Widget {
     public final View view;
     public final TextView statusText;
     public final TextView infoText;
     public final ProgressBar progressBar;
+
+    public BatteryWidget() {
+        this.view = null;
+        this.statusText = null;
+        this.infoText = null;
+        this.progressBar = null;
+    }
+
+    @Override
+    public String getType() {
+        return "battery";
+    }
+
+    @Override
+    public long getUpdateInterval() {
+        return 60_000L;
+    }
+
+    /** From the sticky battery broadcast: status 2 is charging, 5 full. */
+    @Override
+    public void draw(DrawContext ctx) {
+        Intent battery = ctx.context.getApplicationContext().registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        int level = battery != null ? battery.getIntExtra("level", 0) : 0;
+        int status = battery != null ? battery.getIntExtra("status", 0) : 0;
+        boolean charging = status == 2 || status == 5;
+        int label = !charging ? R.string.discharging : level < 100 ? R.string.charging : R.string.battery_full;
+        WidgetCanvas.drawStatus(ctx, charging ? ShortcutIcon.BOLT : ShortcutIcon.BATTERY, level + "%", ctx.context.getString(label), level / 100.0F);
+    }
 
     /**
      * The context must be a MainActivity; any other context throws ClassCastException.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
 
-/** The launcher's saved grids. */
+/** The launcher's saved grids; colour helpers of the widget kit's drawing. */
 public final class ColorUtils {
     /** Smallest cell height the default home rows are fitted to, in dp. */
     public static final int DEFAULT_ROW_DP = 96;
@@ -94,5 +94,15 @@ public final class ColorUtils {
         final java.util.concurrent.atomic.AtomicInteger count = new java.util.concurrent.atomic.AtomicInteger(0);
         return java.util.concurrent.Executors.newFixedThreadPool(threads, runnable ->
                 new Thread(runnable, (isTaskExecutor ? "WM.task-" : "androidx.work-") + count.incrementAndGet()));
+    }
+
+    /** color with its alpha set to alpha (0 to 1). */
+    public static int withAlpha(float alpha, int color) {
+        return (Math.round(alpha * 255.0F) << 24) | (color & 0xFFFFFF);
+    }
+
+    /** Keeps what a widget type draws next inside its bounds. */
+    public static void prepareCanvas(DrawContext ctx) {
+        ctx.canvas.clipRect(ctx.bounds);
     }
 }

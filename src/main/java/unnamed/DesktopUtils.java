@@ -333,7 +333,7 @@ public abstract class DesktopUtils {
     }
 
     /**
-     * The view of a placed kit design: its rendering with the widget's own values (ProfileEditorActivity
+     * The view of a placed kit design: its rendering (TypeRegistry's type) with the widget's own values (ProfileEditorActivity
      * saves them under "widget_values_<id>"); a tap on a profile opens the profile editor.
      */
     public static LinearLayout kitWidgetView(Context context, ViewItem item) {
@@ -341,7 +341,18 @@ public abstract class DesktopUtils {
         String saved = AppOrderStore.getWidgetPrefs(context).getString("widget_values_" + item.widgetId, null);
         kotlinx.serialization.json.JsonObject values = saved == null ? null : kotlinx.serialization.json.JsonElementKt.getJsonObject(kotlinx.serialization.json.Json.Default.parseToJsonElement(saved));
         android.widget.ImageView image = new android.widget.ImageView(context);
-        image.setImageBitmap(WidgetPreviewRenderer.render(context, design, null, dpToPx(item.widgetWidthDp, context), dpToPx(item.widgetHeightDp, context), null, values, false, null, null, null, null, null, null, 0));
+        // Drawn again at its type's interval (a clock each minute) while on the page: a detached view runs no posts.
+        long interval = TypeRegistry.findByType(design.type).getUpdateInterval();
+        Runnable draw = new Runnable() {
+            @Override
+            public void run() {
+                image.setImageBitmap(WidgetPreviewRenderer.render(context, design, null, dpToPx(item.widgetWidthDp, context), dpToPx(item.widgetHeightDp, context), null, values, false, null, null, null, null, null, null, 0));
+                if (interval > 0) {
+                    image.postDelayed(this, interval);
+                }
+            }
+        };
+        draw.run();
         if ("profile".equals(design.type)) {
             image.setOnClickListener(v -> context.startActivity(new Intent(context, com.game.studio.launcherwidgets.ui.ProfileEditorActivity.class)
                     .putExtra(com.game.studio.launcherwidgets.ui.ProfileEditorActivity.EXTRA_WIDGET_ID, item.widgetId).putExtra("design", item.url)));

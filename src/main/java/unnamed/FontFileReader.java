@@ -2,9 +2,15 @@ package unnamed;
 
 import android.content.Context;
 
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+
 /**
  * Icon sizes of the grid-size setting ("grid_size_v3": 0 large, 1 normal, other small) and the
- * user's font scale, which enlarges the icons.
+ * user's font scale, which enlarges the icons. Also the widget kit's option readers.
  */
 public final class FontFileReader {
     /** Icon edge in dp per grid-size step. */
@@ -26,5 +32,21 @@ public final class FontFileReader {
     /** The system font scale of the user. */
     public static float getScale(Context context) {
         return context.getResources().getConfiguration().fontScale;
+    }
+
+    /** The widget kit's option key as a string (a JSON primitive's content), else fallback. */
+    public static String getString(JsonObject options, String key, String fallback) {
+        JsonElement value = options != null ? options.get(key) : null;
+        return value instanceof JsonPrimitive && !(value instanceof JsonNull) ? ((JsonPrimitive) value).getContent() : fallback;
+    }
+
+    public static int getInt(JsonObject options, String key, int fallback) {
+        Integer value = StringsKt.toIntOrNull(getString(options, key, ""));
+        return value != null ? value : fallback;
+    }
+
+    public static boolean getBoolean(JsonObject options, String key, boolean fallback) {
+        String value = getString(options, key, "");
+        return "true".equals(value) || (!"false".equals(value) && fallback);
     }
 }

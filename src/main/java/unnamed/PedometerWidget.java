@@ -18,7 +18,7 @@ public final class PedometerWidget implements Widget {
 
     @Override
     public void draw(DrawContext ctx) {
-        Context appCtx = AppContext.context;
+        Context appCtx = WatchFaceRegistry.context;
         // A null app context skips the permission check and draws counts anyway.
         if (appCtx != null && !Pedometer.hasPermission(appCtx)) {
             ColorUtils.prepareCanvas(ctx);

@@ -1,9 +1,18 @@
 package unnamed;
 
+import com.game.studio.launcherwidgets.widgets.CalendarWidget;
+import com.game.studio.launcherwidgets.widgets.PhotoWidget;
+
 import java.util.LinkedHashMap;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
 /**
- * Registry from a widget's type string to a prototype widget, keeping insertion order.
+ * Registry from a widget's type string to a prototype widget, keeping insertion order. The kit's
+ * CalendarWidget and PhotoWidget are imported: the launcher's own classes of those names (a battery
+ * and a notes home widget) stand in this package.
  */
 public abstract class TypeRegistry {
     public static final LinkedHashMap typeMap;
@@ -19,9 +28,9 @@ public abstract class TypeRegistry {
                 new VariantWidget((byte) 2), new VariantWidget((byte) 1), new KwgtWidget(),
                 new VariantWidget((byte) 3), new CalendarWidget(), new VariantWidget((byte) 5),
                 new PhotoWidget(), new NoteWidget()};
-        Iterable iterable = ArrayHelpers.asList(types);
+        Iterable iterable = ArraysKt.asList(types);
         // Capacity is sized from the list length and never below 16.
-        int capacity = MapHelpers.capacityFor(CollectionHelpers.sizeOrDefault(iterable, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         typeMap = new LinkedHashMap<>(capacity >= 16 ? capacity : 16);
         // Later entries with the same type string replace earlier ones while keeping the original
         // position.
