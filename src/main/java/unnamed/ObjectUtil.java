@@ -22,4 +22,12 @@ public final class ObjectUtil {
         throwable.setStackTrace(java.util.Arrays.copyOfRange(stack, last + 1, stack.length));
         return throwable;
     }
+
+    /**
+     * The changed-flags a restart block passes when it composes its group again (bit 0 forces the
+     * body). The tree's Composer reads no other bits, so they pass as they are.
+     */
+    public static int updateChangedFlags(int flags) {
+        return flags;
+    }
 }

@@ -1,13 +1,18 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
+/**
+ * The restart block RenderUtils.render (a design's preview in the gallery) leaves in its scope: it
+ * composes the preview again with a composer.
+ */
 public final class RenderInvoker implements
         Function2 {
-    public final Profile profile;
-    public final RenderConfig source;
-    public final ModifierNode layout;
-    public final Target target;
+    public final WidgetDefinition profile;
+    public final WidgetStyle source;
+    public final ModifierChain layout;
+    public final Object target;
     public final short width;
     public final int height;
     public final boolean flagA;
@@ -17,7 +22,7 @@ public final class RenderInvoker implements
     /**
      * Width and quality are narrowed to short, so values outside -32768 to 32767 wrap.
      */
-    public RenderInvoker(Profile profile, RenderConfig source, ModifierNode layout, Target target, int width, int height, boolean flagA, boolean flagB, int quality) {
+    public RenderInvoker(WidgetDefinition profile, WidgetStyle source, ModifierChain layout, Object target, int width, int height, boolean flagA, boolean flagB, int quality) {
         this.profile = profile;
         this.source = source;
         this.layout = layout;
@@ -31,7 +36,7 @@ public final class RenderInvoker implements
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        DrawContext canvasDrawScope = (DrawContext) o;
+        Composer canvasDrawScope = (Composer) o;
         int intValue = ((Integer) o1).intValue();
         // The second argument is read as an Integer but unused; quality with bit 0 set goes
         // through updateChangedFlags.

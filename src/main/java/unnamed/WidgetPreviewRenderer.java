@@ -29,11 +29,12 @@ public final class WidgetPreviewRenderer {
 
     /**
      * width x height px; style overrides the design's (a WidgetStyle, else ignored); values are the
-     * placed widget's own (ProfileEditorActivity saves them), null for a preview; configuration (a
-     * Configuration) gives the font scale. The other arguments are the callers' defaults (mask in
+     * placed widget's own (ProfileEditorActivity saves them), null for a preview; options (an
+     * OptionsHolder) lays more values over them; configuration (a Configuration) gives the font
+     * scale. The other arguments (fit, a FitMode, among them) are the callers' defaults (mask in
      * defaults) and are not read.
      */
-    public static Bitmap render(Context context, WidgetDefinition widget, Object style, int width, int height, Object unused5, JsonObject values, boolean unused7, Object unused8, Object unused9, Object configuration, Object unused11, Object unused12, Object unused13, int defaults) {
+    public static Bitmap render(Context context, WidgetDefinition widget, Object style, int width, int height, Object unused5, JsonObject values, boolean unused7, Object unused8, Object options, Object configuration, Object fit, Object unused12, Object unused13, int defaults) {
         WidgetStyle s = style instanceof WidgetStyle ? (WidgetStyle) style : widget.style;
         float density = context.getResources().getDisplayMetrics().density;
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ARGB_8888);
@@ -46,15 +47,18 @@ public final class WidgetPreviewRenderer {
         float padding = s.padding * density;
         RectF bounds = new RectF(padding, padding, width - padding, height - padding);
         float fontScale = configuration instanceof Configuration ? ((Configuration) configuration).fontScale : 1.0F;
-        TypeRegistry.findByType(widget.type).draw(new DrawContext(context, canvas, width, height, bounds, new WidgetTheme(s, density, fontScale), options(widget, values), widget));
+        TypeRegistry.findByType(widget.type).draw(new DrawContext(context, canvas, width, height, bounds, new WidgetTheme(s, density, fontScale), options(widget.properties, options instanceof OptionsHolder ? options(values, ((OptionsHolder) options).values) : values), widget));
         return bitmap;
     }
 
-    /** The design's properties, each replaced by the widget's own value of that key. */
-    public static JsonObject options(WidgetDefinition widget, JsonObject values) {
-        Map<String, JsonElement> options = new LinkedHashMap<>(widget.properties);
+    /** values (the design's properties, say), each replaced by over's value of that key (the widget's own). */
+    public static JsonObject options(JsonObject values, JsonObject over) {
+        Map<String, JsonElement> options = new LinkedHashMap<>();
         if (values != null) {
             options.putAll(values);
+        }
+        if (over != null) {
+            options.putAll(over);
         }
         return new JsonObject(options);
     }

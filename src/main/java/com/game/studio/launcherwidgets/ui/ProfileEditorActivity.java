@@ -3,6 +3,9 @@ package com.game.studio.launcherwidgets.ui;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -18,6 +21,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.serialization.json.Json;
@@ -26,19 +30,31 @@ import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
 import unnamed.AppOrderStore;
 import unnamed.BaseActivity;
+import unnamed.Composer;
+import unnamed.Computation;
+import unnamed.DesktopUtils;
+import unnamed.FontFileReader;
 import unnamed.ProfileEditorAction;
+import unnamed.ProfileEditorCallback;
+import unnamed.ProfilePreviewLoader;
+import unnamed.RestartScope;
+import unnamed.Supplier2;
 import unnamed.SuspendBlock;
 import unnamed.ValueState;
 import unnamed.WidgetCache;
 import unnamed.WidgetDefinition;
 import unnamed.WidgetDefinitionSerializer;
+import unnamed.WidgetMetrics;
 import unnamed.WidgetPreviewRenderer;
 
 /**
  * The widget kit's profile editor (a tap on a placed "profile" design): a name, a photo from the
- * photo picker (unnamed/SuspendBlock kind 8 reads it) and a contact from the contact picker. Save
- * stores them as the widget's values ("widget_values_<id>" in the kit's widget preferences) and
- * the home page draws the widget again.
+ * photo picker (unnamed/SuspendBlock kind 8 reads it) and a contact from the contact picker. The
+ * screen is composed by renderEditor on the tree's Composer (the compose UI library is not on the
+ * class path, so composing binds the layout's views); an edit composes it again through the restart
+ * block it leaves, ProfileEditorCallback, and the preview is ProfilePreviewLoader's. Save stores the
+ * values as the widget's ("widget_values_<id>" in the kit's widget preferences) and the home page
+ * draws the widget again.
  */
 public class ProfileEditorActivity extends BaseActivity {
     public static final String EXTRA_WIDGET_ID = "widget_id";
@@ -54,6 +70,8 @@ public class ProfileEditorActivity extends BaseActivity {
     public String phone = "";
     public EditText nameField;
     public ImageView preview;
+    /** The scope of the last composition: its restart block composes the editor again. */
+    public RestartScope scope;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,18 +82,69 @@ public class ProfileEditorActivity extends BaseActivity {
         nameField = findViewById(R.id.et_name);
         preview = findViewById(R.id.iv_preview);
         JsonObject saved = values();
-        nameField.setText(WidgetPreviewRenderer.value(saved, design, "name", ""));
-        phone = WidgetPreviewRenderer.value(saved, design, "phone", "");
-        pendingState.setValue(WidgetPreviewRenderer.value(saved, design, "photo", null));
-        findViewById(R.id.btn_photo).setOnClickListener(v -> startActivityForResult(new Intent(this, PhotoPickerActivity.class), PhotoPickerActivity.REQUEST_CODE));
-        findViewById(R.id.btn_contact).setOnClickListener(v -> startActivityForResult(new Intent(this, ContactPickerActivity.class).putExtra(ContactPickerActivity.EXTRA_TARGET_ID, widgetId), ContactPickerActivity.REQUEST_CODE));
-        findViewById(R.id.btn_remove_photo).setOnClickListener(v -> {
-            new ProfileEditorAction(this, (byte) 0).invoke();
-            showPreview();
+        JsonObject shown = WidgetPreviewRenderer.options(design.properties, saved);
+        nameField.setText(FontFileReader.getString(shown, "name", ""));
+        phone = FontFileReader.getString(shown, "phone", "");
+        pendingState.setValue(FontFileReader.getString(shown, "photo", null));
+        Computation onSave = values -> {
+            save((JsonObject) values);
+            return Unit.INSTANCE;
+        };
+        Computation onCancel = values -> new ProfileEditorAction(this, (byte) 1).invoke();
+        Supplier2 onShare = () -> {
+            startActivityForResult(new Intent(this, ContactPickerActivity.class).putExtra(ContactPickerActivity.EXTRA_TARGET_ID, widgetId), ContactPickerActivity.REQUEST_CODE);
+            return Unit.INSTANCE;
+        };
+        // Only a widget placed on the home page has values to save.
+        renderEditor(saved, design, widgetId >= DesktopUtils.KIT_WIDGET_IDS, onSave, onCancel, new ProfileEditorAction(this, (byte) 0), onShare, new Composer(), 1);
+        nameField.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                recompose();
+            }
         });
-        findViewById(R.id.btn_cancel).setOnClickListener(v -> new ProfileEditorAction(this, (byte) 1).invoke());
-        findViewById(R.id.btn_save).setOnClickListener(v -> save());
-        showPreview();
+    }
+
+    /**
+     * Composes the editor: the buttons' actions (onSave takes the edited values, onCancel closes
+     * without saving, onDelete removes the photo, onShare opens the contact picker, whose contact
+     * goes into the profile; the photo button opens the photo picker), save enabled as enabled says,
+     * and the preview: config (the design) drawn with profile (the saved values) under the edits.
+     */
+    public void renderEditor(JsonObject profile, WidgetDefinition config, boolean enabled, Computation onSave, Computation onCancel, Supplier2 onDelete, Supplier2 onShare, Composer composer, int changed) {
+        composer.startRestartGroup(-1310402546);
+        View save = findViewById(R.id.btn_save);
+        save.setEnabled(enabled);
+        save.setOnClickListener(v -> onSave.invoke(editedValues()));
+        findViewById(R.id.btn_cancel).setOnClickListener(v -> onCancel.invoke(editedValues()));
+        findViewById(R.id.btn_remove_photo).setOnClickListener(v -> {
+            onDelete.invoke();
+            recompose();
+        });
+        findViewById(R.id.btn_contact).setOnClickListener(v -> onShare.invoke());
+        findViewById(R.id.btn_photo).setOnClickListener(v -> startActivityForResult(new Intent(this, PhotoPickerActivity.class), PhotoPickerActivity.REQUEST_CODE));
+        Object image = null;
+        try {
+            image = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ProfilePreviewLoader(this, config, WidgetMetrics.aspectRatio(config), profile, this, editedValues(), null));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        preview.setImageBitmap((Bitmap) image);
+        scope = composer.endRestartGroup();
+        scope.updateBlock = new ProfileEditorCallback(this, profile, config, enabled, onSave, onCancel, onDelete, onShare, changed);
+    }
+
+    /** Composes the editor again (after an edit), through the last composition's restart block. */
+    public void recompose() {
+        scope.updateBlock.invoke(new Composer(), 1);
     }
 
     /** The values saved for this widget, or null. */
@@ -95,12 +164,7 @@ public class ProfileEditorActivity extends BaseActivity {
         return new JsonObject(map);
     }
 
-    public void showPreview() {
-        preview.setImageBitmap(WidgetPreviewRenderer.render(this, design, null, 480, 320, null, editedValues(), false, null, null, null, null, null, null, 0));
-    }
-
-    public void save() {
-        JsonObject values = editedValues();
+    public void save(JsonObject values) {
         profileMap.put(widgetId, values);
         AppOrderStore.getWidgetPrefs(this).edit().putString("widget_values_" + widgetId, values.toString()).apply();
         MainActivity home = WidgetCache.cachedRef != null ? (MainActivity) WidgetCache.cachedRef.get() : null;
@@ -134,7 +198,7 @@ public class ProfileEditorActivity extends BaseActivity {
                 pendingState.setValue(data.getStringExtra("photo"));
             }
         }
-        showPreview();
+        recompose();
     }
 
     /** Keeps the photo in the app's files for the widget; its path, or null when it can't be written. */

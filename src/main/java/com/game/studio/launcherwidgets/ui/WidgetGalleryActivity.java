@@ -1,7 +1,6 @@
 package com.game.studio.launcherwidgets.ui;
 
 import android.annotation.SuppressLint;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -10,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -30,14 +28,16 @@ import unnamed.BaseActivity;
 import unnamed.CategoryCount;
 import unnamed.Composer;
 import unnamed.DragSession;
+import unnamed.EmptyModifier;
+import unnamed.GallerySettings;
 import unnamed.GalleryViewModel;
 import unnamed.PackedOffset;
+import unnamed.RenderUtils;
 import unnamed.RewardedAdStandIn;
 import unnamed.ValueState;
 import unnamed.WidgetDefinition;
 import unnamed.WidgetMetrics;
 import unnamed.WidgetPreviewLoader;
-import unnamed.WidgetPreviewRenderer;
 
 /**
  * The widget kit's gallery (the home's Widgets icon): the catalogue's designs by category, with a
@@ -177,14 +177,10 @@ public class WidgetGalleryActivity extends BaseActivity {
             WidgetDefinition widget = (WidgetDefinition) row;
             ((TextView) holder.itemView.findViewById(R.id.tv_name)).setText(widget.name);
             holder.itemView.findViewById(R.id.tv_pro).setVisibility(widget.isPremium ? View.VISIBLE : View.GONE);
-            String key = widget.widgetId + "@" + widget.version;
-            Bitmap preview = (Bitmap) WidgetPreviewRenderer.previewCache.get(key);
-            if (preview == null) {
-                int width = 320;
-                preview = WidgetPreviewRenderer.render(WidgetGalleryActivity.this, widget, null, width, Math.max(1, (int) (width / WidgetMetrics.aspectRatio(widget))), null, null, false, null, null, null, null, null, null, 0);
-                WidgetPreviewRenderer.previewCache.put(key, preview);
-            }
-            ((ImageView) holder.itemView.findViewById(R.id.iv_preview)).setImageBitmap(preview);
+            Composer composer = new Composer();
+            composer.node = holder.itemView.findViewById(R.id.iv_preview);
+            int width = 320;
+            RenderUtils.render(widget, ((GallerySettings) model.settings.getValue()).previewStyle, EmptyModifier.INSTANCE, null, width, Math.max(1, (int) (width / WidgetMetrics.aspectRatio(widget))), false, false, composer, 1);
             holder.itemView.setOnLongClickListener(v -> {
                 onDesignLongPressed(widget);
                 return true;
