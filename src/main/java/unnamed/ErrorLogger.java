@@ -123,6 +123,11 @@ public final class ErrorLogger {
         return (acc + value) * factor;
     }
 
+    /** One step of a generated hashCode: (acc + the float's hash) * factor. */
+    public static int hashCombineFloat(int acc, float value, int factor) {
+        return (acc + Float.hashCode(value)) * factor;
+    }
+
     /** The start of a generated toString: the five parts in a builder, to append more to. */
     public static StringBuilder startBuilder(String first, Object second, String third, Object fourth, String fifth) {
         return new StringBuilder(first).append(second).append(third).append(fourth).append(fifth);

@@ -3,7 +3,6 @@ package unnamed;
 /** Width and height of a grid, both defaulting to 1. */
 public final class GridSize {
     public final int height;
-    public static final GridSizeCompanion Companion = new GridSizeCompanion();
     public final int width;
 
     /**
@@ -52,8 +51,8 @@ public final class GridSize {
 
     @Override
     public final String toString() {
-        return HashUtil.describe(this.width,
+        return HashUtil.appendJoined(this.width,
                 this.height,
-                "GridSize(width=", ", height=", ")");
+                ", height=", ")", new StringBuilder("GridSize(width=")).toString();
     }
 }

@@ -5,7 +5,6 @@ package unnamed;
  * letter spacing, line height 1.2, no URL.
  */
 public final class LayoutFont {
-   public static final LayoutFontFactory Companion = new LayoutFontFactory();
    public final String family;
    public final float size;
    public final String style;
@@ -80,20 +79,20 @@ public final class LayoutFont {
          return false;
       } else {
          LayoutFont font = (LayoutFont) other;
-         if (!ObjectUtil.equal(this.family, font.family)) {
+         if (!ObjectUtil.areEqual(this.family, font.family)) {
             return false;
          } else if (Float.compare(this.size, font.size) != 0) {
             return false;
-         } else if (!ObjectUtil.equal(this.weight, font.weight)) {
+         } else if (!ObjectUtil.areEqual(this.weight, font.weight)) {
             return false;
-         } else if (!ObjectUtil.equal(this.style, font.style)) {
+         } else if (!ObjectUtil.areEqual(this.style, font.style)) {
             return false;
          } else if (Float.compare(this.letterSpacing, font.letterSpacing) != 0) {
             return false;
          } else if (Float.compare(this.lineHeight, font.lineHeight) != 0) {
             return false;
          } else {
-            return ObjectUtil.equal(this.url, font.url);
+            return ObjectUtil.areEqual(this.url, font.url);
          }
       }
    }
@@ -102,9 +101,9 @@ public final class LayoutFont {
    public final int hashCode() {
       // Family is never null through these constructors, so its hash is read without a check.
       int familyHash = this.family.hashCode();
-      int hash = HashUtil.combineString(this.weight, ErrorLogger.combineFloat(familyHash * 31, this.size, 31), 31);
-      hash = ErrorLogger.combineFloat(HashUtil.combineString(this.style, hash, 31), this.letterSpacing, 31);
-      hash = ErrorLogger.combineFloat(hash, this.lineHeight, 31);
+      int hash = HashUtil.hashCombine(this.weight, ErrorLogger.hashCombineFloat(familyHash * 31, this.size, 31), 31);
+      hash = ErrorLogger.hashCombineFloat(HashUtil.hashCombine(this.style, hash, 31), this.letterSpacing, 31);
+      hash = ErrorLogger.hashCombineFloat(hash, this.lineHeight, 31);
       String url = this.url;
       int urlHash;
       if (url == null) {
@@ -124,8 +123,8 @@ public final class LayoutFont {
       builder.append(", size=");
       builder.append(this.size);
       builder.append(", weight=");
-      StringUtil.appendStrings(builder, this.weight, ", style=", this.style, ", letterSpacing=");
-      ErrorLogger.appendFloatField(builder, this.letterSpacing, ", lineHeight=", this.lineHeight, ", url=");
-      return StringUtil.appendNullable(builder, this.url, ")");
+      StringUtil.appendFields(builder, this.weight, ", style=", this.style, ", letterSpacing=");
+      StringUtil.appendFields(builder, this.letterSpacing, ", lineHeight=", this.lineHeight, ", url=");
+      return StringUtil.appendAndBuild(builder, this.url, ")");
    }
 }

@@ -1,43 +1,55 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * Writes LayoutGradient as "to" and "angle". A field is skipped when it holds its default ("" or
  * 135), unless the encoder asks for defaults.
  */
-public final class LayoutGradientSerializer implements GeneratedTypeSerializer {
+public final class LayoutGradientSerializer implements GeneratedSerializer {
     public static final LayoutGradientSerializer INSTANCE;
-    private static final TypeDescriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         LayoutGradientSerializer layoutGradientSerializer = new LayoutGradientSerializer();
         INSTANCE = layoutGradientSerializer;
-        GeneratedDescriptor generatedDescriptor = new GeneratedDescriptor("com.game.studio.launcherwidgets.data.model.LayoutGradient", layoutGradientSerializer, 2);
+        PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.game.studio.launcherwidgets.data.model.LayoutGradient", layoutGradientSerializer, 2);
         generatedDescriptor.addElement("to", true);
         generatedDescriptor.addElement("angle", true);
         descriptor = generatedDescriptor;
     }
 
     @Override
-    public final void serialize(JsonEncoderBase jsonEncoderBase, Object obj) {
+    public final void serialize(Encoder jsonEncoderBase, Object obj) {
         LayoutGradient gradient = (LayoutGradient) obj;
         int angle = gradient.angle;
         String to = gradient.to;
-        TypeDescriptor typeDescriptor = descriptor;
-        JsonEncoderBase structureEncoder = jsonEncoderBase.beginStructure(typeDescriptor);
+        SerialDescriptor typeDescriptor = descriptor;
+        CompositeEncoder structureEncoder = jsonEncoderBase.beginStructure(typeDescriptor);
         // The default for "to" is the empty string, so an empty value is omitted from the output.
-        if (structureEncoder.shouldEncodeDefaults(typeDescriptor) || !ObjectUtil.areEqual(to, "")) {
-            structureEncoder.encodeString(typeDescriptor, 0, to);
+        if (structureEncoder.shouldEncodeElementDefault(typeDescriptor, 0) || !ObjectUtil.areEqual(to, "")) {
+            structureEncoder.encodeStringElement(typeDescriptor, 0, to);
         }
-        if (structureEncoder.shouldEncodeDefaults(typeDescriptor) || angle != 135) {
-            structureEncoder.encodeInt(1, angle, typeDescriptor);
+        if (structureEncoder.shouldEncodeElementDefault(typeDescriptor, 1) || angle != 135) {
+            structureEncoder.encodeIntElement(typeDescriptor, 1, angle);
         }
         structureEncoder.endStructure(typeDescriptor);
     }
 
     @Override
-    public final Object deserialize(JsonDecoderBase jsonDecoderBase) {
-        TypeDescriptor typeDescriptor = descriptor;
-        StructureDecoder structureDecoder = jsonDecoderBase.beginStructure(typeDescriptor);
+    public final Object deserialize(Decoder jsonDecoderBase) {
+        SerialDescriptor typeDescriptor = descriptor;
+        CompositeDecoder structureDecoder = jsonDecoderBase.beginStructure(typeDescriptor);
         boolean reading = true;
         String to = null;
         int angle = 0;
@@ -49,16 +61,14 @@ public final class LayoutGradientSerializer implements GeneratedTypeSerializer {
             if (index == -1) {
                 reading = false;
             } else if (index == 0) {
-                to = structureDecoder.decodeString(typeDescriptor, 0);
+                to = structureDecoder.decodeStringElement(typeDescriptor, 0);
                 mask |= 1;
             } else {
                 if (index != 1) {
-                    // An index other than 0, 1 or -1 is reported through unknownField, and this
-                    // method then returns null.
-                    SerializerSupport.unknownField(index);
-                    return null;
+                    // An index other than 0, 1 or -1 is reported as an unknown field.
+                    throw new UnknownFieldException(index);
                 }
-                angle = structureDecoder.decodeInt(typeDescriptor, 1);
+                angle = structureDecoder.decodeIntElement(typeDescriptor, 1);
                 mask |= 2;
             }
         }
@@ -67,12 +77,17 @@ public final class LayoutGradientSerializer implements GeneratedTypeSerializer {
     }
 
     @Override
-    public final KSerializer2[] childSerializers() {
-        return new KSerializer2[]{StringTypeSerializer.INSTANCE, IntTypeSerializer.INSTANCE};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{StringSerializer.INSTANCE, IntSerializer.INSTANCE};
     }
 
     @Override
-    public final TypeDescriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
+    }
+
+    @Override
+    public final KSerializer[] typeParametersSerializers() {
+        return new KSerializer[0];
     }
 }

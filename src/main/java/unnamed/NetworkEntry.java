@@ -32,6 +32,6 @@ public final class NetworkEntry {
 	public final int hashCode() {
 		// Combines hint with label times 31, then adds the url hash. The "| 0" leaves the value
 		// unchanged.
-		return ((HashUtil.combineHash(this.hint, this.label.hashCode() * 31, 31)) + this.url.hashCode()) | 0;
+		return ((HashUtil.hashCombine(this.hint, this.label.hashCode() * 31, 31)) + this.url.hashCode()) | 0;
 	}
 }

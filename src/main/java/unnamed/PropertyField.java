@@ -2,9 +2,19 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
+/**
+ * A design property the kit lets one edit: its key, type ("text" by default), label, default,
+ * options, whether it is required and when it shows (PropertyFieldSerializer).
+ */
 public final class PropertyField {
-    public static final PropertyFieldCompanion Companion = new PropertyFieldCompanion();
-    public static final KSerializer[] childSerializers;
+    public static final SerializerHolder Companion = new SerializerHolder();
+    public static final Lazy[] childSerializers;
     public final String key;
     public final String type;
     public final String label;
@@ -15,12 +25,12 @@ public final class PropertyField {
 
     static {
         SerializerArgs serializerArgs = new SerializerArgs((byte) 28);
-        childSerializers = new KSerializer[]{null, null, null, null, AppContext.lazy(LazyMode.PUBLICATION, serializerArgs), null, null};
+        childSerializers = new Lazy[]{null, null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, serializerArgs), null, null};
     }
 
     public PropertyField(int mask, String key, String type, String label, PropertyDefault defaultValue, List options, boolean required, ShowCondition showIf) {
         if (1 != (mask & 1)) {
-            SerializationUtil.throwMissingField(mask, 1, PropertyFieldSerializer.INSTANCE.descriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 1, PropertyFieldSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.key = key;
@@ -36,7 +46,7 @@ public final class PropertyField {
             this.defaultValue = defaultValue;
         }
         if ((mask & 16) == 0) {
-            this.options = EmptyList.INSTANCE;
+            this.options = CollectionsKt.emptyList();
         } else {
             this.options = options;
         }
@@ -60,33 +70,33 @@ public final class PropertyField {
             return false;
         }
         PropertyField propertyField = (PropertyField) obj;
-        if (!ObjectUtil.equal(this.key, propertyField.key)) {
+        if (!ObjectUtil.areEqual(this.key, propertyField.key)) {
             return false;
         }
-        if (!ObjectUtil.equal(this.type, propertyField.type)) {
+        if (!ObjectUtil.areEqual(this.type, propertyField.type)) {
             return false;
         }
-        if (!ObjectUtil.equal(this.label, propertyField.label)) {
+        if (!ObjectUtil.areEqual(this.label, propertyField.label)) {
             return false;
         }
-        if (!ObjectUtil.equal(this.defaultValue, propertyField.defaultValue)) {
+        if (!ObjectUtil.areEqual(this.defaultValue, propertyField.defaultValue)) {
             return false;
         }
-        if (!ObjectUtil.equal(this.options, propertyField.options)) {
+        if (!ObjectUtil.areEqual(this.options, propertyField.options)) {
             return false;
         }
         if (this.required != propertyField.required) {
             return false;
         }
-        return ObjectUtil.equal(this.showIf, propertyField.showIf);
+        return ObjectUtil.areEqual(this.showIf, propertyField.showIf);
     }
 
     public final int hashCode() {
         int hashCode = this.key.hashCode() * 31;
-        int mixHash = HashUtil.mixHash(this.type, hashCode, 31);
-        int labelHash = HashUtil.mixHash(this.label, mixHash, 31);
+        int mixHash = HashUtil.hashCombine(this.type, hashCode, 31);
+        int labelHash = HashUtil.hashCombine(this.label, mixHash, 31);
         PropertyDefault propertyDefault = this.defaultValue;
-        int mixBoolean = HashUtil.mixBoolean(ListUtil.mixList((labelHash + (propertyDefault == null ? 0 : propertyDefault.hashCode())) * 31, 31, this.options), 31, this.required);
+        int mixBoolean = HashUtil.hashCombineBoolean(ErrorLogger.hashCombineInt(this.options.hashCode(), (labelHash + (propertyDefault == null ? 0 : propertyDefault.hashCode())) * 31, 31), 31, this.required);
         ShowCondition showCondition = this.showIf;
         return mixBoolean + (showCondition != null ? showCondition.hashCode() : 0);
     }
@@ -99,7 +109,7 @@ public final class PropertyField {
         List list = this.options;
         boolean required = this.required;
         ShowCondition showCondition = this.showIf;
-        StringBuilder builder = ErrorLogger.builderOf("PropertyField(key=", key, ", type=", type, ", label=");
+        StringBuilder builder = ErrorLogger.startBuilder("PropertyField(key=", key, ", type=", type, ", label=");
         builder.append(label);
         builder.append(", defaultValue=");
         builder.append(propertyDefault);

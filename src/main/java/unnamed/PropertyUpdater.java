@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 public final class PropertyUpdater implements Supplier2 {
@@ -17,7 +18,7 @@ public final class PropertyUpdater implements Supplier2 {
 
     @Override // unnamed.Supplier2
     public final Object invoke() {
-        this.map.updateProperty(this.key, this.request.name, Float.valueOf(this.value));
+        this.map.invoke(this.key, this.request.name, Float.valueOf(this.value));
         return Unit.INSTANCE;
     }
 }

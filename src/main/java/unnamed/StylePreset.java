@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 /**
  * Immutable style preset; only id is required when it is decoded, and every other field falls back
  * to a default.
  */
 public final class StylePreset {
-    public static final StylePresetCompanion2 Companion = new StylePresetCompanion2();
+    public static final StylePresetCompanion Companion = new StylePresetCompanion();
     public final String accentColor;
     public final String backgroundColor;
     public final String category;
@@ -15,7 +18,7 @@ public final class StylePreset {
     public final boolean isPremium;
     public final String name;
     public final int sortOrder;
-    public final StyleOptions style;
+    public final WidgetStyle style;
     public final String textColor;
 
     /**
@@ -23,10 +26,10 @@ public final class StylePreset {
      * for sortOrder and so on up to 1024 for extra. For example, 0b11 means only id and name were
      * given.
      */
-    public StylePreset(int seenFields, String id, String name, int sortOrder, String backgroundColor, String textColor, String accentColor, float cornerRadius, boolean isPremium, String category, StyleOptions style, ExtraData extra) {
+    public StylePreset(int seenFields, String id, String name, int sortOrder, String backgroundColor, String textColor, String accentColor, float cornerRadius, boolean isPremium, String category, WidgetStyle style, ExtraData extra) {
         // A missing id cannot be defaulted, so decoding fails here.
         if (1 != (seenFields & 1)) {
-            SerializationUtil.throwMissingField(seenFields, 1, StylePresetSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 1, StylePresetSerializer.INSTANCE.getDescriptor());
             // Never reached, because the call above always throws; it only tells the compiler that
             // this path ends.
             throw null;
@@ -74,13 +77,12 @@ public final class StylePreset {
             this.category = category;
         }
         if ((seenFields & 512) == 0) {
-            // Each instance gets its own fresh default object instead of a shared one.
-            this.style = new StyleOptions();
+            this.style = WidgetStyle.DEFAULT;
         } else {
             this.style = style;
         }
         if ((seenFields & 1024) == 0) {
-            this.extra = new ExtraData(EmptyAlignmentLines.INSTANCE);
+            this.extra = new ExtraData(MapsKt.emptyMap());
         } else {
             this.extra = extra;
         }
@@ -96,7 +98,7 @@ public final class StylePreset {
         StylePreset stylePreset = (StylePreset) obj;
         // cornerRadius is compared with Float.compare, so NaN equals NaN and 0.0f differs from
         // -0.0f, which matches Float hashing.
-        if (!ObjectUtil.equal(this.id, stylePreset.id) || !ObjectUtil.equal(this.name, stylePreset.name) || this.sortOrder != stylePreset.sortOrder || !ObjectUtil.equal(this.backgroundColor, stylePreset.backgroundColor) || !ObjectUtil.equal(this.textColor, stylePreset.textColor) || !ObjectUtil.equal(this.accentColor, stylePreset.accentColor) || Float.compare(this.cornerRadius, stylePreset.cornerRadius) != 0 || this.isPremium != stylePreset.isPremium || !ObjectUtil.equal(this.category, stylePreset.category) || !ObjectUtil.equal(this.style, stylePreset.style) || !ObjectUtil.equal(this.extra, stylePreset.extra)) {
+        if (!ObjectUtil.areEqual(this.id, stylePreset.id) || !ObjectUtil.areEqual(this.name, stylePreset.name) || this.sortOrder != stylePreset.sortOrder || !ObjectUtil.areEqual(this.backgroundColor, stylePreset.backgroundColor) || !ObjectUtil.areEqual(this.textColor, stylePreset.textColor) || !ObjectUtil.areEqual(this.accentColor, stylePreset.accentColor) || Float.compare(this.cornerRadius, stylePreset.cornerRadius) != 0 || this.isPremium != stylePreset.isPremium || !ObjectUtil.areEqual(this.category, stylePreset.category) || !ObjectUtil.areEqual(this.style, stylePreset.style) || !ObjectUtil.areEqual(this.extra, stylePreset.extra)) {
             return false;
         }
         return true;
@@ -105,11 +107,11 @@ public final class StylePreset {
     public final int hashCode() {
         // The fields are folded with multiplier 31 in declaration order. Any change to equals must
         // also be made here.
-        return this.extra.value.hashCode() + ((this.style.hashCode() + ((HashUtil.combineBoolean(ErrorLogger.hashFloat(HashUtil.combine(this.accentColor, HashUtil.combine(this.textColor, HashUtil.combine(this.backgroundColor, ErrorLogger.hashInt(this.sortOrder, HashUtil.combine(this.name, this.id.hashCode() * 31, 31), 31), 31), 31), 31), this.cornerRadius, 31), 31, this.isPremium) + ((this.category == null ? 0 : this.category.hashCode()))) * 31)) * 31);
+        return this.extra.value.hashCode() + ((this.style.hashCode() + ((HashUtil.hashCombineBoolean(ErrorLogger.hashCombineFloat(HashUtil.hashCombine(this.accentColor, HashUtil.hashCombine(this.textColor, HashUtil.hashCombine(this.backgroundColor, ErrorLogger.hashCombineInt(this.sortOrder, HashUtil.hashCombine(this.name, this.id.hashCode() * 31, 31), 31), 31), 31), 31), this.cornerRadius, 31), 31, this.isPremium) + ((this.category == null ? 0 : this.category.hashCode()))) * 31)) * 31);
     }
 
     public final String toString() {
-        StringBuilder stringBuilderStart = ErrorLogger.start("StylePreset(id=", this.id, ", name=", this.name, ", sortOrder=");
+        StringBuilder stringBuilderStart = ErrorLogger.startBuilder("StylePreset(id=", this.id, ", name=", this.name, ", sortOrder=");
         stringBuilderStart.append(this.sortOrder);
         stringBuilderStart.append(", backgroundColor=");
         stringBuilderStart.append(this.backgroundColor);

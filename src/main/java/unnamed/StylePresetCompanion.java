@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 public final class StylePresetCompanion {
     /**
-     * Returns StylePresetDefaultSerializer, not StylePresetSerializer.
+     * StylePreset's serializer.
      */
-    public final KSerializer2 serializer() {
-        return StylePresetDefaultSerializer.INSTANCE;
+    public final KSerializer serializer() {
+        return StylePresetSerializer.INSTANCE;
     }
 }

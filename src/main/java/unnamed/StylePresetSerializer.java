@@ -1,5 +1,21 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * Element indexes must match the order of addElement below; the bit of each mask is 1 shifted by
  * that index.
@@ -9,7 +25,7 @@ public final class StylePresetSerializer implements GeneratedSerializer {
     private static final SerialDescriptor descriptor;
 
     static {
-        GeneratedSerialDescriptor desc = new GeneratedSerialDescriptor("com.game.studio.launcherwidgets.data.model.StylePreset", INSTANCE, 11);
+        PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.game.studio.launcherwidgets.data.model.StylePreset", INSTANCE, 11);
         // Only id is required; a missing id leaves bit 0 of the mask unset for the StylePreset
         // constructor.
         desc.addElement("id", false);
@@ -27,14 +43,14 @@ public final class StylePresetSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(JsonEncoderBase encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         StylePreset stylePreset = (StylePreset) value;
         stylePreset.getClass();
         SerialDescriptor desc = descriptor;
-        JsonEncoderBase output = encoder.beginStructure(desc);
+        CompositeEncoder output = encoder.beginStructure(desc);
         String id = stylePreset.id;
-        ExtraMap extra = stylePreset.extra;
-        StyleInfo style = stylePreset.style;
+        ExtraData extra = stylePreset.extra;
+        WidgetStyle style = stylePreset.style;
         String category = stylePreset.category;
         boolean isPremium = stylePreset.isPremium;
         float cornerRadius = stylePreset.cornerRadius;
@@ -46,50 +62,50 @@ public final class StylePresetSerializer implements GeneratedSerializer {
         // Element 0 is always written because it has no default.
         output.encodeStringElement(desc, 0, id);
         // Fields equal to their defaults are only written when the format asks for defaults
-        if (output.shouldEncodeElementDefault(desc) || !ObjectUtil.equal(name, "")) {
+        if (output.shouldEncodeElementDefault(desc, 1) || !ObjectUtil.areEqual(name, "")) {
             output.encodeStringElement(desc, 1, name);
         }
-        if (output.shouldEncodeElementDefault(desc) || sortOrder != 0) {
-            output.encodeIntElement(2, sortOrder, desc);
+        if (output.shouldEncodeElementDefault(desc, 2) || sortOrder != 0) {
+            output.encodeIntElement(desc, 2, sortOrder);
         }
-        if (output.shouldEncodeElementDefault(desc) || !ObjectUtil.equal(backgroundColor, "#17171D")) {
+        if (output.shouldEncodeElementDefault(desc, 3) || !ObjectUtil.areEqual(backgroundColor, "#17171D")) {
             output.encodeStringElement(desc, 3, backgroundColor);
         }
-        if (output.shouldEncodeElementDefault(desc) || !ObjectUtil.equal(textColor, "#FFFFFF")) {
+        if (output.shouldEncodeElementDefault(desc, 4) || !ObjectUtil.areEqual(textColor, "#FFFFFF")) {
             output.encodeStringElement(desc, 4, textColor);
         }
-        if (output.shouldEncodeElementDefault(desc) || !ObjectUtil.equal(accentColor, "#FF3030")) {
+        if (output.shouldEncodeElementDefault(desc, 5) || !ObjectUtil.areEqual(accentColor, "#FF3030")) {
             output.encodeStringElement(desc, 5, accentColor);
         }
         // Float.compare is used so that a NaN radius still counts as different from the default
         // and gets written.
-        if (output.shouldEncodeElementDefault(desc) || Float.compare(cornerRadius, 16.0F) != 0) {
+        if (output.shouldEncodeElementDefault(desc, 6) || Float.compare(cornerRadius, 16.0F) != 0) {
             output.encodeFloatElement(desc, 6, cornerRadius);
         }
-        if (output.shouldEncodeElementDefault(desc) || isPremium) {
+        if (output.shouldEncodeElementDefault(desc, 7) || isPremium) {
             output.encodeBooleanElement(desc, 7, isPremium);
         }
-        if (output.shouldEncodeElementDefault(desc) || category != null) {
+        if (output.shouldEncodeElementDefault(desc, 8) || category != null) {
             output.encodeNullableSerializableElement(desc, 8, StringSerializer.INSTANCE, category);
         }
-        // A fresh StyleInfo and an empty ExtraMap are the defaults these are compared with, so
+        // WidgetStyle.DEFAULT and an empty ExtraData are the defaults these are compared with, so
         // they must equal what the constructor fills in.
-        if (output.shouldEncodeElementDefault(desc) || !ObjectUtil.equal(style, new StyleInfo())) {
-            output.encodeSerializableElement(desc, 9, StyleInfoSerializer.INSTANCE, style);
+        if (output.shouldEncodeElementDefault(desc, 9) || !ObjectUtil.areEqual(style, WidgetStyle.DEFAULT)) {
+            output.encodeSerializableElement(desc, 9, WidgetStyleSerializer.INSTANCE, style);
         }
-        if (output.shouldEncodeElementDefault(desc) || !ObjectUtil.equal(extra, new ExtraMap(EmptyAlignmentLines.EMPTY))) {
+        if (output.shouldEncodeElementDefault(desc, 10) || !ObjectUtil.areEqual(extra, new ExtraData(MapsKt.emptyMap()))) {
             output.encodeSerializableElement(desc, 10, ExtraMapSerializer.INSTANCE, extra);
         }
         output.endStructure(desc);
     }
 
     @Override
-    public final Object deserialize(JsonDecoderBase decoder) {
+    public final Object deserialize(Decoder decoder) {
         SerialDescriptor desc = descriptor;
         CompositeDecoder input = decoder.beginStructure(desc);
         float cornerRadius = 0.0F;
-        ExtraMap extra = null;
-        StyleInfo style = null;
+        ExtraData extra = null;
+        WidgetStyle style = null;
         boolean reading = true;
         String category = null;
         // Records which elements were present, so the constructor can fill defaults for the
@@ -148,17 +164,16 @@ public final class StylePresetSerializer implements GeneratedSerializer {
                     mask |= 256;
                     break;
                 case 9:
-                    style = (StyleInfo) input.decodeSerializableElement(desc, 9, StyleInfoSerializer.INSTANCE, style);
+                    style = (WidgetStyle) input.decodeSerializableElement(desc, 9, WidgetStyleSerializer.INSTANCE, style);
                     mask |= 512;
                     break;
                 case 10:
-                    extra = (ExtraMap) input.decodeSerializableElement(desc, 10, ExtraMapSerializer.INSTANCE, extra);
+                    extra = (ExtraData) input.decodeSerializableElement(desc, 10, ExtraMapSerializer.INSTANCE, extra);
                     mask |= 1024;
                     break;
                 default:
                     // An index outside 0 to 10 means the descriptor and this switch disagree.
-                    ElementUtil.throwUnknownIndex(index);
-                    return null;
+                    throw new UnknownFieldException(index);
             }
         }
         input.endStructure(desc);
@@ -166,14 +181,19 @@ public final class StylePresetSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final KSerializer2[] childSerializers() {
+    public final KSerializer[] childSerializers() {
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        KSerializer2 nullableString = BuiltinSerializers.nullable(stringSerializer);
-        return new KSerializer2[]{stringSerializer, stringSerializer, IntSerializer.INSTANCE, stringSerializer, stringSerializer, stringSerializer, FloatSerializer.INSTANCE, BooleanSerializer.INSTANCE, nullableString, StyleInfoSerializer.INSTANCE, ExtraMapSerializer.INSTANCE};
+        KSerializer nullableString = BuiltinSerializersKt.getNullable(stringSerializer);
+        return new KSerializer[]{stringSerializer, stringSerializer, IntSerializer.INSTANCE, stringSerializer, stringSerializer, stringSerializer, FloatSerializer.INSTANCE, BooleanSerializer.INSTANCE, nullableString, WidgetStyleSerializer.INSTANCE, ExtraMapSerializer.INSTANCE};
     }
 
     @Override
     public final SerialDescriptor getDescriptor() {
         return descriptor;
+    }
+
+    @Override
+    public final KSerializer[] typeParametersSerializers() {
+        return new KSerializer[0];
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Gives callers the serializer object for StylePreset.
  */
 public final class StylePresetSerializerHolder {
-    public final KSerializer2 serializer() {
-        return StylePresetSerializerObject.INSTANCE;
+    public final KSerializer serializer() {
+        return StylePresetSerializer.INSTANCE;
     }
 }

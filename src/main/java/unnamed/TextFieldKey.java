@@ -18,7 +18,7 @@ public final class TextFieldKey {
             return false;
         }
         TextFieldKey textFieldKey = (TextFieldKey) obj;
-        return di2.f(this.key, textFieldKey.key) && this.label.equals(textFieldKey.label);
+        return ObjectUtil.areEqual(this.key, textFieldKey.key) && this.label.equals(textFieldKey.label);
     }
 
     public final int hashCode() {
@@ -26,6 +26,6 @@ public final class TextFieldKey {
     }
 
     public final String toString() {
-        return ErrorLogger.l("TextField(key=", this.key, ", label=", this.label, ")");
+        return ErrorLogger.startBuilder("TextField(key=", this.key, ", label=", this.label, ")").toString();
     }
 }
