@@ -457,6 +457,58 @@ public class ActionModeCallbackHolder implements com.bumptech.glide.load.engine.
         return drawable;
     }
 
+    /** Kind 15: the JSON format of the page files (extra, made on first use). */
+    public kotlinx.serialization.json.Json pageFormat() {
+        return (kotlinx.serialization.json.Json) ((kotlin.Lazy) extra).getValue();
+    }
+
+    /** Kind 15: the file of a widget's page (its key, the page's index and type) in the cache directory. */
+    public File getPageFile(String key, int index, int type) {
+        return new File((File) payload, key + "-" + index + "-" + type + ".json");
+    }
+
+    /** Kind 15: after a page is written, the cache is trimmed to its size. */
+    public void onPageSaved() {
+        trimCache();
+    }
+
+    /**
+     * Kind 15: the page of key (index, type) as the cache holds it, read on the IO dispatcher
+     * (WidgetPageLoader): its record, or null when none is fresh. A suspend function: continuation
+     * is SuspendContinuation2 when it resumes.
+     */
+    public Object loadPage(String key, int index, int type, kotlin.coroutines.Continuation continuation) {
+        SuspendContinuation2 state;
+        if (continuation instanceof SuspendContinuation2 && (((SuspendContinuation2) continuation).label & Integer.MIN_VALUE) != 0) {
+            state = (SuspendContinuation2) continuation;
+            state.label -= Integer.MIN_VALUE;
+        } else {
+            state = new SuspendContinuation2(this, continuation);
+        }
+        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        switch (state.label) {
+            case 0: {
+                kotlin.ResultKt.throwOnFailure(state.result);
+                state.stringValue = key;
+                state.intValue = index;
+                state.byteValue = (byte) type;
+                state.label = 1;
+                Object record = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), new WidgetPageLoader(this, key, index, type, null), state);
+                if (record == suspended) {
+                    return suspended;
+                }
+                state.recordValue = (CacheRecord) record;
+                return record;
+            }
+            case 1:
+                kotlin.ResultKt.throwOnFailure(state.result);
+                state.recordValue = (CacheRecord) state.result;
+                return state.result;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+    }
+
     /**
      * payload must be the cache directory. If listFiles returns null (the directory is missing or
      * unreadable), nothing is done.

@@ -106,6 +106,9 @@ public final class BasicWidget implements Widget {
             circle.setShader(shader);
             ctx.canvas.drawCircle(cx, cy, radius, circle);
         } else {
+            if (photo != null) {
+                PendingLoads.add(photo);
+            }
             circle.setColor(ctx.theme.accentColor);
             ctx.canvas.drawCircle(cx, cy, radius, circle);
             Paint initial = DrawContext.createPaint(ctx, radius, "bold", "center", 2);

@@ -6,6 +6,21 @@ import android.util.Log;
 import java.io.File;
 import java.util.logging.Logger;
 
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
+
 /**
  * One class serving several roles picked by kind: 0 is the catalog file cache, 1 holds a logger
  * tag, and other kinds lazily build a Logger.
@@ -22,7 +37,7 @@ public final class CatalogStore {
         // The application context is kept rather than the passed one, so the store does not hold
         // on to a shorter-lived context.
         this.lock = context.getApplicationContext();
-        this.name = SettingsUtils.create(new CatalogConfig((byte) 2));
+        this.name = JsonKt.Json(Json.Default, new CatalogConfig((byte) 2));
     }
 
     public File catalogFile() {
@@ -47,7 +62,7 @@ public final class CatalogStore {
                 try {
                     // A missing or non-numeric schema file becomes a Failure here, which is
                     // treated the same as an old schema version.
-                    schemaVersion = Integer.parseInt(StringUtils2.trim(FileUtils.readText(new File(((Context) this.lock).getFilesDir(), "catalog-schema.txt"))).toString());
+                    schemaVersion = Integer.parseInt(StringsKt.trim((CharSequence) FilesKt.readText(new File(((Context) this.lock).getFilesDir(), "catalog-schema.txt"), Charsets.UTF_8)).toString());
                 } catch (Throwable th) {
                     schemaVersion = new Failure(th);
                 }
@@ -58,9 +73,9 @@ public final class CatalogStore {
                     Log.i("CatalogStore", "Cached catalog predates model v5; refetching");
                     result = Catalog.EMPTY;
                 } else {
-                    Json json = (SerialFormat) this.name;
-                    String readText = FileUtils.readText(catalogFile());
-                    result = (Catalog) json.decodeFromString((KSerializer2) Catalog.Companion.serializer(), readText);
+                    Json json = (Json) this.name;
+                    String readText = FilesKt.readText(catalogFile(), Charsets.UTF_8);
+                    result = (Catalog) json.decodeFromString((KSerializer) Catalog.Companion.serializer(), readText);
                 }
             }
         } catch (Throwable th2) {
@@ -68,7 +83,7 @@ public final class CatalogStore {
             // logged below and replaced with EMPTY.
             result = new Failure(th2);
         }
-        Throwable error = Result.exceptionOrNull(result);
+        Throwable error = ResultUtils.exceptionOrNull(result);
         if (error != null) {
             Log.w("CatalogStore", "Cached catalog unreadable, starting empty", error);
             result = Catalog.EMPTY;
@@ -82,11 +97,11 @@ public final class CatalogStore {
      * Writes on the IO dispatcher; returns COROUTINE_SUSPENDED while the write is pending,
      * otherwise Unit.
      */
-    public Object saveCatalog(Catalog catalog, ContinuationBase continuationBase) {
-        CoroutineContext coroutineContext = Dispatchers.IO;
+    public Object saveCatalog(Catalog catalog, Continuation continuationBase) {
+        CoroutineContext coroutineContext = Dispatchers.getIO();
         CatalogSaver catalogSaver = new CatalogSaver(this, catalog, null, (byte) 1);
-        Object result = CoroutineLauncher.withContext(DispatcherHolder.dispatcher, catalogSaver, continuationBase);
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+        Object result = BuildersKt.withContext(coroutineContext, catalogSaver, continuationBase);
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (result == suspended) {
             return result;
         }
@@ -101,7 +116,7 @@ public final class CatalogStore {
                 // Lazily creates the logger with double-checked locking
                 Logger logger = (Logger) this.cache;
                 if (logger == null) {
-                    Monitor monitor = (Monitor) this.lock;
+                    Object monitor = this.lock;
                     synchronized (monitor) {
                         logger = (Logger) this.cache;
                         if (logger == null) {
@@ -115,7 +130,7 @@ public final class CatalogStore {
             default: {
                 Logger logger = (Logger) this.cache;
                 if (logger == null) {
-                    Monitor monitor = (Monitor) this.lock;
+                    Object monitor = this.lock;
                     synchronized (monitor) {
                         logger = (Logger) this.cache;
                         if (logger == null) {
@@ -142,11 +157,11 @@ public final class CatalogStore {
         this.kind = kind;
         switch (kind) {
             case 3:
-                this.lock = new Monitor();
+                this.lock = new Object();
                 this.name = cls.getName();
                 return;
             default:
-                this.lock = new Monitor();
+                this.lock = new Object();
                 this.name = cls.getName();
                 return;
         }

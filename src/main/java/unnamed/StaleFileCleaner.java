@@ -1,45 +1,50 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import java.io.File;
 
 /**
  * Coroutine body that deletes cache files whose stored version differs from removeStaleCache.
  */
-public final class StaleFileCleaner extends q75 implements Function2 {
+public final class StaleFileCleaner extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final int removeStaleCache;
     public final ActionModeCallbackHolder taskQueue;
 
-    public StaleFileCleaner(ActionModeCallbackHolder actionModeCallbackHolder, int version, fl0 continuation) {
+    public StaleFileCleaner(ActionModeCallbackHolder actionModeCallbackHolder, int version, Continuation continuation) {
         super(2, continuation);
         this.taskQueue = actionModeCallbackHolder;
         this.removeStaleCache = version;
     }
 
     @Override
-    public final Object p(Object result) {
-        an0 coroutineScope = (an0) this.scope;
+    public final Object invokeSuspend(Object result) {
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Rethrows a failure passed in from the resumed step before any file is touched.
-        MetadataParser.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ActionModeCallbackHolder taskQueue = this.taskQueue;
-        File[] files = ((File) taskQueue.dir).listFiles(new StaleFileFilter((byte) 1));
+        File[] files = ((File) taskQueue.payload).listFiles(new CacheFileFilter((byte) 1));
         // listFiles returns null if the directory is missing or cannot be read, and then nothing
         // is deleted.
         if (files != null) {
             for (File file : files) {
                 Object version;
                 try {
-                    SerialFormat format = (StringSerialFormat) taskQueue.serialFormat;
-                    KSerializer2 serializer = (KSerializer2) CacheRecord.Companion.serializer();
-                    int recordVersion = ((CacheRecord) format.decode(serializer, FileSource.read(file))).version;
+                    int recordVersion = ((CacheRecord) taskQueue.pageFormat().decodeFromString(CacheRecord.Companion.serializer(), FilesKt.readText(file, Charsets.UTF_8))).version;
                     // A decode failure of any kind is caught below and treated as an unknown
                     // version.
                     version = new Integer(recordVersion);
                 } catch (Throwable e) {
-                    version = new hh4(e);
+                    version = ResultKt.createFailure(e);
                 }
-                if (version instanceof hh4) {
+                if (version instanceof kotlin.Result.Failure) {
                     version = null;
                 }
                 Integer integer = (Integer) version;
@@ -51,19 +56,19 @@ public final class StaleFileCleaner extends q75 implements Function2 {
                 }
             }
         }
-        return yp5.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        StaleFileCleaner staleFileCleaner = (StaleFileCleaner) n((fl0) obj2, (an0) obj);
-        yp5 unit = yp5.a;
-        staleFileCleaner.p(unit);
+        StaleFileCleaner staleFileCleaner = (StaleFileCleaner) create(obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        staleFileCleaner.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final fl0 n(fl0 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each start builds a new instance so that scope is not shared between runs.
         StaleFileCleaner staleFileCleaner = new StaleFileCleaner(this.taskQueue, this.removeStaleCache, continuation);
         staleFileCleaner.scope = obj;

@@ -2,7 +2,11 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class SuspendContinuation2 extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/** The state of ActionModeCallbackHolder.loadPage (the widget-pages cache) across its suspension. */
+public final class SuspendContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
     // State kept across suspension points of loadPage
@@ -15,14 +19,14 @@ public final class SuspendContinuation2 extends ContinuationBase {
     public int thirdInt;
     public int fourthInt;
     public int fifthInt;
-    public final unnamed.ResultLoader owner;
+    public final ActionModeCallbackHolder owner;
 
-    public SuspendContinuation2(unnamed.ResultLoader loader, ContinuationBase continuationBase) {
+    public SuspendContinuation2(ActionModeCallbackHolder loader, Continuation continuationBase) {
         super(continuationBase);
         this.owner = loader;
     }
 
-    @Override // unnamed.ContinuationBase
+    @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit marks this as a resumed call, so loadPage reuses this continuation

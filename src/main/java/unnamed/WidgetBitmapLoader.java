@@ -1,6 +1,12 @@
 package unnamed;
 
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -8,16 +14,21 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-public final class WidgetBitmapLoader extends SuspendLambda implements Function2 {
+/**
+ * Coroutine body that draws a design (packageName) in a style (resultPredicate, null: its own) at
+ * fallbackWidth x fallbackHeight px: a RenderResult whose complete says nothing was left pending
+ * (PendingLoads), or null when drawing fails. dynamicRangePolicy is the Configuration.
+ */
+public final class WidgetBitmapLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final Context context;
-    public final RenderTarget packageName;
-    public final RenderOptions resultPredicate;
+    public final WidgetDefinition packageName;
+    public final WidgetStyle resultPredicate;
     public final short fallbackWidth;
     public final int fallbackHeight;
-    public final RenderPolicy dynamicRangePolicy;
+    public final Object dynamicRangePolicy;
 
-    public WidgetBitmapLoader(Context context, RenderTarget packageName, RenderOptions resultPredicate, int fallbackWidth, int fallbackHeight, RenderPolicy dynamicRangePolicy, Continuation continuation) {
+    public WidgetBitmapLoader(Context context, WidgetDefinition packageName, WidgetStyle resultPredicate, int fallbackWidth, int fallbackHeight, Object dynamicRangePolicy, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.packageName = packageName;
@@ -28,28 +39,28 @@ public final class WidgetBitmapLoader extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object k(Object p1, Object p2) {
-        return ((WidgetBitmapLoader) n((Continuation) p2, p1)).p(Unit.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((WidgetBitmapLoader) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation n(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         WidgetBitmapLoader loader = new WidgetBitmapLoader(this.context, this.packageName, this.resultPredicate, (short) this.fallbackWidth, this.fallbackHeight, this.dynamicRangePolicy, continuation);
         loader.scope = value;
         return loader;
     }
 
     @Override
-    public final Object p(Object result) {
+    public final Object invokeSuspend(Object result) {
         Object outcome;
         CoroutineScope scope = (CoroutineScope) this.scope;
-        MetadataParser.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Context context = this.context;
-        RenderTarget packageName = this.packageName;
-        RenderOptions resultPredicate = this.resultPredicate;
+        WidgetDefinition packageName = this.packageName;
+        WidgetStyle resultPredicate = this.resultPredicate;
         short fallbackWidth = this.fallbackWidth;
         int fallbackHeight = this.fallbackHeight;
-        RenderPolicy dynamicRangePolicy = this.dynamicRangePolicy;
+        Object dynamicRangePolicy = this.dynamicRangePolicy;
         try {
             // Collect what the render leaves pending in a fresh thread-local set
             Set iconView = new HashSet();
@@ -57,8 +68,8 @@ public final class WidgetBitmapLoader extends SuspendLambda implements Function2
             Set prev = (Set) threadLocal.get();
             threadLocal.set(iconView);
             try {
-                Map holdEvent = BitmapRenderer.cache;
-                Bitmap bitmap = BitmapRenderer.render(context, packageName, resultPredicate, fallbackWidth, fallbackHeight, null, null, false, null, null, dynamicRangePolicy, null, null, null, 23520);
+                Map holdEvent = WidgetPreviewRenderer.previewCache;
+                Bitmap bitmap = WidgetPreviewRenderer.render(context, packageName, resultPredicate, fallbackWidth, fallbackHeight, null, null, false, null, null, dynamicRangePolicy, null, null, null, 23520);
                 boolean isEmpty = iconView.isEmpty();
                 threadLocal.set(prev);
                 outcome = new RenderResult(bitmap, isEmpty);

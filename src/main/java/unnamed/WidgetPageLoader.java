@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import android.util.Log;
@@ -11,7 +18,7 @@ import java.io.File;
  * page file is missing, has a version other than 5, is stale or cannot be
  * decoded; files that cannot be decoded are deleted.
  */
-public final class WidgetPageLoader extends SuspendLambda implements Function2 {
+public final class WidgetPageLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final ActionModeCallbackHolder cache;
@@ -30,11 +37,11 @@ public final class WidgetPageLoader extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((WidgetPageLoader) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((WidgetPageLoader) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         WidgetPageLoader loader = new WidgetPageLoader(this.cache, this.widgetKey, this.pageIndex, this.pageType, continuation);
         loader.scope = value;
         return loader;
@@ -47,13 +54,13 @@ public final class WidgetPageLoader extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         Object r4;
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        MetadataParser.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         File file = this.cache.getPageFile(this.widgetKey, this.pageIndex, this.pageType);
         if (!file.exists()) {
             return null;
         }
         try {
-            r4 = (CacheRecord) ((SerialFormat) this.cache.serialFormat).decode((KSerializer2) CacheRecord.Companion.serializer(), FileUtils.readBytes(file));
+            r4 = (CacheRecord) this.cache.pageFormat().decodeFromString(CacheRecord.Companion.serializer(), FilesKt.readText(file, Charsets.UTF_8));
         } catch (Throwable th) {
             r4 = new Failure(th);
         }

@@ -1,12 +1,25 @@
 package unnamed;
 
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import android.util.Log;
 
 import java.io.File;
 import java.util.ArrayList;
 
-public final class WidgetPageWriter extends SuspendLambda implements Function2 {
+/**
+ * Coroutine body that writes a page of a list widget to the widget-pages cache (ActionModeCallbackHolder
+ * kind 15) through a temporary file, then trims the cache; a failure is logged. spanX is the record's
+ * version and spanY whether it is stale.
+ */
+public final class WidgetPageWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final ActionModeCallbackHolder cache;
     public final String appWidgetId;
@@ -28,26 +41,26 @@ public final class WidgetPageWriter extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Object k(Object p1, Object p2) {
-        return ((WidgetPageWriter) n((Continuation) p2, p1)).p(Unit.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((WidgetPageWriter) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation n(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         WidgetPageWriter writer = new WidgetPageWriter(this.cache, this.appWidgetId, this.cal, (int) this.orientation, this.spanX, this.spanY, this.specs, continuation);
         writer.scope = value;
         return writer;
     }
 
     @Override
-    public final Object p(Object result) {
+    public final Object invokeSuspend(Object result) {
         File tmp;
         Object outcome;
-        Object unit = Unit.a;
+        Object unit = Unit.INSTANCE;
         CoroutineScope scope = (CoroutineScope) this.scope;
-        MetadataParser.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ActionModeCallbackHolder cache = this.cache;
-        File dir = (File) cache.directory;
+        File dir = (File) cache.payload;
         String key = this.appWidgetId;
         int cal = this.cal;
         byte b = this.orientation;
@@ -56,10 +69,10 @@ public final class WidgetPageWriter extends SuspendLambda implements Function2 {
         ArrayList list = this.specs;
         try {
             dir.mkdirs();
-            File dest = cache.pageFile(key, cal, b);
+            File dest = cache.getPageFile(key, cal, b);
             CacheRecord cacheRecord = new CacheRecord(spanX, System.currentTimeMillis(), spanY, list);
             tmp = new File(dir, dest.getName() + ".tmp");
-            FileTextUtils.writeText(tmp, ((ll2) cache.format).b((xm2) CacheRecord.Companion.serializer(), cacheRecord));
+            FilesKt.writeText(tmp, cache.pageFormat().encodeToString(CacheRecord.Companion.serializer(), cacheRecord), Charsets.UTF_8);
             // Replace the old file; if the rename fails, delete the target and try once more
             if (!tmp.renameTo(dest)) {
                 dest.delete();
@@ -72,7 +85,7 @@ public final class WidgetPageWriter extends SuspendLambda implements Function2 {
         } catch (Throwable e) {
             outcome = new Failure(e);
         }
-        Throwable error = ih4.a(outcome);
+        Throwable error = ResultUtils.exceptionOrNull(outcome);
         if (error != null) {
             Log.w("WidgetPageCache", "Could not save a page", error);
         }

@@ -47,8 +47,8 @@ public final class WidgetStyleSerializer implements KSerializer {
                 text(o, "fontStyle", d.fontStyle), text(o, "textTransform", d.textTransform),
                 number(o, "lineHeight", d.lineHeight), text(o, "presetId", d.presetId), text(o, "presetName", d.presetName),
                 number(o, "contentScale", d.contentScale),
-                o.get("paddingHorizontal") == null ? d.paddingHorizontal : Float.valueOf(number(o, "paddingHorizontal", 0f)),
-                o.get("paddingVertical") == null ? d.paddingVertical : Float.valueOf(number(o, "paddingVertical", 0f)),
+                !(o.get("paddingHorizontal") instanceof JsonPrimitive) || o.get("paddingHorizontal") instanceof JsonNull ? d.paddingHorizontal : Float.valueOf(number(o, "paddingHorizontal", 0f)),
+                !(o.get("paddingVertical") instanceof JsonPrimitive) || o.get("paddingVertical") instanceof JsonNull ? d.paddingVertical : Float.valueOf(number(o, "paddingVertical", 0f)),
                 number(o, "marginHorizontal", d.marginHorizontal), number(o, "marginVertical", d.marginVertical));
     }
 

@@ -10,6 +10,7 @@ import android.graphics.Shader;
 
 import unnamed.DrawContext;
 import unnamed.FontFileReader;
+import unnamed.PendingLoads;
 import unnamed.ShortcutIcon;
 import unnamed.Widget;
 import unnamed.WidgetCanvas;
@@ -26,6 +27,9 @@ public final class PhotoWidget implements Widget {
         String path = FontFileReader.getString(ctx.options, "photo", null);
         Bitmap picture = path != null ? BitmapFactory.decodeFile(path) : null;
         if (picture == null) {
+            if (path != null) {
+                PendingLoads.add(path);
+            }
             float side = Math.min(ctx.bounds.width(), ctx.bounds.height()) * 0.5F;
             RectF icon = new RectF(ctx.bounds.centerX() - side / 2.0F, ctx.bounds.centerY() - side / 2.0F, ctx.bounds.centerX() + side / 2.0F, ctx.bounds.centerY() + side / 2.0F);
             WidgetCanvas.drawIcon(ctx.canvas, ShortcutIcon.IMAGE, icon, ctx.theme.accentColor, ctx.dp(2.0F), false, 96);
