@@ -321,7 +321,7 @@ public abstract class DesktopUtils {
     /** The placed watch face widget widgetId shows the face url from now on (its row, then the pages). */
     public static void setWatchFace(MainActivity activity, int widgetId, String url) {
         executor.execute(() -> {
-            AppEntity row = FileExplorerApp.getDatabase().getItemDao().getWidget("Desktop", false, widgetId, "ASC");
+            AppEntity row = FileExplorerApp.getDatabase().getItemDao().getWidget("Widgets", false, widgetId, "ASC");
             if (row != null) {
                 row.url = url;
                 FileExplorerApp.getDatabase().getAppDao().update(row);
@@ -709,7 +709,33 @@ public abstract class DesktopUtils {
                     for (ViewItem item : items) {
                         item.pageNo = page;
                         // An item made for a folder (the hidden apps' "Hidden Apps", say) is stored in it.
-                        item.mID = FileExplorerApp.getDatabase().getAppDao().insert(toDbItem(item.parentFolder == null ? "Desktop" : item.parentFolder, item));
+                        String folder = item.parentFolder == null ? "Desktop" : item.parentFolder;
+                        AppEntity row = toDbItem(folder, item);
+                        // An icon takes the page's first empty cell (its "AppEmpty" row, top row
+                        // first), the cells AddShortcutTask counts as room; a widget, or an icon
+                        // with no empty cell, is placed when the page loads. An add that the page holds by now (AddShortcutTask
+                        // checked before an earlier add was stored) is not stored again.
+                        AppEntity empty = null;
+                        boolean present = false;
+                        for (AppEntity cell : FileExplorerApp.getDatabase().getAppDao().getFolderItems(page, folder)) {
+                            present |= isSameItem(activity, cell, item);
+                            if ("AppEmpty".equals(cell.type) && (empty == null || cell.yP < empty.yP || cell.yP == empty.yP && cell.xP < empty.xP)) {
+                                empty = cell;
+                            }
+                        }
+                        if (present) {
+                            stored = false;
+                        } else if (empty != null && !"AppWidget".equals(item.type)) {
+                            row.id = empty.id;
+                            row.xP = empty.xP;
+                            row.yP = empty.yP;
+                            row.xL = empty.xL;
+                            row.yL = empty.yL;
+                            FileExplorerApp.getDatabase().getAppDao().update(row);
+                            item.mID = row.id;
+                        } else {
+                            item.mID = FileExplorerApp.getDatabase().getAppDao().insert(row);
+                        }
                     }
                 } catch (Exception e) {
                     Logger2.logError("Utils", e);

@@ -440,6 +440,8 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
 
         // dock
         homeDock.setHost(new LauncherActions(this));
+        dockStore = AppPrefs.getAppPreferences(this);
+        homeDock.setItems(ColorUtils.loadDockItems(dockStore));
         homeDock.setOnLongClickListener(new MainActivityLongClickListener(this, (byte) 1));
         homeDock.setAppsButtonShown(prefs.getBoolean("showAppsButton", false));
 
@@ -534,6 +536,7 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         contentLayout.post(new MainActivityTask(this, (byte) 1));
         refreshOnResume();
         showDepthWallpaper();
+        loadParallaxWallpaper();
         for (Runnable queued : new ArrayList<>(selectedItems)) {
             queued.run();
         }
@@ -570,12 +573,11 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
                 if (resultCode == RESULT_OK && data != null && homeDock != null && data.getStringExtra("pkg") != null) {
                     String label = data.hasExtra("new_app_name") ? data.getStringExtra("new_app_name") : data.getStringExtra("name");
                     DockItem item = new DockItem(data.getStringExtra("pkg"), data.getStringExtra("activity_info"), label,
-                            data.getStringExtra("userId"), data.getBooleanExtra("isCurrentUser", true), 1);
+                            data.getStringExtra("userId"), data.getBooleanExtra("isCurrentUser", true), ErrorLogger.DOCK_APP);
                     int position = data.getIntExtra("position", -1);
                     ArrayList<DockItem> items = new ArrayList<>(homeDock.getItems());
                     if (position >= 0 && position < items.size()) {
-                        items.set(position, item);
-                        homeDock.setItems(items);
+                        homeDock.replaceItem(position, item);
                     } else {
                         addToDock(item);
                     }
@@ -896,11 +898,15 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         refreshHomeScreens();
     }
 
+    /**
+     * The first run's desktop items (ViewItems), which the end of the default folders' chain
+     * writes over the shown page's rows in order (TypedHolder 17, DesktopUtils.copyViewItems). The
+     * first-run items are each stored on their own in the page's first empty cells (the remove-ads
+     * icon, the folders), so none is left to write: a copy of the pages' items taken now would
+     * overwrite those stored since.
+     */
     public void buildDesktopItems() {
         desktopItems.clear();
-        for (HomeScreenView view : getHomeScreenViews()) {
-            desktopItems.addAll(view.items);
-        }
     }
 
     public void startLoading() {
@@ -910,6 +916,11 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
 
     public void scheduleLoad() {
         contentLayout.post(new MainActivityTask(this, (byte) 2));
+        // On the first run, the page's load makes the default folders (QuickPanelController mode 1).
+        HomeScreenView page = getCurrentPageView();
+        if (SettingsUtils.isFirstRun(this) && page != null) {
+            page.scheduleLayout(new QuickPanelController(this, (byte) 1));
+        }
     }
 
     public void continueLoadLauncherApps() {
@@ -1144,8 +1155,7 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
     public void addToDock(DockItem item) {
         ArrayList<DockItem> items = new ArrayList<>(homeDock.getItems());
         if (items.size() < homeDock.getCapacity()) {
-            items.add(item);
-            homeDock.setItems(items);
+            homeDock.addItem(items.size(), item);
         } else {
             ToastUtil.makeText(this, R.string.dock_full, 0).show();
         }
@@ -1260,11 +1270,7 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
                         .putExtra("name", "dock:add").putExtra("position", (int) app.mID), 11);
                 return;
             default:
-                ArrayList<DockItem> items = new ArrayList<>(homeDock.getItems());
-                if (app.mID >= 0 && app.mID < items.size()) {
-                    items.remove((int) app.mID);
-                    homeDock.setItems(items);
-                }
+                homeDock.removeItem((int) app.mID);
                 return;
         }
     }
@@ -1384,6 +1390,12 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
                 return;
             case "launcher_widgets":
                 startActivity(new Intent(this, com.game.studio.launcherwidgets.ui.WidgetGalleryActivity.class));
+                return;
+            case "computer.remove_ads":
+                new MainActivityTask(this, (byte) 8).run(); // the premium dialog
+                return;
+            case "launcher_daily_checkin":
+                startActivity(new Intent(this, DailyCheckinActivity.class));
                 return;
             case "launcher_flash":
                 // The torch toggles on the flashlight's thread; a failure is told on the main thread.
@@ -1506,9 +1518,10 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
      */
     public void createAppFolder(String name, String[] packages, ActionCallback done) {
         int page = pager.getCurrentItem();
-        ArrayList<AppDetail> apps = new ArrayList<>(allApps);
         runInBackground(() -> {
             try {
+                // Read on the executor, after the app list's load (MainActivityTask2 22) queued there.
+                ArrayList<AppDetail> apps = new ArrayList<>(allApps);
                 ArrayList<ViewItem> contents = new ArrayList<>();
                 for (String pkg : packages) {
                     for (AppDetail app : apps) {
@@ -2162,6 +2175,39 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         depthWallpaperView.setAnimate(settings.animate);
         depthWallpaperView.setTint(settings.tint, false);
         depthWallpaperView.setWallpaper(wallpaper == null ? null : settings.applyTo(wallpaper));
+    }
+
+    /**
+     * Shows the parallax wallpaper that is turned on: its three layers load with Glide into
+     * ParallaxBitmapTarget, keyed by their urls, unless those are already shown or loading.
+     */
+    public void loadParallaxWallpaper() {
+        if (parallaxView == null) {
+            return;
+        }
+        if (!SettingsUtils.isParallaxWallpaperActive(this)) {
+            parallaxView.setVisibility(View.GONE);
+            lastParallaxState = null;
+            lastParallaxKey = null;
+            return;
+        }
+        SharedPreferences prefs = SettingsUtils.prefs(this);
+        String[] urls = {prefs.getString("parallax_back_url", null), prefs.getString("parallax_middle_url", null),
+                prefs.getString("parallax_top_url", null)};
+        String key = urls[0] + "|" + urls[1] + "|" + urls[2];
+        lastParallaxState = key;
+        parallaxView.setVisibility(View.VISIBLE);
+        if (key.equals(lastParallaxKey)) {
+            return;
+        }
+        lastParallaxKey = key;
+        Bitmap[] bitmaps = new Bitmap[3];
+        int[] loadCount = {0};
+        for (int i = 0; i < 3; i++) {
+            com.bumptech.glide.Glide.with(this).asBitmap().load(urls[i]).into(new ParallaxBitmapTarget(this, bitmaps, i, loadCount, key,
+                    prefs.getFloat("parallax_back_factor", -0.5f), prefs.getFloat("parallax_middle_factor", 0.5f),
+                    prefs.getFloat("parallax_top_factor", 1.1f)));
+        }
     }
 
     public void updateWallpaper() {
