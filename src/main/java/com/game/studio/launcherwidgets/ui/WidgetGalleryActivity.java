@@ -25,6 +25,7 @@ import java.util.List;
 import okhttp3.OkHttpClient;
 import unnamed.ApiClient;
 import unnamed.BaseActivity;
+import unnamed.CatalogStore;
 import unnamed.CategoryCount;
 import unnamed.Composer;
 import unnamed.DragSession;
@@ -80,7 +81,7 @@ public class WidgetGalleryActivity extends BaseActivity {
         if (api == null) {
             api = new ApiClient(this, new OkHttpClient());
         }
-        model = new GalleryViewModel(api);
+        model = new GalleryViewModel(api, new CatalogStore(this));
         RecyclerView list = findViewById(R.id.rv_widgets);
         GridLayoutManager grid = new GridLayoutManager(this, 2);
         grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {

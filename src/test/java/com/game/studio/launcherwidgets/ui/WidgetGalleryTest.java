@@ -85,9 +85,9 @@ public class WidgetGalleryTest {
             } else if ("Clock".equals(url.queryParameter("category"))) {
                 body = "{\"widgets\":[{\"widgetId\":\"clock-1\",\"name\":\"Big clock\",\"type\":\"clock\",\"category\":\"Clock\",\"width\":2,\"height\":1,"
                         + "\"style\":{\"backgroundColor\":\"#2E7D32\",\"cornerRadius\":20}},"
-                        + "{\"widgetId\":\"clock-2\",\"name\":\"Gold clock\",\"type\":\"clock\",\"isPremium\":true,\"style\":{\"backgroundColor\":\"#8D6E00\"}}]}";
+                        + "{\"widgetId\":\"clock-2\",\"name\":\"Gold clock\",\"type\":\"clock\",\"category\":\"Clock\",\"isPremium\":true,\"style\":{\"backgroundColor\":\"#8D6E00\"}}]}";
             } else {
-                body = "{\"widgets\":[{\"widgetId\":\"profile-1\",\"name\":\"Profile card\",\"type\":\"profile\",\"width\":2,\"height\":2,\"unknownField\":1}]}";
+                body = "{\"widgets\":[{\"widgetId\":\"profile-1\",\"name\":\"Profile card\",\"type\":\"profile\",\"category\":\"Profile\",\"width\":2,\"height\":2,\"unknownField\":1}]}";
             }
             return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                     .body(ResponseBody.create(MediaType.get("application/json"), body)).build();
@@ -222,6 +222,24 @@ public class WidgetGalleryTest {
         assertTrue(gallery.rows.isEmpty());
         assertEquals(View.VISIBLE, gallery.errorView.getVisibility());
         assertTrue(gallery.errorView.getText().toString().contains("HTTP 503 maintenance"));
+    }
+
+    @Test
+    public void theKeptCatalogueIsShownUntilItsVersionChangesAndOffline() throws Exception {
+        WidgetGalleryActivity.api = api();
+        Robolectric.buildActivity(WidgetGalleryActivity.class).setup().get();
+        drain();
+        asked.clear();
+        Robolectric.buildActivity(WidgetGalleryActivity.class).setup().get();
+        drain();
+        assertEquals(1, asked.size());
+
+        WidgetGalleryActivity.api = new ApiClient(RuntimeEnvironment.getApplication(), new OkHttpClient.Builder()
+                .addInterceptor(chain -> { throw new java.io.IOException("offline"); }).build());
+        WidgetGalleryActivity gallery = Robolectric.buildActivity(WidgetGalleryActivity.class).setup().get();
+        drain();
+        assertEquals(5, gallery.rows.size());
+        assertEquals(View.GONE, gallery.errorView.getVisibility());
     }
 
     /** Contacts as the system's provider gives a picked phone row. */
