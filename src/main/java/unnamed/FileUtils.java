@@ -2843,7 +2843,10 @@ public abstract class FileUtils {
      * insets at the top and/or the bottom, so nothing is drawn under them.
      */
     public static void applyViewPadding(View view, int color, boolean top, boolean bottom) {
-        view.setBackgroundColor(color);
+        // -2: the bars over a full-screen preview keep no background of their own.
+        if (color != -2) {
+            view.setBackgroundColor(color);
+        }
         view.setOnApplyWindowInsetsListener(new EdgeInsetsListener(top, bottom));
         view.requestApplyInsets();
     }

@@ -57,6 +57,8 @@ public final class PostResultTask implements Runnable {
                     deleteTree(dir);
                 }
                 activity.startThemeDownload();
+                // The finished download is counted on the server (kind 7, off the UI thread).
+                new Thread(new ThemeDetailRunnable(activity, (byte) 7)).start();
                 return;
             }
             case 4: {

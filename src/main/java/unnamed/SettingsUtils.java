@@ -56,12 +56,16 @@ public final class SettingsUtils {
                 .apply();
     }
 
-    /** Turns the video wallpaper on with its source, or off. */
+    /**
+     * Turns the video wallpaper on with its source, or off. Every wallpaper or theme apply passes
+     * here, so the depth wallpaper goes off too; DepthWallpaperLoader turns it on after this.
+     */
     public static void applyWallpaper(Context context, String videoUrl, boolean enabled) {
         prefs(context).edit()
                 .putBoolean("video_wallpaper_enabled", enabled)
                 .putString("video_wallpaper_url", videoUrl)
                 .apply();
+        DepthPrefs.setDepthEnabled(context, false);
     }
 
     /**

@@ -6,12 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
 
 import java.io.File;
 import java.time.Duration;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.roshan.apps.neon.R;
@@ -20,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
 /** Job 42: the "This PC" desktop icon opens the file manager over the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +48,7 @@ public class FileExplorerFragmentTest {
     }
 
     @Test
-    public void thisPcOpensTheDrivesOverTheHomeScreen() {
+    public void thisPcOpensTheDrivesOverTheHomeScreen() throws Exception {
         MainActivity activity = home();
 
         tap(activity, activity.getString(R.string.this_pc), "computer.this.pc");
@@ -53,6 +59,20 @@ public class FileExplorerFragmentTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.this_pc).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_c_drive).getVisibility());
         assertEquals(View.GONE, activity.rootLayout.getVisibility());
+
+        // Drive C lists the storage's files across the content area.
+        File storage = Environment.getExternalStorageDirectory();
+        assertTrue(new File(storage, "notes.txt").createNewFile());
+        shadowOf(activity.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder(
+                "primary", storage, "Internal", Process.myUserHandle(), "mounted").setIsPrimary(true).build());
+        root.findViewById(R.id.ll_c_drive).performClick();
+        RecyclerView list = root.findViewById(R.id.rv_file_explorer);
+        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(list.getChildCount() > 0);
+        assertEquals(root.findViewById(R.id.fl_content).getWidth(), list.getChildAt(0).getWidth());
 
         root.findViewById(R.id.cross_btn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

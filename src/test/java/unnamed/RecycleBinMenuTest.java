@@ -22,6 +22,7 @@ import com.roshan.apps.neon.R;
 
 import desktop.Entity.ViewItem;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,6 +67,12 @@ public class RecycleBinMenuTest {
             f.delete();
         }
         return bin;
+    }
+
+    /** The bin is a folder of the machine itself: no file a test put there stays after it. */
+    @After
+    public void emptyTheBinAgain() {
+        bin();
     }
 
     @Test

@@ -2267,6 +2267,11 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         front_panel = null;
         loadLocalTheme();
         refreshHomeScreens();
+        // A theme package that opened the launcher ("applyTheme", SplashRunnable): its appfilter is
+        // read on a worker (DispatchRunnable5 kind 28), then SyncTask 14 applies it and clears the flag.
+        if (themeResources != null && prefs.getBoolean("applyTheme", false)) {
+            backgroundExecutor.execute(new DispatchRunnable5(this, getPackageManager(), themePackage, (byte) 28));
+        }
     }
 
     public void resetThemeColors() {

@@ -415,6 +415,10 @@ for (XMLParserObj componentList : listEntry) {
                     entry.activityName = "";
                     entry.iconPath = iconPath;
                     entry.drawableName = iconDrawable;
+                    // A component with an activity part was stored by the first pass too; this
+                    // package-only row replaces it.
+                    String pkgOnly = systemPkgName;
+                    entryList.removeIf(stored -> stored.packageName.equals(pkgOnly) && !stored.activityName.isEmpty());
                     entryList.add(entry);
                     systemIconsCount++;
                     Log.d("ThemeApply", "Added system icon: " + systemPkgName + " (original: " + originalPkgName + ") -> " + iconDrawable);

@@ -103,7 +103,8 @@ public class ThemeDetailActivityTest {
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             out.putNextEntry(new ZipEntry("appfilter.xml"));
             out.write(("<resources><item component=\"ComponentInfo{com.example.mail/com.example.mail.Inbox}\" drawable=\"mail\"/>"
-                    + "<item component=\"ComponentInfo{com.example.maps/com.example.maps.Map}\" drawable=\"absent\"/></resources>")
+                    + "<item component=\"ComponentInfo{com.example.maps/com.example.maps.Map}\" drawable=\"absent\"/>"
+                    + "<item component=\"ComponentInfo{computer.this.pc/computer.this.pc.Main}\" drawable=\"mail\"/></resources>")
                     .getBytes(StandardCharsets.UTF_8));
             out.putNextEntry(new ZipEntry("mail.png"));
             out.write(new byte[]{1, 2, 3});
@@ -119,15 +120,34 @@ public class ThemeDetailActivityTest {
         assertEquals("t1", app.getSharedPreferences("theme_prefs", 0).getString("applied_local_theme_id", null));
         try (Cursor rows = FileExplorerApp.getDatabase().getWritableDatabase()
                 .rawQuery("SELECT packageName, activityName, iconPath FROM IconPackTable", null)) {
-            // The entry whose drawable is not in the pack is left out.
-            assertEquals(1, rows.getCount());
+            // The entry whose drawable is not in the pack is left out; the launcher's own "This
+            // PC" icon is stored once, by package only.
+            assertEquals(2, rows.getCount());
             rows.moveToFirst();
             assertEquals("com.example.mail", rows.getString(0));
             assertEquals("com.example.mail.Inbox", rows.getString(1));
             assertTrue(rows.getString(2).endsWith("p1/mail.png"));
+            rows.moveToNext();
+            assertEquals("computer.this.pc", rows.getString(0));
+            assertEquals("", rows.getString(1));
         }
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> MainActivity.LOG_TAG.equals(i.getAction())));
+    }
+
+    @Test
+    public void aFinishedDownloadIsCountedOnTheServer() throws Exception {
+        server.StandInServer.startAndRoute();
+        ThemeDetailActivity detail = open("{\"id\":\"aurora\",\"name\":\"Aurora\",\"download_count\":12,\"icon_pack\":"
+                + "{\"id\":\"aurora\",\"icon_pack_url\":\"https://cdn.store.example/aurora.zip\",\"icon_pack_size\":2048}}");
+
+        detail.applyButton.performClick();
+
+        for (int i = 0; i < 200 && detail.themeItem.downloadCount == 12; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("2 KB · 13 downloads", detail.statsView.getText().toString());
     }
 
     @Test

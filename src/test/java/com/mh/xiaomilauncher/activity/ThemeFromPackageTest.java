@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -19,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import com.roshan.apps.neon.R;
 
 import unnamed.AppPrefs;
 
@@ -49,9 +55,27 @@ public class ThemeFromPackageTest {
         assertEquals(theme, prefs.getString("theme_package", null));
         assertTrue(prefs.getBoolean("applyTheme", false));
 
+        // The theme app is installed, with an appfilter (any xml will do here).
+        PackageInfo info = new PackageInfo();
+        info.packageName = theme;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = theme;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        Resources own = RuntimeEnvironment.getApplication().getResources();
+        ShadowPackageManager.resources.put(theme, new Resources(own.getAssets(), own.getDisplayMetrics(), own.getConfiguration()) {
+            @Override
+            public int getIdentifier(String name, String type, String pkg) {
+                return "appfilter".equals(name) ? R.xml.file_paths : 0;
+            }
+        });
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, home).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 0; i < 50 && prefs.getBoolean("applyTheme", false); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.yield();
+        }
         assertEquals(theme, activity.themePackage);
+        // Applied once: the next start does not apply it again.
+        assertFalse(prefs.getBoolean("applyTheme", false));
     }
 
     @Test

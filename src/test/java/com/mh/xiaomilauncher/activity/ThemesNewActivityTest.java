@@ -82,6 +82,9 @@ public class ThemesNewActivityTest {
         RecyclerView grid = themes.itemsRecycler;
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(2, grid.getAdapter().getItemCount());
+        // As laid out in the window (opened from the default launch point), a tile takes a column
+        // of the screen's width, not a strip at its edge.
+        assertTrue(grid.getChildAt(0).getWidth() > activity.getWindow().getDecorView().getWidth() / 4);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         assertEquals(View.GONE, grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_theme_applied).getVisibility());

@@ -65,9 +65,13 @@ public class WallpaperDetailActivityTest {
                 + "\"video_url\":\"content://videos/rain.mp4\"}", true);
         assertEquals("Rain", detail.titleText.getText().toString());
         assertEquals("1 MB · 9 downloads", detail.metaText.getText().toString());
+        SharedPreferences depth = app.getSharedPreferences("depth_wallpaper", 0);
+        depth.edit().putBoolean("on", true).commit();
 
         detail.applyButton.performClick();
 
+        // The depth wallpaper applied before goes off.
+        assertFalse(depth.getBoolean("on", true));
         assertEquals("Wp video applied", ShadowToast.getTextOfLatestToast());
         SharedPreferences prefs = AppPrefs.getAppPreferences(app);
         assertTrue(prefs.getBoolean("video_wallpaper_enabled", false));
