@@ -57,8 +57,9 @@ public final class SettingsUtils {
     }
 
     /**
-     * Turns the video wallpaper on with its source, or off. Every wallpaper or theme apply passes
-     * here, so the depth wallpaper goes off too; DepthWallpaperLoader turns it on after this.
+     * Turns the video wallpaper on with its source, or off. The parallax, video, 3D, theme and
+     * restore-default applies all pass here, so the depth wallpaper goes off too;
+     * DepthWallpaperLoader turns it on again after this.
      */
     public static void applyWallpaper(Context context, String videoUrl, boolean enabled) {
         prefs(context).edit()

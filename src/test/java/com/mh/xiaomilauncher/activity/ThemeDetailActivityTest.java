@@ -139,11 +139,12 @@ public class ThemeDetailActivityTest {
     public void aFinishedDownloadIsCountedOnTheServer() throws Exception {
         server.StandInServer.startAndRoute();
         ThemeDetailActivity detail = open("{\"id\":\"aurora\",\"name\":\"Aurora\",\"download_count\":12,\"icon_pack\":"
-                + "{\"id\":\"aurora\",\"icon_pack_url\":\"https://cdn.store.example/aurora.zip\",\"icon_pack_size\":2048}}");
+                + "{\"id\":\"aurora\",\"icon_pack_url\":\"https://cdn.store.example/teal.png\",\"icon_pack_size\":2048}}");
 
         detail.applyButton.performClick();
 
-        for (int i = 0; i < 200 && detail.themeItem.downloadCount == 12; i++) {
+        // The apply that follows ends at once: the file is no zip.
+        for (int i = 0; i < 400 && (detail.themeItem.downloadCount == 12 || detail.isBusy); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
