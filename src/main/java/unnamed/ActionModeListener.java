@@ -40,6 +40,7 @@ public final class ActionModeListener {
         com.mh.xiaomilauncher.home.HomeScreenView homeScreen = (com.mh.xiaomilauncher.home.HomeScreenView) item;
         ShortcutMenuPopup popup = new ShortcutMenuPopup(menuActivity);
         popup.setTitle((viewItem.rename == null || viewItem.rename.isEmpty()) ? viewItem.label : viewItem.rename);
+        popup.onDismiss = new MenuDismissHandler(homeScreen);
         popup.addItem(com.roshan.apps.neon.R.drawable.appmenu_ic_remove, menuActivity.getString(com.roshan.apps.neon.R.string.remove), () -> {
             homeScreen.removeItem(viewItem);
             if (callback instanceof PendingDialog) {
@@ -61,6 +62,7 @@ public final class ActionModeListener {
         request.view = callback;
         ShortcutMenuPopup popup = new ShortcutMenuPopup(menuActivity);
         popup.setTitle((viewItem.rename == null || viewItem.rename.isEmpty()) ? viewItem.label : viewItem.rename);
+        popup.onDismiss = new MenuDismissHandler((com.mh.xiaomilauncher.home.HomeScreenView) callback);
         popup.addItem(com.roshan.apps.neon.R.drawable.appmenu_ic_open, menuActivity.getString(com.roshan.apps.neon.R.string.open), new HomeScreenAction(request, (byte) 1));
         if ("AppFolderIcon".equals(viewItem.type)) {
             popup.addItem(com.roshan.apps.neon.R.drawable.appmenu_ic_rename, menuActivity.getString(com.roshan.apps.neon.R.string.rename), new HomeScreenAction(request, (byte) 3));

@@ -28,8 +28,7 @@ public final class AppMenuAction implements Runnable {
         HomeScreenView homeScreen = (HomeScreenView) holder.source;
         switch (kind) {
             case 0:
-                // The item the menu was anchored to is released.
-                homeScreen.setMenuAnchor(null);
+                new MenuDismissHandler(homeScreen).run();
                 return;
             case 1:
                 // closed stays false: the app rename dialog, not the folder one.

@@ -20,6 +20,8 @@ public final class CellSize {
     public final float scaledDensity;
     public int columns;
     public int rows;
+    /** A base cell, as the dock fits them: MIN_CELL_DP in pixels. */
+    public final int cellSize;
     /** Cell size in pixels. */
     public int width;
     public int height;
@@ -44,6 +46,7 @@ public final class CellSize {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         this.density = metrics.density;
         this.scaledDensity = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1f, metrics);
+        this.cellSize = Math.round(MIN_CELL_DP * density);
         int[] grid = ColorUtils.getGridSize(context, 0);
         this.columns = Math.max(1, grid[0]);
         this.rows = Math.max(1, grid[1]);

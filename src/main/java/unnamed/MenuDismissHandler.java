@@ -3,7 +3,8 @@ package unnamed;
 import com.mh.xiaomilauncher.home.HomeScreenView;
 
 /**
- * Once a long-press menu on the home screen closes, the item it was anchored to is released.
+ * Closes a long-press menu of the home screen once one of its entries was chosen, and releases the
+ * item it was anchored to.
  */
 public final class MenuDismissHandler implements Runnable {
     public final HomeScreenView homeScreen;
@@ -14,6 +15,9 @@ public final class MenuDismissHandler implements Runnable {
 
     @Override
     public void run() {
+        if (this.homeScreen.menuController != null) {
+            this.homeScreen.menuController.dismissPending();
+        }
         this.homeScreen.setMenuAnchor(null);
     }
 }

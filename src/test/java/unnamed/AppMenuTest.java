@@ -128,6 +128,22 @@ public class AppMenuTest {
     }
 
     @Test
+    public void aChoiceInAHomeIconsMenuClosesTheMenu() {
+        MainActivity home = HomeHarness.openHome();
+        home.placeViewItem(new desktop.Entity.ViewItem("Theme", "SystemIcon", "themes_desktop_icon", "computer.theme", 0), null);
+        HomeHarness.settle(home);
+        com.mh.xiaomilauncher.home.HomeScreenView page = home.getCurrentPageView();
+        page.findIconByLabel("Theme").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View menu = page.menuController.pendingView;
+
+        ((View) find(menu, home.getString(R.string.open)).getParent()).performClick();
+
+        assertNull(page.menuController.pendingView);
+        assertNull(menu.getParent());
+    }
+
+    @Test
     public void propertiesOpensTheSystemAppDetails() {
         InstalledApps.add("app.mail", "app.mail.Main");
         MainActivity home = HomeHarness.openHome();

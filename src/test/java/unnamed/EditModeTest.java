@@ -101,7 +101,7 @@ public class EditModeTest {
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         HomeHarness.settle(home);
         assertFalse(picker.isShowing());
-        assertNotNull(home.getCurrentPageView().findIconByLabel("Theme"));
+        assertNotNull(home.getCurrentPageView().findIconByLabel("Theme").iconDrawable);
 
         picker = openShortcutPicker(home);
         theme = picker.findViewById(R.id.cb_theme);

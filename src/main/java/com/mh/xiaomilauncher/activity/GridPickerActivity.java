@@ -76,6 +76,9 @@ public class GridPickerActivity extends BaseActivity {
         GridPreviewView preview = (GridPreviewView) binding.preview;
         preview.mode = gridType == 0 ? GridPreviewView.MODE_HOME_APPS
                 : gridType == 1 ? GridPreviewView.MODE_APP_DRAWER : GridPreviewView.MODE_FOLDER;
+        // The preview lays the launcher screen out at the display's size, then scales it down.
+        preview.contentWidth = getResources().getDisplayMetrics().widthPixels;
+        preview.contentHeight = getResources().getDisplayMetrics().heightPixels;
 
         LinearLayout options = (LinearLayout) binding.options;
         float density = getResources().getDisplayMetrics().density;

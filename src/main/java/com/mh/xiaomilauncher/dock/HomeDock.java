@@ -139,7 +139,7 @@ public final class HomeDock extends LinearLayout {
      * items plus the apps button, and never more than the phone count.
      */
     public final int computeCapacity(int width) {
-        int baseCellSize = new CellSize(this.getContext()).width;
+        int baseCellSize = new CellSize(this.getContext()).cellSize;
         int paddingExtra = 4;
         int baseCapacity = Math.max(1, (int) ((float) width / ((float) baseCellSize + paddingExtra * this.density)));
 
@@ -148,7 +148,7 @@ public final class HomeDock extends LinearLayout {
         }
 
         int contentWidth = width - this.getPaddingLeft() - this.getPaddingRight();
-        baseCellSize = new CellSize(this.getContext()).width;
+        baseCellSize = new CellSize(this.getContext()).cellSize;
         int tabletPadding = 28;
         int tabletMargin = Math.round((float) tabletPadding * this.density);
         int tabletCellSize = baseCellSize + tabletMargin * 2;
@@ -164,7 +164,7 @@ public final class HomeDock extends LinearLayout {
      * the padded content width; it is never below 1, so the caller's divisions are safe.
      */
     public final int getCellWidth(int iconCount) {
-        int baseCellSize = new CellSize(this.getContext()).width;
+        int baseCellSize = new CellSize(this.getContext()).cellSize;
         int margin = Math.round(28.0f * this.density) * 2;
         int cellWidth = baseCellSize + margin;
 

@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.AppPrefs;
@@ -112,6 +117,16 @@ public class GridPickerActivityTest {
         HomeHarness.settle(home.get());
         assertEquals(picker.gridSizes[other][0],
                 ((GridLayoutManager) home.get().appRecycler.getLayoutManager()).getSpanCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void thePreviewDrawsTheScreen() {
+        GridPickerActivity picker = Robolectric.buildActivity(GridPickerActivity.class).setup().get();
+        View preview = picker.binding.preview;
+        Bitmap drawn = Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), Bitmap.Config.ARGB_8888);
+        preview.draw(new Canvas(drawn));
+        assertTrue(Color.alpha(drawn.getPixel(preview.getWidth() / 2, preview.getHeight() / 2)) > 0);
     }
 
     static ActivityController<MainActivity> openPausedHome() {

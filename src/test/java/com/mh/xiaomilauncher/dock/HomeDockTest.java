@@ -109,6 +109,8 @@ public class HomeDockTest {
         MainActivity home = HomeHarness.openHome();
         java.util.List<unnamed.DockItem> slots = home.homeDock.getItems();
         assertEquals(5, slots.size());
+        // Across the 320 dp screen four 72 dp cells fit (and 4 dp each): four of the five show.
+        assertEquals(4, home.homeDock.getChildCount());
         for (int i = 0; i < 5; i++) {
             assertEquals(i + 1, slots.get(i).kind); // call, messages, store, camera, this PC
         }

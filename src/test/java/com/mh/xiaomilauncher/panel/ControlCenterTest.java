@@ -16,6 +16,7 @@ import android.provider.Settings;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.mh.xiaomilauncher.activity.HomeHarness;
@@ -121,6 +122,16 @@ public class ControlCenterTest {
 
         assertEquals(View.VISIBLE, activity.rootLayout.getVisibility());
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, activity.bottomSheetBehavior.getState());
+    }
+
+    @Test
+    public void theOpenAddAndResetButtonsEachShowAWordOnAShape() {
+        MainActivity activity = openPanel();
+        for (int id : new int[]{R.id.btn_open_panel, R.id.btn_add_control, R.id.btn_reset_panel}) {
+            TextView button = activity.findViewById(id);
+            assertFalse(button.getText().toString().isEmpty());
+            assertTrue(button.getBackground() != null);
+        }
     }
 
     @Test
