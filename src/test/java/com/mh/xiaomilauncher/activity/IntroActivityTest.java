@@ -3,11 +3,13 @@ package com.mh.xiaomilauncher.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 
@@ -66,6 +68,9 @@ public class IntroActivityTest {
     public void nextWalksEveryPageAndFinishesOnTheLast() {
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
         assertEquals(intro.pages.size(), intro.dotsLayout.getChildCount());
+        // The current page's dot looks unlike the others.
+        assertNotEquals(((GradientDrawable) intro.dotsLayout.getChildAt(0).getBackground().getCurrent()).getColor().getDefaultColor(),
+                ((GradientDrawable) intro.dotsLayout.getChildAt(1).getBackground().getCurrent()).getColor().getDefaultColor());
         for (int page = 1; page < intro.pages.size(); page++) {
             intro.nextButton.performClick();
             assertEquals(page, intro.pager.getCurrentItem());
