@@ -145,11 +145,11 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
      */
     public static String relativeToStorage(String path) {
         String[] roots = new String[2];
-        // roots[0] is the bin path as returned. roots[1] is the same path with "/sdcard" swapped
-        // for the real external-storage path. For example, "/sdcard/.Recycle Bin" and storage
-        // "/storage/emulated/0" give "/storage/emulated/0/.Recycle Bin".
+        // roots[0] is the bin path as returned. roots[1] is the same path with the external-storage
+        // path swapped for "/sdcard". For example, "/storage/emulated/0/.Recycle Bin" gives
+        // "/sdcard/.Recycle Bin".
         roots[1] = (roots[0] = FileUtils.getRecycleBinFolder().getAbsolutePath())
-                .replace("/sdcard", Environment.getExternalStorageDirectory().getAbsolutePath());
+                .replace(Environment.getExternalStorageDirectory().getAbsolutePath(), "/sdcard");
         for (String r : roots) {
             if (path.equals(r)) return "";
             // Matching on r + "/" stops a sibling such as ".Recycle Bin2" from counting as inside
@@ -782,9 +782,9 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         currentVolume = getStorageHelper().getHomeDirectory();
         recyclerContainer.setVisibility(View.VISIBLE);
         scrollContainer.setVisibility(View.GONE);
-        // A missing standard folder is created under "/sdcard" before it is opened.
+        // A missing standard folder is created under the external storage root before it is opened.
         if (!target.exists()) {
-            FileUtils.createDirectory(this.activity, "/sdcard", dirName);
+            FileUtils.createDirectory(this.activity, Environment.getExternalStorageDirectory().getPath(), dirName);
         }
         openFolder(target, null);
         titleImage.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.filetype_dir, null));
@@ -828,8 +828,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 openStorageRoot(FileUtils.getMoviesFolder(), Environment.DIRECTORY_MOVIES);
                 break;
             case "DCIM":
-                // DCIM is built from the literal "/sdcard" path.
-                openStorageRoot(new File("/sdcard/" + Environment.DIRECTORY_DCIM), Environment.DIRECTORY_DCIM);
+                openStorageRoot(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM), Environment.DIRECTORY_DCIM);
                 break;
             case "Desktop":
                 // launcher pages only — close the explorer
@@ -977,7 +976,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 if (currentDir != null) {
                     String binPath = FileUtils.getRecycleBinFolder().getAbsolutePath();
                     String current = currentDir.getAbsolutePath();
-                    if (current.equals(binPath) || current.equals(binPath.replace("/sdcard", Environment.getExternalStorageDirectory().getAbsolutePath()))) {
+                    if (current.equals(binPath) || current.equals(binPath.replace(Environment.getExternalStorageDirectory().getAbsolutePath(), "/sdcard"))) {
                         scrollContainer.setVisibility(View.VISIBLE);
                         recyclerContainer.setVisibility(View.GONE);
                         showHomeHeader();

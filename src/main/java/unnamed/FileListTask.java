@@ -221,14 +221,14 @@ public final class FileListTask implements Runnable {
                             } else if (path.startsWith("/")) {
                                 // The folder arrays are matched index by index; placeNames[i] is
                                 // the key for folders[i], and the first match wins.
-                                File[] folders = {FileUtils.getDocumentsFolder(), FileUtils.getDownloadsFolder(), FileUtils.getMusicFolder(), FileUtils.getPicturesFolder(), FileUtils.getMoviesFolder(), new File("/sdcard/" + Environment.DIRECTORY_DCIM)};
+                                File[] folders = {FileUtils.getDocumentsFolder(), FileUtils.getDownloadsFolder(), FileUtils.getMusicFolder(), FileUtils.getPicturesFolder(), FileUtils.getMoviesFolder(), new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM)};
                                 String[] placeNames = {"Documents", "Downloads", "Music", "Images", "Videos", "DCIM"};
                                 String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
-                                // Rewrites the external storage prefix as "/sdcard" so the path
-                                // compares against folders written in that form. For example, with
-                                // a storage dir of "/storage/emulated/0",
-                                // "/storage/emulated/0/Music/x" becomes "/sdcard/Music/x".
-                                String sdcardPath = path.startsWith(absolutePath) ? "/sdcard".concat(path.substring(absolutePath.length())) : path;
+                                // Rewrites a "/sdcard" prefix as the external storage path so the
+                                // path compares against folders written in that form. For example,
+                                // with a storage dir of "/storage/emulated/0",
+                                // "/sdcard/Music/x" becomes "/storage/emulated/0/Music/x".
+                                String sdcardPath = path.startsWith("/sdcard") ? absolutePath.concat(path.substring("/sdcard".length())) : path;
                                 String folderKey = null;
                                 for (int i = 0; i < 6; i++) {
                                     String folderPath = folders[i].getAbsolutePath();

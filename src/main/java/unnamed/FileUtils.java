@@ -2406,33 +2406,33 @@ public abstract class FileUtils {
     }
 
     public static File getMusicFolder() {
-        return new File("/sdcard/" + Environment.DIRECTORY_MUSIC);
+        return new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_MUSIC);
     }
 
     public static File getMoviesFolder() {
-        return new File("/sdcard/" + Environment.DIRECTORY_MOVIES);
+        return new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_MOVIES);
     }
 
     public static File getPicturesFolder() {
-        return new File("/sdcard/" + Environment.DIRECTORY_PICTURES);
+        return new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
     }
 
     public static File getDownloadsFolder() {
-        return new File("/sdcard/" + Environment.DIRECTORY_DOWNLOADS);
+        return new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
     }
 
 
     public static File getDocumentsFolder() {
-        return new File("/sdcard/Documents");
+        return new File(Environment.getExternalStorageDirectory(), "Documents");
     }
 
     public static File getRecycleBinFolder() {
         // Above API 29, the bin lives under Documents; earlier versions use a hidden folder at the
         // storage root. deleteRecursively keeps both names.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-            return new File("/sdcard/Documents/Recycle Bin");
+            return new File(Environment.getExternalStorageDirectory(), "Documents/Recycle Bin");
         } else {
-            return new File("/sdcard/.Recycle Bin");
+            return new File(Environment.getExternalStorageDirectory(), ".Recycle Bin");
         }
     }
 

@@ -14,6 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
+import android.os.Environment;
 import android.os.UserHandle;
 import android.os.UserManager;
 import android.telephony.TelephonyManager;
@@ -527,17 +528,17 @@ public final class MainActivityTask2 implements Runnable {
                 return;
             case 20:
                 // Move a visible legacy recycle bin to the hidden one, or create the bin if missing
-                if (new File("/sdcard/Recycle Bin").exists()) {
-                    new File("/sdcard/Recycle Bin").renameTo(new File("/sdcard", ".Recycle Bin"));
-                    FileUtils.scanFileAsync(this.activity.mainActivity, new File("/sdcard/Recycle Bin"));
+                if (new File(Environment.getExternalStorageDirectory(), "Recycle Bin").exists()) {
+                    new File(Environment.getExternalStorageDirectory(), "Recycle Bin").renameTo(new File(Environment.getExternalStorageDirectory(), ".Recycle Bin"));
+                    FileUtils.scanFileAsync(this.activity.mainActivity, new File(Environment.getExternalStorageDirectory(), "Recycle Bin"));
                     FileUtils.scanFileAsync(this.activity.mainActivity, FileUtils.getRecycleBinFolder());
                 } else if (!FileUtils.getRecycleBinFolder().exists()) {
                     // Above API 29, the bin is created under Documents instead of as a hidden
                     // folder at the storage root.
                     if (Build.VERSION.SDK_INT > 29) {
-                        FileUtils.createDirectory(this.activity.mainActivity, "/sdcard/Documents", "Recycle Bin");
+                        FileUtils.createDirectory(this.activity.mainActivity, Environment.getExternalStorageDirectory() + "/Documents", "Recycle Bin");
                     } else {
-                        FileUtils.createDirectory(this.activity.mainActivity, "/sdcard", ".Recycle Bin");
+                        FileUtils.createDirectory(this.activity.mainActivity, Environment.getExternalStorageDirectory().getPath(), ".Recycle Bin");
                     }
                     FileUtils.scanFileAsync(this.activity.mainActivity, FileUtils.getRecycleBinFolder());
                 }

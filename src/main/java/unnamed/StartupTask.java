@@ -28,17 +28,17 @@ public final class StartupTask implements Runnable {
             case 0:
                 boolean z2 = MainActivity.adsRemoved;
                 if (!FileUtils.getDocumentsFolder().exists()) {
-                    FileUtils.createDirectory(mainActivity.mainActivity, "/sdcard", "Documents");
+                    FileUtils.createDirectory(mainActivity.mainActivity, Environment.getExternalStorageDirectory().getPath(), "Documents");
                 }
                 if (!FileUtils.getMusicFolder().exists()) {
-                    FileUtils.createDirectory(mainActivity.mainActivity, "/sdcard", Environment.DIRECTORY_MUSIC);
+                    FileUtils.createDirectory(mainActivity.mainActivity, Environment.getExternalStorageDirectory().getPath(), Environment.DIRECTORY_MUSIC);
                 }
                 if (z && !FileUtils.getRecycleBinFolder().exists()) {
                     if (Build.VERSION.SDK_INT > 29) {
-                        str2 = "/sdcard/Documents";
+                        str2 = Environment.getExternalStorageDirectory() + "/Documents";
                         str = "Recycle Bin";
                     } else {
-                        str2 = "/sdcard";
+                        str2 = Environment.getExternalStorageDirectory().getPath();
                         str = ".Recycle Bin";
                     }
                     FileUtils.createDirectory(mainActivity.mainActivity, str2, str);

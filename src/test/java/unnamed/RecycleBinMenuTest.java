@@ -22,7 +22,6 @@ import com.roshan.apps.neon.R;
 
 import desktop.Entity.ViewItem;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,8 +33,8 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 
 /**
  * Job 44: the recycle-bin icon's menu action "Empty recycle bin" (AppMenuRunnable kind 2). The
- * bin is a fixed folder of the host (/sdcard/Documents/Recycle Bin), which each test fills or
- * empties first: when it holds files, the app asks for tree access to the storage (request 49,
+ * bin (Documents/Recycle Bin under the test's external storage folder) is filled or left empty
+ * first: when it holds files, the app asks for tree access to the storage (request 49,
  * API > 29), and the granted access leads to the confirm dialog that empties it; when it is
  * empty, the user is told so and no picker opens.
  */
@@ -54,7 +53,7 @@ public class RecycleBinMenuTest {
         menu.item = new ViewItem(activity.getString(R.string.recycle_bin), "SystemIcon", "recycle_bin",
                 "computer.recycle.bin", 0);
         shadowOf(activity.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder(
-                "primary", new File("/sdcard"), "Internal", Process.myUserHandle(), "mounted")
+                "primary", android.os.Environment.getExternalStorageDirectory(), "Internal", Process.myUserHandle(), "mounted")
                 .setIsPrimary(true).build());
         new AppMenuRunnable(menu, (byte) 2).run();
     }
@@ -67,12 +66,6 @@ public class RecycleBinMenuTest {
             f.delete();
         }
         return bin;
-    }
-
-    /** The bin is a folder of the machine itself: no file a test put there stays after it. */
-    @After
-    public void emptyTheBinAgain() {
-        bin();
     }
 
     @Test

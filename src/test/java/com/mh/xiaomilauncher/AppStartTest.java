@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,6 +88,8 @@ public class AppStartTest {
     @Test
     public void launcherIconOpensTheSplashThenTheHomeScreen() throws Exception {
         assertEquals(MainActivity.class, home().getClass());
+        // The start makes the recycle bin under the external storage folder (Robolectric's, here).
+        until(() -> new File(Environment.getExternalStorageDirectory(), "Documents/Recycle Bin").isDirectory());
     }
 
     @Test
