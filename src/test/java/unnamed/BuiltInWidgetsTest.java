@@ -63,6 +63,10 @@ public class BuiltInWidgetsTest {
         for (int i = 0; i < 3; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             DesktopUtils.executor.submit(() -> { }).get();
+            // The page's empty slots are stored on the shared pool (SlotInsertTask).
+            while (ExecutorFactory.shared.getCompletedTaskCount() < ExecutorFactory.shared.getTaskCount()) {
+                Thread.yield();
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -19,7 +19,6 @@ import com.roshan.apps.neon.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
@@ -58,7 +57,7 @@ public class FlashlightTest {
     @Test
     public void theIconTurnsOnTheTorchOfTheCameraWithAFlash() throws Exception {
         CameraManager cameras = cameras();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = HomeHarness.openHome();
 
         tapFlashlight(activity);
 
@@ -90,7 +89,7 @@ public class FlashlightTest {
 
     @Test
     public void withoutACameraWithAFlashTheUserIsTold() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = HomeHarness.openHome();
 
         tapFlashlight(activity);
 
