@@ -2,9 +2,13 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import java.io.File;
+
 /**
  * Buttons of the file explorer's dialogs; kind 0 cancels a delete (the rest of the selection is
- * dropped), 1 goes on from the SD-card notice to pick the card's root folder, 2 confirms a paste.
+ * dropped), 1 goes on from the SD-card notice to pick the card's root folder, 2 confirms a paste:
+ * the clipboard file is pasted into the current folder, and the paste callback goes on with the
+ * rest of the selection.
  */
 public final class OkClickListener implements DialogInterface.OnClickListener {
     public final FileExplorerFragment fragment;
@@ -29,7 +33,7 @@ public final class OkClickListener implements DialogInterface.OnClickListener {
                 FileUtils.openDocumentTreeAt(fragment.activity, fragment.sdCardRoot, fragment.currentDir.getAbsolutePath(), 20);
                 return;
             default:
-                fragment.pasteItems();
+                new MoveToTrashTask(fragment, FileUtils.getClipboardMode(), fragment.entryListener).execute(new File[]{fragment.currentDir});
         }
     }
 }

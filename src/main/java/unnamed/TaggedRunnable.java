@@ -578,6 +578,7 @@ public final class TaggedRunnable implements Runnable {
             FileExplorerFragment fragment = (FileExplorerFragment) ((DeleteListener) this.target).owner;
             if (fragment.selectedEntries != null) {
                if (fragment.selectedEntries.size() == 0) {
+                  fragment.refreshCurrent();
                   fragment.fileListener();
                   ToastUtil.makeText(fragment.activity, R.string.fm_files_deleted, 1).show();
                } else {
@@ -630,6 +631,7 @@ public final class TaggedRunnable implements Runnable {
             // The UI is touched only while the fragment is still attached.
             if (fragment.isAdded()) {
                String[] folderNames = FileExplorerFragment.FOLDER_NAMES;
+               fragment.refreshCurrent();
                ((FileExplorerFragment) holder.target).fileListener();
                if (!((FileExplorerFragment) holder.target).pendingPasteMode) {
                   ToastUtil.makeText(((FileExplorerFragment) holder.target).activity, R.string.fm_files_moved_to_bin, 0).show();

@@ -590,6 +590,15 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
                     refreshHomeScreens();
                 }
                 break;
+            case 20: // folder access granted to the file manager: its pending cut, paste or delete goes on
+                if (resultCode == RESULT_OK && data != null && data.getData() != null) {
+                    getContentResolver().takePersistableUriPermission(data.getData(),
+                            data.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
+                    if (dragController != null) {
+                        dragController.executePendingOperation();
+                    }
+                }
+                break;
             case 44: // speech recognizer
                 if (resultCode == RESULT_OK && data != null && searchInput != null) {
                     ArrayList<String> spoken = data.getStringArrayListExtra("android.speech.extra.RESULTS");
