@@ -7,8 +7,9 @@ import android.view.View;
 import com.mh.xiaomilauncher.activity.MainActivity;
 
 /**
- * Opens and closes the control center (MainActivity.controlCenterView) by sliding it down from
- * above the screen. The view is GONE while the panel is closed.
+ * Opens and closes the control center (MainActivity.controlCenterView: the tiles, and the
+ * notifications in bottomPanel) by sliding it down from above the screen. The view is GONE while
+ * the panel is closed.
  */
 public final class ControlCenterPanel {
     public final MainActivity activity;
@@ -39,9 +40,8 @@ public final class ControlCenterPanel {
             // A hidden panel starts from its closed place above the screen.
             view.setTranslationY(-(1.0f - progress) * height);
             view.setVisibility(View.VISIBLE);
-            // The tiles show the device's state as it is now.
-            activity.refreshPanels();
-            activity.refreshIconToggle();
+            // The tiles show the device's state as it is now, with the notifications below them.
+            new MultiRoleHolder((Object) activity, (byte) 17).refresh();
         }
         float distance = Math.abs(target - progress);
         long duration = velocity > 0.0f ? (long) (distance / velocity * 1000.0f) : 0L;

@@ -28,6 +28,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -59,6 +61,7 @@ import com.mh.xiaomilauncher.model.firebase.MarketObj;
 import com.mh.xiaomilauncher.notifications.NotificationService;
 import com.mh.xiaomilauncher.panel.PanelGridView;
 import com.mh.xiaomilauncher.panel.PanelPager;
+import com.mh.xiaomilauncher.panel.PanelSliderTile;
 import com.mh.xiaomilauncher.panel.PanelTileView;
 import com.mh.xiaomilauncher.util.CustomViewPager;
 import com.roshan.apps.neon.R;
@@ -225,6 +228,7 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
     public FileExplorerFragment dragController;
     public DragTransition appsPull;
     public TouchGestureReceiver pagerGestures;
+    public GestureDetector panelGestures;
     public WallpaperHelper panelItemsManager;
     public ControlCenterPanel controlCenter;
     /** The market config whose app list tells whether the control center app is installed. */
@@ -487,6 +491,27 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         // The grid shows the loaded tiles and stores the layout when a control is added.
         panelGrid.setItems(new ArrayList<>(panelItemsManager.items));
         panelGrid.listener = new QuickPanelController(this, (byte) 0);
+        panelGestures = new GestureDetector(this, new LauncherGestureListener2(this, new MenuController()));
+        // The brightness slider sets the screen brightness once the user lets the app write system settings (request 52).
+        ((PanelSliderTile) panelGrid.viewFor("brightness")).getSeekBar().setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+                if (!Settings.System.canWrite(MainActivity.this)) {
+                    FileUtils.requestWriteSettings(MainActivity.this, 52);
+                }
+            }
+
+            @Override
+            public void onProgressChanged(SeekBar bar, int value, boolean fromUser) {
+                if (fromUser && Settings.System.canWrite(MainActivity.this)) {
+                    Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, value);
+                }
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+            }
+        });
         findViewById(R.id.btn_open_panel).setOnClickListener(new MainActivityClickListener(this, (byte) 0));
         findViewById(R.id.btn_drawer_menu).setOnClickListener(new MainActivityClickListener(this, (byte) 1));
         findViewById(R.id.btn_notification_settings).setOnClickListener(new MainActivityClickListener(this, (byte) 2));
@@ -678,6 +703,10 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
                 }
             }
             return true;
+        }
+        // On the open control panel a fling up closes it and a long press enters edit mode.
+        if (bottomPanel.getVisibility() == View.VISIBLE) {
+            panelGestures.onTouchEvent(event);
         }
         if (drawerReorderer == null || !drawerReorderer.hasDraggedApp()) {
             return super.dispatchTouchEvent(event);
@@ -1614,10 +1643,13 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
         rootLayout.setVisibility(View.VISIBLE);
     }
 
-    /** Closes the control panel. */
+    /** Closes the control panel: its notifications and its tiles. */
     public void stopScroll() {
         if (bottomPanel != null) {
             bottomPanel.setVisibility(View.GONE);
+        }
+        if (controlCenter != null && controlCenter.isOpen()) {
+            controlCenter.animateTo(0.0f, controlCenter.settleVelocity);
         }
         isPanelOpen = false;
         panelRequested = false;
@@ -1757,6 +1789,8 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
     public void refreshTileStates() {
         if (autoBrightnessTile != null) {
             autoBrightnessTile.setOn(getBrightnessMode() == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+            ((PanelSliderTile) panelGrid.viewFor("brightness")).getSeekBar()
+                    .setProgress(Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128));
         }
         if (bluetoothTile != null) {
             bluetoothTile.setOn(bluetoothOn);

@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.util.concurrent.CyclicBarrier;
 import java.util.concurrent.ExecutorService;
@@ -37,6 +40,22 @@ public final class HomeHarness {
             park(activity.iconExecutor, 2);
             park(MainActivity.backgroundExecutor, 1);
             park(unnamed.DesktopUtils.executor, 1);
+            park(unnamed.ExecutorFactory.shared, unnamed.ExecutorFactory.shared.getCorePoolSize());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A quick vertical swipe on the view, from fromY to toY at x 50; the gesture's action (looked up on the shared pool) runs. */
+    public static void swipe(View view, float fromY, float toY) {
+        long down = SystemClock.uptimeMillis();
+        float[][] steps = {{MotionEvent.ACTION_DOWN, 0, fromY}, {MotionEvent.ACTION_MOVE, 10, (fromY + toY) / 2},
+                {MotionEvent.ACTION_UP, 20, toY}};
+        for (float[] step : steps) {
+            MotionEvent event = MotionEvent.obtain(down, down + (long) step[1], (int) step[0], 50, step[2], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        for (int pass = 0; pass < 3; pass++) {
             park(unnamed.ExecutorFactory.shared, unnamed.ExecutorFactory.shared.getCorePoolSize());
             shadowOf(Looper.getMainLooper()).idle();
         }

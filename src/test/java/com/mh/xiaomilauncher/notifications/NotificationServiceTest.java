@@ -13,8 +13,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.os.Process;
+import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.service.notification.StatusBarNotification;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.time.Duration;
@@ -28,8 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import unnamed.AppPrefs;
+import com.mh.xiaomilauncher.activity.HomeHarness;
+import com.mh.xiaomilauncher.activity.InstalledApps;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.model.NotificationRow;
 
@@ -155,22 +161,36 @@ public class NotificationServiceTest {
         assertTrue(BadgeStore.counts.isEmpty());
     }
 
+    /** Issue 31: a swipe down on the home shows the notifications of two apps; one dismissed from the list goes. */
     @Test
-    public void theLauncherPanelShowsAPostedNotificationAndDropsItWhenRemoved() throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    public void aSwipeDownShowsEachAppsNotificationsAndOneDismissedFromTheListGoes() throws Exception {
+        InstalledApps.add("com.example.chat", "com.example.chat.Main");
+        MainActivity home = HomeHarness.openHome();
         NotificationService service = connected();
-        StatusBarNotification sbn = posted(5, 0);
-        NotificationAdapter panel = (NotificationAdapter) home.adapter;
-
-        service.onNotificationPosted(sbn);
+        StatusBarNotification own = posted(5, 0);
+        Notification chat = new Notification.Builder(app, "chat").setSmallIcon(android.R.drawable.ic_dialog_email)
+                .setContentTitle("Bo").setContentText("On my way").build();
+        StatusBarNotification other = new StatusBarNotification("com.example.chat", "com.example.chat", 6, null,
+                Process.myUid(), 0, chat, Process.myUserHandle(), null, 2000L);
+        for (StatusBarNotification sbn : new StatusBarNotification[]{own, other}) {
+            shadowOf(service).addActiveNotification(sbn);
+            service.onNotificationPosted(sbn);
+        }
         settle();
-        assertEquals(1, panel.getItemCount());
-        NotificationRow row = (NotificationRow) panel.rows.get(0);
-        assertEquals("Ann", row.lead.tv_title.toString());
 
-        service.onNotificationRemoved(sbn);
+        HomeHarness.swipe(home.pager, 50, 450);
+        RecyclerView list = home.recyclerView;
+        assertTrue(list.isShown());
+        assertEquals(2, list.getChildCount());
+
+        // The row's dismiss action (as a swipe or a screen reader gives it) cancels that notification.
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.performAccessibilityAction(AccessibilityNodeInfo.ACTION_DISMISS, null));
+        assertEquals(own.getKey(), service.getActiveNotifications()[0].getKey());
+        service.onNotificationRemoved(other);
         settle();
-        assertEquals(0, panel.getItemCount());
+        assertEquals(1, list.getChildCount());
+        assertEquals(1, ((NotificationAdapter) home.adapter).getItemCount());
     }
 }

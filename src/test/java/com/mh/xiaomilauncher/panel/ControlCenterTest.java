@@ -12,11 +12,16 @@ import android.content.Context;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
 import android.os.Process;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.mh.xiaomilauncher.activity.HomeHarness;
@@ -49,15 +54,71 @@ public class ControlCenterTest {
         return activity;
     }
 
+    /** The home screen, then a swipe down on its page, as the user opens the control center. */
     private static MainActivity openPanel() {
         MainActivity activity = HomeHarness.openHome();
-        activity.controlCenter.animateTo(1.0f, activity.controlCenter.settleVelocity);
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeHarness.swipe(activity.pager, 50, 450);
         return activity;
+    }
+
+    /** A finger drags the slider from its start to the given fraction of its width. */
+    private static void slide(SeekBar slider, float fraction) {
+        long down = SystemClock.uptimeMillis();
+        float y = slider.getHeight() / 2f;
+        float[][] steps = {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, fraction / 2}, {MotionEvent.ACTION_UP, fraction}};
+        for (float[] step : steps) {
+            MotionEvent event = MotionEvent.obtain(down, down + 10, (int) step[0], step[1] * slider.getWidth(), y, 0);
+            slider.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static PanelTileView tile(MainActivity activity, String id) {
         return (PanelTileView) activity.panelGrid.findViewWithTag(id);
+    }
+
+    @Test
+    public void aSwipeDownShowsTheTilesWithTheNotificationsALongPressEditsAndAFlingUpClosesBoth() {
+        MainActivity activity = openPanel();
+        assertTrue(activity.controlCenter.isOpen());
+        assertEquals(View.VISIBLE, activity.bottomPanel.getVisibility());
+        assertEquals(View.VISIBLE, activity.recyclerView.getVisibility());
+
+        // A long press on the panel enters edit mode (where controls are added).
+        long down = SystemClock.uptimeMillis();
+        MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 50, 400, 0);
+        activity.getWindow().getDecorView().dispatchTouchEvent(press);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        press.setAction(MotionEvent.ACTION_UP);
+        activity.getWindow().getDecorView().dispatchTouchEvent(press);
+        assertTrue(activity.dragEnabled);
+
+        HomeHarness.swipe(activity.getWindow().getDecorView(), 450, 50);
+
+        assertFalse(activity.controlCenter.isOpen());
+        assertEquals(View.GONE, activity.controlCenterView.getVisibility());
+        assertEquals(View.GONE, activity.bottomPanel.getVisibility());
+    }
+
+    @Test
+    public void theBrightnessSliderShowsTheScreenBrightnessAndSetsItOnceWritingIsAllowed() {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 40);
+        AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        MainActivity activity = openPanel();
+        SeekBar slider = ((PanelSliderTile) activity.panelGrid.findViewWithTag("brightness")).getSeekBar();
+        assertEquals(40, slider.getProgress());
+
+        slide(slider, 0.8f);
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(40, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
+
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        slide(slider, 0.8f);
+        assertEquals(slider.getProgress(), Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
+        assertTrue(slider.getProgress() > 150);
     }
 
     @Test
