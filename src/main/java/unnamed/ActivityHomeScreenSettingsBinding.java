@@ -24,6 +24,7 @@ public final class ActivityHomeScreenSettingsBinding {
     public final TextView appGridValue;
     public final CompoundButton appsButtonToggle;
     public final CompoundButton lockLayoutToggle;
+    public final CompoundButton shortcutToggle;
     public final CompoundButton badgesToggle;
     public final View badgeStyleRow;
     public final TextView badgeStyleValue;
@@ -45,6 +46,7 @@ public final class ActivityHomeScreenSettingsBinding {
         this.appGridValue = root.findViewById(R.id.hs_app_grid_value);
         this.appsButtonToggle = root.findViewById(R.id.hs_apps_button_toggle);
         this.lockLayoutToggle = root.findViewById(R.id.hs_lock_layout_toggle);
+        this.shortcutToggle = root.findViewById(R.id.hs_shortcut_toggle);
         this.badgesToggle = root.findViewById(R.id.hs_badges_toggle);
         this.badgeStyleRow = root.findViewById(R.id.hs_badge_style_row);
         this.badgeStyleValue = root.findViewById(R.id.hs_badge_style_value);

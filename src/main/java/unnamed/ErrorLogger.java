@@ -60,6 +60,15 @@ public final class ErrorLogger {
     /** A readable label of a dock item kind, for items without a label of their own. */
     public static String kindLabel(int kind) {
         switch (kind) {
+            // The default slots, named as LauncherActions.loadShortcutIcon names them.
+            case 1:
+                return "Phone";
+            case 2:
+                return "Messages";
+            case 3:
+                return "Play Store";
+            case 4:
+                return "Camera";
             case DOCK_APP:
                 return "App";
             case DOCK_FOLDER:

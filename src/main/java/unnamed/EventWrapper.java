@@ -28,9 +28,8 @@ public final class EventWrapper implements Runnable, BooleanAction {
 
     @Override
     public void onComplete(boolean placed) {
-        if (placed) {
-            MainActivity activity = ((MainActivityTask2) this.event).activity;
-            AppPrefs.getAppPreferences(activity.mainActivity).edit().putBoolean("isAdRemoveIconPlaced", true).apply();
-        }
+        // A failed attempt (no room) is tried again at a later layout.
+        MainActivity activity = ((MainActivityTask2) this.event).activity;
+        AppPrefs.getAppPreferences(activity.mainActivity).edit().putBoolean("isAdRemoveIconPlaced", placed).apply();
     }
 }

@@ -42,8 +42,9 @@ public final class HomePagerAdapter extends PagerAdapter {
             page = new HomeScreenView(activity, position);
             page.callbacks = activity;
             page.callback = new CallbackHost(activity, page);
-            // A long press on the page's empty space enters edit mode, as on the content behind it.
-            page.setOnLongClickListener(new MainActivityLongClickListener(activity, (byte) 0));
+            // A long press on the page's empty space opens the desktop menu (outside edit mode);
+            // edit mode is entered by a long press on the content around the pages.
+            page.setOnLongClickListener(new LongClickDispatcher(page, (byte) 0));
             views.set(position, page);
             activity.homePages.views.put(position, page);
             // The grid takes the page's own size (not the screen's) once the page is laid out.

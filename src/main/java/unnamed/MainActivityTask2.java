@@ -640,8 +640,11 @@ public final class MainActivityTask2 implements Runnable {
                 return;
             default:
                 // The remove-ads icon is placed only once, on a live activity, for users with ads
-                // still shown. It goes on the current pager page.
+                // still shown. It goes on the current pager page. It counts as placed while the
+                // attempt runs, so the layouts meanwhile start no second one (which would find the
+                // first one's icon and toast "already present"); EventWrapper stores the result.
                 if (!(this.activity.isFinishing() || this.activity.isDestroyed() || AppPrefs.getAppPreferences(this.activity.mainActivity).getBoolean("isAdRemoveIconPlaced", false) || MainActivity.isPremium || SettingsUtils.hasRemovedAds(this.activity.mainActivity) || MainActivity.adsDisabled)) {
+                    AppPrefs.getAppPreferences(this.activity.mainActivity).edit().putBoolean("isAdRemoveIconPlaced", true).apply();
                     this.activity.placeViewItem(new ViewItem(activity.getString(R.string.remove_ads), "SystemIcon", "ic_remove_ads_desktop", "computer.remove_ads", activity.pager.getCurrentItem()), new EventWrapper(this, (byte) 2));
                 }
                 return;

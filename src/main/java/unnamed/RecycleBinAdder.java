@@ -26,7 +26,7 @@ public final class RecycleBinAdder implements Runnable {
         ShortcutPickerDialog state = listener.settings;
         MainActivity activity = (MainActivity) state.context;
         File[] files = FileUtils.getRecycleBinFolder().listFiles();
-        String picture = files != null && files.length > 0 ? "rec_fill" : "rec_empty";
+        String picture = files != null && files.length > 0 ? "recycle_bin_filled" : "recycle_bin";
         String label = activity.getString(R.string.recycle_bin);
         int page = activity.pager.getCurrentItem();
         activity.addDesktopItem(kind == 0 ? new ViewItem(label, "SystemIcon", picture, "computer.recycle.bin", true, false, state.cellX, state.recycleBinCellY, page)

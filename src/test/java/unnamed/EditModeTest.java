@@ -31,22 +31,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Edit mode: a long press on empty home space shows it; its bubbles run desktop actions, Done leaves it. */
+/**
+ * Edit mode: a long press on the home around its pages (the page-indicator strip) shows it; its
+ * bubbles run desktop actions, Done leaves it. A long press on a page opens the desktop menu.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EditModeTest {
 
+    /** A finger held at the window point (x, y) past the long-press timeout. */
+    private static void longPressAt(MainActivity home, int x, int y) {
+        View window = home.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static MainActivity longPressEmptyHome() {
         MainActivity home = HomeHarness.openHome();
-        HomeScreenView page = home.getCurrentPageView();
-        long down = SystemClock.uptimeMillis();
-        // The page's middle: the first run's icons fill the top row.
-        int x = page.getWidth() / 2, y = page.getHeight() / 2;
-        MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
-        page.dispatchTouchEvent(press);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
-        MotionEvent lift = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
-        page.dispatchTouchEvent(lift);
-        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        home.indicatorContainer.getLocationInWindow(at);
+        longPressAt(home, at[0] + home.indicatorContainer.getWidth() / 4, at[1] + home.indicatorContainer.getHeight() / 2);
         return home;
     }
 
@@ -75,6 +81,29 @@ public class EditModeTest {
     }
 
     @Test
+    public void longPressOnAPageOpensTheDesktopMenuWhoseThemesEntryOpensTheThemes() {
+        MainActivity home = HomeHarness.openHome();
+        HomeScreenView page = home.getCurrentPageView();
+        int[] at = new int[2];
+        page.getLocationInWindow(at);
+        // The page's middle: the first run's icons fill the top row.
+        longPressAt(home, at[0] + page.getWidth() / 2, at[1] + page.getHeight() / 2);
+        assertFalse(EditModeController.isActive(home));
+        View menu = page.menuController.pendingView;
+        assertNotNull(menu);
+
+        android.widget.GridView entries = menu.findViewById(R.id.gv_desktop_menu);
+        for (int i = 0; i < entries.getCount(); i++) {
+            if (home.getString(R.string.themes).equals(((desktop.Entity.MenuItem) entries.getItemAtPosition(i)).label)) {
+                entries.performItemClick(null, i, i);
+            }
+        }
+        assertNull(page.menuController.pendingView);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.mh.xiaomilauncher.activity.ThemesActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
     public void wallpapersBubbleOpensTheWallpaperScreen() {
         MainActivity home = longPressEmptyHome();
 
@@ -98,10 +127,12 @@ public class EditModeTest {
         CompoundButton theme = picker.findViewById(R.id.cb_theme);
         assertFalse(theme.isChecked());
         theme.performClick();
+        ((CompoundButton) picker.findViewById(R.id.cb_recycle_bin)).performClick();
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         HomeHarness.settle(home);
         assertFalse(picker.isShowing());
         assertNotNull(home.getCurrentPageView().findIconByLabel("Theme").iconDrawable);
+        assertNotNull(home.getCurrentPageView().findIconByLabel(home.getString(R.string.recycle_bin)).iconDrawable);
 
         picker = openShortcutPicker(home);
         theme = picker.findViewById(R.id.cb_theme);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -205,5 +206,7 @@ public class HomeFolderTest {
 
         assertEquals(2, FileExplorerApp.getDatabase().getAppDao().getFolderItems(0, "Work").size());
         assertNull(page.findIconByLabel("Maps"));
+        // Nothing told the user of a shortcut already present (the start's remove-ads icon, placed once).
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast(home.getString(R.string.Shortcut_already_present)));
     }
 }

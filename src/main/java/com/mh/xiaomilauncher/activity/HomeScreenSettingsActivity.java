@@ -65,6 +65,7 @@ public class HomeScreenSettingsActivity extends BaseActivity {
         binding.appGridRow.setOnClickListener(v -> appGridLauncher.launch(GridPickerActivity.createIntent(this, 1)));
         bindToggle(binding.appsButtonToggle, prefs.getBoolean("showAppsButton", false), 0);
         bindToggle(binding.lockLayoutToggle, SettingsUtils.isHomeLayoutLocked(this), 1);
+        bindToggle(binding.shortcutToggle, prefs.getBoolean("createAppShortcutEnable", true), 2);
         bindToggle(binding.badgesToggle, prefs.getBoolean("appIconBadges", true), 3);
         bindToggle(binding.rotateToggle, prefs.getBoolean("homeRotateLandscape", false), 5);
         bindToggle(binding.labelsToggle, SettingsUtils.isShowLabels(this), 6);

@@ -586,7 +586,8 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
                 break;
             case 12: // apps added to a folder or hidden (AppsListActivity from CallbackHost)
                 if (resultCode == RESULT_OK) {
-                    startLoading();
+                    // The drawer's filter reads the hidden set again, then the lists reload (TaskRunnable2 19).
+                    runInBackground(() -> runOnUiThread(new TaskRunnable2(this, FileExplorerApp.getDatabase().getHiddenAppDao().getAll(), (byte) 19)));
                     refreshHomeScreens();
                 }
                 break;
@@ -2607,6 +2608,20 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
                 case 1: // a package was added or removed
                     activity.postToExecutor();
                     activity.checkAppStatus();
+                    // "Add shortcut on install" (home-screen settings): once the reload lists a new
+                    // app, its icon goes on the home as the drawer's "Create shortcut" puts it.
+                    if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction()) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)
+                            && AppPrefs.getAppPreferences(activity).getBoolean("createAppShortcutEnable", true)) {
+                        String pkg = intent.getData().getSchemeSpecificPart();
+                        activity.runInBackground(() -> activity.runOnUiThread(() -> {
+                            for (Object app : activity.allApps) {
+                                if (pkg.equals(((AppDetail) app).pkg)) {
+                                    activity.addAppToHome((AppDetail) app);
+                                    return;
+                                }
+                            }
+                        }));
+                    }
                     return;
                 case 2: // airplane, wifi, bluetooth, location, screen off
                     if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {

@@ -1,6 +1,7 @@
 package com.mh.xiaomilauncher.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,14 @@ public class AppsListActivityTest {
         List<HiddenAppData> rows = FileExplorerApp.getDatabase().getHiddenAppDao().getAll();
         assertEquals(1, rows.size());
         assertEquals("org.example.mail", rows.get(0).packageName);
+
+        // Back on the home, the drawer follows the new hidden set.
+        shadowOf(home).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        HomeHarness.settle(home);
+        java.util.Set<String> drawer = new java.util.HashSet<>();
+        for (Object app : home.drawerApps) drawer.add(((AppDetail) app).pkg);
+        assertTrue(drawer.contains("org.example.secret"));
+        assertFalse(drawer.contains("org.example.mail"));
     }
 
     /** The picker that the add button of the folder named label opens (request 12). */

@@ -2,6 +2,7 @@ package com.mh.xiaomilauncher.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +72,23 @@ public class HomeScreenSettingsActivityTest {
         assertTrue(home.homeDock.appsButtonShown);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, home.getRequestedOrientation());
         assertFalse(home.getCurrentPageView().findIconByLabel("Theme").labelShown);
+    }
+
+    @Test
+    public void aNewlyInstalledAppGetsAHomeIconWhileAddShortcutOnInstallIsOn() {
+        MainActivity home = HomeHarness.openHome();
+        InstalledApps.add("org.example.notes", "org.example.notes.Main");
+        home.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:org.example.notes")));
+        HomeHarness.settle(home);
+        assertNotNull(home.getCurrentPageView().findIconByLabel("org.example.notes"));
+
+        HomeScreenSettingsActivity screen = Robolectric.buildActivity(HomeScreenSettingsActivity.class).setup().get();
+        assertTrue(screen.binding.shortcutToggle.isChecked());
+        screen.binding.shortcutToggle.performClick();
+        InstalledApps.add("org.example.games", "org.example.games.Main");
+        home.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:org.example.games")));
+        HomeHarness.settle(home);
+        assertNull(home.getCurrentPageView().findIconByLabel("org.example.games"));
     }
 
     @Test

@@ -95,7 +95,7 @@ public class DepthPreviewActivityTest {
         preview.applyButton.performClick();
         drainLoader();
 
-        assertEquals("Depth applied toast", ShadowToast.getTextOfLatestToast());
+        assertEquals("Depth wallpaper applied", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(preview).getResultIntent().getBooleanExtra("isWallpaperApplied", false));
         assertTrue(preview.isFinishing());
         DepthWallpaper current = DepthWallpaperStore.getCurrent(app);
