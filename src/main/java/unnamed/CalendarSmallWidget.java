@@ -10,7 +10,7 @@ import com.roshan.apps.neon.R;
 
 /**
  * Small weather widget (id 10004): city, temperature and condition of the last weather snapshot.
- * With no snapshot yet it starts a refresh (DispatchTask 16) and shows the result when it comes.
+ * With no snapshot yet it asks for a refresh (DispatchTask 16) and shows the result when it comes.
  * A tap opens the weather settings (ActionClickListener, default kind).
  */
 public final class CalendarSmallWidget {
@@ -29,21 +29,21 @@ public final class CalendarSmallWidget {
         ((MainActivity) context).themeHelper.applyTheme(rootView, this);
         rootView.setOnClickListener(new ActionClickListener(this, (byte) 14));
         show(WeatherRepository.cached);
-        // Only one refresh runs at a time.
-        if (WeatherRepository.cached == null && WeatherRepository.refreshing.compareAndSet(false, true)) {
-            Supplier2 onDone = () -> {
-                rootView.post(() -> show(WeatherRepository.cached));
-                return null;
-            };
-            WeatherRepository.executor.execute(new DispatchTask(context.getApplicationContext(), onDone, (byte) 16));
+        if (WeatherRepository.cached == null) {
+            WeatherRepository.request(context, null);
+            // The weather thread runs one job at a time: this runs once the refresh asked for
+            // here, or the one already running (the picker's, say), has ended, well or not.
+            WeatherRepository.executor.execute(() -> rootView.post(() -> show(WeatherRepository.cached)));
         }
     }
 
+    /** The snapshot, else the last refresh's error, else "Loading weather…". */
     public void show(WeatherSnapshot snapshot) {
         if (snapshot == null) {
+            WeatherError error = WeatherRepository.error;
             cityText.setText("");
             temperatureText.setText("");
-            conditionText.setText(context.getString(R.string.weather_loading));
+            conditionText.setText(error == null ? R.string.weather_loading : error == WeatherError.NO_LOCATION_FIX ? R.string.weather_no_location : R.string.weather_unavailable);
             return;
         }
         cityText.setText(snapshot.cityName);

@@ -5,13 +5,43 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.widget.TextView;
 
+import com.mh.xiaomilauncher.activity.HomeHarness;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.roshan.apps.neon.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -33,6 +63,10 @@ import org.robolectric.RuntimeEnvironment;
 public class WeatherRefreshTest {
 
     private final List<String> asked = new ArrayList<>();
+    private final ProxySelector systemProxies = ProxySelector.getDefault();
+    /** The stand-in answers once this is opened. */
+    private final CountDownLatch answer = new CountDownLatch(1);
+    private ServerSocket proxy;
 
     private SlotHolder client(int code, String body) {
         OkHttpClient http = new OkHttpClient.Builder().addInterceptor(chain -> {
@@ -45,7 +79,12 @@ public class WeatherRefreshTest {
     }
 
     @After
-    public void clear() {
+    public void clear() throws IOException {
+        if (proxy != null) proxy.close();
+        ProxySelector.setDefault(systemProxies);
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+        WeatherRepository.cached = null;
         WeatherRepository.error = null;
         WeatherRepository.lastFailureTime = 0L;
         WeatherRepository.refreshing.set(false);
@@ -112,5 +151,141 @@ public class WeatherRefreshTest {
         WeatherRepository.request(RuntimeEnvironment.getApplication(), null);
 
         assertFalse(WeatherRepository.refreshing.get());
+    }
+
+    /**
+     * The forecast host's stand-in: the JVM's proxy selector names a local proxy that opens each
+     * HTTPS tunnel itself, with a certificate for api.open-meteo.com (keytool's, trusted for the
+     * test), and answers a forecast of 20 degrees plus the asked latitude.
+     */
+    private void standIn() throws Exception {
+        File store = File.createTempFile("open-meteo", ".p12");
+        store.delete();
+        store.deleteOnExit();
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "open-meteo",
+                "-keyalg", "RSA", "-dname", "CN=api.open-meteo.com", "-ext", "SAN=dns:api.open-meteo.com", "-validity", "2",
+                "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "stand-in").inheritIO().start();
+        assertEquals(0, keytool.waitFor());
+        System.setProperty("javax.net.ssl.trustStore", store.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "stand-in");
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(store)) {
+            keys.load(in, "stand-in".toCharArray());
+        }
+        KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        managers.init(keys, "stand-in".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(managers.getKeyManagers(), null, null);
+        proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        route(proxy.getLocalPort());
+        Thread thread = new Thread(() -> {
+            while (true) {
+                try (Socket tunnel = proxy.accept()) {
+                    head(tunnel.getInputStream());
+                    tunnel.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                    SSLSocket https = (SSLSocket) tls.getSocketFactory().createSocket(tunnel, null, tunnel.getPort(), false);
+                    https.setUseClientMode(false);
+                    URI uri = URI.create(head(https.getInputStream()).split(" ")[1]);
+                    asked.add(uri.toString());
+                    answer.await();
+                    String latitude = uri.getQuery().replaceAll(".*latitude=([-0-9.]+).*", "$1");
+                    byte[] body = ("{\"current\":{\"temperature_2m\":" + (20 + Double.parseDouble(latitude)) + ",\"weather_code\":0}}").getBytes(StandardCharsets.UTF_8);
+                    OutputStream out = https.getOutputStream();
+                    out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: " + body.length
+                            + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+                    out.write(body);
+                    out.flush();
+                    https.close();
+                } catch (Exception e) {
+                    if (proxy.isClosed()) return;
+                }
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** Every connection goes through the proxy at port of this machine. */
+    private static void route(int port) {
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), port)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+    }
+
+    /** Reads a request's head, up to its blank line; returns its first line. */
+    private static String head(InputStream in) throws IOException {
+        ByteArrayOutputStream read = new ByteArrayOutputStream();
+        while (!read.toString(StandardCharsets.US_ASCII).endsWith("\r\n\r\n")) {
+            int b = in.read();
+            if (b < 0) throw new IOException("closed");
+            read.write(b);
+        }
+        return read.toString(StandardCharsets.US_ASCII).split("\r\n")[0];
+    }
+
+    /** Where the weather is asked: a fresh fix, with the location permission given. */
+    private static void locate(double latitude) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(7.5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(provider, true);
+            shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(provider, fix);
+        }
+    }
+
+    /** The text of view id in the weather widget placed on the page shown. */
+    private static String widgetText(MainActivity home, int id) {
+        HomeItem widget = WidgetPickerTest.placed(home, 10004);
+        return ((TextView) home.getCurrentPageView().findViewFor(widget).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aWeatherWidgetPlacedWhileTheForecastIsFetchedShowsItWhenItComes() throws Exception {
+        standIn();
+        locate(2.0);
+        MainActivity home = HomeHarness.openHome();
+
+        // The picker's preview asks for the forecast; the answer waits until the widget is placed.
+        WidgetPickerTest.tapRow(home, WidgetPickerTest.openPicker(home), home.getString(R.string.weather));
+        WidgetPickerTest.tapPage(home, 0);
+        assertTrue(WeatherRepository.refreshing.get());
+        assertEquals(home.getString(R.string.weather_loading), widgetText(home, R.id.tv_condition));
+
+        answer.countDown();
+        WeatherRepository.executor.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(asked.get(0).startsWith("/v1/forecast?latitude=2.0&longitude=7.5"));
+        assertEquals(home.getString(R.string.temperature_value, 22), widgetText(home, R.id.tv_temperature));
+        assertEquals("Clear sky", widgetText(home, R.id.tv_condition));
+    }
+
+    @Test
+    public void withTheWeatherServerUnreachableAPlacedWidgetSaysSo() throws Exception {
+        int port;
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = closed.getLocalPort();
+        }
+        route(port);
+        locate(2.0);
+        MainActivity home = HomeHarness.openHome();
+
+        home.loadWidgets(0, 10004, false, false, null);
+        HomeHarness.settle(home);
+        WeatherRepository.executor.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(WeatherError.UNAVAILABLE, WeatherRepository.error);
+        assertEquals(home.getString(R.string.weather_unavailable), widgetText(home, R.id.tv_condition));
     }
 }

@@ -69,7 +69,12 @@ public class WeatherSettings extends Activity {
             });
             return null;
         });
-        showError();
+        // Queued behind the refresh on the weather thread (or the one already running), so it
+        // shows how that refresh ended.
+        WeatherRepository.executor.execute(() -> runOnUiThread(() -> {
+            show(WeatherRepository.cached);
+            showError();
+        }));
     }
 
     /** Shows the repository's last error, if the last refresh failed. */

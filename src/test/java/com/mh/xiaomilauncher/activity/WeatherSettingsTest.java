@@ -4,19 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.roshan.apps.neon.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.Future;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import okhttp3.HttpUrl;
@@ -93,13 +98,21 @@ public class WeatherSettingsTest {
     }
 
     @Test
-    public void refreshWithoutALocationSaysSo() throws Exception {
+    public void aRefreshThatGetsNoLocationFixSaysSoWhenItsWaitEnds() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         WeatherSettings weather = Robolectric.buildActivity(WeatherSettings.class,
                 new Intent().putExtra("fetch_now", true)).setup().get();
-        WeatherRepository.executor.submit(() -> { }).get();
+        assertEquals(weather.getString(R.string.weather_loading), weather.statusText.getText().toString());
 
-        weather.findViewById(R.id.weather_refresh).performClick();
-        WeatherRepository.executor.submit(() -> { }).get();
+        // No fix comes: the refresh stops waiting for one after 10 seconds.
+        Future<?> ended = WeatherRepository.executor.submit(() -> { });
+        while (!ended.isDone()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(weather.getString(R.string.weather_no_location), weather.statusText.getText().toString());
         assertEquals(0, weather.dailyList.getChildCount());
     }
