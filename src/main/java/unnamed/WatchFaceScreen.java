@@ -116,7 +116,7 @@ public final class WatchFaceScreen implements ContentFactory, Function3 {
         MainActivity home = WidgetCache.cachedRef != null ? (MainActivity) WidgetCache.cachedRef.get() : null;
         if (widgetId != -1) {
             WatchFace current = requested;
-            String url = StringUtils.toUrl(new WatchFace(design.designId, null, null, current != null ? current.idleSeconds : 0, current != null ? current.state : FaceState.SHOW));
+            String url = StringUtils.toUrl(new WatchFace(design.designId, current != null ? current.layoutId : null, current != null ? current.themeId : null, current != null ? current.idleSeconds : 0, current != null ? current.state : FaceState.SHOW));
             DesktopUtils.setWatchFace(home, widgetId, url);
         } else if (home != null) {
             int page = home.pager.getCurrentItem();

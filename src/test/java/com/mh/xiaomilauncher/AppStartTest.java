@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 import unnamed.AppLaunchInfo;
 import unnamed.DepthWallpaperStore;
+import unnamed.DesktopUtils;
 import unnamed.HomeItem;
 import unnamed.StoreFragment;
 import unnamed.ThemeFragment2;
@@ -205,7 +206,11 @@ public class AppStartTest {
         until(() -> face(page) != null);
         assertEquals("midnight", face(page).watchFace.designId);
 
-        // Apply: the widget's menu, "Watch face style", opens the picker on that widget.
+        // Apply: the widget's menu, "Watch face style", opens the picker on that widget. The face,
+        // shown round with the night theme and a 5 s idle fade, keeps how it shows.
+        HomeItem placed = page.items.stream().filter(item -> item.widgetId >= 1900000000).findFirst().get();
+        DesktopUtils.setWatchFace(home, placed.widgetId, "face://watch?design=midnight&layout=round&theme=night&idle=5");
+        until(() -> face(page) != null && "night".equals(face(page).watchFace.themeId));
         HomeItem widget = page.items.stream().filter(item -> item.widgetId >= 1900000000).findFirst().get();
         page.menuController.showMenuFor(widget, face(page));
         ArrayList<View> style = new ArrayList<>();
@@ -217,6 +222,8 @@ public class AppStartTest {
         assertEquals("Apply", action(again, 1).getText().toString());
         action(again, 1).performClick();
         until(() -> face(page) != null && "ember".equals(face(page).watchFace.designId));
+        assertEquals("face://watch?design=ember&layout=round&theme=night&idle=5", page.items.stream()
+                .filter(item -> item.widgetId == widget.widgetId).findFirst().get().url);
         // The downloaded face is drawn, not the placeholder.
         assertEquals("ember", face(page).design.source.designId);
         save(home, "watch-face-applied");
