@@ -734,6 +734,13 @@ public abstract class DesktopUtils {
                             FileExplorerApp.getDatabase().getAppDao().update(row);
                             item.mID = row.id;
                         } else {
+                            // A widget let go at a point of the page (the gallery's) is stored there.
+                            if ("AppWidget".equals(item.type)) {
+                                row.xP = item.xP;
+                                row.yP = item.yP;
+                                row.xL = item.xL;
+                                row.yL = item.yL;
+                            }
                             item.mID = FileExplorerApp.getDatabase().getAppDao().insert(row);
                         }
                     }

@@ -665,7 +665,17 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
                 dragStarted = false;
                 WidgetDefinition design = DragSession.end();
                 if (design != null && action == MotionEvent.ACTION_UP) {
-                    addDesktopItem(DesktopUtils.kitWidgetItem(this, design, pager.getCurrentItem()), pager.getCurrentItem(), null);
+                    ViewItem item = DesktopUtils.kitWidgetItem(this, design, pager.getCurrentItem());
+                    HomeScreenView page = getCurrentPageView();
+                    if (page != null) {
+                        // Its top left goes where the picture's was let go, kept on the page.
+                        int[] location = new int[2];
+                        page.getLocationOnScreen(location);
+                        float density = getResources().getDisplayMetrics().density;
+                        item.xP = item.xL = Math.max(0, Math.min(page.getWidth() - Math.round(item.widgetWidthDp * density), (int) event.getRawX() - location[0]));
+                        item.yP = item.yL = Math.max(0, Math.min(page.getHeight() - Math.round(item.widgetHeightDp * density), (int) event.getRawY() - location[1]));
+                    }
+                    addDesktopItem(item, pager.getCurrentItem(), null);
                 }
             }
             return true;

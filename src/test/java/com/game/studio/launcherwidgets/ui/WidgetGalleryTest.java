@@ -166,8 +166,8 @@ public class WidgetGalleryTest {
         assertTrue(gallery.isFinishing());
         assertTrue(home.dragFromGallery);
         touch(home, MotionEvent.ACTION_DOWN, 300f, 600f);
-        touch(home, MotionEvent.ACTION_MOVE, 320f, 900f);
-        touch(home, MotionEvent.ACTION_UP, 320f, 900f);
+        touch(home, MotionEvent.ACTION_MOVE, 400f, 1000f);
+        touch(home, MotionEvent.ACTION_UP, 400f, 1000f);
         HomeHarness.settle(home);
         return kitWidget(home);
     }
@@ -192,6 +192,11 @@ public class WidgetGalleryTest {
         assertFalse(home.dragFromGallery);
         View view = home.getCurrentPageView().findViewFor(placed);
         assertNotNull(view);
+        // Its top left is where it was let go.
+        int[] page = new int[2];
+        home.getCurrentPageView().getLocationOnScreen(page);
+        assertEquals(400 - page[0], view.getLeft());
+        assertEquals(1000 - page[1], view.getTop());
         save(home, "widget-gallery-placed");
     }
 
