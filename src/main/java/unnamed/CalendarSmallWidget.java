@@ -10,7 +10,8 @@ import com.roshan.apps.neon.R;
 
 /**
  * Small weather widget (id 10004): city, temperature and condition of the last weather snapshot.
- * With no snapshot yet it asks for a refresh (DispatchTask 16) and shows the result when it comes.
+ * With none from this run yet it shows the saved one, asks for a refresh (DispatchTask 16) and
+ * shows the result when it comes.
  * A tap opens the weather settings (ActionClickListener, default kind).
  */
 public final class CalendarSmallWidget {
@@ -28,8 +29,10 @@ public final class CalendarSmallWidget {
         this.conditionText = (TextView) rootView.findViewById(R.id.tv_condition);
         ((MainActivity) context).themeHelper.applyTheme(rootView, this);
         rootView.setOnClickListener(new ActionClickListener(this, (byte) 14));
-        show(WeatherRepository.cached);
-        if (WeatherRepository.cached == null) {
+        // A snapshot from this run is new enough; else the saved one shows until the refresh ends.
+        boolean current = WeatherRepository.cached != null;
+        show(WeatherRepository.lookup(context));
+        if (!current) {
             WeatherRepository.request(context, null);
             // The weather thread runs one job at a time: this runs once the refresh asked for
             // here, or the one already running (the picker's, say), has ended, well or not.

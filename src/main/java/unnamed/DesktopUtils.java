@@ -711,17 +711,25 @@ public abstract class DesktopUtils {
                         // An item made for a folder (the hidden apps' "Hidden Apps", say) is stored in it.
                         String folder = item.parentFolder == null ? "Desktop" : item.parentFolder;
                         AppEntity row = toDbItem(folder, item);
-                        // An icon takes the page's first empty cell (its "AppEmpty" row, top row
-                        // first), the cells AddShortcutTask counts as room; a widget, or an icon
+                        // An icon takes the empty cell at its given place (a drawer drop's), else
+                        // the page's first empty cell (its "AppEmpty" row, top row first), the
+                        // cells AddShortcutTask counts as room; a widget, or an icon
                         // with no empty cell, is placed when the page loads. An add that the page holds by now (AddShortcutTask
                         // checked before an earlier add was stored) is not stored again.
                         AppEntity empty = null;
+                        AppEntity marked = null;
                         boolean present = false;
                         for (AppEntity cell : FileExplorerApp.getDatabase().getAppDao().getFolderItems(page, folder)) {
                             present |= isSameItem(activity, cell, item);
                             if ("AppEmpty".equals(cell.type) && (empty == null || cell.yP < empty.yP || cell.yP == empty.yP && cell.xP < empty.xP)) {
                                 empty = cell;
                             }
+                            if ("AppEmpty".equals(cell.type) && cell.xP == item.xP && cell.yP == item.yP) {
+                                marked = cell;
+                            }
+                        }
+                        if (marked != null) {
+                            empty = marked;
                         }
                         if (present) {
                             stored = false;

@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.graphics.Rect;
+
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.home.HomeScreenView;
 
 import desktop.Entity.ViewItem;
 
@@ -21,9 +24,19 @@ public final class OpenDetailCallback implements AppDetailCallback {
     @Override
     public void onItemAction(ViewItem item) {
         MainActivity activity = (MainActivity) adapter.activity;
-        // The drop point becomes the item's position on the page; the page lays it out from there.
-        item.xP = x;
-        item.yP = y;
+        // The cell the page marked under the drop point becomes the item's position; addItems
+        // stores it there when that cell is empty.
+        HomeScreenView page = activity.getCurrentPageView();
+        if (page != null) {
+            int[] location = new int[2];
+            page.getLocationOnScreen(location);
+            page.updateDropPreview(x - location[0], y - location[1]);
+            Rect cell = new Rect();
+            page.getGrid().cellRect(page.dropPreview, cell);
+            page.clearDropPreview();
+            item.xP = item.xL = cell.left;
+            item.yP = item.yL = cell.top;
+        }
         activity.addDesktopItem(item, activity.pager.getCurrentItem(), null);
     }
 }

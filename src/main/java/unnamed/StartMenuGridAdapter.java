@@ -289,7 +289,11 @@ public final class StartMenuGridAdapter extends RecyclerView.Adapter {
             MainActivity ma = (MainActivity) this.activity;
             DesktopView currentPage = ma.getCurrentPageView();
             if (currentPage != null) {
-                ((HomeScreenView) currentPage).updateDropPreview(touchX, touchY);
+                // The page marks the cell under the finger, in its own coordinates.
+                int[] location = new int[2];
+                ((HomeScreenView) currentPage).getLocationOnScreen(location);
+                ((HomeScreenView) currentPage).setDropTargetsShown(true);
+                ((HomeScreenView) currentPage).updateDropPreview(touchX - location[0], touchY - location[1]);
             }
             ma.dispatchDockTouch(touchX, touchY);
             if (ma.pager != null) {

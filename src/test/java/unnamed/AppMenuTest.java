@@ -157,4 +157,31 @@ public class AppMenuTest {
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", started.getAction());
         assertEquals("package:app.mail", started.getDataString());
     }
+
+    @Test
+    public void anAppDraggedOutOfTheDrawerGoesIntoTheEmptyCellItIsLetGoOver() {
+        InstalledApps.add("app.mail", "app.mail.Main");
+        MainActivity home = HomeHarness.openHome();
+        com.mh.xiaomilauncher.home.HomeScreenView page = home.getCurrentPageView();
+        CellSize grid = page.getGrid();
+        int[] origin = new int[2];
+        page.getLocationOnScreen(origin);
+        // The middle of the second row's second cell, which is empty and not the page's first free one.
+        int x = origin[0] + grid.width + grid.width / 2;
+        int y = origin[1] + grid.height + grid.height / 2;
+        longPressFirstApp(home);
+        View icon = home.appRecycler.findViewHolderForAdapterPosition(0).itemView;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            icon.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        }
+        HomeHarness.settle(home);
+
+        AppEntity mail = null;
+        for (AppEntity row : FileExplorerApp.getDatabase().getAppDao().getFolderItems(page.getPage(), "Desktop")) {
+            mail = "app.mail".equals(row.pkg) ? row : mail;
+        }
+        assertEquals(grid.width, mail.xP);
+        assertEquals(grid.height, mail.yP);
+    }
 }

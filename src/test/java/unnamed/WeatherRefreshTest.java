@@ -288,4 +288,21 @@ public class WeatherRefreshTest {
         assertEquals(WeatherError.UNAVAILABLE, WeatherRepository.error);
         assertEquals(home.getString(R.string.weather_unavailable), widgetText(home, R.id.tv_condition));
     }
+
+    @Test
+    public void afterARestartTheWidgetShowsTheSavedForecastWhileItAsksForANewOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WeatherSnapshot saved = new WeatherSnapshot("Springfield", 21.4f, 20f, 12f, 24f, 55, 3.5f, 270f, "clear", "sun",
+                "Clear sky", 0L, 0L, new ArrayList<>(), System.currentTimeMillis(), 1.0, 2.0, new ArrayList<>(), null, null);
+        app.getSharedPreferences("launcher_widgets_weather", 0).edit()
+                .putString("snapshot", WeatherRepository.json.encodeToString(WeatherSnapshot.Companion.serializer(), saved)).commit();
+        MainActivity home = HomeHarness.openHome();
+
+        CalendarSmallWidget widget = new CalendarSmallWidget(home);
+        assertTrue(WeatherRepository.refreshing.get() || WeatherRepository.error != null);
+        WeatherRepository.executor.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(home.getString(R.string.temperature_value, 21), widget.temperatureText.getText().toString());
+        assertEquals("Springfield", widget.cityText.getText().toString());
+    }
 }

@@ -141,6 +141,8 @@ public class AppStartTest {
         // it throws where a device's deletes nothing).
         File tone = new File(app.getExternalFilesDir(null), "Ringtones/chime.mp3");
         until(() -> tone.length() == new File("stubs/server/files/tone.wav").length());
+        // Its result is told before the next test starts.
+        until(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > 0);
     }
 
     @Test
