@@ -78,7 +78,7 @@ public class ThemeDetailActivityTest {
         assertEquals(0, intent.getIntExtra("position", -1));
         ThemeDetailActivity detail = open(intent.getStringExtra("item_json"));
         assertEquals("Aurora", detail.titleView.getText().toString());
-        assertEquals("Price free", detail.priceView.getText().toString());
+        assertEquals("Free", detail.priceView.getText().toString());
         assertEquals("2 KB · 7 downloads", detail.statsView.getText().toString());
         assertEquals("Download", detail.applyButton.getText().toString());
     }
@@ -162,7 +162,7 @@ public class ThemeDetailActivityTest {
     @Test
     public void aPaidThemeAsksForAnUnlockBeforeDownloading() {
         ThemeDetailActivity detail = open(AURORA.replace("\"download_count\"", "\"is_paid\":true,\"download_count\""));
-        assertEquals("Price paid", detail.priceView.getText().toString());
+        assertEquals("Premium", detail.priceView.getText().toString());
 
         detail.applyButton.performClick();
 
