@@ -72,7 +72,7 @@ public class WallpaperDetailActivityTest {
 
         // The depth wallpaper applied before goes off.
         assertFalse(depth.getBoolean("on", true));
-        assertEquals("Wp video applied", ShadowToast.getTextOfLatestToast());
+        assertEquals("Video wallpaper applied", ShadowToast.getTextOfLatestToast());
         SharedPreferences prefs = AppPrefs.getAppPreferences(app);
         assertTrue(prefs.getBoolean("video_wallpaper_enabled", false));
         assertEquals("content://videos/rain.mp4", prefs.getString("video_wallpaper_url", null));
