@@ -290,10 +290,11 @@ public final class StartMenuGridAdapter extends RecyclerView.Adapter {
             DesktopView currentPage = ma.getCurrentPageView();
             if (currentPage != null) {
                 // The page marks the cell under the finger, in its own coordinates.
+                HomeScreenView page = (HomeScreenView) currentPage;
                 int[] location = new int[2];
-                ((HomeScreenView) currentPage).getLocationOnScreen(location);
-                ((HomeScreenView) currentPage).setDropTargetsShown(true);
-                ((HomeScreenView) currentPage).updateDropPreview(touchX - location[0], touchY - location[1]);
+                page.getLocationOnScreen(location);
+                page.setDropTargetsShown(true);
+                page.updateDropPreview(touchX - location[0], touchY - location[1]);
             }
             ma.dispatchDockTouch(touchX, touchY);
             if (ma.pager != null) {
