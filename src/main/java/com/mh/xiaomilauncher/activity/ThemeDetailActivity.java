@@ -303,7 +303,7 @@ public class ThemeDetailActivity extends BaseActivity {
             }
 
 // 3. Handle appfilter.xml path difference
-            File appFilterFile = new File(getExternalFilesDir("theme_packs"), "appfilter.xml");
+            File appFilterFile = new File(zipFile.getParentFile(), zipFile.getName().replace(".zip", "_appfilter.xml"));
             if (appFilterFile.exists()) {
                 Log.d("ThemeApply", "Using downloaded appfilter.xml: " + appFilterFile.getAbsolutePath());
             } else {
@@ -788,7 +788,7 @@ for (XMLParserObj componentList : listEntry) {
             priceView.setText(activityContext.getString(themeItem.isPaid ? R.string.price_paid : R.string.price_free));
 
             // Format stats
-            String size = FileUtils.formatFileSize(themeItem.iconPack.iconPackSize);
+            String size = themeItem.iconPack != null ? FileUtils.formatFileSize(themeItem.iconPack.iconPackSize) : "";
             String downloads = String.valueOf(themeItem.downloadCount);
             statsView.setText(getString(R.string.stats_format, size, downloads));
 
@@ -824,15 +824,15 @@ for (XMLParserObj componentList : listEntry) {
     }
 
     /**
-     * appfilter.xml is written next to the zip, which is the theme_packs folder applyIconPack
-     * checks first. Any earlier file there is overwritten.
+     * The appfilter is written next to the zip as "abc_appfilter.xml" for "abc.zip", the file
+     * applyIconPack checks first. An earlier file for the same pack is overwritten.
      */
     public static void downloadAppFilter(File targetZip, String url) throws IOException {
         File parentDir = targetZip.getParentFile();
         if (parentDir != null && !parentDir.exists()) {
             parentDir.mkdirs();
         }
-        File appFilterFile = new File(parentDir, "appfilter.xml");
+        File appFilterFile = new File(parentDir, targetZip.getName().replace(".zip", "_appfilter.xml"));
         URL downloadUrl = new URL(url);
         HttpURLConnection connection = (HttpURLConnection) downloadUrl.openConnection();
         connection.setConnectTimeout(15000);

@@ -173,4 +173,11 @@ public class ThemeDetailActivityTest {
         assertFalse(detail.isBusy);
         assertEquals("Download", detail.applyButton.getText().toString());
     }
+
+    @Test
+    public void aThemeWithoutAnIconPackOpens() {
+        ThemeDetailActivity detail = open("{\"id\":\"t2\",\"name\":\"Plain\",\"download_count\":3}");
+        assertEquals("Plain", detail.titleView.getText().toString());
+        assertEquals(" · 3 downloads", detail.statsView.getText().toString());
+    }
 }
