@@ -135,7 +135,7 @@ public final class WallpaperMath {
                 int minute = v == null ? -1 : parseWhen(v.when);
                 if (minute < 0) continue;
                 float weight = whenWeight(v.when, ts);
-                if (weight > 0.0F && weight < 1.0F) {
+                if (weight > 0.0F && weight <= 1.0F) {
                     soonest = Math.min(soonest, 1.0F - (ts.minutes - (int) ts.minutes));
                 } else {
                     float until = ((minute - WINDOW - ts.minutes) % DAY + DAY) % DAY;

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.DepthWallpaperStore;
+import unnamed.TimeOfDay;
 
 /** Job 39: a depth wallpaper from the depth tab is previewed and applied from its layer files. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,5 +118,17 @@ public class DepthPreviewActivityTest {
         DepthPreviewActivity bare = Robolectric.buildActivity(DepthPreviewActivity.class,
                 new Intent(app, DepthPreviewActivity.class).putExtra("depth_item_json", "{\"id\":\"bare\"}")).setup().get();
         assertTrue(bare.isFinishing());
+    }
+
+    @Test
+    public void aTimedVersionIsRedrawnWithinAMinuteFromItsOwnTime() {
+        DepthWallpaper.Version night = new DepthWallpaper.Version();
+        night.when = "22:00";
+        DepthWallpaper.Layer sky = new DepthWallpaper.Layer();
+        sky.versions = java.util.Collections.singletonList(night);
+        DepthWallpaper wallpaper = new DepthWallpaper();
+        wallpaper.layers = java.util.Collections.singletonList(sky);
+
+        assertTrue(WallpaperMath.nextChangeDelay(wallpaper, new TimeOfDay(22 * 60)) <= 60000L);
     }
 }
