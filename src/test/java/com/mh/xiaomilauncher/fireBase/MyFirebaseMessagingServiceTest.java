@@ -85,4 +85,13 @@ public class MyFirebaseMessagingServiceTest {
 
         assertEquals(0, shadowOf(manager).size());
     }
+
+    @Test
+    public void twoAdPushesEachOpenTheirOwnAd() {
+        deliver(adMessage());
+        deliver(adMessage().putExtra("adId", "ad8"));
+
+        Notification second = shadowOf(manager).getNotification("ad8".hashCode());
+        assertEquals("ad8", shadowOf(second.contentIntent).getSavedIntent().getStringExtra("highlight_ad_id"));
+    }
 }
