@@ -200,7 +200,7 @@ public class HomeScreenView extends DesktopView implements HomeScreen, HomeScree
     public HomeItem getItemAt(int col, int row) {
         for (HomeItem item : items) {
             GridCell cell = item.size;
-            if (col >= cell.col && col < cell.col + cell.cols && row >= cell.row && row < cell.row + cell.rows) {
+            if (cell != null && col >= cell.col && col < cell.col + cell.cols && row >= cell.row && row < cell.row + cell.rows) {
                 return item;
             }
         }
@@ -396,6 +396,9 @@ public class HomeScreenView extends DesktopView implements HomeScreen, HomeScree
             }
             GridCell spot = firstFree(Math.max(1, item.size.cols), Math.max(1, item.size.rows), taken);
             if (spot == null) {
+                if (item.isEmpty()) {
+                    continue;
+                }
                 return null;
             }
             taken.add(cellsOf(spot));
