@@ -393,8 +393,8 @@ public class NotificationService extends NotificationListenerService {
         final String packageName = pSbn.getPackageName();
         try {
             final PackageManager manager = getPackageManager();
-            final String appName = (String) manager.getApplicationLabel(
-                    manager.getApplicationInfo(pSbn.getPackageName(), PackageManager.GET_META_DATA));
+            final String appName = manager.getApplicationLabel(
+                    manager.getApplicationInfo(pSbn.getPackageName(), PackageManager.GET_META_DATA)).toString();
             final CharSequence tickerText = noti.tickerText;
             final String ticker = tickerText != null ? tickerText.toString() : null;
 
