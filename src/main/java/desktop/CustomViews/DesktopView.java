@@ -732,7 +732,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                 boolean showDesktopMenu = true;
                 isInDragMode = true;
                 for (int i = 0; i < mViews.size(); i++) {
-                    if (mViews.get(i).type.equals("AppWidget")) {
+                    if (mViews.get(i).type.equals("AppWidget") && mViews.get(i).view != null) {
                         Rect rect = new Rect();
 
                         if (orientation == Configuration.ORIENTATION_PORTRAIT)
@@ -1225,8 +1225,10 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                     rect.set(mViews.get(i).xL, mViews.get(i).yL, (mViewSize + padding) + mViews.get(i).xL, (mViewSize + padding) + mViews.get(i).yL);
 
                 if (rect.contains(lastTouchMoveXY[0], lastTouchMoveXY[1])) {
-                    if (currentIndex != -1)
+                    if (currentIndex != -1 && currentIndex != i) {
                         playSwap(currentIndex, i);
+                        break;
+                    }
                 }
             }
         }
