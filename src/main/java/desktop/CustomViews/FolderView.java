@@ -350,6 +350,9 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                 lastTouchUpXY[0] = (int) event.getX();
                 lastTouchUpXY[1] = (int) event.getY();
                 ShadowHelper.getInstance(mContext).recycleShadowBitmap(tempShadowBitmap);
+                tempShadowBitmap = null;
+                currentIndex = -1;
+                currentView = null;
                 invalidate();
                 break;
         }
@@ -451,7 +454,6 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                 if (fItem.icon == null) {
 
                 } else {
-                    setBitmapAndText(fItem);
                     invalidate();
                 }
                 break;
