@@ -115,10 +115,9 @@ public abstract class AppPrefs implements FutureAtomics {
                 return null;
             }
             try {
-                String pkgName2 = SettingsUtils.getResourcePackage(act);
-                // The resource name is resolved in the package named by the settings. themePackage
-                // only gates the lookup and is passed on for loading.
-                int resId = act.getPackageManager().getResourcesForApplication(pkgName2).getIdentifier(folderItem.themeResIdName, "drawable", pkgName2);
+                // The resource name is resolved in themePackage, the same package it is loaded
+                // from.
+                int resId = act.getPackageManager().getResourcesForApplication(pkgName).getIdentifier(folderItem.themeResIdName, "drawable", pkgName);
                 if (resId > 0) {
                     Drawable d = DesktopUtils.loadDrawable(resId, act, folderItem.themePackage);
                     return DesktopUtils.createIconBitmap(act, d);
@@ -354,8 +353,9 @@ public abstract class AppPrefs implements FutureAtomics {
                                 // yields a null icon.
                                 ShortcutIconSource profile = (ShortcutIconSource) ((MainActivity) act).userProfiles.get(viewItem.userId);
                                 if (profile != null) {
-                                    appBmp = FileUtils.drawableToBitmap(act,
-                                            ((LauncherActivityInfo) launcherApps.getActivityList(viewItem.pkg, profile.getUserHandle())
+                                    List<LauncherActivityInfo> activities = launcherApps.getActivityList(viewItem.pkg, profile.getUserHandle());
+                                    appBmp = activities.isEmpty() ? null : FileUtils.drawableToBitmap(act,
+                                            ((LauncherActivityInfo) activities
                                                     .get(0)).getBadgedIcon(0), 35);
                                 } else {
                                     appBmp = null;

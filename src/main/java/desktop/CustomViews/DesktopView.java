@@ -1650,8 +1650,8 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                     if (item.themeResIdName != null && item.themePackage != null && !item.themePackage.equals("")) {
                         try {
                             PackageManager pkManager = mContext.getPackageManager();
-                            Resources resourcesForGetting = pkManager.getResourcesForApplication(SettingsUtils.getResourcePackage(mContext));
-                            int themeDrawable = resourcesForGetting.getIdentifier(item.themeResIdName, "drawable", SettingsUtils.getResourcePackage(mContext));
+                            Resources resourcesForGetting = pkManager.getResourcesForApplication(item.themePackage);
+                            int themeDrawable = resourcesForGetting.getIdentifier(item.themeResIdName, "drawable", item.themePackage);
                             int main_drawable = 0;
                             if (themeDrawable > 0) {
                                 main_drawable = themeDrawable;
@@ -1695,8 +1695,8 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                     if (item.themeResIdName != null && item.themePackage != null && !item.themePackage.equals("")) {
                         try {
                             PackageManager pkManager = mContext.getPackageManager();
-                            Resources resourcesForGetting = pkManager.getResourcesForApplication(SettingsUtils.getResourcePackage(mContext));
-                            int themeDrawable = resourcesForGetting.getIdentifier(item.themeResIdName, "drawable", SettingsUtils.getResourcePackage(mContext));
+                            Resources resourcesForGetting = pkManager.getResourcesForApplication(item.themePackage);
+                            int themeDrawable = resourcesForGetting.getIdentifier(item.themeResIdName, "drawable", item.themePackage);
                             int main_drawable = 0;
                             if (themeDrawable > 0) {
                                 main_drawable = themeDrawable;

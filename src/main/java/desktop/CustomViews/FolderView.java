@@ -38,7 +38,6 @@ import unnamed.AppEntity;
 import unnamed.LauncherPrefs;
 import unnamed.OnViewClickListener;
 import unnamed.ShadowHelper;
-import unnamed.SettingsUtils;
 import unnamed.ShadowIconHelper;
 import unnamed.SubFolderContextMenu;
 
@@ -401,10 +400,9 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                     // non-empty theme package. Otherwise the built-in or app icon is used.
                     if (fItem.themeResIdName != null && fItem.themePackage != null && !fItem.themePackage.equals("")) {
                         try {
-                            // The drawable id is looked up in the resources of the package stored
-                            // in LauncherPrefs, and the bitmap is then taken from
-                            // fItem.themePackage.
-                            int res = mContext.getPackageManager().getResourcesForApplication(SettingsUtils.getResourcePackage(mContext)).getIdentifier(fItem.themeResIdName, "drawable", SettingsUtils.getResourcePackage(mContext));
+                            // The drawable id is looked up in fItem.themePackage, the package the
+                            // bitmap is then taken from.
+                            int res = mContext.getPackageManager().getResourcesForApplication(fItem.themePackage).getIdentifier(fItem.themeResIdName, "drawable", fItem.themePackage);
                             if (res > 0) {
                                 Drawable bitmapDrawable = DesktopUtils.loadDrawable(res, mContext, fItem.themePackage);
                                 fItem.icon = DesktopUtils.createIconBitmap(mContext, bitmapDrawable);
@@ -429,7 +427,7 @@ public class FolderView extends FrameLayout implements View.OnTouchListener, Vie
                 } else {
                     if (fItem.themeResIdName != null && fItem.themePackage != null && !fItem.themePackage.equals("")) {
                         try {
-                            int res = mContext.getPackageManager().getResourcesForApplication(SettingsUtils.getResourcePackage(mContext)).getIdentifier(fItem.themeResIdName, "drawable", SettingsUtils.getResourcePackage(mContext));
+                            int res = mContext.getPackageManager().getResourcesForApplication(fItem.themePackage).getIdentifier(fItem.themeResIdName, "drawable", fItem.themePackage);
                             if (res > 0) {
                                 Drawable bitmapDrawable = DesktopUtils.loadDrawable(res, mContext, fItem.themePackage);
                                 fItem.icon = DesktopUtils.createIconBitmap(mContext, bitmapDrawable);
