@@ -22,7 +22,8 @@ public final class BackupStorage {
             if (!permission.isWritePermission() || uri.getPath() == null) {
                 continue;
             }
-            if (new File(uri.getPath()).getName().equals(name)) {
+            String segment = new File(uri.getPath()).getName();
+            if (segment.substring(segment.indexOf(':') + 1).equals(name)) {
                 DocumentFile folder = DocumentFile.fromTreeUri(activity, uri);
                 if (folder != null && folder.exists()) {
                     return folder;
