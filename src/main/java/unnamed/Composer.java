@@ -30,16 +30,26 @@ public final class Composer {
     public android.view.View node;
 
     private Object next() {
-        return cursor < slots.size() ? slots.get(cursor) : ComposerConstants.EMPTY;
+        return !inserting && cursor < slots.size() ? slots.get(cursor) : ComposerConstants.EMPTY;
     }
 
     private void write(Object value) {
-        if (cursor < slots.size()) {
+        if (!inserting && cursor < slots.size()) {
             slots.set(cursor, value);
         } else {
-            slots.add(value);
+            slots.add(cursor, value);
+            resizeOpenGroups(1);
         }
         cursor++;
+    }
+
+    /** Grows or shrinks the recorded size of every open group that was composed before. */
+    private void resizeOpenGroups(int delta) {
+        for (Group g : open) {
+            if (g.size >= 0) {
+                g.size += delta;
+            }
+        }
     }
 
     /** Enters the group keyed key at the cursor, or inserts a new one if another group stands there. */
@@ -51,10 +61,13 @@ public final class Composer {
         } else {
             // Another group stood here: its slots are dropped and a new group is inserted.
             if (slot instanceof Group && ((Group) slot).size >= 0) {
-                slots.subList(cursor, cursor + 1 + ((Group) slot).size).clear();
+                int removed = 1 + ((Group) slot).size;
+                slots.subList(cursor, cursor + removed).clear();
+                resizeOpenGroups(-removed);
             }
             group = new Group(key);
             slots.add(cursor, group);
+            resizeOpenGroups(1);
             inserting = true;
         }
         group.start = cursor;
@@ -77,6 +90,11 @@ public final class Composer {
     /** Ends the innermost group; isNode says it was a node's group. */
     public void endGroup(boolean isNode) {
         Group group = open.remove(open.size() - 1);
+        int oldEnd = group.start + 1 + group.size;
+        if (group.size >= 0 && cursor < oldEnd) {
+            slots.subList(cursor, oldEnd).clear();
+            resizeOpenGroups(cursor - oldEnd);
+        }
         group.size = cursor - group.start - 1;
         inserting = false;
         for (Group g : open) {
@@ -169,8 +187,9 @@ public final class Composer {
     /** The value remembered in the next slot, or ComposerConstants.EMPTY if none yet. */
     public Object rememberedValue() {
         Object value = next();
-        if (cursor >= slots.size()) {
-            slots.add(ComposerConstants.EMPTY);
+        if (inserting || cursor >= slots.size()) {
+            slots.add(cursor, ComposerConstants.EMPTY);
+            resizeOpenGroups(1);
         }
         cursor++;
         return value;
