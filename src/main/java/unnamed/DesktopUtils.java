@@ -84,9 +84,8 @@ public abstract class DesktopUtils {
                 destItems.get(i).colorPos = items.get(i).colorPos;
                 destItems.get(i).color = items.get(i).color;
                 destItems.get(i).colorPos = items.get(i).colorPos;
-                // pageNo comes from the source item, so a row read from destPage can end up tagged
-                // with the source's page number.
-                destItems.get(i).pageNo = items.get(i).pageNo;
+                // pageNo stays destPage, so the overwritten row remains on the destination page.
+                destItems.get(i).pageNo = destPage;
                 destItems.get(i).isResizeEnabled = items.get(i).isResizeEnabled;
                 // Each row is updated on its own; one failed update is logged and the loop goes on
                 // with the rest.
