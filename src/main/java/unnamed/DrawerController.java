@@ -110,6 +110,9 @@ public final class DrawerController {
     /** Decoration attached to the recycler while search results are shown. */
     public final DrawerAdapter itemDecoration = new DrawerAdapter(this);
 
+    /** Image loader used by the current recents strip; replaced when the strip is rebuilt. */
+    private Picasso recentsImageLoader;
+
     public int titleColor = 0xFFFFFFFF;
     public int accentColor;
     public int secondaryTextColor;
@@ -347,7 +350,8 @@ public final class DrawerController {
         // = 161, limited to 168, so the icon is 161px.
         int iconSize = Math.min(dpToPx(56), cardWidth - dpToPx(16));
 
-        Picasso imageLoader =
+        if (recentsImageLoader != null) recentsImageLoader.shutdown();
+        Picasso imageLoader = recentsImageLoader =
                 new Picasso.Builder(ctx).addRequestHandler(new UriUtils(ctx, owner.activity.launcherApps, owner.activity.appsByKey, (byte) 0)).build();
         LinearLayout row = null;
         for (int i = 0; i < recents.size(); i++) {
