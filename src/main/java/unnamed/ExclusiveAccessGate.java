@@ -8,10 +8,9 @@ public final class ExclusiveAccessGate extends GateBase {
    @Override
    public final boolean tryAcquire(GateRequest request) {
       AtomicReference owner = this.owner;
-      if (owner.get() != null) {
+      if (!owner.compareAndSet(null, GateOwner.OWNER)) {
          return false;
       }
-      owner.set(GateOwner.OWNER);
       return true;
    }
 
