@@ -275,6 +275,11 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             cutFlag = Boolean.TRUE;
 
             File item = getFirstSelectedFile();
+            if (item == null) {
+                pendingPasteMode = Boolean.FALSE;
+                ToastUtil.makeText(activity, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                return;
+            }
             // The first item is split off as the clip file; the remaining entries become the
             // "paste here" list.
             selectedEntries.remove(0);
@@ -347,6 +352,11 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 cutFlag = Boolean.FALSE;
 
                 File item = getFirstSelectedFile();
+                if (item == null) {
+                    pendingPasteMode = Boolean.FALSE;
+                    ToastUtil.makeText(activity, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 selectedEntries.remove(0);
                 boolean multiple = selectedEntries.size() > 0;
                 Activity act = this.activity;
@@ -612,7 +622,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                             selectedEntry.setFile(tempFile);
                         }
                     }
-                    if (selectedEntry.getFile().isDirectory()) {
+                    if (selectedEntry.getFile() != null && selectedEntry.getFile().isDirectory()) {
                         if (!ActivityStateUtil.isUnavailable(this.activity)) {
                             ((MainActivity) this.activity).addDesktopItem(
                                     new ViewItem(selectedEntry.getName(), "FileFolderIcon", "folder_icon", selectedEntry.getFile().getAbsolutePath(), ((MainActivity) this.activity).pager.getCurrentItem())
