@@ -589,7 +589,7 @@ public final class FolderWindow extends FrameLayout {
                 float ex = ev.getX();
                 float ey = ev.getY();
                 Rect cardRect = new Rect();
-                card.getHitRect(cardRect);
+                card.getDrawingRect(cardRect);
                 offsetDescendantRectToMyCoords(card, cardRect);
                 // Leaving the card happens only once per drag. The folder collapses toward its
                 // icon, and later moves are forwarded to the host.
@@ -644,7 +644,7 @@ public final class FolderWindow extends FrameLayout {
             if (droppedItem == null || droppedView == null || preview == null) return true;
 
             Rect cardRect = new Rect();
-            card.getHitRect(cardRect);
+            card.getDrawingRect(cardRect);
             offsetDescendantRectToMyCoords(card, cardRect);
             dragging = false;
             boolean dropped = false;
