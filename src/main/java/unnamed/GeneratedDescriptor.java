@@ -26,8 +26,8 @@ public class GeneratedDescriptor implements ElementDescriptor, NamedElements {
     public GeneratedDescriptor(String serialName, DescriptorOwner owner, int kindCode) {
         this.serialName = serialName;
         this.owner = owner;
-        // Counts above 127 wrap when stored, while the names array uses the unwrapped int, so the
-        // two sizes can differ.
+        // Counts above 127 wrap when stored in the byte field, so array sizes and the element count
+        // are taken from the unwrapped int and the names array.
         this.kindCode = (byte) kindCode;
         this.lastIndex = -1;
         String[] names = new String[kindCode];
@@ -35,7 +35,7 @@ public class GeneratedDescriptor implements ElementDescriptor, NamedElements {
             names[i] = "[UNINITIALIZED]";
         }
         this.elementNames = names;
-        byte kindCode1 = this.kindCode;
+        int kindCode1 = kindCode;
         this.elementAnnotations = new List[kindCode1];
         this.elementOptional = new boolean[kindCode1];
         // Until the last element is added, name lookups find nothing and getSerialNames is empty.
@@ -89,7 +89,7 @@ public class GeneratedDescriptor implements ElementDescriptor, NamedElements {
                     // each element's serial name and kind in order.
                     if (Arrays.equals((ElementDescriptor[]) this.typeParameters.getValue(), (ElementDescriptor[]) otherDescriptor.typeParameters.getValue())) {
                         int otherKindCode = descriptor.getElementsCount();
-                        byte kindCode = this.kindCode;
+                        int kindCode = this.elementNames.length;
                         if (kindCode == otherKindCode) {
                             for (int i = 0; i < kindCode; i++) {
                                 if (!ObjectUtil.areEqual(this.getElementDescriptor(i).getSerialName(), descriptor.getElementDescriptor(i).getSerialName()) || !ObjectUtil.areEqual(this.getElementDescriptor(i).getKind(), descriptor.getElementDescriptor(i).getKind())) {
@@ -108,7 +108,7 @@ public class GeneratedDescriptor implements ElementDescriptor, NamedElements {
 
     @Override
     public final int getElementsCount() {
-        return this.kindCode;
+        return this.elementNames.length;
     }
 
     @Override
@@ -152,7 +152,7 @@ public class GeneratedDescriptor implements ElementDescriptor, NamedElements {
         this.elementOptional[index] = isOptional;
         this.elementAnnotations[index] = null;
         // Build the name-to-index map once the last element has been added
-        if (index == this.kindCode - 1) {
+        if (index == this.elementNames.length - 1) {
             HashMap map = new HashMap();
             int length = names.length;
             for (int elementIndex = 0; elementIndex < length; elementIndex++) {
