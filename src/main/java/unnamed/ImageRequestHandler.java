@@ -207,8 +207,15 @@ public class ImageRequestHandler implements ApplyTask,
   public void readFully(java.io.InputStream source, int length) throws IOException {
     int[] position = (int[]) payload;
     try {
-      source.read((byte[]) holder, position[0], length);
-      position[0] = position[0] + length;
+      int read = 0;
+      while (read < length) {
+        int count = source.read((byte[]) holder, position[0] + read, length - read);
+        if (count < 0) {
+          break;
+        }
+        read += count;
+      }
+      position[0] = position[0] + read;
     } finally {
       source.close();
     }
