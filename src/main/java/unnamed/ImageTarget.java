@@ -32,9 +32,9 @@ public abstract class ImageTarget {
     public void complete(Bitmap bitmap, int n) {
         // A null bitmap is reported as an error rather than cleared.
         if (bitmap != null) {
-            TargetHolder holder = (TargetHolder) getTarget();
-            if (holder != null) {
-                holder.owner.imageView.setImageBitmap(bitmap);
+            ImageView view = (ImageView) getTarget();
+            if (view != null) {
+                view.setImageBitmap(bitmap);
                 // Checked after setting, to catch a callback that recycled the shown bitmap.
                 if (bitmap.isRecycled()) {
                     ErrorUtils.throwIllegalState("Target callback must not recycle bitmap!");
