@@ -38,7 +38,10 @@ public final class ItemsLoadTask implements Runnable, GridLayoutHolder {
             viewItems.add(item);
         }
         for (AppEntity entity : dao.queryItems(page, "Widgets")) {
-            viewItems.add(DesktopUtils.toViewItem(entity));
+            ViewItem item = DesktopUtils.toViewItem(entity);
+            item.spanX = entity.spanX;
+            item.spanY = entity.spanY;
+            viewItems.add(item);
         }
         // The items are laid out on the UI thread: a full page hands them to the view at once.
         activity.runOnUiThread(() -> new TileLayoutManager(activity, homeScreen.getGrid(), page,
