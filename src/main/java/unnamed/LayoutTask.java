@@ -102,7 +102,7 @@ public final class LayoutTask implements fu1 {
                         // item sits at 0.
                         for (int itemIndex = lineSize - 1, offset = 0; itemIndex >= 0; itemIndex--) {
                             int itemSize = mainAxisPositions[itemIndex];
-                            mainAxisPositions[itemIndex] = offset;
+                            mainAxisPositions[itemIndex] = offset + (itemIndex < lineSize - 1 ? measureScope.m0(spacing) : 0);
                             offset += itemSize;
                         }
                     }
