@@ -28,10 +28,10 @@ public final class LiteralByteString extends ByteSequence {
     @Override
     public final ByteSequence substring(int start, int end) {
         byte[] data = this . bytes;
-        int k = ByteSequence.checkRange(0, end, data.length);
+        int k = ByteSequence.checkRange(start, end, data.length);
         // A zero-length range returns the shared EMPTY instance instead of a new view.
         if (k == 0) return ByteSequence.EMPTY;
-        return new BoundedByteSequence(data, 0, k);
+        return new BoundedByteSequence(data, start, k);
     }
 
     @Override
