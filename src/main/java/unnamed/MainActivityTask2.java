@@ -79,10 +79,10 @@ public final class MainActivityTask2 implements Runnable {
                             // logged, and startup continues with openThemeScreen.
                             activity.themeResources = this.activity.getPackageManager().getResourcesForApplication(this.activity.themePackage);
                             // Index 1 of recentWidgets holds an icon-size entry when its pkgName
-                            // contains "icon_size_factor". The isEmpty check only guarantees index
-                            // 0, so a list of exactly one element would throw here. That exception
-                            // is caught below, and the theme is then not loaded from the package.
-                            if (!this.activity.recentWidgets.isEmpty() && ((XMLParserObj) this.activity.recentWidgets.get(1)).pkgName != null && !((XMLParserObj) this.activity.recentWidgets.get(1)).pkgName.isEmpty() && ((XMLParserObj) this.activity.recentWidgets.get(1)).pkgName.contains("icon_size_factor")) {
+                            // contains "icon_size_factor". The size check guarantees index 1
+                            // exists, so a list of exactly one element skips this step and the
+                            // theme is still loaded from the package.
+                            if (this.activity.recentWidgets.size() > 1 && ((XMLParserObj) this.activity.recentWidgets.get(1)).pkgName != null && !((XMLParserObj) this.activity.recentWidgets.get(1)).pkgName.isEmpty() && ((XMLParserObj) this.activity.recentWidgets.get(1)).pkgName.contains("icon_size_factor")) {
                                 SettingsUtils.saveIconSizeFactor(this.activity.mainActivity, ((XMLParserObj) this.activity.recentWidgets.get(1)).pkgName);
                             }
                             this.activity.loadThemeFromPackage();
