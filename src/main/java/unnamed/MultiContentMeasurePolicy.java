@@ -38,7 +38,7 @@ public final class MultiContentMeasurePolicy implements MeasurePolicy {
         int intrinsicWidth2 = intrinsicMeasurable2 != null ? intrinsicMeasurable2.intrinsicWidth(Constraints.maxWidth(j)) : 0;
         // Width offered to slot 3 when its height is probed: the incoming maximum, clamped against
         // the combined widths of slots 4 and 5 plus 32dp.
-        int clamp = MathUtils.clamp(Constraints.maxHeight(constrain), intrinsicWidth + intrinsicWidth2 + px);
+        int clamp = MathUtils.clamp(Constraints.maxWidth(constrain), intrinsicWidth + intrinsicWidth2 + px);
         IntrinsicMeasurable intrinsicMeasurable3 = (IntrinsicMeasurable) ListUtil.firstOrNull(list4);
         // A tall slot 3 at this width forces the 12dp vertical padding even when slot 2 is empty.
         boolean z = (intrinsicMeasurable3 != null ? intrinsicMeasurable3.intrinsicHeight(clamp) : 0) > measureScope.toDp(UnitUtil.packIntToLong(30));
@@ -80,9 +80,9 @@ public final class MultiContentMeasurePolicy implements MeasurePolicy {
         int i8 = measured2 != null ? measured2.width : 0;
         int i9 = measured3 != null ? measured3.width : 0;
         int i10 = measured4 != null ? measured4.width : 0;
-        // A bounded incoming height is used for the width as it stands; the width is computed from
-        // children only when the height is unbounded.
-        int totalWidth = Constraints.hasBoundedHeight(j) ? Constraints.maxHeight(j) : StringUtil.computeTotalWidth(px, i6, Math.max(i8, Math.max(i9, i10)), i7);
+        // A bounded incoming width is used as it stands; the width is computed from children only
+        // when the width is unbounded.
+        int totalWidth = Constraints.hasBoundedWidth(j) ? Constraints.maxWidth(j) : StringUtil.computeTotalWidth(px, i6, Math.max(i8, Math.max(i9, i10)), i7);
         int height = NodeTraversal.computeHeight(measureScope, measured5 != null ? measured5.height : 0, measured6 != null ? measured6.height : 0, measured2 != null ? measured2.height : 0, measured3 != null ? measured3.height : 0, measured4 != null ? measured4.height : 0, i5, measureScope.toPx(f * 2.0f), j);
         // All measured children and the final size go to the placement step; any slot that was
         // absent is passed as null.
