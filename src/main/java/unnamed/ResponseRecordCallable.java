@@ -42,7 +42,7 @@ public final class ResponseRecordCallable implements Callable {
                 int maxRecords = ((Long) RecordLimits.MAX_RECORDS.getValue()).intValue();
                 while (true) {
                     ArrayDeque records = store.records;
-                    if (records.size() < maxRecords) {
+                    if (records.size() < maxRecords || records.isEmpty()) {
                         break;
                     }
                     records.removeFirst();
