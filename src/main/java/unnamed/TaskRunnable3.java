@@ -143,9 +143,9 @@ public final class TaskRunnable3 implements Runnable {
                         }
                     } catch (Exception e) {
                         Logger2.log("Util", e);
-                        // A failure partway through the copy returns here, but a partial file may
-                        // already exist; because existence alone is checked above, a later run
-                        // would reuse it.
+                        // A failure partway through the copy returns here; any partial file is
+                        // removed so that a later run downloads it again.
+                        file.delete();
                         activity2.runOnUiThread(new TaskDispatcher2(ringtoneAdapter, (byte) 17));
                         return;
                     } finally {
