@@ -171,4 +171,12 @@ public class ThemeFragment extends BaseFragment {
         }
 
     }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        if (this.recyclerView != null && this.recyclerView.getAdapter() instanceof RingtoneAdapter) {
+            this.ringtoneAdapter = (RingtoneAdapter) this.recyclerView.getAdapter();
+        }
+    }
 }
