@@ -69,6 +69,10 @@ public class ThemeInfoDao {
         String xml = get(baseUrl + "designs/" + design.designId + "/" + design.wff.path);
         File folder = new File(provider.context.getFilesDir(), "watchfaces/" + design.designId);
         File file = new File(folder, design.wff.path);
+        String root = new File(provider.context.getFilesDir(), "watchfaces").getCanonicalPath() + File.separator;
+        if (!file.getCanonicalPath().startsWith(root)) {
+            throw new IOException("Invalid watch face path: " + design.designId + "/" + design.wff.path);
+        }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(xml.getBytes(StandardCharsets.UTF_8));
