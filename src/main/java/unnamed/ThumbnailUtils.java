@@ -13,13 +13,17 @@ import android.util.Log;
 public final class ThumbnailUtils {
     /**
      * The wallpaper of screen (WallpaperManager.FLAG_SYSTEM or FLAG_LOCK) at a quarter size, or
-     * null when it cannot be read. With no wallpaper file (none was set), the system's built-in
-     * wallpaper, which the screen shows then.
+     * null when it cannot be read. With no lock wallpaper file, the home one, which the lock screen
+     * shows then. With no home wallpaper file (none was set), the system's built-in wallpaper,
+     * which the screen shows then.
      */
     public static Bitmap loadThumbnail(Context context, int screen) {
         WallpaperManager manager = WallpaperManager.getInstance(context);
         try (ParcelFileDescriptor file = manager.getWallpaperFile(screen)) {
             if (file == null) {
+                if (screen == WallpaperManager.FLAG_LOCK) {
+                    return loadThumbnail(context, WallpaperManager.FLAG_SYSTEM);
+                }
                 Drawable builtIn = manager.getBuiltInDrawable();
                 if (builtIn == null) return null;
                 Bitmap bitmap = Bitmap.createBitmap(Math.max(1, builtIn.getIntrinsicWidth() / 4),
