@@ -196,7 +196,7 @@ public final class TypedHolder implements ScrollTarget, ModelLoaderFactory, Acti
                         boolean isArc = cmdLower == 'a';
                         long packedResult;
                         // arc flags are single characters and may be written without separators
-                        if (isArc && 3 <= paramCount && paramCount < 5) {
+                        if (isArc && 3 <= paramCount % 7 && paramCount % 7 < 5) {
                             packedResult = NumberParser.scanNumber(pathData, prefetchIdx, Math.min(prefetchIdx + 1, endPos));
                         } else {
                             packedResult = NumberParser.scanNumber(pathData, prefetchIdx, endPos);
