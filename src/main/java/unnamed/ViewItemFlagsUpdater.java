@@ -61,9 +61,8 @@ public final class ViewItemFlagsUpdater implements Runnable {
 
     @Override
     public final void run() {
-        // Only these two types are queried, so the hidden apps branch below, which needs its own
-        // folder type, cannot match a row from this query.
-        final List<String> types = Arrays.asList("SystemIcon", "LockedAppFolderIcon");
+        // Only these types are queried; each branch below expects one of them.
+        final List<String> types = Arrays.asList("SystemIcon", "LockedAppFolderIcon", "HiddenAppFolderIcon");
         ViewItemDao dao = FileExplorerApp.getDatabase().getViewItemDao();
         Context context = holder.context;
         // The context must be a MainActivity, or the cast fails; the page is read from its pager.
