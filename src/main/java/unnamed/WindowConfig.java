@@ -32,4 +32,16 @@ public final class WindowConfig implements Parcelable {
         parcel.writeInt(callTelemetryEnabled ? 1 : 0);
         parcel.writeInt(timingTelemetryEnabled ? 1 : 0);
     }
+
+    public static final Parcelable.Creator<WindowConfig> CREATOR = new Parcelable.Creator<WindowConfig>() {
+        @Override
+        public WindowConfig createFromParcel(Parcel parcel) {
+            return new WindowConfig(parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt() != 0, parcel.readInt() != 0);
+        }
+
+        @Override
+        public WindowConfig[] newArray(int size) {
+            return new WindowConfig[size];
+        }
+    };
 }
