@@ -8,7 +8,7 @@ import com.roshan.apps.neon.R;
 
 /**
  * Main-thread end of applying a ringtone: closes the progress dialog, tells the user the result
- * and, on success, marks the row and counts the download.
+ * and, on success, redraws the row and counts the download.
  */
 public final class RingtoneUiAction implements Runnable {
     public final RingtoneAdapter adapter;
@@ -38,11 +38,6 @@ public final class RingtoneUiAction implements Runnable {
         // 2 = notification tone, 4 = alarm tone, anything else the ringtone
         int message = ringtoneType == 2 ? R.string.notification_tone_set : ringtoneType == 4 ? R.string.alarm_tone_set : R.string.ringtone_set;
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
-        int previous = adapter.selectedPosition;
-        adapter.selectedPosition = position;
-        if (previous != -1) {
-            adapter.notifyItemChanged(previous);
-        }
         adapter.notifyItemChanged(position);
         new Thread(new TaskDispatcher2(item, (byte) 18), "ringtone-download-count").start();
     }

@@ -121,4 +121,19 @@ public class RingtoneAdapterTest {
         assertEquals("Watch a short video to unlock Pulse.", message.getText().toString());
         assertNull(shadowOf(store).getNextStartedActivity());
     }
+
+    @Test
+    public void theAppliedRingtonesPreviewStillPlays() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://cdn.example/chime.mp3"),
+                new ShadowMediaPlayer.MediaInfo(12000, 0));
+        RingtoneAdapter adapter = ringtones().ringtoneAdapter;
+        // What the apply thread posts once the tone is set (TaskRunnable3 kind 2).
+        new RingtoneUiAction(adapter, true, 1, (com.mh.xiaomilauncher.model.RingtoneItem) adapter.items.get(0), 0).run();
+
+        row(0).itemView.findViewById(R.id.iv_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, adapter.playingPosition);
+        assertTrue(adapter.mediaPlayer.isPlaying());
+    }
 }
