@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
- * Job 52: once an app widget is placed the widget host listens and the refresh alarm is set; when
+ * Once an app widget is placed the widget host listens and the refresh alarm is set; when
  * it goes off the providers of the placed app widgets are told to update them, and the next alarm
  * is set.
  */

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: the launcher's own widgets, placed from the picker, show on the home page and keep their data current. */
+/** The launcher's own widgets, placed from the picker, show on the home page and keep their data current. */
 @RunWith(RobolectricTestRunner.class)
 public class BuiltInWidgetsTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
-/** Job 42: the "This PC" desktop icon opens the file manager over the home screen. */
+/** The "This PC" desktop icon opens the file manager over the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FileExplorerFragmentTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: the flashlight icon on the home toggles the torch of the camera that has a flash. */
+/** The flashlight icon on the home toggles the torch of the camera that has a flash. */
 @RunWith(RobolectricTestRunner.class)
 public class FlashlightTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 15: a gesture on the home pages runs the action the user bound to it. */
+/** A gesture on the home pages runs the action the user bound to it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGesturesTest {
 

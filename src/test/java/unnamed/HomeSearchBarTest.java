@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the home search bar (widget 10006) opens the drawer's search, or the global search. */
+/** The home search bar (widget 10006) opens the drawer's search, or the global search. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchBarTest {
 

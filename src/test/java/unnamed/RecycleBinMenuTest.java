@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 /**
- * Job 44: the recycle-bin icon's menu action "Empty recycle bin" (AppMenuRunnable kind 2). The
+ * The recycle-bin icon's menu action "Empty recycle bin" (AppMenuRunnable kind 2). The
  * bin (Documents/Recycle Bin under the test's external storage folder) is filled or left empty
  * first: when it holds files, the app asks for tree access to the storage (request 49,
  * API > 29), and the granted access leads to the confirm dialog that empties it; when it is

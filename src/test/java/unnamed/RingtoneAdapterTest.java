@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 34: the ringtones tab; "apply" asks for the write-settings right, a paid tone for an unlock. */
+/** The ringtones tab; "apply" asks for the write-settings right, a paid tone for an unlock. */
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneAdapterTest {
     static final String RINGTONES = "https://api.content-store.example/ringtones-api?limit=20&offset=0";

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 47: the spin wheel. The settings row and the desktop icon show the wheel and ask the rewards
+ * The spin wheel. The settings row and the desktop icon show the wheel and ask the rewards
  * server (SyncTask 17, keyed by the advertising ID); its answers, read by RewardsCallback, set the
  * wheel's state; a spin claims today's spin and the wait for the next one counts down.
  */

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 35: the fonts tab; a font is applied from its downloaded file, and "set default" resets it. */
+/** The fonts tab; a font is applied from its downloaded file, and "set default" resets it. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeContentAdapterTest {
     static final String FONTS = "https://api.content-store.example/fonts-api?limit=20&offset=0";

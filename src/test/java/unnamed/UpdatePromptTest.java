@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentSenderRequest;
 
 /**
- * Job 19: what the launcher decides when the update client reports a newer version (there is no
+ * What the launcher decides when the update client reports a newer version (there is no
  * store here: the client's answer is made by the test), and the settings row of a known new version.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -56,7 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 11, weather widget: what the app reads from an Open-Meteo answer and what it does when the
+ * Weather widget: what the app reads from an Open-Meteo answer and what it does when the
  * answer or the location is missing. No network: the HTTP client answers from the test.
  */
 @RunWith(RobolectricTestRunner.class)

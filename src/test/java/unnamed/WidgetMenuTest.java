@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 10: a long press on a placed widget shows its menu (Remove, Reset size...) and lifts it; let
+ * A long press on a placed widget shows its menu (Remove, Reset size...) and lifts it; let
  * go elsewhere, it is stored there (WidgetMoveTask2).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 10: "+" in edit mode lists the launcher widgets in their categories and the installed app
+ * "+" in edit mode lists the launcher widgets in their categories and the installed app
  * widgets by app; a group opens as pages of its widgets and a tap on one places it on the page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -66,7 +66,7 @@ import unnamed.WatchFaceView;
 /**
  * The start: routes the *.example hosts to the stand-in server (stubs/server), opens the activity
  * the manifest marks MAIN/LAUNCHER, as the launcher icon would, follows each screen it starts
- * until one settles, and saves a PNG of every screen under target/screens. Job 1: the splash hands
+ * until one settles, and saves a PNG of every screen under target/screens. The splash hands
  * over to the home screen. Then the store jobs, each from the home screen's menu as a user goes,
  * the widget gallery and the watch face picker, against the stand-in.
  */

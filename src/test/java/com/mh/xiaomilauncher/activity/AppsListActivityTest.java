@@ -37,7 +37,7 @@ import unnamed.AppDetailActionRunnable;
 import unnamed.DockItem;
 import unnamed.HiddenAppData;
 
-/** Job 24: the app picker, started by the dock menu's "change app" (request 11). */
+/** The app picker, started by the dock menu's "change app" (request 11). */
 @RunWith(RobolectricTestRunner.class)
 public class AppsListActivityTest {
 

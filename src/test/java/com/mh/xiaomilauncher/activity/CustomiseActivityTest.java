@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import unnamed.AppLaunchInfo;
 import unnamed.ColorUtils;
 
-/** Job 28: the Customize screen, from the edit mode's bubble menu. */
+/** The Customize screen, from the edit mode's bubble menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomiseActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import unnamed.AppPrefs;
 
 /**
- * Job 48: daily check-in from the settings row: one check-in a day builds a streak of seven
+ * Daily check-in from the settings row: one check-in a day builds a streak of seven
  * (native graphics, so that the day labels are measured as drawn).
  */
 @RunWith(RobolectricTestRunner.class)

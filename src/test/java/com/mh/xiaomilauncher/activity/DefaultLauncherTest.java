@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 17: "set as default launcher" in the settings asks first, then opens the system's home
+ * "set as default launcher" in the settings asks first, then opens the system's home
  * settings, or the app's details where the device has none.
  */
 @RunWith(RobolectricTestRunner.class)

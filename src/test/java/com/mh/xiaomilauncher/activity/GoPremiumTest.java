@@ -28,7 +28,7 @@ import unnamed.BillingOutcome;
 import unnamed.MainActivityCallback;
 
 /**
- * Job 45: "Remove ads" in the launcher settings opens the go-premium dialog; the billing stand-in
+ * "Remove ads" in the launcher settings opens the go-premium dialog; the billing stand-in
  * answers unpaid, so buying and restoring tell the user and premium stays off; premium rows stay
  * gated.
  */

@@ -33,7 +33,7 @@ import unnamed.AppPrefs;
 import unnamed.ColorUtils;
 import unnamed.SettingsUtils;
 
-/** Job 23: the grid size picker, from the launcher settings' grid rows. */
+/** The grid size picker, from the launcher settings' grid rows. */
 @RunWith(RobolectricTestRunner.class)
 public class GridPickerActivityTest {
 

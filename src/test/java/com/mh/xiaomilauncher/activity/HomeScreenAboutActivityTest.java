@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 29: the About screen (nothing in the app opens it: started by its intent). */
+/** The About screen (nothing in the app opens it: started by its intent). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenAboutActivityTest {
 

@@ -38,7 +38,7 @@ import unnamed.HomeItem;
 import desktop.Entity.ViewItem;
 import unnamed.ListUtil;
 
-/** Job 22: the home-screen settings, from the app drawer's menu. */
+/** The home-screen settings, from the app drawer's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenSettingsActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 43: the image viewer pages through the images of the opened image's folder and shares one. */
+/** The image viewer pages through the images of the opened image's folder and shares one. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewerActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 30: the intro and permission tour, from the launcher settings' guide button. */
+/** The intro and permission tour, from the launcher settings' guide button. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ListUtil;
 
-/** Job 20: the launcher settings, opened from the app drawer's menu. */
+/** The launcher settings, opened from the app drawer's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherSettingsActivityTest {
 

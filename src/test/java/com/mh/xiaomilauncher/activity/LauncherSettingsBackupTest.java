@@ -40,7 +40,7 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 import unnamed.BackupUtils;
 import unnamed.FileUtils;
 
-/** Job 21: backup and restore of the launcher, a premium feature of the settings. */
+/** Backup and restore of the launcher, a premium feature of the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherSettingsBackupTest {
     static final String TREE = "content://com.android.externalstorage.documents/tree/primary%3ADocuments%2FBackup%2F";

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 31: the consent row, share and rate of the launcher settings. */
+/** The consent row, share and rate of the launcher settings. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherSettingsShareRateTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.StoreFragment;
 
-/** Job 33: a theme tapped in the store opens its detail; the apply button follows the zip on disk. */
+/** A theme tapped in the store opens its detail; the apply button follows the zip on disk. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeDetailActivityTest {
     static final String THEMES = "https://api.content-store.example/themes-api?include_widgets=true&limit=20&offset=0";

@@ -29,7 +29,7 @@ import com.roshan.apps.neon.R;
 import unnamed.AppPrefs;
 
 /**
- * Job 18: a theme app that opens the splash has its package saved as the theme, and the home
+ * A theme app that opens the splash has its package saved as the theme, and the home
  * screen applies it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.ThemeFragment2;
 import unnamed.ThemesPagerAdapter;
 
-/** Job 36: the catalogue ("more apps"): paged lists, open or install on the store, reset theme. */
+/** The catalogue ("more apps"): paged lists, open or install on the store, reset theme. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemesActivityTest {
     static final String APPS = "https://api.catalog.example/apps-api";

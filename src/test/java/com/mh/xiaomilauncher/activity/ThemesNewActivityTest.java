@@ -31,7 +31,7 @@ import unnamed.StoreFragment;
 import unnamed.ThemeFragment;
 import unnamed.ThemesPagerAdapter;
 
-/** Job 32: the store's tabs, fed from the categories and page caches the screens read. */
+/** The store's tabs, fed from the categories and page caches the screens read. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemesNewActivityTest {
     static final String THEMES = "https://api.content-store.example/themes-api?include_widgets=true&limit=20&offset=0";

@@ -26,7 +26,7 @@ import unnamed.Analytics;
 import unnamed.PopupDismisser;
 
 /**
- * Job 46: downloading a paid theme asks to unlock it with a rewarded ad or premium; the ads
+ * Downloading a paid theme asks to unlock it with a rewarded ad or premium; the ads
  * stand-in has no ad and the billing stand-in sells nothing, so the theme stays locked and nothing
  * downloads.
  */

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.AppPrefs;
 
 /**
- * Job 38: a wallpaper's detail: apply (video; parallax, shown on the home screen), the download
+ * A wallpaper's detail: apply (video; parallax, shown on the home screen), the download
  * count sent, the paid gate.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import unnamed.WeatherForecast;
 import unnamed.WeatherRepository;
 import unnamed.WeatherSnapshot;
 
-/** Job 27: the weather screen, opened by a tap on the small weather widget of the home screen. */
+/** The weather screen, opened by a tap on the small weather widget of the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherSettingsTest {
 

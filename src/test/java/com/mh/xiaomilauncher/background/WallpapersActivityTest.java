@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 37: the wallpapers browser: cached pages per tab and category, empty categories, failures. */
+/** The wallpapers browser: cached pages per tab and category, empty categories, failures. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpapersActivityTest {
     static final String STOCK = "https://api.wallpaper-service.example/stock-wallpapers-api?limit=20&offset=0";

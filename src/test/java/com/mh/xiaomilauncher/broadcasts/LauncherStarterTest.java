@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppPrefs;
 
-/** Job 50: the boot / unlock broadcast brings the launcher up unless it is home already or turned off. */
+/** The boot / unlock broadcast brings the launcher up unless it is home already or turned off. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherStarterTest {
 

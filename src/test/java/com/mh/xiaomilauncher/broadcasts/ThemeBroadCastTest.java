@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 51: a theme app's COMPUTER_LAUNCHER_THEME broadcast reaches ThemeBroadCast, which compares
+ * A theme app's COMPUTER_LAUNCHER_THEME broadcast reaches ThemeBroadCast, which compares
  * the package and leaves the user with nothing: no screen starts, no preference changes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.DepthWallpaperStore;
 import unnamed.TimeOfDay;
 
-/** Job 39: a depth wallpaper from the depth tab is previewed and applied from its layer files. */
+/** A depth wallpaper from the depth tab is previewed and applied from its layer files. */
 @RunWith(RobolectricTestRunner.class)
 public class DepthPreviewActivityTest {
     static final String DEPTH = "https://api.wallpaper-service.example/lock-themes-api?kind=depth&limit=100";

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 26: the depth wallpaper settings, from the launcher settings, shown on the home's depth wallpaper. */
+/** The depth wallpaper settings, from the launcher settings, shown on the home's depth wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class DepthSettingsActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppPrefs;
 
-/** Job 49: an "app ad" push becomes a notification that opens the themes screen on the ads tab. */
+/** An "app ad" push becomes a notification that opens the themes screen on the ads tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
 

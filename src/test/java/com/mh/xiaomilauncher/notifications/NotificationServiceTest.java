@@ -44,7 +44,7 @@ import unnamed.NotificationAdapter;
 import unnamed.ExecutorFactory;
 
 /**
- * Job 14: the notification listener hands each posted or removed notification to the launcher as
+ * The notification listener hands each posted or removed notification to the launcher as
  * a local broadcast, and counts the icon badges per app.
  */
 @RunWith(RobolectricTestRunner.class)

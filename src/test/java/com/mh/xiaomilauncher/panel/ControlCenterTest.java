@@ -42,7 +42,7 @@ import unnamed.PanelEntry;
 import unnamed.PanelLayout;
 import unnamed.WallpaperHelper;
 
-/** Job 13: the control center opens, shows its saved tiles, and a control added from its sheet is stored. */
+/** The control center opens, shows its saved tiles, and a control added from its sheet is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlCenterTest {
 

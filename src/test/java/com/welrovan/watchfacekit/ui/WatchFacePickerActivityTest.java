@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppPrefs;
 
-/** Job 41, its error paths (the designs themselves, Add and Apply: AppStartTest). */
+/** Its error paths (the designs themselves, Add and Apply: AppStartTest). */
 @RunWith(RobolectricTestRunner.class)
 public class WatchFacePickerActivityTest {
     final Application app = RuntimeEnvironment.getApplication();

@@ -63,7 +63,7 @@ import unnamed.HomeItem;
 import unnamed.WidgetDefinition;
 
 /**
- * Job 40, the widget kit: the home's Widgets icon opens the gallery of the kit's catalogue (the
+ * The widget kit: the home's Widgets icon opens the gallery of the kit's catalogue (the
  * web API answers from the test), a long-press lifts a design onto the home page, a premium design
  * shows the reward gate, and a placed profile widget is edited with a photo and a contact.
  */

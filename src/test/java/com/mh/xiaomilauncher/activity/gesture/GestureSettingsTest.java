@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 25: the gesture settings (premium) and the action chooser. */
+/** The gesture settings (premium) and the action chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureSettingsTest {
 
