@@ -87,10 +87,10 @@ public final class AddShortcutTask implements Runnable {
                 desktopView = i >= 0 ? mainActivity.getPageAt(currentItem) : mainActivity.getCurrentPageView();
                 if (desktopView instanceof HomeScreenView) {
                     HomeScreenView homeScreenView = (HomeScreenView) desktopView;
-                    // A loaded home page reporting zero visible widgets, or no free cells that
-                    // hold a widget's size, is treated as full: the limit message is shown and
-                    // the callback, if any, gets false.
-                    if (homeScreenView.loaded && (homeScreenView.countVisibleWidgets() == 0 || "AppWidget".equals(viewItem.type)
+                    // A loaded home page with no free cell, or no free cells that hold a
+                    // widget's size, is treated as full: the limit message is shown and the
+                    // callback, if any, gets false.
+                    if (homeScreenView.loaded && (homeScreenView.countFreeCells() == 0 || "AppWidget".equals(viewItem.type)
                             && homeScreenView.findFreeSpotPixels(viewItem.widgetWidthDp, viewItem.widgetHeightDp) == null)) {
                         ToastUtil.makeText(mainActivity.mainActivity, mainActivity.getString(R.string.shortcut_limit_reached), 0).show();
                         if (booleanAction != null) {

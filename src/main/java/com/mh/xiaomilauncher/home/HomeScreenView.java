@@ -163,7 +163,7 @@ public class HomeScreenView extends DesktopView implements HomeScreen, HomeScree
     }
 
     /** The cells of this page that no item covers; AddShortcutTask treats 0 as a full page. */
-    public int countVisibleWidgets() {
+    public int countFreeCells() {
         int free = 0;
         boolean[][] widgets = ItemPersistence.occupiedCells(items, grid, getResources().getDisplayMetrics().density);
         for (int row = 0; row < grid.rows; row++) {
