@@ -27,7 +27,8 @@ public final class DragController {
     }
 
     /**
-     * Returns true while the gesture belongs to the transition. A tap (isTap) never starts one.
+     * Returns true while the gesture belongs to the transition. isTap is whether the gesture is
+     * still younger than the long-press timeout; a quick swipe past the touch slop starts one too.
      */
     public boolean handleTouch(MotionEvent event, ProgressCallbacks transition, boolean isTap) {
         if (this.velocityTracker == null) {

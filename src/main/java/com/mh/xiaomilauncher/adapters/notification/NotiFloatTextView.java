@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * TextView that can lay its text out itself, indenting the leading side of the first lines so they
+ * TextView that can lay its text out itself, indenting the end side of the first lines so they
  * flow beside something drawn over that corner; inactive while indent is 0.
  */
 public final class NotiFloatTextView extends AppCompatTextView {
@@ -36,7 +36,7 @@ public final class NotiFloatTextView extends AppCompatTextView {
         super(context, null);
     }
 
-    // Builds a layout whose first frameLines lines are indented on the leading side.
+    // Builds a layout whose first frameLines lines are indented on the end side.
     public final StaticLayout buildLayout(final CharSequence text, final int lineWidth, final int frameLines) {
         final boolean isRtl = getLayoutDirection() == LAYOUT_DIRECTION_RTL;
         // One slot longer than frameLines so the entry past the indented lines is 0; StaticLayout
