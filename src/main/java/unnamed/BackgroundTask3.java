@@ -110,9 +110,9 @@ public final class BackgroundTask3 implements Runnable {
                 gestureSettings.refreshGestureMap();
                 LinearLayout linearLayout = (LinearLayout) gestureTask.settings.findViewById(R.id.adContainer);
                 if (MainActivity.adsDisabled || !FileUtils.isNetworkAvailable(gestureTask.settings.self)) {
-                    // Value 8 is View.GONE; the ad container is hidden and emptied when ads are
-                    // off or the device is offline.
-                    linearLayout.setVisibility(8);
+                    // The ad container is hidden and emptied when ads are off or the device is
+                    // offline.
+                    linearLayout.setVisibility(View.GONE);
                     linearLayout.removeAllViews();
                 }
                 RecyclerView recyclerView = (RecyclerView) gestureTask.settings.findViewById(R.id.rv_gestures);

@@ -220,7 +220,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 17:
                 folderNames = FileExplorerFragment.FOLDER_NAMES;
                 if (fragment.searchContainer != null && fragment.searchField != null) {
-                    fragment.headerNormal.setVisibility(4);
+                    fragment.headerNormal.setVisibility(View.INVISIBLE);
                     fragment.searchContainer.setVisibility(View.VISIBLE);
                     fragment.searchField.post(new FileListTask(fragment, (byte) 11));
                 }

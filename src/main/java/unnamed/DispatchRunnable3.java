@@ -333,7 +333,7 @@ public final class DispatchRunnable3 implements Runnable {
                             ((MainActivity) activity).openLauncherSettings(null);
                             break;
                         case "Open app drawer":
-                            ((MainActivity) activity).appDrawerView.setVisibility(0);
+                            ((MainActivity) activity).appDrawerView.setVisibility(View.VISIBLE);
                             ((MainActivity) activity).appDrawerBehavior.setState(3);
                             break;
                         case "Google voice search":

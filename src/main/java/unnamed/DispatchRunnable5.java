@@ -176,7 +176,7 @@ public final class DispatchRunnable5 implements Runnable {
                     depthWallpaperView.layerBitmaps = layerBitmaps;
                     // Clearing the key makes the view treat the supplied bitmaps as a new set.
                     depthWallpaperView.wallpaperKey = null;
-                    depthWallpaperView.setVisibility(0);
+                    depthWallpaperView.setVisibility(View.VISIBLE);
                     depthWallpaperView.invalidate();
                     depthSettingsActivity2.preview.setTint(depthSettingsActivity2.settings.tint, false);
                     return;

@@ -394,8 +394,7 @@ public final class DispatchTask implements Runnable {
                 ThemeDetailActivity detailActivity = (ThemeDetailActivity) target;
                 Exception exception = (Exception) argument;
                 detailActivity.isBusy = false;
-                // 8 is View.GONE, so the progress indicator is hidden.
-                detailActivity.progressIndicator.setVisibility(8);
+                detailActivity.progressIndicator.setVisibility(View.GONE);
                 detailActivity.applyButton.setEnabled(true);
                 Context context = detailActivity.activityContext;
                 ToastUtil.makeText(context, context.getString(R.string.error_applying_theme, exception.getMessage()), 0).show();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.hardware.camera2.CameraManager;
@@ -78,8 +79,8 @@ public final class DispatchTask2 implements Runnable {
                 if (previewActivity.destroyed) {
                     return;
                 }
-                // 8 is View.GONE; the spinner is hidden whether the load succeeded or failed.
-                previewActivity.progressBar.setVisibility(8);
+                // The spinner is hidden whether the load succeeded or failed.
+                previewActivity.progressBar.setVisibility(View.GONE);
                 if (!flag) {
                     ToastUtil.makeText(previewActivity, R.string.failed_to_load_wallpapers, 0).show();
                     return;
@@ -92,7 +93,7 @@ public final class DispatchTask2 implements Runnable {
                 wallpaperView.wallpaper = wallpaper;
                 wallpaperView.layerBitmaps = layers;
                 wallpaperView.wallpaperKey = null;
-                wallpaperView.setVisibility(0);
+                wallpaperView.setVisibility(View.VISIBLE);
                 wallpaperView.invalidate();
                 previewActivity.applyButton.setEnabled(true);
                 return;

@@ -197,9 +197,9 @@ public final class DragTouchListener implements View.OnTouchListener {
                                         reorderer.startY = container.getHeight() + top - reorderer.dpToPx(12.0F);
                                         RecyclerView.ViewHolder cell = reorderer.recyclerView.findViewHolderForAdapterPosition(index);
                                         if (cell != null) {
-                                            // 4 is View.INVISIBLE, so the source cell keeps its
-                                            // space while the drag view stands in for it.
-                                            cell.itemView.setVisibility(4);
+                                            // INVISIBLE: the source cell keeps its space while
+                                            // the drag view stands in for it.
+                                            cell.itemView.setVisibility(View.INVISIBLE);
                                         }
                                         reorderer.createDragView(iv, touchX, touchY);
                                         reorderer.showAddToHomeHint();

@@ -32,8 +32,8 @@ public final class HideAfterTransitionTask extends MetadataParser {
                         actionBarWrapper.container.setTranslationY(0.0F);
                     }
                 }
-                // 8 is View.GONE, so the container takes no layout space once hidden.
-                actionBarWrapper.container.setVisibility(8);
+                // GONE: the container takes no layout space once hidden.
+                actionBarWrapper.container.setVisibility(View.GONE);
                 actionBarWrapper.container.setTransitioning(false);
                 actionBarWrapper.animator = null;
                 ActionModeCallback callback = actionBarWrapper.deferredCallback;

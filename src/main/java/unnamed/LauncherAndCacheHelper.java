@@ -343,7 +343,7 @@ public final class LauncherAndCacheHelper implements HeaderReader, RemoteCall, S
         // The visibility change only applies to an attached view, but the state is reset in both
         // cases.
         if (view.getParent() != null)
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         ((ClickActionHolder) payload).setState(0);
     }
 

@@ -128,7 +128,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                         // top-left corner instead of going off-screen.
                         int offsetX = Math.max(0, (controller.getContainer().getWidth() - menuView.getMeasuredWidth()) / 2);
                         int offsetY = Math.max(0, (controller.getContainer().getHeight() - menuView.getMeasuredHeight()) / 2);
-                        menuView.setVisibility(0);
+                        menuView.setVisibility(View.VISIBLE);
                         menuView.setX((float) offsetX);
                         menuView.setY((float) offsetY);
                     }

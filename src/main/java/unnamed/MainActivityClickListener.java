@@ -37,7 +37,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 boolean z = MainActivity.adsRemoved;
                 mainActivity.panelRequested = true;
                 mainActivity.isDragMode = true;
-                mainActivity.rootLayout.setVisibility(0);
+                mainActivity.rootLayout.setVisibility(View.VISIBLE);
                 // Opens the panel; the mode flags are set first and the root is made visible
                 // before the sheet is expanded.
                 mainActivity.bottomSheetBehavior.setState(3);

@@ -513,7 +513,7 @@ public final class MainActivityTask2 implements Runnable {
                 return;
             case 17:
                 // 4 is View.INVISIBLE. The indicator keeps its space in the layout.
-                this.activity.pageIndicator.setVisibility(4);
+                this.activity.pageIndicator.setVisibility(View.INVISIBLE);
                 this.activity.updateOrientation();
                 return;
             case 18:

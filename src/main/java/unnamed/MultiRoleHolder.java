@@ -506,23 +506,23 @@ public final class MultiRoleHolder implements MenuPresenter.Callback, ScrollFlin
         mainActivity.runInBackground(new MainActivityTask(mainActivity, (byte)5));
         mainActivity.refreshIconToggle();
         FileUtils.toggleRingerMode(mainActivity.mainActivity, mainActivity.soundLabel, (android.widget.ImageView) mainActivity.iconBackgroundView, false);
-        mainActivity.bottomPanel.setVisibility(0);
+        mainActivity.bottomPanel.setVisibility(View.VISIBLE);
         mainActivity.updateWallpaperCover();
         mainActivity.lastFrameTime = SystemClock.uptimeMillis();
         final boolean panelMode = FileUtils.isPanelMode(mainActivity.mainActivity);
         // Panel mode shows the drag view and hides the drag layout; otherwise the reverse.
         mainActivity.dragLayout.setVisibility(panelMode ? 8 : 0);
-        mainActivity.notiClearLayout.setVisibility(0);
+        mainActivity.notiClearLayout.setVisibility(View.VISIBLE);
         mainActivity.dragView.setVisibility(panelMode ? 0 : 8);
         mainActivity.refreshNotificationPanel();
-        mainActivity.recyclerView.setVisibility(0);
-        ((View)mainActivity.recyclerView.getParent()).setVisibility(0);
+        mainActivity.recyclerView.setVisibility(View.VISIBLE);
+        ((View)mainActivity.recyclerView.getParent()).setVisibility(View.VISIBLE);
         // The empty-state view shows only when there are no sources and panel mode is on.
         if (mainActivity.activeSources.isEmpty()) {
             mainActivity.emptyStateView.setVisibility(panelMode ? 0 : 8);
         }
         else {
-            mainActivity.emptyStateView.setVisibility(8);
+            mainActivity.emptyStateView.setVisibility(View.GONE);
         }
         mainActivity.applyHeaderProgress(0.0f);
         mainActivity.isFullscreenWallpaper = true;

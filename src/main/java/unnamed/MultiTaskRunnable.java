@@ -258,7 +258,7 @@ public final class MultiTaskRunnable implements Runnable {
                             clickListener.playingPosition = musicWidget2.currentIndex;
                             LottieAnimationView lottieView = (LottieAnimationView) viewHolder2.itemView.findViewById(R.id.lottie_music);
                             lottieView.playAnimation();
-                            lottieView.setVisibility(0);
+                            lottieView.setVisibility(View.VISIBLE);
                         }
                     }
                 }

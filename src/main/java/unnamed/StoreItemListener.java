@@ -59,13 +59,11 @@ public final class StoreItemListener
                 storeFragment.handleServerError(error);
                 View view = storeFragment.progressBar;
                 if (view != null) {
-                    // 8 is View.GONE.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 View view2 = storeFragment.emptyText;
                 if (view2 != null) {
-                    // 0 is View.VISIBLE.
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                 }
                 unnamed.Logger2.log("StoreFragment", error);
                 return;
@@ -75,11 +73,11 @@ public final class StoreItemListener
                 storeFragment2.handleServerError(error);
                 View view3 = storeFragment2.progressBar;
                 if (view3 != null) {
-                    view3.setVisibility(8);
+                    view3.setVisibility(View.GONE);
                 }
                 View view4 = storeFragment2.emptyText;
                 if (view4 != null) {
-                    view4.setVisibility(0);
+                    view4.setVisibility(View.VISIBLE);
                 }
                 unnamed.Logger2.log("StoreFragment", error);
                 return;
@@ -89,11 +87,11 @@ public final class StoreItemListener
                 storeFragment3.handleServerError(error);
                 View view5 = storeFragment3.progressBar;
                 if (view5 != null) {
-                    view5.setVisibility(8);
+                    view5.setVisibility(View.GONE);
                 }
                 View view6 = storeFragment3.emptyText;
                 if (view6 != null) {
-                    view6.setVisibility(0);
+                    view6.setVisibility(View.VISIBLE);
                 }
                 unnamed.Logger2.log("StoreFragment", error);
                 return;
@@ -103,11 +101,11 @@ public final class StoreItemListener
                 storeFragment4.handleServerError(error);
                 View view7 = storeFragment4.progressBar;
                 if (view7 != null) {
-                    view7.setVisibility(8);
+                    view7.setVisibility(View.GONE);
                 }
                 View view8 = storeFragment4.emptyText;
                 if (view8 != null) {
-                    view8.setVisibility(0);
+                    view8.setVisibility(View.VISIBLE);
                 }
                 unnamed.Logger2.log("StoreFragment", error);
                 return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.content.ComponentCallbacks2;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -260,7 +261,7 @@ public final class TaskRunnable implements Runnable {
                 // Skips UI work when the activity was destroyed while the wallpaper was being
                 // applied.
                 if (!depthPreviewActivity.destroyed) {
-                    depthPreviewActivity.progressBar.setVisibility(8);
+                    depthPreviewActivity.progressBar.setVisibility(View.GONE);
                     depthPreviewActivity.applyButton.setEnabled(true);
                     // flag reports whether applying succeeded; on success the caller gets
                     // RESULT_OK with isWallpaperApplied.

@@ -392,9 +392,9 @@ public final class ThemeContentAdapter extends RecyclerView.Adapter {
         if (textView != null) {
             if (label != null) {
                 textView.setText(label);
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             } else {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
         }
         ThemeDetailActivity activity = (ThemeDetailActivity) this.context;

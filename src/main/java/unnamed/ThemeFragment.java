@@ -120,9 +120,8 @@ public class ThemeFragment extends BaseFragment {
     public final void showItems(String tab, List<String> items) {
         // Null and empty lists both show the empty text and hide the list.
         if (items != null && !items.isEmpty()) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.emptyView.setVisibility(8);
-            this.recyclerView.setVisibility(0);
+            this.emptyView.setVisibility(View.GONE);
+            this.recyclerView.setVisibility(View.VISIBLE);
             if ("Ringtone".equals(tab)) {
                 this.ringtoneAdapter = new RingtoneAdapter(this.hostContext, items);
                 this.recyclerView.setLayoutManager(new LinearLayoutManager(this.hostContext));
@@ -145,8 +144,8 @@ public class ThemeFragment extends BaseFragment {
             }
 
         } else {
-            this.emptyView.setVisibility(0);
-            this.recyclerView.setVisibility(8);
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.recyclerView.setVisibility(View.GONE);
         }
 
     }

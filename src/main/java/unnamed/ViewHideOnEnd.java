@@ -22,10 +22,10 @@ public final class ViewHideOnEnd extends AnimatorListenerAdapter {
         byte kind = this.kind;
         View view = this.view;
         switch (kind) {
-            // 8 is View.GONE, so the view also gives up its layout space.
-            case 0 -> view.setVisibility(8);
-            case 1 -> view.setVisibility(8);
-            default -> view.setVisibility(8);
+            // GONE: the view also gives up its layout space.
+            case 0 -> view.setVisibility(View.GONE);
+            case 1 -> view.setVisibility(View.GONE);
+            default -> view.setVisibility(View.GONE);
         }
     }
 }
