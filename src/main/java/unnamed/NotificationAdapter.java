@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.app.PendingIntent;
 import android.app.RemoteInput;
 import android.content.Intent;
@@ -273,10 +274,10 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
             itemViewHolder.appNameText.setText(notification.app_name);
             setTextOrHide(itemViewHolder.subTextView, subText);
             timeText = bindTime(itemViewHolder.timeChronometer, notification);
-            itemViewHolder.summaryView.setVisibility(8);
+            itemViewHolder.summaryView.setVisibility(View.GONE);
             // The chronometer of the hidden layout is stopped so it does not keep ticking.
             itemViewHolder.collapsedChrono.stop();
-            itemViewHolder.collapsedChrono.setVisibility(8);
+            itemViewHolder.collapsedChrono.setVisibility(View.GONE);
         } else {
             setTextOrHide(itemViewHolder.summaryView, subText);
             timeText = bindTime(itemViewHolder.collapsedChrono, notification);
@@ -286,12 +287,12 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         setTextOrHide(itemViewHolder.bigTextView, bodyText);
         // An indeterminate bar with max 0 still gets a max of at least 1.
         if (notification.progressMax > 0 || notification.progressIndeterminate) {
-            itemViewHolder.progressBar.setVisibility(0);
+            itemViewHolder.progressBar.setVisibility(View.VISIBLE);
             itemViewHolder.progressBar.setIndeterminate(notification.progressIndeterminate);
             itemViewHolder.progressBar.setMax(Math.max(1, notification.progressMax));
             itemViewHolder.progressBar.setProgress(notification.progress);
         } else {
-            itemViewHolder.progressBar.setVisibility(8);
+            itemViewHolder.progressBar.setVisibility(View.GONE);
         }
         // A picture appears as a thumbnail only when flagged for the collapsed state. Otherwise
         // the sender icon is used, unless it already fills the avatar.
@@ -326,10 +327,10 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                 itemViewHolder.thumbView.setLayoutParams(layoutParams);
             }
             itemViewHolder.thumbView.setImageBitmap(thumb);
-            itemViewHolder.thumbView.setVisibility(0);
+            itemViewHolder.thumbView.setVisibility(View.VISIBLE);
         } else {
             itemViewHolder.thumbView.setImageDrawable(null);
-            itemViewHolder.thumbView.setVisibility(8);
+            itemViewHolder.thumbView.setVisibility(View.GONE);
         }
         boolean hasActions = expanded && notification.actions != null && !notification.actions.isEmpty();
         // Collapsed: 1 line beside a thumbnail, otherwise 2. Expanded: 9 lines with actions, 13
@@ -337,10 +338,10 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         itemViewHolder.bigTextView.setMaxLines(!expanded ? hasThumb ? 1 : 2 : hasActions ? 9 : 13);
         if (expanded && notification.picture != null) {
             itemViewHolder.pictureView.setImageBitmap(notification.picture);
-            itemViewHolder.pictureView.setVisibility(0);
+            itemViewHolder.pictureView.setVisibility(View.VISIBLE);
         } else {
             itemViewHolder.pictureView.setImageDrawable(null);
-            itemViewHolder.pictureView.setVisibility(8);
+            itemViewHolder.pictureView.setVisibility(View.GONE);
         }
         itemViewHolder.replyBox.setVisibility(replyable ? 0 : 8);
         // The flag stops the text watcher from copying this programmatic change back into the
@@ -369,9 +370,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
             for (int index = 0; index < itemViewHolder.actionsContainer.getChildCount(); index++) {
                 TextView child = (TextView) itemViewHolder.actionsContainer.getChildAt(index);
                 if (index >= actionCount) {
-                    child.setVisibility(8);
+                    child.setVisibility(View.GONE);
                 } else {
-                    child.setVisibility(0);
+                    child.setVisibility(View.VISIBLE);
                     child.setText(notification.actions.get(index).charSequence);
                     child.setTextColor(actionColor);
                     LinearLayout.LayoutParams childParams = (LinearLayout.LayoutParams) child.getLayoutParams();
@@ -386,9 +387,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                     }
                 }
             }
-            itemViewHolder.actionsContainer.setVisibility(0);
+            itemViewHolder.actionsContainer.setVisibility(View.VISIBLE);
         } else {
-            itemViewHolder.actionsContainer.setVisibility(8);
+            itemViewHolder.actionsContainer.setVisibility(View.GONE);
         }
         // Bottom padding is smaller when an action row follows.
         itemViewHolder.contentView.setPaddingRelative(this.contentStart, this.contentVertical, expanded ? this.contentEndExpanded : this.contentEnd, !expanded ? this.contentVertical : hasActions ? this.contentBottomActions : this.contentBottomExpanded);
@@ -428,9 +429,8 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
             itemViewHolder.bigTextView.requestLayout();
             itemViewHolder.bigTextView.invalidate();
         }
-        // Expanded cards align the content to the top (48), collapsed ones centre it vertically
-        // (16).
-        itemViewHolder.textBlock.setGravity(expanded ? 48 : 16);
+        // Expanded cards align the content to the top, collapsed ones centre it vertically.
+        itemViewHolder.textBlock.setGravity(expanded ? Gravity.TOP : Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams columnParams = (LinearLayout.LayoutParams) itemViewHolder.textColumn.getLayoutParams();
         int topMargin = expanded ? this.expandedIconTop : 0;
         if (columnParams.topMargin != topMargin) {
@@ -446,14 +446,14 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         }
         MainActivity mainActivity = this.activity;
         if (isHeader) {
-            itemViewHolder.chevronView.setVisibility(8);
-            itemViewHolder.groupCountView.setVisibility(0);
+            itemViewHolder.chevronView.setVisibility(View.GONE);
+            itemViewHolder.groupCountView.setVisibility(View.VISIBLE);
             // Headers show the child count in place of the chevron.
             itemViewHolder.groupCountView.setText(String.valueOf(notificationRow.children.size()));
             itemViewHolder.expandButton.setContentDescription(mainActivity.getString(R.string.noti_expand));
         } else {
-            itemViewHolder.groupCountView.setVisibility(8);
-            itemViewHolder.chevronView.setVisibility(0);
+            itemViewHolder.groupCountView.setVisibility(View.GONE);
+            itemViewHolder.chevronView.setVisibility(View.VISIBLE);
             itemViewHolder.chevronView.setRotation(expanded ? 180.0f : 0.0f);
             itemViewHolder.expandButton.setContentDescription(mainActivity.getString(expanded ? R.string.noti_collapse : R.string.noti_expand));
         }
@@ -525,20 +525,20 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         if (notification.showChronometer && notification.postTime > 0) {
             chronometer.setBase(SystemClock.elapsedRealtime() - (System.currentTimeMillis() - notification.postTime));
             chronometer.setCountDown(notification.chronometerCountDown);
-            chronometer.setVisibility(0);
+            chronometer.setVisibility(View.VISIBLE);
             chronometer.start();
             return null;
         }
         chronometer.stop();
         if (!notification.showWhen || notification.postTime <= 0) {
-            chronometer.setVisibility(8);
+            chronometer.setVisibility(View.GONE);
             return null;
         }
         // Today's posts show only the time, in the format refreshed in updateItems; older ones are
         // formatted by date.
         String string = DateUtils.isToday(notification.postTime) ? this.timeFormat.format(new Date(notification.postTime)) : DateUtils.formatDateTime(this.activity, notification.postTime, 65560);
         chronometer.setText(string);
-        chronometer.setVisibility(0);
+        chronometer.setVisibility(View.VISIBLE);
         return string;
     }
 
@@ -568,11 +568,11 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
     public static void setTextOrHide(TextView textView, CharSequence charSequence) {
         if (TextUtils.isEmpty(charSequence)) {
             textView.setText(null);
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             return;
         }
         textView.setText(charSequence);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
     }
 
     public final void hideKeyboard() {

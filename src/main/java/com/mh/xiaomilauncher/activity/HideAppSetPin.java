@@ -49,17 +49,17 @@ extends AppCompatActivity {
         // failed check, so in set mode the only remaining cause is a mismatch.
         if (this.isSetPin) {
             // Duration 0 is the short toast length.
-            Toast.makeText(this.mContext, "Pin doesn't match", 0).show();
+            Toast.makeText(this.mContext, "Pin doesn't match", Toast.LENGTH_SHORT).show();
             return;
         }
         // Compares against the pin stored now, the same value the done handler checked.
         if (!this.et_enter_old_pin.getText().toString().equals(SettingsUtils.getSavedPin(this))) {
-            Toast.makeText(this.mContext, "Incorrect old Pin", 0).show();
+            Toast.makeText(this.mContext, "Incorrect old Pin", Toast.LENGTH_SHORT).show();
             return;
         }
         // Reaching here means the old pin matched. The handler's failure must therefore be that
         // the new pin and the confirmation differ.
-        Toast.makeText(this.mContext, "New Pin doesn't match", 0).show();
+        Toast.makeText(this.mContext, "New Pin doesn't match", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -69,9 +69,9 @@ extends AppCompatActivity {
     private void setOrUpdatePin() {
         SettingsUtils.setSavedPin(this, this.et_enter_pin.getText().toString());
         if (this.isSetPin) {
-            Toast.makeText(this.mContext, "App pin setup successfully", 0).show();
+            Toast.makeText(this.mContext, "App pin setup successfully", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.mContext, "App pin updated successfully", 0).show();
+            Toast.makeText(this.mContext, "App pin updated successfully", Toast.LENGTH_SHORT).show();
         }
         this.finish();
         this.overridePendingTransition(R.anim.anim_left_in, R.anim.anim_left_out);
@@ -100,9 +100,9 @@ extends AppCompatActivity {
         if (!this.isSetPin) {
             // 0 shows the old pin field and 8 hides it. It is hidden in set mode because there is
             // no previous pin to confirm.
-            has_old_et.setVisibility(0);
+            has_old_et.setVisibility(View.VISIBLE);
         } else {
-            has_old_et.setVisibility(8);
+            has_old_et.setVisibility(View.GONE);
         }
         this.findViewById(R.id.tv_done).setOnClickListener(new View.OnClickListener(){
 

@@ -228,7 +228,7 @@ public final class HomeDock extends LinearLayout {
     public final boolean dispatchTouchEvent(MotionEvent event) {
         // On ACTION_DOWN a fresh drag transition is taken from the host and the intercept flag
         // reset, so each gesture starts with no state left over from the previous one.
-        if (event.getActionMasked() == 0) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             this.dragTransition = this.host != null
                     ? ((LauncherActions) this.host).activity.createDragTransition(true) : null;
             this.gestureIntercepted = false;
@@ -247,7 +247,7 @@ public final class HomeDock extends LinearLayout {
             if (!this.gestureIntercepted) {
                 this.gestureIntercepted = true;
                 MotionEvent cancelEvent = MotionEvent.obtain(event);
-                cancelEvent.setAction(3);
+                cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
                 super.dispatchTouchEvent(cancelEvent);
                 cancelEvent.recycle();
             }
@@ -255,7 +255,7 @@ public final class HomeDock extends LinearLayout {
             int action = event.getActionMasked();
             // On ACTION_UP or ACTION_CANCEL the transition is dropped, so further events fall
             // through to normal dispatch until the next ACTION_DOWN.
-            if (action == 1 || action == 3) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 this.dragTransition = null;
             }
             return true;

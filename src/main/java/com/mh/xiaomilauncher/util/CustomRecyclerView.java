@@ -53,9 +53,8 @@ public class CustomRecyclerView extends RecyclerView {
      */
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
-        // Action 0 is ACTION_DOWN, so each new gesture starts with no pull and triggering allowed
-        // again.
-        if (ev.getActionMasked() == 0) {
+        // Each new gesture starts with no pull and triggering allowed again.
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             this.overscrollOffset = 0;
             this.canTriggerAction = true;
         }
