@@ -447,7 +447,8 @@ public final class EditModeController
         }
         scroller.addView(row, new FrameLayout.LayoutParams(
                 HorizontalScrollView.LayoutParams.WRAP_CONTENT, HorizontalScrollView.LayoutParams.WRAP_CONTENT));
-        // sit just above the dock, or above the bottom inset when there is no dock
+        // sit over the dock, which fades out while the menu shows (applyProgress), or above the
+        // bottom inset when there is no dock
         int menuTrailing = -called.toPx(6);
         View dock = host.findViewById(R.id.home_dock);
         int menuBase;
@@ -467,8 +468,8 @@ public final class EditModeController
             int dockBottomInRoot = dockTopInRoot + dock.getHeight();
             // the bottom margin is measured up from the root's bottom edge
             int bottomGap = overlayRoot.getHeight() - dockBottomInRoot;
-            // menuTrailing is negative, so this puts the menu 6dp above the dock's top. The result
-            // is clamped at 0 when the dock reaches the root's bottom.
+            // menuTrailing is negative, so this puts the menu 6dp above the dock's bottom edge. The
+            // result is clamped at 0 when the dock reaches below the root's bottom.
             menuBase = Math.max(0, bottomGap - menuTrailing);
         }
         else
