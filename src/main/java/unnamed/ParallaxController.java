@@ -86,16 +86,16 @@ public final class ParallaxController implements SensorEventListener {
         float gy;
         switch (rotation) {
             case Surface.ROTATION_90:
-                gx = -y;
-                gy = x;
+                gx = y;
+                gy = -x;
                 break;
             case Surface.ROTATION_180:
                 gx = -x;
                 gy = -y;
                 break;
             case Surface.ROTATION_270:
-                gx = y;
-                gy = -x;
+                gx = -y;
+                gy = x;
                 break;
             default:
                 gx = x;

@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.RenderNode;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
+import android.view.Surface;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
@@ -27,10 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDisplay;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.DepthWallpaperStore;
+import unnamed.ParallaxController;
 import unnamed.TimeOfDay;
 
 /** A depth wallpaper from the depth tab is previewed and applied from its layer files. */
@@ -104,6 +113,32 @@ public class DepthPreviewActivityTest {
         assertEquals(new File(depthDir, "sky_1_v2_0.webp").getAbsolutePath(), current.layers.get(0).file);
         assertTrue(new File(depthDir, "depth_bottom.png").exists());
         assertFalse(stale.exists());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tiltInLandscapePullsTowardTheBottomOfTheScreen() throws Exception {
+        app.getSharedPreferences("depth_wallpaper", 0).edit().putBoolean("tilt_on", true).commit();
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor gravity = ShadowSensor.newInstance(Sensor.TYPE_GRAVITY);
+        shadowOf(sensors).addSensor(gravity);
+        // Turned a quarter counter-clockwise: the display is rotated 90 degrees.
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+        DepthPreviewActivity preview = Robolectric.buildActivity(DepthPreviewActivity.class,
+                new Intent(app, DepthPreviewActivity.class).putExtra("depth_item_json", wallpaperJson(false))).setup().get();
+        drainLoader();
+        RenderNode frame = new RenderNode("frame");
+        frame.setPosition(0, 0, 1080, 2400);
+        preview.previewView.draw(frame.beginRecording());
+        frame.endRecording();
+        shadowOf(ParallaxController.handler().getLooper()).idle();
+
+        // Held upright in landscape, the device's x axis points up, away from gravity.
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(gravity)
+                .setTimestamp(1L).setValues(new float[]{9.8F, 0F, 0F}).build());
+
+        assertEquals(9.8F, preview.previewView.parallaxController.gravityY, 0.01F);
+        assertEquals(0F, preview.previewView.parallaxController.gravityX, 0.01F);
     }
 
     @Test
