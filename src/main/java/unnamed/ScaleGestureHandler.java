@@ -11,7 +11,7 @@ public final class ScaleGestureHandler extends ScaleGestureDetector.SimpleOnScal
 
     @Override
     public final boolean onScale(ScaleGestureDetector scaleGestureDetector) {
-        this.owner.scaleFactor = scaleGestureDetector.getScaleFactor();
+        this.owner.scaleFactor *= scaleGestureDetector.getScaleFactor();
         return true;
     }
 

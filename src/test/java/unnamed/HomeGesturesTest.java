@@ -151,7 +151,9 @@ public class HomeGesturesTest {
         for (int step = 1; step <= 5; step++) {
             pinch(activity.pager, MotionEvent.ACTION_MOVE, 20L * step, 40 + 50 * step);
         }
-        pinch(activity.pager, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 150, 290);
+        // The fingers ease back a little before lifting: the pinch as a whole still opened.
+        pinch(activity.pager, MotionEvent.ACTION_MOVE, 120, 270);
+        pinch(activity.pager, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 150, 270);
         touch(activity.pager, MotionEvent.ACTION_UP, 200, 15, 200);
         settle();
 
