@@ -6,7 +6,7 @@ import java.io.Closeable;
  * Each write takes the field number it goes under.
  */
 public interface ProtoWriter extends Closeable {
-    void writeInt32(int fieldNumber);
+    void writeNull(int fieldNumber);
 
     void writeString(int fieldNumber, String value);
 

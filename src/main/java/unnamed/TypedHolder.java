@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.ActionBarContextView;
+import androidx.fragment.app.Fragment;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -571,7 +572,7 @@ public final class TypedHolder implements ScrollTarget, ModelLoaderFactory, Acti
                     writer.writeBytes(i, bytesValue);
                     break;
                 case 5:
-                    writer.writeInt32(i);
+                    writer.writeNull(i);
                     break;
             }
         }
@@ -602,9 +603,12 @@ public final class TypedHolder implements ScrollTarget, ModelLoaderFactory, Acti
 
         String fragmentName = requestRecord.who;
 
-        if (fragmentManager.fragments.findFragment(fragmentName) == null) {
+        Fragment fragment = fragmentManager.fragments.findFragment(fragmentName);
+        if (fragment == null) {
             Log.w("FragmentManager", "Permission request result delivered for unknown Fragment "
                     + fragmentName);
+        } else {
+            fragment.onRequestPermissionsResult(requestRecord.requestCode, permissions, grantStatus);
         }
     }
 
