@@ -29,6 +29,9 @@ public final class BridgeTask implements TaskCompletionListener {
 
     @Override
     public void onTopicResult(TaskResult result) {
-        ((CountDownLatch) first).countDown();
+        // Only kind 13 listens to a task; kind 11 is run by its scheduler.
+        if (kind == 13) {
+            ((CountDownLatch) first).countDown();
+        }
     }
 }

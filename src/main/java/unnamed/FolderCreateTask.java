@@ -121,7 +121,7 @@ public final class FolderCreateTask implements Runnable {
                     boolean noError = re == null;
                     Request request = (Request) this.arg1;
                     if (noError) {
-                        request.deliverError(handler3.primary);
+                        request.deliverResponse(handler3.primary);
                     } else {
                         ResponseListener2 listener;
                         // The listener is read under the request lock, and the call is made

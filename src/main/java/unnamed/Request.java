@@ -5,8 +5,8 @@ import java.util.List;
 
 /**
  * A queued network request as its delivery step sees it (FolderCreateTask kind 1): a cancelled
- * request is only finished; otherwise a success goes to deliverError (the request's own delivery
- * of its result) and a failure to the listener read under lock. Markers record how delivery went.
+ * request is only finished; otherwise a success goes to deliverResponse and a failure to the
+ * listener read under lock. Markers record how delivery went.
  */
 public abstract class Request {
     public final Object lock = new Object();
@@ -16,7 +16,7 @@ public abstract class Request {
     public final List<String> markers = new ArrayList<>();
 
     /** Hands a successful response to whoever asked for it; each kind of request its own way. */
-    public abstract void deliverError(Object response);
+    public abstract void deliverResponse(Object response);
 
     public boolean isCanceled() {
         synchronized (lock) {

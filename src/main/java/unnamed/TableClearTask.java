@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-/** Empties a theme table; kind 19 the theme app icons, 16 the icon pack's icon mapping. */
+/** Empties a theme table; kind 19 the theme app icons, 16 the installed themes' icons (ThemeInfoTable). */
 public final class TableClearTask implements Function1 {
     public final byte kind;
 

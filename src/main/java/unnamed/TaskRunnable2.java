@@ -471,7 +471,7 @@ public final class TaskRunnable2 implements Runnable {
           // Packages once seen as installed get one threshold and others get a second, so how long
           // an app must be missing depends on its history.
           long threshold = installed.contains(packageName)
-              ? MainActivity.permissionRequestCode : MainActivity.defaultThreshold;
+              ? MainActivity.installedThreshold : MainActivity.defaultThreshold;
           if (gap >= threshold) {
             purged.add(packageName);
           } else {

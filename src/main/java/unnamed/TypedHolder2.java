@@ -64,6 +64,8 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
     public static final String[] DATA_PROJECTION = {"_data"};
     public final byte type;
     public Object delegate;
+    /** Kind 5: the HTTP stack fetchWithRetry sends each attempt through. */
+    public com.android.volley.toolbox.BaseHttpStack stack;
 
     public TypedHolder2(Context context, byte type) {
         this.type = type;
@@ -90,6 +92,7 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
     public TypedHolder2(com.android.volley.toolbox.BaseHttpStack stack) {
         this.type = 5;
         this.delegate = new com.android.volley.toolbox.ByteArrayPool(4096);
+        this.stack = stack;
     }
 
     public TypedHolder2(EditText editText) {
@@ -414,7 +417,7 @@ public final class TypedHolder2 implements WebMessageListenerBoundaryInterface, 
                                     httpDateFormat.format(new Date(entry.lastModified)));
                         }
                     }
-                    rawResponse = new com.android.volley.toolbox.HurlStack().executeRequest(request, headers);
+                    rawResponse = stack.executeRequest(request, headers);
                     int statusCode = rawResponse.getStatusCode();
                     List responseHeaders = Collections.unmodifiableList(rawResponse.getHeaders());
 

@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity implements HomeCallbacks {
     /** The content store's key is not part of this tree; requests go out without one. */
     public static final String API_KEY = "";
     /** How long an app once seen installed may be missing before its icons are dropped (ms). */
-    public static final long permissionRequestCode = TimeUnit.HOURS.toMillis(24);
+    public static final long installedThreshold = TimeUnit.HOURS.toMillis(24);
     /** The same for an app never seen installed (ms). */
     public static final long defaultThreshold = TimeUnit.HOURS.toMillis(1);
 
