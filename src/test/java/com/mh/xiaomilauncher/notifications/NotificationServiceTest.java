@@ -192,5 +192,7 @@ public class NotificationServiceTest {
         settle();
         assertEquals(1, list.getChildCount());
         assertEquals(1, ((NotificationAdapter) home.adapter).getItemCount());
+        // The home's own work ends here, not in the next test's set-up.
+        HomeHarness.settle(home);
     }
 }
